@@ -1,0 +1,3222 @@
+package com.brarevex.wg.http;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.brarevex.wg.modle.CustomerRecord;
+import com.brarevex.wg.modle.DocumentListRecord;
+import com.brarevex.wg.modle.LogsNewRecord;
+import com.brarevex.wg.modle.bean.AddMonitorDataBean;
+import com.brarevex.wg.modle.bean.DisasterManageStatisticsBean;
+import com.brarevex.wg.modle.bean.DisasterPointStatisticsBean;
+import com.brarevex.wg.modle.bean.MonitorPointBean;
+import com.brarevex.wg.modle.bean.NumByExamTypeBean;
+import com.brarevex.wg.modle.bean.PeopleMoveStatisticsBean;
+import com.brarevex.wg.modle.bean.ResidenceStatisticsBean;
+import com.brarevex.wg.modle.bean.SubmitComplaintBean;
+import com.brarevex.wg.modle.bean.SysDicByTypeBean;
+import com.brarevex.wg.modle.bean.VoiceBroadcastListBean;
+import com.brarevex.wg.modle.bean.law.LawBreakDetailRecord;
+import com.brarevex.wg.modle.bean.law.LawBreakDictionaryRecord;
+import com.brarevex.wg.modle.bean.law.LawBreakListRecord;
+import com.brarevex.wg.modle.bean.law.LawCaseDetailRecord;
+import com.brarevex.wg.modle.bean.law.LawCaseListRecord;
+import com.brarevex.wg.modle.bean.law.LawCasePhotoBean;
+import com.brarevex.wg.modle.bean.law.LawDealDetailRecord;
+import com.brarevex.wg.modle.bean.law.LawDealListRecord;
+import com.brarevex.wg.modle.bean.law.LawProcessRecord;
+import com.brarevex.wg.modle.bean.law.LawPunishAccordRecord;
+import com.brarevex.wg.modle.bean.law.LawPunishDetailRecord;
+import com.brarevex.wg.modle.bean.law.LawPunishListRecord;
+import com.brarevex.wg.modle.bean.law.LawSubmitAdvice;
+import com.brarevex.wg.modle.bean.law.LawSubmitAdviceRecord;
+import com.brarevex.wg.modle.bean.monitor.AddNewLawPunishRecord;
+import com.brarevex.wg.modle.bean.monitor.MonitorListDetail;
+import com.brarevex.wg.modle.bean.monitor.MonitorListRecord;
+import com.brarevex.wg.modle.bean.monitor.MonitorStatisticsRecord;
+import com.brarevex.wg.modle.bean.monitor.SubmitMonitorRecord;
+import com.brarevex.wg.modle.bean.other.AcceptTaskRecord;
+import com.brarevex.wg.modle.bean.other.AccidentBtLimitRecord;
+import com.brarevex.wg.modle.bean.other.AccidentCanUploadBean;
+import com.brarevex.wg.modle.bean.other.AccidentDetailRecord;
+import com.brarevex.wg.modle.bean.other.AccidentHasRecord;
+import com.brarevex.wg.modle.bean.other.AccidentListRecord;
+import com.brarevex.wg.modle.bean.other.AccidentUploadBean;
+import com.brarevex.wg.modle.bean.other.AddPeopleNameBean;
+import com.brarevex.wg.modle.bean.other.AddResettlementPeopleBean;
+import com.brarevex.wg.modle.bean.other.AddSiteTrainBodyBean;
+import com.brarevex.wg.modle.bean.other.AddSuggestionRecord;
+import com.brarevex.wg.modle.bean.other.AddVideoLogBean;
+import com.brarevex.wg.modle.bean.other.AddVideoLogRecord;
+import com.brarevex.wg.modle.bean.other.AppNoticeRecord;
+import com.brarevex.wg.modle.bean.other.AppResourceRecord;
+import com.brarevex.wg.modle.bean.other.AreaRecord;
+import com.brarevex.wg.modle.bean.other.AttendanceAddBean;
+import com.brarevex.wg.modle.bean.other.AwardSummaryRecord;
+import com.brarevex.wg.modle.bean.other.BaseRecord;
+import com.brarevex.wg.modle.bean.other.BaseRecord2;
+import com.brarevex.wg.modle.bean.other.BufferEnterDateRecord;
+import com.brarevex.wg.modle.bean.other.BufferEnterVersionRecord;
+import com.brarevex.wg.modle.bean.other.CancelTaskRecord;
+import com.brarevex.wg.modle.bean.other.CancelTaskTransRecord;
+import com.brarevex.wg.modle.bean.other.CardRiskPointRecord;
+import com.brarevex.wg.modle.bean.other.ChangeInfoRecord;
+import com.brarevex.wg.modle.bean.other.ChangeResponseBean;
+import com.brarevex.wg.modle.bean.other.ChangeWarningBean;
+import com.brarevex.wg.modle.bean.other.CheckPermissionRecord;
+import com.brarevex.wg.modle.bean.other.CommitsRecord;
+import com.brarevex.wg.modle.bean.other.ConfirmCaseListRecord;
+import com.brarevex.wg.modle.bean.other.ConfirmCaseRecord;
+import com.brarevex.wg.modle.bean.other.ContactPersionListRecord;
+import com.brarevex.wg.modle.bean.other.ContactPersionRecord;
+import com.brarevex.wg.modle.bean.other.ContactPersionStaticsRecord;
+import com.brarevex.wg.modle.bean.other.CountNumberRecord;
+import com.brarevex.wg.modle.bean.other.CusNamesDropdownRecord;
+import com.brarevex.wg.modle.bean.other.DCSNumRecord;
+import com.brarevex.wg.modle.bean.other.DCSRecord;
+import com.brarevex.wg.modle.bean.other.DangerContentListRecord;
+import com.brarevex.wg.modle.bean.other.DangerousCheckBean;
+import com.brarevex.wg.modle.bean.other.DeptapproveRecord;
+import com.brarevex.wg.modle.bean.other.DirectorListRecord;
+import com.brarevex.wg.modle.bean.other.DirectorStudentRecord;
+import com.brarevex.wg.modle.bean.other.DisasterBean;
+import com.brarevex.wg.modle.bean.other.DisasterChatBean;
+import com.brarevex.wg.modle.bean.other.DisasterCountBean;
+import com.brarevex.wg.modle.bean.other.DisasterInfoBean;
+import com.brarevex.wg.modle.bean.other.DisasterManageBean;
+import com.brarevex.wg.modle.bean.other.DisasterOverFlagBean;
+import com.brarevex.wg.modle.bean.other.DisasterPointListBean;
+import com.brarevex.wg.modle.bean.other.DisasterReportAgainBean;
+import com.brarevex.wg.modle.bean.other.DisasterReportBean;
+import com.brarevex.wg.modle.bean.other.DisasterReportButtonBean;
+import com.brarevex.wg.modle.bean.other.DisasterResidenceBean;
+import com.brarevex.wg.modle.bean.other.DisasterStateNumberBean;
+import com.brarevex.wg.modle.bean.other.DisasterSurveyBean;
+import com.brarevex.wg.modle.bean.other.DisasterTransferPeopleBean;
+import com.brarevex.wg.modle.bean.other.DisasterTypeListBean;
+import com.brarevex.wg.modle.bean.other.DisasterVideoBean;
+import com.brarevex.wg.modle.bean.other.DispatchUserBean;
+import com.brarevex.wg.modle.bean.other.DispatchUserRecord;
+import com.brarevex.wg.modle.bean.other.DutyCardRecord;
+import com.brarevex.wg.modle.bean.other.DutyRiskPointDetailRecord;
+import com.brarevex.wg.modle.bean.other.DutyRiskPointRecord;
+import com.brarevex.wg.modle.bean.other.DynamicUploadParamBean;
+import com.brarevex.wg.modle.bean.other.EarlyWarningTestingBean;
+import com.brarevex.wg.modle.bean.other.EduContentRecord;
+import com.brarevex.wg.modle.bean.other.EducationFamily;
+import com.brarevex.wg.modle.bean.other.ElectricaRecord;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentBean;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentDetailRecord;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentHelpBean;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentHelpRecord;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentHelpUpdateBean;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentLetterBean;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentLetterRecord;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentLookBean;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentMessageBean;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentMessageRecord;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentMessageUpdateBean;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentRecord;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentReportBean;
+import com.brarevex.wg.modle.bean.other.EmergencyAccidentUpdateBean;
+import com.brarevex.wg.modle.bean.other.EmergencyContingencyDetailRecord;
+import com.brarevex.wg.modle.bean.other.EmergencyContingencyRecord;
+import com.brarevex.wg.modle.bean.other.EmergencyDrillRecord;
+import com.brarevex.wg.modle.bean.other.EmergencyMaterialDetailRecord;
+import com.brarevex.wg.modle.bean.other.EmergencyMaterialRecord;
+import com.brarevex.wg.modle.bean.other.EmployeeScoreSummaryRecord;
+import com.brarevex.wg.modle.bean.other.EnterCheckRecord;
+import com.brarevex.wg.modle.bean.other.EnterpriseHiddenCountRecord;
+import com.brarevex.wg.modle.bean.other.EpidemicQryCurrentRecord;
+import com.brarevex.wg.modle.bean.other.EpidmicBean;
+import com.brarevex.wg.modle.bean.other.EpidmicStiuationBean;
+import com.brarevex.wg.modle.bean.other.EpidmicStiuationQzBean;
+import com.brarevex.wg.modle.bean.other.ExamStaticsRecord;
+import com.brarevex.wg.modle.bean.other.ExpertRecord;
+import com.brarevex.wg.modle.bean.other.FeedBackListBean;
+import com.brarevex.wg.modle.bean.other.FindAllAntimicrobialRecord;
+import com.brarevex.wg.modle.bean.other.FindAllOperationRecord;
+import com.brarevex.wg.modle.bean.other.FindAnswerRecord;
+import com.brarevex.wg.modle.bean.other.FindBroadcastRecord;
+import com.brarevex.wg.modle.bean.other.FindByUserIdRecord;
+import com.brarevex.wg.modle.bean.other.FindCoordinateRecord;
+import com.brarevex.wg.modle.bean.other.FindDailyLabelRecord;
+import com.brarevex.wg.modle.bean.other.FindDisputesDetailRecord;
+import com.brarevex.wg.modle.bean.other.FindDisputesRecord;
+import com.brarevex.wg.modle.bean.other.FindExamQuizRecord;
+import com.brarevex.wg.modle.bean.other.FindExamRecord;
+import com.brarevex.wg.modle.bean.other.FindGridEnterDetailRecord;
+import com.brarevex.wg.modle.bean.other.FindHandoverRecord;
+import com.brarevex.wg.modle.bean.other.FindHiddenRecord;
+import com.brarevex.wg.modle.bean.other.FindHiddenRectifyRecord;
+import com.brarevex.wg.modle.bean.other.FindHiddenYearRecord;
+import com.brarevex.wg.modle.bean.other.FindManagerDetailRecord;
+import com.brarevex.wg.modle.bean.other.FindMapUserRecord;
+import com.brarevex.wg.modle.bean.other.FindMeetsTemplateRecord;
+import com.brarevex.wg.modle.bean.other.FindMockExamRecord;
+import com.brarevex.wg.modle.bean.other.FindNowHiddenRecord;
+import com.brarevex.wg.modle.bean.other.FindPreJobTrainDetailRecord;
+import com.brarevex.wg.modle.bean.other.FindPreJobTrainRecord;
+import com.brarevex.wg.modle.bean.other.FindPreJobTrainTemplateDetailRecord;
+import com.brarevex.wg.modle.bean.other.FindPreJobTrainTemplateRecord;
+import com.brarevex.wg.modle.bean.other.FindPreTrainByTeacherIdRecord;
+import com.brarevex.wg.modle.bean.other.FindRuleByCategoryRecord;
+import com.brarevex.wg.modle.bean.other.FindSiteTrainByUserIdRecord;
+import com.brarevex.wg.modle.bean.other.FindSmsRecord;
+import com.brarevex.wg.modle.bean.other.FindSpecialEquDetailRecord;
+import com.brarevex.wg.modle.bean.other.FindSpecialOpeDetailRecord;
+import com.brarevex.wg.modle.bean.other.FindTitleRecord;
+import com.brarevex.wg.modle.bean.other.FindTrainAppItemRecord;
+import com.brarevex.wg.modle.bean.other.FindTrainAppRecord;
+import com.brarevex.wg.modle.bean.other.FindTrainDetailRecord;
+import com.brarevex.wg.modle.bean.other.FindUpHiddenRecord;
+import com.brarevex.wg.modle.bean.other.FindUserInfoRecord;
+import com.brarevex.wg.modle.bean.other.FindVideosRecord;
+import com.brarevex.wg.modle.bean.other.FindWorkOutRecord;
+import com.brarevex.wg.modle.bean.other.FindWorkRecord;
+import com.brarevex.wg.modle.bean.other.FireParamBean;
+import com.brarevex.wg.modle.bean.other.FireParamBeanCopy;
+import com.brarevex.wg.modle.bean.other.FireWorkInspectRecord;
+import com.brarevex.wg.modle.bean.other.GainPaperListRecord;
+import com.brarevex.wg.modle.bean.other.GainPaperRecord;
+import com.brarevex.wg.modle.bean.other.GasInfoBean;
+import com.brarevex.wg.modle.bean.other.GasRecord;
+import com.brarevex.wg.modle.bean.other.GetHiddenByPersonalRecord;
+import com.brarevex.wg.modle.bean.other.GetLrUsersRecord;
+import com.brarevex.wg.modle.bean.other.GetRiskOfflineRecord;
+import com.brarevex.wg.modle.bean.other.GetZgUsersRecord;
+import com.brarevex.wg.modle.bean.other.GetZpUsersRecord;
+import com.brarevex.wg.modle.bean.other.GridBoardRecord;
+import com.brarevex.wg.modle.bean.other.GridOrganizationBean;
+import com.brarevex.wg.modle.bean.other.GridPlan;
+import com.brarevex.wg.modle.bean.other.GridPlanDetail;
+import com.brarevex.wg.modle.bean.other.GridPlanDetailed;
+import com.brarevex.wg.modle.bean.other.HandoverInspectRecord;
+import com.brarevex.wg.modle.bean.other.HandoverRecord;
+import com.brarevex.wg.modle.bean.other.HdAcceptSupplement;
+import com.brarevex.wg.modle.bean.other.HdAppraiseRecord;
+import com.brarevex.wg.modle.bean.other.HdDispatchRecord;
+import com.brarevex.wg.modle.bean.other.HiddenComparedRecord;
+import com.brarevex.wg.modle.bean.other.HiddenDangerNumRecord;
+import com.brarevex.wg.modle.bean.other.HomeBoardRecord;
+import com.brarevex.wg.modle.bean.other.HospitalDisputeBean;
+import com.brarevex.wg.modle.bean.other.HospitalDisputeCloseBean;
+import com.brarevex.wg.modle.bean.other.HospitalDisputeConsultBean;
+import com.brarevex.wg.modle.bean.other.HospitalDisputeLitigationBean;
+import com.brarevex.wg.modle.bean.other.HospitalDisputeMediateBean;
+import com.brarevex.wg.modle.bean.other.HospitalRubishBean;
+import com.brarevex.wg.modle.bean.other.HospitalRubishInspectRecord;
+import com.brarevex.wg.modle.bean.other.HospitalRubishStorageRecord;
+import com.brarevex.wg.modle.bean.other.HospitalScanRecord;
+import com.brarevex.wg.modle.bean.other.InserRecord;
+import com.brarevex.wg.modle.bean.other.InspectStatByDayRecord;
+import com.brarevex.wg.modle.bean.other.InspectStatByMonthRecord;
+import com.brarevex.wg.modle.bean.other.JobTicketDetailRecord;
+import com.brarevex.wg.modle.bean.other.JobTicketInspectBean;
+import com.brarevex.wg.modle.bean.other.JobTicketProcessRecord;
+import com.brarevex.wg.modle.bean.other.JobTicketStartBean;
+import com.brarevex.wg.modle.bean.other.JsMissionsRecord;
+import com.brarevex.wg.modle.bean.other.LatestVersionRecord;
+import com.brarevex.wg.modle.bean.other.LevelCountRecord;
+import com.brarevex.wg.modle.bean.other.LevelListCountRecord;
+import com.brarevex.wg.modle.bean.other.LevelListDetailRecord;
+import com.brarevex.wg.modle.bean.other.LoadOptionDataBean;
+import com.brarevex.wg.modle.bean.other.LoginOtherRecord;
+import com.brarevex.wg.modle.bean.other.LoginRecord;
+import com.brarevex.wg.modle.bean.other.LogoutParamsBean;
+import com.brarevex.wg.modle.bean.other.LogsRecord;
+import com.brarevex.wg.modle.bean.other.MapLineBean;
+import com.brarevex.wg.modle.bean.other.MapReturnRecord;
+import com.brarevex.wg.modle.bean.other.MapRiskRecord;
+import com.brarevex.wg.modle.bean.other.MaterGrid;
+import com.brarevex.wg.modle.bean.other.MaterialDetailGrid;
+import com.brarevex.wg.modle.bean.other.MeetingComeRecord;
+import com.brarevex.wg.modle.bean.other.MeetingCreateRecord;
+import com.brarevex.wg.modle.bean.other.MeetingMidRecord;
+import com.brarevex.wg.modle.bean.other.MeetingPeopleRecord;
+import com.brarevex.wg.modle.bean.other.MeetingsRecord;
+import com.brarevex.wg.modle.bean.other.MemberXjDataRecord;
+import com.brarevex.wg.modle.bean.other.MembersRecord;
+import com.brarevex.wg.modle.bean.other.MissionThemeDetailRecord;
+import com.brarevex.wg.modle.bean.other.MissionThemeRecord;
+import com.brarevex.wg.modle.bean.other.MonitorItemListBean;
+import com.brarevex.wg.modle.bean.other.MyDocRecord;
+import com.brarevex.wg.modle.bean.other.NewGridPlan;
+import com.brarevex.wg.modle.bean.other.NewGridPlanCountAndName;
+import com.brarevex.wg.modle.bean.other.NewGridPlanSearch;
+import com.brarevex.wg.modle.bean.other.NewestNoticeRecord;
+import com.brarevex.wg.modle.bean.other.NotLearnNameRecord;
+import com.brarevex.wg.modle.bean.other.NotZgRiskDetailRecord;
+import com.brarevex.wg.modle.bean.other.NoticeBean;
+import com.brarevex.wg.modle.bean.other.OnDutyInspectionBean;
+import com.brarevex.wg.modle.bean.other.OrgListRecord;
+import com.brarevex.wg.modle.bean.other.OrgUserListRecord;
+import com.brarevex.wg.modle.bean.other.OutDropdownRecord;
+import com.brarevex.wg.modle.bean.other.OutSourcingAnsweBean;
+import com.brarevex.wg.modle.bean.other.OutsourcingManagement;
+import com.brarevex.wg.modle.bean.other.OutsourcingManagementCode;
+import com.brarevex.wg.modle.bean.other.OutsourcingManagementDetail;
+import com.brarevex.wg.modle.bean.other.PeopleMoveBean;
+import com.brarevex.wg.modle.bean.other.PeoplePlaceBean;
+import com.brarevex.wg.modle.bean.other.PersionGridDetailRecord;
+import com.brarevex.wg.modle.bean.other.PersonalSign;
+import com.brarevex.wg.modle.bean.other.PersonalUpdateSign;
+import com.brarevex.wg.modle.bean.other.PostPeopleMoveBean;
+import com.brarevex.wg.modle.bean.other.PostTestingDataBean;
+import com.brarevex.wg.modle.bean.other.PressParamterBean;
+import com.brarevex.wg.modle.bean.other.PressTaskRecord;
+import com.brarevex.wg.modle.bean.other.QnTokenRecord;
+import com.brarevex.wg.modle.bean.other.QueryRecordwithPageRecord;
+import com.brarevex.wg.modle.bean.other.QueryTaskwithPageRecord;
+import com.brarevex.wg.modle.bean.other.QueryVideowithPageRecord;
+import com.brarevex.wg.modle.bean.other.RefuseTaskRecord;
+import com.brarevex.wg.modle.bean.other.RescueContractRecord;
+import com.brarevex.wg.modle.bean.other.RescueMaterialBean;
+import com.brarevex.wg.modle.bean.other.RescueMaterialDetailBean;
+import com.brarevex.wg.modle.bean.other.RescueTeamBean;
+import com.brarevex.wg.modle.bean.other.RescueTeamChildGrid;
+import com.brarevex.wg.modle.bean.other.RescueTeamDetailBean;
+import com.brarevex.wg.modle.bean.other.RescueTeamGrid;
+import com.brarevex.wg.modle.bean.other.ReservePlanBean;
+import com.brarevex.wg.modle.bean.other.ResettlementDetailBean;
+import com.brarevex.wg.modle.bean.other.ResettlementPeopleBean;
+import com.brarevex.wg.modle.bean.other.ResettlementReasonBean;
+import com.brarevex.wg.modle.bean.other.ResidenceDetailBean;
+import com.brarevex.wg.modle.bean.other.ResponseRecordBean;
+import com.brarevex.wg.modle.bean.other.RewardPermissionRecord;
+import com.brarevex.wg.modle.bean.other.RiskAllCountRecord;
+import com.brarevex.wg.modle.bean.other.RiskAnalyseRecord;
+import com.brarevex.wg.modle.bean.other.RiskConditionListRecord;
+import com.brarevex.wg.modle.bean.other.RiskGridTotalBean;
+import com.brarevex.wg.modle.bean.other.RiskNotificationCardRecord;
+import com.brarevex.wg.modle.bean.other.RiskPatrolStatisticsDetailHeadRecord;
+import com.brarevex.wg.modle.bean.other.RiskPatrolStatisticsDetailRecord;
+import com.brarevex.wg.modle.bean.other.RiskPatrolStatisticsNumRecord;
+import com.brarevex.wg.modle.bean.other.RiskPatrolStatisticsRecord;
+import com.brarevex.wg.modle.bean.other.RiskPointAllYearRecord;
+import com.brarevex.wg.modle.bean.other.RiskPointYearRecord;
+import com.brarevex.wg.modle.bean.other.RiskSummaryRecord;
+import com.brarevex.wg.modle.bean.other.RiskTraceBean;
+import com.brarevex.wg.modle.bean.other.RiskWarmingRecord;
+import com.brarevex.wg.modle.bean.other.RiskWithMultipleConditionRecord;
+import com.brarevex.wg.modle.bean.other.RiskYsRecord;
+import com.brarevex.wg.modle.bean.other.RiskYsRefuseRecord;
+import com.brarevex.wg.modle.bean.other.RiskZgRecord;
+import com.brarevex.wg.modle.bean.other.RisksRecord;
+import com.brarevex.wg.modle.bean.other.RongCloudUserTokenRecord;
+import com.brarevex.wg.modle.bean.other.RubbishDeliverBean;
+import com.brarevex.wg.modle.bean.other.RubbishStorageRecord;
+import com.brarevex.wg.modle.bean.other.RubishCateRecord;
+import com.brarevex.wg.modle.bean.other.RubishCompleteDetailRecord;
+import com.brarevex.wg.modle.bean.other.RubishCompleteRecord;
+import com.brarevex.wg.modle.bean.other.RubishStorageDetailRecord;
+import com.brarevex.wg.modle.bean.other.RulesRecord;
+import com.brarevex.wg.modle.bean.other.SGMarkerBean;
+import com.brarevex.wg.modle.bean.other.SafeTrainRecord;
+import com.brarevex.wg.modle.bean.other.SafetyBean;
+import com.brarevex.wg.modle.bean.other.SchAttendanceRecord;
+import com.brarevex.wg.modle.bean.other.SearchByZyApplywithPageRecord;
+import com.brarevex.wg.modle.bean.other.SearchMeetingsRecord;
+import com.brarevex.wg.modle.bean.other.SearchUserBarbarismRecord;
+import com.brarevex.wg.modle.bean.other.SearchUserRecord;
+import com.brarevex.wg.modle.bean.other.SeccommitBean;
+import com.brarevex.wg.modle.bean.other.SeccommitLimitOneRecord;
+import com.brarevex.wg.modle.bean.other.SelectAllwithPageRecord;
+import com.brarevex.wg.modle.bean.other.SelectByTypeAndIdRecord;
+import com.brarevex.wg.modle.bean.other.SelectHiddenRateRecord;
+import com.brarevex.wg.modle.bean.other.SelectLogRecord;
+import com.brarevex.wg.modle.bean.other.SelectPhoneRecord;
+import com.brarevex.wg.modle.bean.other.SelectProcessRecord;
+import com.brarevex.wg.modle.bean.other.SetZgUserNewRecord;
+import com.brarevex.wg.modle.bean.other.SpecialEquRecord;
+import com.brarevex.wg.modle.bean.other.SpecialManagerRecord;
+import com.brarevex.wg.modle.bean.other.SpecialOpeRecord;
+import com.brarevex.wg.modle.bean.other.SpecialOperatingVosRecord;
+import com.brarevex.wg.modle.bean.other.SpecialSeason;
+import com.brarevex.wg.modle.bean.other.SubEnterUserRecord;
+import com.brarevex.wg.modle.bean.other.SubEnterpriseAllRecord;
+import com.brarevex.wg.modle.bean.other.SubEnterpriseRecord;
+import com.brarevex.wg.modle.bean.other.SubmitDynamicRecord;
+import com.brarevex.wg.modle.bean.other.SubmitLogRecord;
+import com.brarevex.wg.modle.bean.other.SysMenuRecord;
+import com.brarevex.wg.modle.bean.other.TZyApplyPageInfoRecord;
+import com.brarevex.wg.modle.bean.other.TaskByPersonalRecord;
+import com.brarevex.wg.modle.bean.other.TaskCountRecord;
+import com.brarevex.wg.modle.bean.other.TaskExecutionBean;
+import com.brarevex.wg.modle.bean.other.TasksRecord;
+import com.brarevex.wg.modle.bean.other.TerribleRiskRecord;
+import com.brarevex.wg.modle.bean.other.TestingDataBean;
+import com.brarevex.wg.modle.bean.other.TestingPointListBean;
+import com.brarevex.wg.modle.bean.other.ToDayAccidentRecord;
+import com.brarevex.wg.modle.bean.other.TrainAppRecord;
+import com.brarevex.wg.modle.bean.other.TrainBean;
+import com.brarevex.wg.modle.bean.other.TrainItemBean;
+import com.brarevex.wg.modle.bean.other.TransferFzrRecord;
+import com.brarevex.wg.modle.bean.other.TransferPeopleBean;
+import com.brarevex.wg.modle.bean.other.TransferPeopleNewBean;
+import com.brarevex.wg.modle.bean.other.TzApplyStaticsticsRecord;
+import com.brarevex.wg.modle.bean.other.UpLoadParamBean;
+import com.brarevex.wg.modle.bean.other.UpLoadParamSeasonBean;
+import com.brarevex.wg.modle.bean.other.UpLoadRiskRecord;
+import com.brarevex.wg.modle.bean.other.UpdateExperienceRecord;
+import com.brarevex.wg.modle.bean.other.UpdateJobTicketBean;
+import com.brarevex.wg.modle.bean.other.UploadAccidentBean;
+import com.brarevex.wg.modle.bean.other.UrgeShareRecord;
+import com.brarevex.wg.modle.bean.other.UrgeWarmingRecord;
+import com.brarevex.wg.modle.bean.other.UserGroupRecord;
+import com.brarevex.wg.modle.bean.other.UserInfoRecord;
+import com.brarevex.wg.modle.bean.other.UserXjRecord;
+import com.brarevex.wg.modle.bean.other.VideoChatCreateBean;
+import com.brarevex.wg.modle.bean.other.VideoChatInfoRecord;
+import com.brarevex.wg.modle.bean.other.VideoDeviceRecord;
+import com.brarevex.wg.modle.bean.other.VideoListBean;
+import com.brarevex.wg.modle.bean.other.VisitDetail;
+import com.brarevex.wg.modle.bean.other.VisitRecord;
+import com.brarevex.wg.modle.bean.other.VoiceRecord;
+import com.brarevex.wg.modle.bean.other.WaitDealRecord;
+import com.brarevex.wg.modle.bean.other.WarmingDangersRecord;
+import com.brarevex.wg.modle.bean.other.WorkApplyBean;
+import com.brarevex.wg.modle.bean.other.WorkCountRecord;
+import com.brarevex.wg.modle.bean.other.WorkDetailRecord;
+import com.brarevex.wg.modle.bean.other.WorkTypeDropdownRecord;
+import com.brarevex.wg.modle.bean.other.XjBoardListRecord;
+import com.brarevex.wg.modle.bean.other.XjBoardRecord;
+import com.brarevex.wg.modle.bean.other.XjMissionsNotRecord;
+import com.brarevex.wg.modle.bean.other.XjMissionsRecord;
+import com.brarevex.wg.modle.bean.other.XjOkListRecord;
+import com.brarevex.wg.modle.bean.other.XjOkRecord;
+import com.brarevex.wg.modle.bean.other.XjUploadRecord;
+import com.brarevex.wg.modle.bean.other.YSOkBean;
+import com.brarevex.wg.modle.bean.other.YearAdviceBean;
+import com.brarevex.wg.modle.bean.other.YsDetailRecord;
+import com.brarevex.wg.modle.bean.other.YsMissionsRecord;
+import com.brarevex.wg.modle.bean.other.ZgBoardListRecord;
+import com.brarevex.wg.modle.bean.other.ZgBoardRecord;
+import com.brarevex.wg.modle.bean.other.ZgCommitBean;
+import com.brarevex.wg.modle.bean.other.ZgMissionsRecord;
+import com.brarevex.wg.modle.bean.other.ZrDutyRecord;
+import com.brarevex.wg.modle.bean.other.ZyAndEnterpriseRecord;
+import com.brarevex.wg.modle.bean.other.ZyPoliciesRecord;
+import com.brarevex.wg.modle.bean.safe.AddExamBean;
+import com.brarevex.wg.modle.bean.safe.SafeEnterInfoBean2;
+import com.brarevex.wg.modle.bean.safe.SafeIndustryBean;
+import com.brarevex.wg.modle.bean.safe.SafePaperDetail;
+import com.brarevex.wg.modle.bean.safe.SafeStudentBean;
+import com.brarevex.wg.modle.bean.safe.SafeTestDetailBean;
+import com.brarevex.wg.modle.bean.safe.SafeTestListBean;
+import com.brarevex.wg.modle.bean.trainApp.TrainAppRecordBean;
+import com.brarevex.wg.modle.bean.xf.XfOperateBean;
+import com.brarevex.wg.modle.bean.xf.XfRescueAddBean;
+import com.brarevex.wg.modle.bean.xf.XfRescueDetailBean;
+import com.brarevex.wg.modle.bean.xf.XfRescueListBean1;
+import com.brarevex.wg.modle.bean.xf.XfResumePowerListBean;
+import com.brarevex.wg.modle.bean.xf.XfTaskDetailBean;
+import com.brarevex.wg.modle.bean.xf.XfTaskListBean;
+import com.brarevex.wg.modle.bean.xf.XfTypeBean;
+import com.brarevex.wg.modle.bean.xf.XfUnitAddBean;
+import com.brarevex.wg.modle.bean.xf.XfUnitAreaBean;
+import com.brarevex.wg.modle.bean.xf.XfUnitDetailBean;
+import com.brarevex.wg.modle.bean.xf.XfUnitDetailListBean;
+import com.brarevex.wg.modle.bean.xf.XfUnitManagerListBean;
+import com.brarevex.wg.modle.bean.xf.XfUnitNextAreaBean;
+import com.brarevex.wg.modle.bean.xf.XfUnitTempleBean;
+import com.brarevex.wg.ui.safelibrary.bean.ChannelBean;
+import com.brarevex.wg.ui.safelibrary.bean.ChannelDataBean;
+import com.brarevex.wg.ui.safelibrary.bean.ChannelDetailBean;
+
+import f.a.u;
+
+import h.x;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Single shared facade over the DatasApi interface. Every public method forwards its arguments to
+ * the DatasApi method of the same or a near name and returns that call's result unchanged. Nothing
+ * here caches, retries, trims or validates, so null, empty, zero or negative arguments reach
+ * DatasApi exactly as the caller gave them. Many methods take long runs of same-typed parameters,
+ * so an argument placed in the wrong slot compiles but is sent under the wrong name.
+ */
+public class HttpUtil {
+
+    /**
+     * Null until the first getInstance call and assigned only inside the synchronized block there.
+     * Nothing in this class ever clears it.
+     */
+    private static HttpUtil sInstance = null;
+
+    /**
+     * Built once in the constructor and never reassigned, so every method in the class shares the
+     * same proxy.
+     */
+    private DatasApi mDatasApi;
+
+    /**
+     * Private so that getInstance is the only way to obtain an HttpUtil.
+     */
+    private HttpUtil() {
+        // Retrofit's create builds an implementation of the DatasApi interface from the Retrofit
+        // instance RetrofitHelper returns at this moment. The proxy is captured once, so if
+        // RetrofitHelper later hands out a different Retrofit, this instance keeps the one it got
+        // here.
+        mDatasApi = RetrofitHelper.getInstance().getRetrofit().create(DatasApi.class);
+    }
+
+    /**
+     * Lazily creates the one instance with double-checked locking, so only the first callers pay
+     * for the lock. The DatasApi proxy is therefore built on first use, not at class load.
+     */
+    public static HttpUtil getInstance() {
+        // Fast path: once the instance exists, calls return it without taking the class lock.
+        if (sInstance == null) {
+            synchronized (HttpUtil.class) {
+                // Re-checked under the lock because another thread may have created the instance
+                // while this one waited. Without it, two threads could each build an HttpUtil and
+                // a DatasApi proxy, and callers would hold different objects.
+                if (sInstance == null) {
+                    sInstance = new HttpUtil();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * paperId comes before userId, the same order used by gainPaper and findExamQuiz.
+     */
+    public u<NotLearnNameRecord> IsNotExam(String paperId, String userId) {
+        return mDatasApi.IsNotExam(paperId, userId);
+    }
+
+    /**
+     * Twenty Strings forwarded strictly by position, field1 to field1 through field20 to field20.
+     * The compiler cannot catch a swap, and the wrapper adds no defaults, so callers must fill
+     * every slot in the order DatasApi.SubmitPaper declares.
+     */
+    public u<InserRecord> SubmitPaper(String field1, String field2, String field3, String field4, String field5,
+                                      String field6, String field7, String field8, String field9, String field10,
+                                      String field11, String field12, String field13, String field14, String field15,
+                                      String field16, String field17, String field18, String field19, String field20) {
+        return mDatasApi.SubmitPaper(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10,
+                field11, field12, field13, field14, field15, field16, field17, field18, field19, field20);
+    }
+
+    public u<XfRescueDetailBean> XfRescueDetail(int id) {
+        return mDatasApi.XfRescueDetail(id);
+    }
+
+    public u<AcceptTaskRecord> acceptTransform(String taskId, String userId, String content) {
+        return mDatasApi.acceptTransform(taskId, userId, content);
+    }
+
+    public u<CommitsRecord> addBroadcast(String userId, String title, String content, String areaCode,
+                                         String enterpriseId) {
+        return mDatasApi.addBroadcast(userId, title, content, areaCode, enterpriseId);
+    }
+
+    public u<BaseRecord> addDisasterRecordTransfer(AddPeopleNameBean addPeopleNameBean) {
+        return mDatasApi.addDisasterRecordTransfer(addPeopleNameBean);
+    }
+
+    /**
+     * DisasterReportBean is also the body for confirmDisasterRecord and postDisasterRecord. The
+     * three differ only in the endpoint called.
+     */
+    public u<BaseRecord> addDisasterRecordWarn(DisasterReportBean disasterReportBean) {
+        return mDatasApi.addDisasterRecordWarn(disasterReportBean);
+    }
+
+    //增加日志
+    public u<CommitsRecord> addErrorLog(String type, String content, String userId, String userName,
+                                        String unitName, String version, String phoneType, String phoneSystem,
+                                        String phoneModel, String error) {
+        // Ten Strings forwarded in order: type, content, userId, userName, unitName, version,
+        // phoneType, phoneSystem, phoneModel, error. All are Strings, so a swap compiles.
+        return mDatasApi.addErrorLog(type, content, userId, userName, unitName, version, phoneType,
+                phoneSystem, phoneModel, error);
+    }
+
+    public u<BaseRecord2> addExam(AddExamBean bean) {
+        return mDatasApi.addExam(bean);
+    }
+
+    /**
+     * Takes FireParamBean, while updateByPrimaryKeySelective takes the separate FireParamBeanCopy
+     * type.
+     */
+    public u<CommitsRecord> addFireWork(FireParamBean fireParamBean) {
+        return mDatasApi.addFireWork(fireParamBean);
+    }
+
+    public u<BaseRecord> addLawPic(LawCasePhotoBean bean) {
+        return mDatasApi.addLawPic(bean);
+    }
+
+    public u<CommitsRecord> addMedicalDisputesConsult(HospitalDisputeConsultBean bean) {
+        return mDatasApi.addMedicalDisputesConsult(bean);
+    }
+
+    public u<CommitsRecord> addMedicalDisputesLitigation(HospitalDisputeLitigationBean bean) {
+        return mDatasApi.addMedicalDisputesLitigation(bean);
+    }
+
+    public u<CommitsRecord> addMedicalDisputesMediate(HospitalDisputeMediateBean bean) {
+        return mDatasApi.addMedicalDisputesMediate(bean);
+    }
+
+    public u<CommitsRecord> addMedicalDisputesRegister(HospitalDisputeBean bean) {
+        return mDatasApi.addMedicalDisputesRegister(bean);
+    }
+
+    public u<BaseRecord> addMonitorDataApp(AddMonitorDataBean addMonitorDataBean) {
+        return mDatasApi.addMonitorDataApp(addMonitorDataBean);
+    }
+
+    public u<BaseRecord> addNewLawPunish(AddNewLawPunishRecord record) {
+        return mDatasApi.addNewLawPunish(record);
+    }
+
+    public u<InserRecord> addOutSourcingAnswerRecord(OutSourcingAnsweBean bean) {
+        return mDatasApi.addOutSourcingAnswerRecord(bean);
+    }
+
+    public u<CommitsRecord> addRubbishDeliverRegister(RubbishDeliverBean bean) {
+        return mDatasApi.addRubbishDeliverRegister(bean);
+    }
+
+    public u<CommitsRecord> addRubbishStorageRegister(HospitalRubishBean bean) {
+        return mDatasApi.addRubbishStorageRegister(bean);
+    }
+
+    public u<CommitsRecord> addSiteTrain(String userId, String enterpriseId, String title, String content,
+                                         String startTime, String endTime) {
+        return mDatasApi.addSiteTrain(userId, enterpriseId, title, content, startTime, endTime);
+    }
+
+    public u<CommitsRecord> addSiteTrainBody(AddSiteTrainBodyBean bean) {
+        return mDatasApi.addSiteTrainBody(bean);
+    }
+
+    //增加反馈
+    public u<AddSuggestionRecord> addSuggestion(String userId, String type, String content, String name,
+                                                String unitName, String contact) {
+        // Forwards userId, type, content, name and unitName in that order.
+        return mDatasApi.addSuggestion(userId, type, content, name, unitName);
+    }
+
+    /**
+     * Same DisasterTransferPeopleBean as modTransfer.
+     */
+    public u<BaseRecord> addTransfer(DisasterTransferPeopleBean disasterTransferPeopleBean) {
+        return mDatasApi.addTransfer(disasterTransferPeopleBean);
+    }
+
+    public u<AddVideoLogRecord> addVideoLog(AddVideoLogBean addVideoLogBean) {
+        return mDatasApi.addVideoLog(addVideoLogBean);
+    }
+
+    public u<CommitsRecord> addWorkApply(WorkApplyBean bean) {
+        return mDatasApi.addWorkApply(bean);
+    }
+
+    /**
+     * Same XfRescueAddBean as updateXfRescue; only the endpoint differs.
+     */
+    public u<BaseRecord> addXfRescue(XfRescueAddBean bean) {
+        return mDatasApi.addXfRescue(bean);
+    }
+
+    /**
+     * The endpoint is chosen by whether orgId has text. TextUtils.isEmpty is true for both null
+     * and "", so both take the second variant and orgId is not sent. A blank but non-empty id such
+     * as " " counts as present and goes to the first variant.
+     */
+    public u<AwardSummaryRecord> awardSummary(String orgId, String enterpriseId, String year, String month,
+                                              String pageNum, String pageSize) {
+        // without an org id the variant of the API without that parameter is used
+        if (!TextUtils.isEmpty(orgId)) {
+            // Passes orgId first, followed by the same five arguments the fallback variant
+            // receives.
+            return mDatasApi.awardSummary1(orgId, enterpriseId, year, month, pageNum, pageSize);
+        }
+        // Reached when orgId is null or empty. The remaining five arguments keep their order:
+        // enterpriseId, year, month, pageNum, pageSize.
+        return mDatasApi.awardSummary2(enterpriseId, year, month, pageNum, pageSize);
+    }
+
+    public u<BaseRecord> cancelDisaRecord(int recordId) {
+        return mDatasApi.cancelDisaRecord(recordId);
+    }
+
+    public u<CommitsRecord> cancelMeeting(String meetingId, String userId) {
+        return mDatasApi.cancelMeeting(meetingId, userId);
+    }
+
+    public u<CancelTaskRecord> cancelTask(String taskId, String userId, String userName, String reason) {
+        return mDatasApi.cancelTask(taskId, userId, userName, reason);
+    }
+
+    public u<CancelTaskTransRecord> cancelTransform(String taskId) {
+        return mDatasApi.cancelTransform(taskId);
+    }
+
+    /**
+     * The map is passed by reference; it is neither copied nor checked. Its keys must already be
+     * the names DatasApi expects.
+     */
+    public u<BaseRecord> cancleDisasterRecord(Map<String, Object> map) {
+        return mDatasApi.cancleDisasterRecord(map);
+    }
+
+    /**
+     * The public name differs from the DatasApi method it calls (editInfo). Search for editInfo
+     * when tracing the request.
+     */
+    public u<ChangeInfoRecord> changeInfo(LogoutParamsBean bean) {
+        return mDatasApi.editInfo(bean);
+    }
+
+    /**
+     * channelId, userId, type and operation are all ints in that order. A swap of any two
+     * compiles.
+     */
+    public u<BaseRecord> channelOperation(int channelId, int userId, int type, int operation) {
+        return mDatasApi.channelOperation(channelId, userId, type, operation);
+    }
+
+    public u<DisasterReportButtonBean> checkButtonAuth(Map<String, Object> map) {
+        return mDatasApi.checkButtonAuth(map);
+    }
+
+    public u<BaseRecord> checkDispatcher(int userId) {
+        return mDatasApi.checkDispatcher(userId);
+    }
+
+    public u<BaseRecord> checkName(String name, String id, String disasterId) {
+        return mDatasApi.checkName(name, id, disasterId);
+    }
+
+    public u<CheckPermissionRecord> checkPermission(String userId, String enterpriseId, String menuName) {
+        return mDatasApi.checkPermission(userId, enterpriseId, menuName);
+    }
+
+    public u<BaseRecord> checkQuanxianNotice(String userId, String enterpriseId) {
+        return mDatasApi.checkQuanxianNotice(userId, enterpriseId);
+    }
+
+    public u<BaseRecord> checkRecordAuth(Map<String, Object> map) {
+        return mDatasApi.checkRecordAuth(map);
+    }
+
+    public u<CommitsRecord> checkWork(String workId, String userId, String status) {
+        return mDatasApi.checkWork(workId, userId, status);
+    }
+
+    //关闭考试
+    public u<BaseRecord> closeExam(int paperId) {
+        // paperId is an int here, while the paper-related lookups above take it as a String.
+        return mDatasApi.closeExam(paperId);
+    }
+
+    /**
+     * Eight Strings. score is a String, and remark is last after enterpriseId and type.
+     */
+    public u<SetZgUserNewRecord> commentScore(String recordId, String userId, String userName, String score,
+                                              String content, String enterpriseId, String type, String remark) {
+        return mDatasApi.commentScore(recordId, userId, userName, score, content, enterpriseId, type, remark);
+    }
+
+    public u<BaseRecord> commitYearAdvice(YearAdviceBean bean) {
+        return mDatasApi.commitYearAdvice(bean);
+    }
+
+    public u<ConfirmCaseRecord> confirmCaseById(String id) {
+        return mDatasApi.confirmCaseById(id);
+    }
+
+    public u<CommitsRecord> confirmCaseHandle(String id, String userId, String remark) {
+        return mDatasApi.confirmCaseHandle(id, userId, remark);
+    }
+
+    public u<CommitsRecord> confirmCaseInput(EpidmicStiuationQzBean epidmicBean) {
+        return mDatasApi.confirmCaseInput(epidmicBean);
+    }
+
+    /**
+     * Has pageSize but no pageNum among its seven arguments, the same pattern as getOrgUserList.
+     */
+    public u<ConfirmCaseListRecord> confirmCaseList(String userId, String name, String address, String phone,
+                                                    String age, String pageSize, String unitId) {
+        return mDatasApi.confirmCaseList(userId, name, address, phone, age, pageSize, unitId);
+    }
+
+    /**
+     * Both disa_id and disa_id2 are ints, as are disa_flag, channel and subChannel. Order is the
+     * only thing keeping them apart.
+     */
+    public u<BaseRecord> confirmDisaRecord(int disa_id, int disa_flag, int channel, int subChannel, int disa_id2,
+                                           String address) {
+        return mDatasApi.confirmDisaRecord(disa_id, disa_flag, channel, subChannel, disa_id2, address);
+    }
+
+    public u<BaseRecord> confirmDisasterRecord(DisasterReportBean bean) {
+        return mDatasApi.confirmDisasterRecord(bean);
+    }
+
+    public u<CommitsRecord> contactPersionApply(EpidmicStiuationBean epidmicStiuationBean) {
+        return mDatasApi.contactPersionApply(epidmicStiuationBean);
+    }
+
+    public u<CommitsRecord> contactPersionHandle(String stackUnitId, String userId, String type, String remark,
+                                                 String gztxb) {
+        return mDatasApi.contactPersionHandle(stackUnitId, userId, type, remark, gztxb);
+    }
+
+    public u<ContactPersionListRecord> contactPersionList(String areaId, String age, String name, String phone,
+                                                          String pageNum, String pageSize, String userId) {
+        return mDatasApi.contactPersionList(areaId, age, name, phone, pageNum, pageSize, userId);
+    }
+
+    public u<ContactPersionRecord> contactPersionQryById(String recordId) {
+        return mDatasApi.contactPersionQryById(recordId);
+    }
+
+    public u<ContactPersionStaticsRecord> contactPersionTongJi(String userId) {
+        return mDatasApi.contactPersionTongJi(userId);
+    }
+
+    public u<CountNumberRecord> countNumber(String userId, String enterpriseId, String type) {
+        return mDatasApi.countNumber(userId, enterpriseId, type);
+    }
+
+    /**
+     * Uses the same XfUnitAddBean as modify, but returns BaseRecord2 where modify returns
+     * BaseRecord.
+     */
+    public u<BaseRecord2> create(XfUnitAddBean bean) {
+        return mDatasApi.create(bean);
+    }
+
+    public u<FindExamRecord> cusFindExamRecord(String userId, String orgId, String name, String status, String year,
+                                               String pageNum, String pageSize) {
+        return mDatasApi.cusFindExamRecord(userId, orgId, name, status, year, pageNum, pageSize);
+    }
+
+    public u<CommitsRecord> dealAPPNotice(NoticeBean bean) {
+        return mDatasApi.dealAPPNotice(bean);
+    }
+
+    /**
+     * The body type is the nested HandoverRecord.ObjectBean, the same type found inside what
+     * findHandover returns.
+     */
+    public u<CommitsRecord> dealHandover(HandoverRecord.ObjectBean bean) {
+        return mDatasApi.dealHandover(bean);
+    }
+
+    /**
+     * Six Strings. status is third, and images and remark come after content.
+     */
+    public u<CommitsRecord> dealWork(String workId, String userId, String status, String content, String images,
+                                     String remark) {
+        return mDatasApi.dealWork(workId, userId, status, content, images, remark);
+    }
+
+    public u<BaseRecord> deleteExam(int paperId) {
+        return mDatasApi.deleteExam(paperId);
+    }
+
+    public u<BaseRecord> deleteLawPic(int picId) {
+        return mDatasApi.deleteLawPic(picId);
+    }
+
+    public u<CommitsRecord> deleteMeetingTemplateById(String id) {
+        return mDatasApi.deleteMeetingTemplateById(id);
+    }
+
+    public u<BaseRecord> deleteTransfer(Map<String, Object> map) {
+        return mDatasApi.deleteTransfer(map);
+    }
+
+    public u<CommitsRecord> deleteUserGroupById(String id) {
+        return mDatasApi.deleteUserGroupById(id);
+    }
+
+    public u<BaseRecord> deleteZhSiteUser(Map<String, Object> map) {
+        return mDatasApi.deleteZhSiteUser(map);
+    }
+
+    public u<DeptapproveRecord> deptApprove(String workId, String userId, String status, String opinion) {
+        return mDatasApi.deptApprove(workId, userId, status, opinion);
+    }
+
+    /**
+     * Same branching as awardSummary. A null or empty orgId picks the second variant and drops
+     * orgId, and any non-empty value, even whitespace, picks the first.
+     */
+    public u<EmployeeScoreSummaryRecord> employeeScoreSummary(String orgId, String enterpriseId, String year,
+                                                              String month, String pageNum, String pageSize) {
+        // without an org id the variant of the API without that parameter is used
+        if (!TextUtils.isEmpty(orgId)) {
+            // Sends orgId ahead of the five arguments shared with the fallback.
+            return mDatasApi.employeeScoreSummary1(orgId, enterpriseId, year, month, pageNum, pageSize);
+        }
+        // Reached only with a null or empty orgId. enterpriseId, year, month, pageNum and pageSize
+        // go through in that order.
+        return mDatasApi.employeeScoreSummary2(enterpriseId, year, month, pageNum, pageSize);
+    }
+
+    public u<CommitsRecord> endMeet(String meetingId, String userId, String content, String images, String endTime) {
+        return mDatasApi.endMeet(meetingId, userId, content, images, endTime);
+    }
+
+    public u<EnterCheckRecord> enterCheckOutSourcing(String userId, String enterpriseId, String outsourcingId) {
+        return mDatasApi.enterCheckOutSourcing(userId, enterpriseId, outsourcingId);
+    }
+
+    public u<CommitsRecord> epidemicApply(EpidmicBean bean) {
+        return mDatasApi.epidemicApply(bean);
+    }
+
+    public u<EpidemicQryCurrentRecord> epidemicQryCurrentData(String userId) {
+        return mDatasApi.epidemicQryCurrentData(userId);
+    }
+
+    public u<SafePaperDetail> examDetail(int paperId) {
+        return mDatasApi.examDetail(paperId);
+    }
+
+    public u<RiskNotificationCardRecord> exportRiskForApp(String recordId) {
+        return mDatasApi.exportRiskForApp(recordId);
+    }
+
+    /**
+     * Shares EducationFamily with updatePersonnel.
+     */
+    public u<CommitsRecord> familyEducationInsert(EducationFamily family) {
+        return mDatasApi.familyEducationInsert(family);
+    }
+
+    public u<AppResourceRecord> findAPPMenuByUserId(String userId) {
+        return mDatasApi.findAPPMenuByUserId(userId);
+    }
+
+    public u<NewestNoticeRecord> findAPPNewestNotice(String recordId) {
+        return mDatasApi.findAPPNewestNotice(recordId);
+    }
+
+    public u<AppNoticeRecord> findAPPNotice(String userId, String areaId, String unitId) {
+        return mDatasApi.findAPPNotice(userId, areaId, unitId);
+    }
+
+    public u<FindAllAntimicrobialRecord> findAllAntimicrobial(String enterpriseId, String keyword, String pageNum,
+                                                              String pageSize) {
+        return mDatasApi.findAllAntimicrobial(enterpriseId, keyword, pageNum, pageSize);
+    }
+
+    public u<FindAllOperationRecord> findAllOperation(String enterpriseId, String keyword, String pageNum,
+                                                      String pageSize) {
+        return mDatasApi.findAllOperation(enterpriseId, keyword, pageNum, pageSize);
+    }
+
+    public u<FindAnswerRecord> findAnswerRecord(String userId, String paperId, String type, String pageNum,
+                                                String pageSize) {
+        return mDatasApi.findAnswerRecord(userId, paperId, type, pageNum, pageSize);
+    }
+
+    public u<FindBroadcastRecord> findBroadcast(String userId, String areaCode, String keyword, String pageNum,
+                                                String pageSize) {
+        return mDatasApi.findBroadcast(userId, areaCode, keyword, pageNum, pageSize);
+    }
+
+    public u<BufferEnterDateRecord> findBufferEnterpriseDate(String enterpriseId) {
+        return mDatasApi.findBufferEnterpriseDate(enterpriseId);
+    }
+
+    public u<BufferEnterVersionRecord> findBufferEnterpriseVersion(String enterpriseId) {
+        return mDatasApi.findBufferEnterpriseVersion(enterpriseId);
+    }
+
+    public u<FindByUserIdRecord> findByUserId(String userId, String type) {
+        return mDatasApi.findByUserId(userId, type);
+    }
+
+    /**
+     * Shares its result type with getFxMapData. The extra type argument is forwarded second.
+     */
+    public u<FindCoordinateRecord> findCoordinate(String enterpriseId, String type) {
+        return mDatasApi.findCoordinate(enterpriseId, type);
+    }
+
+    public u<CusNamesDropdownRecord> findCusNamesForDropdown(String enterpriseId) {
+        return mDatasApi.findCusNamesForDropdown(enterpriseId);
+    }
+
+    public u<FindDailyLabelRecord> findDailyLabel(String enterpriseId, String date) {
+        return mDatasApi.findDailyLabel(enterpriseId, date);
+    }
+
+    /**
+     * Returns HospitalScanRecord, not EduContentRecord. EduContentRecord is the result of
+     * getEduContentOutSourcing.
+     */
+    public u<HospitalScanRecord> findEduContent(String enterpriseId, String pageNum, String pageSize) {
+        return mDatasApi.findEduContent(enterpriseId, pageNum, pageSize);
+    }
+
+    /**
+     * Two-argument form. It returns FindExamQuizRecord, while the one-argument overload returns
+     * FindMockExamRecord. Dropping userId at a call site switches to the other endpoint and result
+     * type.
+     */
+    public u<FindExamQuizRecord> findExamQuiz(String paperId, String userId) {
+        return mDatasApi.findExamQuiz(paperId, userId);
+    }
+
+    public u<ExpertRecord> findExpert(String areaCode, String keyword, String pageNum, String pageSize) {
+        return mDatasApi.findExpert(areaCode, keyword, pageNum, pageSize);
+    }
+
+    public u<FindGridEnterDetailRecord> findGridEnterDetail(String gridId, String enterpriseId) {
+        return mDatasApi.findGridEnterDetail(gridId, enterpriseId);
+    }
+
+    public u<HandoverRecord> findHandover(String enterpriseId, String userId, String date) {
+        return mDatasApi.findHandover(enterpriseId, userId, date);
+    }
+
+    public u<HandoverInspectRecord> findHandoverInspectContent(String enterpriseId, String type) {
+        return mDatasApi.findHandoverInspectContent(enterpriseId, type);
+    }
+
+    public u<FindHandoverRecord> findHandoverRecord(String enterpriseId, String userId, String date, String pageNum,
+                                                    String pageSize) {
+        return mDatasApi.findHandoverRecord(enterpriseId, userId, date, pageNum, pageSize);
+    }
+
+    public u<FindHiddenRecord> findHiddenById(String id) {
+        return mDatasApi.findHiddenById(id);
+    }
+
+    public u<FindHiddenYearRecord> findHiddenDataByYear(String enterpriseId, String year) {
+        return mDatasApi.findHiddenDataByYear(enterpriseId, year);
+    }
+
+    public u<FindHiddenRectifyRecord> findHiddenRectify(String enterpriseId, String date) {
+        return mDatasApi.findHiddenRectify(enterpriseId, date);
+    }
+
+    public u<FindManagerDetailRecord> findManagerDetail(String id) {
+        return mDatasApi.findManagerDetail(id);
+    }
+
+    /**
+     * List query: enterpriseId, keyword, status, startTime, endTime, pageNum, pageSize, all
+     * Strings, so order is only enforced by position. The one-argument overload further down
+     * fetches a single record instead.
+     */
+    public u<FindDisputesRecord> findMedicalDisputesRecord(String enterpriseId, String keyword, String status,
+                                                           String startTime, String endTime, String pageNum,
+                                                           String pageSize) {
+        return mDatasApi.findMedicalDisputesRecord(enterpriseId, keyword, status, startTime, endTime, pageNum,
+                pageSize);
+    }
+
+    public u<MeetingPeopleRecord> findMeetingPeople(String meetingId) {
+        return mDatasApi.findMeetingPeople(meetingId);
+    }
+
+    /**
+     * Nine Strings. The three filters type, status and startTime are all Strings and are kept
+     * apart only by order.
+     */
+    public u<FindMeetsTemplateRecord> findMeetsTemplate(String userId, String enterpriseId, String keyword,
+                                                        String type, String status, String startTime,
+                                                        String endTime, String pageNum, String pageSize) {
+        return mDatasApi.findMeetsTemplate(userId, enterpriseId, keyword, type, status, startTime, endTime, pageNum,
+                pageSize);
+    }
+
+    public u<FindMockExamRecord> findMockExam(String examId, String userId) {
+        return mDatasApi.findMockExam(examId, userId);
+    }
+
+    public u<MeetingsRecord> findMyJoinMeet(String userId, String keyword, String pageNum, String pageSize) {
+        return mDatasApi.findMyJoinMeet(userId, keyword, pageNum, pageSize);
+    }
+
+    public u<MeetingsRecord> findMyMeeting(String userId, String keyword, String pageNum, String pageSize) {
+        return mDatasApi.findMyMeeting(userId, keyword, pageNum, pageSize);
+    }
+
+    public u<MeetingsRecord> findMyOrganMeet(String userId, String keyword, String pageNum, String pageSize) {
+        return mDatasApi.findMyOrganMeet(userId, keyword, pageNum, pageSize);
+    }
+
+    public u<UrgeShareRecord> findMySendUrge(String userId, String keyword, String pageNum, String pageSize) {
+        return mDatasApi.findMySendUrge(userId, keyword, pageNum, pageSize);
+    }
+
+    public u<FindNowHiddenRecord> findNowHiddenData(String enterpriseId, String date) {
+        return mDatasApi.findNowHiddenData(enterpriseId, date);
+    }
+
+    public u<FindSiteTrainByUserIdRecord> findOnlineTrainByUserId(String userId, String enterpriseId,
+                                                                  String pageNum, String pageSize) {
+        return mDatasApi.findOnlineTrainByUserId(userId, enterpriseId, pageNum, pageSize);
+    }
+
+    public u<FindTrainDetailRecord> findOnlineTrainDetail(String trainId, String userId, String enterpriseId) {
+        return mDatasApi.findOnlineTrainDetail(trainId, userId, enterpriseId);
+    }
+
+    public u<OutDropdownRecord> findOutForDropDown(String enterpriseId) {
+        return mDatasApi.findOutForDropDown(enterpriseId);
+    }
+
+    public u<FindExamQuizRecord> findOutSourcingQuiz(String outsourcingId) {
+        return mDatasApi.findOutSourcingQuiz(outsourcingId);
+    }
+
+    public u<EmergencyContingencyRecord> findPlans(String enterpriseId, String pageNum, String pageSize) {
+        return mDatasApi.findPlans(enterpriseId, pageNum, pageSize);
+    }
+
+    public u<FindPreJobTrainRecord> findPreJobTrain(String userId, String enterpriseId, String pageNum,
+                                                    String pageSize) {
+        return mDatasApi.findPreJobTrain(userId, enterpriseId, pageNum, pageSize);
+    }
+
+    public u<FindPreJobTrainDetailRecord> findPreJobTrainDetail(String trainId, String userId, String enterpriseId) {
+        return mDatasApi.findPreJobTrainDetail(trainId, userId, enterpriseId);
+    }
+
+    public u<FindPreJobTrainTemplateRecord> findPreJobTrainTemplate(String enterpriseId, String pageNum,
+                                                                    String pageSize) {
+        return mDatasApi.findPreJobTrainTemplate(enterpriseId, pageNum, pageSize);
+    }
+
+    public u<FindPreJobTrainTemplateDetailRecord> findPreJobTrainTemplateDetail(String templateId) {
+        return mDatasApi.findPreJobTrainTemplateDetail(templateId);
+    }
+
+    public u<FindPreTrainByTeacherIdRecord> findPreTrainByTeacherId(String teacherId, String pageNum,
+                                                                    String pageSize) {
+        return mDatasApi.findPreTrainByTeacherId(teacherId, pageNum, pageSize);
+    }
+
+    public u<SafeStudentBean> findRecordDetail(int paperId) {
+        return mDatasApi.findRecordDetail(paperId);
+    }
+
+    public u<SafeTestDetailBean> findRecordMsg(int recordId) {
+        return mDatasApi.findRecordMsg(recordId);
+    }
+
+    /**
+     * Eight Strings. riskPointId and level precede type.
+     */
+    public u<RiskAnalyseRecord> findRiskAnalyse(String enterpriseId, String riskPointId, String level, String type,
+                                                String startTime, String endTime, String pageNum, String pageSize) {
+        return mDatasApi.findRiskAnalyse(enterpriseId, riskPointId, level, type, startTime, endTime, pageNum,
+                pageSize);
+    }
+
+    public u<RubishCompleteRecord> findRubbishDeliverRecord(String enterpriseId, String type, String startTime,
+                                                            String endTime, String pageNum, String pageSize) {
+        return mDatasApi.findRubbishDeliverRecord(enterpriseId, type, startTime, endTime, pageNum, pageSize);
+    }
+
+    public u<RubishCompleteDetailRecord> findRubbishDeliverRecordDetails(String id) {
+        return mDatasApi.findRubbishDeliverRecordDetails(id);
+    }
+
+    public u<HospitalRubishStorageRecord> findRubbishStorageByType(String type) {
+        return mDatasApi.findRubbishStorageByType(type);
+    }
+
+    public u<HospitalRubishInspectRecord> findRubbishStorageCheck(String enterpriseId, String type) {
+        return mDatasApi.findRubbishStorageCheck(enterpriseId, type);
+    }
+
+    public u<RubbishStorageRecord> findRubbishStorageRecord(String enterpriseId, String type, String startTime,
+                                                            String endTime, String pageNum, String pageSize) {
+        return mDatasApi.findRubbishStorageRecord(enterpriseId, type, startTime, endTime, pageNum, pageSize);
+    }
+
+    public u<RubishStorageDetailRecord> findRubbishStorageRecordDetails(String id) {
+        return mDatasApi.findRubbishStorageRecordDetails(id);
+    }
+
+    /**
+     * The first DatasApi argument is fixed to "1"; callers choose only the category. Changing the
+     * constant affects every caller of this method.
+     */
+    public u<FindRuleByCategoryRecord> findRuleByCategory(String category) {
+        return mDatasApi.findRuleByCategory("1", category);
+    }
+
+    public u<FindSmsRecord> findSMSListByAreaCode(String areaCode, String keyword, String pageNum, String pageSize) {
+        return mDatasApi.findSMSListByAreaCode(areaCode, keyword, pageNum, pageSize);
+    }
+
+    public u<FindSiteTrainByUserIdRecord> findSiteTrainByUserId(String userId, String enterpriseId, String pageNum,
+                                                                String pageSize) {
+        return mDatasApi.findSiteTrainByUserId(userId, enterpriseId, pageNum, pageSize);
+    }
+
+    public u<SpecialEquRecord> findSpecialEqu(String enterpriseId, String pageNum, String pageSize) {
+        return mDatasApi.findSpecialEqu(enterpriseId, pageNum, pageSize);
+    }
+
+    public u<FindSpecialEquDetailRecord> findSpecialEquDetail(String id) {
+        return mDatasApi.findSpecialEquDetail(id);
+    }
+
+    public u<SpecialManagerRecord> findSpecialManager(String enterpriseId, String pageNum, String pageSize) {
+        return mDatasApi.findSpecialManager(enterpriseId, pageNum, pageSize);
+    }
+
+    public u<SpecialOpeRecord> findSpecialOpe(String enterpriseId, String pageNum, String pageSize) {
+        return mDatasApi.findSpecialOpe(enterpriseId, pageNum, pageSize);
+    }
+
+    public u<FindSpecialOpeDetailRecord> findSpecialOpeDetail(String id) {
+        return mDatasApi.findSpecialOpeDetail(id);
+    }
+
+    public u<SysMenuRecord> findSysMenuNameList(String userId) {
+        return mDatasApi.findSysMenuNameList(userId);
+    }
+
+    public u<FindTitleRecord> findTitle(String enterpriseId) {
+        return mDatasApi.findTitle(enterpriseId);
+    }
+
+    public u<MyDocRecord> findToMyDoc(String userId, String pageNum, String pageSize) {
+        return mDatasApi.findToMyDoc(userId, pageNum, pageSize);
+    }
+
+    /**
+     * Calls findTrainDetail1 on DatasApi, not a method of the same name. This is the two-argument
+     * form with no enterpriseId, unlike findOnlineTrainDetail and findPreJobTrainDetail.
+     */
+    public u<FindTrainDetailRecord> findTrainDetail(String trainId, String userId) {
+        return mDatasApi.findTrainDetail1(trainId, userId);
+    }
+
+    public u<FindUpHiddenRecord> findUpHiddenData(String enterpriseId, String date) {
+        return mDatasApi.findUpHiddenData(enterpriseId, date);
+    }
+
+    /**
+     * Four-argument form returning FindUserInfoRecord. The single-argument overload returns
+     * FindMapUserRecord from another DatasApi method, so argument count decides the result type.
+     */
+    public u<FindUserInfoRecord> findUserInfo(String userName, String userUnitId, String userIds, String userPhones) {
+        return mDatasApi.findUserInfo(userName, userUnitId, userIds, userPhones);
+    }
+
+    public u<FindVideosRecord> findVideos(String enterpriseId) {
+        return mDatasApi.findVideos(enterpriseId);
+    }
+
+    public u<VoiceRecord> findVoiceRecord(String userId) {
+        return mDatasApi.findVoiceRecord(userId);
+    }
+
+    public u<WaitDealRecord> findWaitDeal(String userId, String type, String pageNum, String pageSize) {
+        return mDatasApi.findWaitDeal(userId, type, pageNum, pageSize);
+    }
+
+    public u<FindWorkOutRecord> findWork(String enterpriseId, String userId, String pageNum, String pageSize) {
+        return mDatasApi.findWork(enterpriseId, userId, pageNum, pageSize);
+    }
+
+    public u<WorkCountRecord> findWorkCont(String enterpriseId) {
+        return mDatasApi.findWorkCont(enterpriseId);
+    }
+
+    public u<WorkDetailRecord> findWorkDetail(String workId) {
+        return mDatasApi.findWorkDetail(workId);
+    }
+
+    /**
+     * Eight Strings; userId comes second and status fourth.
+     */
+    public u<FindWorkRecord> findWorkList(String enterpriseId, String userId, String type, String status,
+                                          String startTime, String endTime, String pageNum, String pageSize) {
+        return mDatasApi.findWorkList(enterpriseId, userId, type, status, startTime, endTime, pageNum, pageSize);
+    }
+
+    public u<WorkTypeDropdownRecord> findWorkTypeForDropdown(String enterpriseId) {
+        return mDatasApi.findWorkTypeForDropdown(enterpriseId);
+    }
+
+    /**
+     * trainId, duration and score are ints here, while other train calls in this class take
+     * trainId as a String.
+     */
+    public u<CommitsRecord> finishOnlineTrain(int trainId, String userId, String finishTime, int duration, int score,
+                                              String remark) {
+        return mDatasApi.finishOnlineTrain(trainId, userId, finishTime, duration, score, remark);
+    }
+
+    public u<CommitsRecord> finishWork(String workId) {
+        return mDatasApi.finishWork(workId);
+    }
+
+    public u<GainPaperRecord> gainPaper(String paperId, String userId) {
+        return mDatasApi.gainPaper(paperId, userId);
+    }
+
+    public u<GainPaperListRecord> gainPaperList(String userId, String enterpriseId) {
+        return mDatasApi.gainPaperList(userId, enterpriseId);
+    }
+
+    public u<AccidentBtLimitRecord> getAccidentBtLimit(int userId, int type) {
+        return mDatasApi.getAccidentBtLimit(userId, type);
+    }
+
+    public u<AccidentHasRecord> getAccidentTips(int userId, int type) {
+        return mDatasApi.getAccidentTips(userId, type);
+    }
+
+    //事故类型
+    public u<AccidentUploadBean> getAccidentType() {
+        // Takes no arguments and always sends the fixed label string that matches the comment
+        // above. Editing that string changes which entries are requested for every caller.
+        return mDatasApi.getAccidentType("事故类型");
+    }
+
+    public u<BaseRecord> getAdvicePer(String recordId) {
+        return mDatasApi.getAdvicePer(recordId);
+    }
+
+    public u<AccidentDetailRecord> getAllAccidentDetail(int recordId) {
+        return mDatasApi.getAllAccidentDetail(recordId);
+    }
+
+    public u<AccidentListRecord> getAllAccidentList(int userId, int pageNum, int pageSize) {
+        return mDatasApi.getAllAccidentList(userId, pageNum, pageSize);
+    }
+
+    public u<ChannelBean> getAllChannelTile(int userId) {
+        return mDatasApi.getAllChannelTile(userId);
+    }
+
+    public u<EarlyWarningTestingBean> getAppMonitorData(Map<String, Object> map) {
+        return mDatasApi.getAppMonitorData(map);
+    }
+
+    public u<AreaRecord> getArea(String areaCode) {
+        return mDatasApi.getArea(areaCode);
+    }
+
+    public u<VoiceBroadcastListBean> getBroadcastList(Map<String, Object> map) {
+        return mDatasApi.getBroadcastList(map);
+    }
+
+    public u<ChannelDataBean> getChannelDatas(int channelId, int pageNum, int pageSize) {
+        return mDatasApi.getChannelDatas(channelId, pageNum, pageSize);
+    }
+
+    public u<ChannelDetailBean> getChannelDetail(int id) {
+        return mDatasApi.getChannelDetail(id);
+    }
+
+    public u<ChannelDataBean> getCollects(int userId, int pageNum, int pageSize) {
+        return mDatasApi.getCollects(userId, pageNum, pageSize);
+    }
+
+    public u<CustomerRecord> getCustomer() {
+        return mDatasApi.getCustomer();
+    }
+
+    /**
+     * index comes first and page second, both Strings.
+     */
+    public u<DCSRecord> getDCSBean(String index, String page) {
+        return mDatasApi.getDCSBean(index, page);
+    }
+
+    public u<DCSNumRecord> getDCSNumBean(String index) {
+        return mDatasApi.getDCSNumBean(index);
+    }
+
+    public u<DisasterTypeListBean> getDateType() {
+        return mDatasApi.getDateType();
+    }
+
+    public u<RescueContractRecord> getDepartContract(String enterpriseId) {
+        return mDatasApi.getDepartContract(enterpriseId);
+    }
+
+    public u<DisasterStateNumberBean> getDisaRecordDstate(Map<String, Object> map) {
+        return mDatasApi.getDisaRecordDstate(map);
+    }
+
+    public u<DisasterManageBean> getDisaRecordHistList(Map<String, Object> map) {
+        return mDatasApi.getDisaRecordHistList(map);
+    }
+
+    public u<DisasterChatBean> getDisasterChatData(Map<String, Object> map) {
+        return mDatasApi.getDisasterChatData(map);
+    }
+
+    /**
+     * Takes Map<String, String>, unlike the Object-valued maps used by most disaster calls.
+     * Numbers must already be converted to Strings.
+     */
+    public u<DisasterBean> getDisasterData(Map<String, String> map) {
+        return mDatasApi.getDisasterData(map);
+    }
+
+    public u<DisasterInfoBean> getDisasterDetail(int disasterId) {
+        return mDatasApi.getDisasterDetail(disasterId);
+    }
+
+    public u<OnDutyInspectionBean> getDisasterInspectTaskList(int userId, int disasterId, int pageNum, int pageSize) {
+        return mDatasApi.getDisasterInspectTaskList(userId, disasterId, pageNum, pageSize);
+    }
+
+    public u<OnDutyInspectionBean> getDisasterInspectTaskTotalList(int userId, String startTime, String endTime,
+                                                                   int pageNum, int pageSize) {
+        return mDatasApi.getDisasterInspectTaskTotalList(userId, startTime, endTime, pageNum, pageSize);
+    }
+
+    public u<DisasterPointListBean> getDisasterListByAreaCode(String areaCode) {
+        return mDatasApi.getDisasterListByAreaCode(areaCode);
+    }
+
+    public u<EarlyWarningTestingBean> getDisasterMonitorData(Map<String, Object> map) {
+        return mDatasApi.getDisasterMonitorData(map);
+    }
+
+    public u<DisasterOverFlagBean> getDisasterOverFlag(Map<String, Object> params) {
+        return mDatasApi.getDisasterOverFlag(params);
+    }
+
+    /**
+     * String-valued params map, forwarded without copying or checks.
+     */
+    public u<TaskExecutionBean> getDisasterRecordResp(Map<String, String> params) {
+        return mDatasApi.getDisasterRecordResp(params);
+    }
+
+    public u<PeoplePlaceBean> getDisasterSiteList(int disasterId) {
+        return mDatasApi.getDisasterSiteList(disasterId);
+    }
+
+    public u<PeopleMoveBean> getDisasterTransferByTransHead(Map<String, String> map) {
+        return mDatasApi.getDisasterTransferByTransHead(map);
+    }
+
+    public u<DisasterTypeListBean> getDisasterType() {
+        return mDatasApi.getDisasterType();
+    }
+
+    /**
+     * One-argument form. The overload with an added name filter forwards to a separate DatasApi
+     * method but yields the same DispatchUserRecord.
+     */
+    public u<DispatchUserRecord> getDispatchUser(String userId) {
+        return mDatasApi.getDispatchUser(userId);
+    }
+
+    public u<DocumentListRecord> getDocumentList(String userId, String type, String keyword, String pageNum,
+                                                 String pageSize) {
+        return mDatasApi.getDocumentList(userId, type, keyword, pageNum, pageSize);
+    }
+
+    public u<ZrDutyRecord> getDutyApp(String enterpriseId, String userId, String pageNum, String pageSize) {
+        return mDatasApi.getDutyApp(enterpriseId, userId, pageNum, pageSize);
+    }
+
+    public u<EduContentRecord> getEduContentOutSourcing(String outsourcingId) {
+        return mDatasApi.getEduContentOutSourcing(outsourcingId);
+    }
+
+    /**
+     * Order is index, page, size, matching getGasBean.
+     */
+    public u<ElectricaRecord> getElectricalBean(String index, String page, String size) {
+        return mDatasApi.getElectricalBean(index, page, size);
+    }
+
+    public u<SafeEnterInfoBean2> getEnterInfo(String enterId, String userId) {
+        return mDatasApi.getEnterInfo(enterId, userId);
+    }
+
+    public u<EnterpriseHiddenCountRecord> getEnterpriseHiddenCount(String enterpriseId) {
+        return mDatasApi.getEnterpriseHiddenCount(enterpriseId);
+    }
+
+    public u<FeedBackListBean> getFeedBackListAndDetail(int userId, int pageNum, int pageSize) {
+        return mDatasApi.getFeedBackListAndDetail(userId, pageNum, pageSize);
+    }
+
+    /**
+     * Sends only the phone number as given.
+     */
+    public u<BaseRecord> getForgetPwdCode(String phone) {
+        return mDatasApi.getForgetPwdCode(phone);
+    }
+
+    /**
+     * Parses into the same FindCoordinateRecord as findCoordinate, but takes no type argument.
+     */
+    public u<FindCoordinateRecord> getFxMapData(String enterpriseId) {
+        return mDatasApi.getFxMapData(enterpriseId);
+    }
+
+    public u<GasRecord> getGasBean(String index, String page, String size) {
+        return mDatasApi.getGasBean(index, page, size);
+    }
+
+    public u<GasInfoBean> getGasInfoBean(String index) {
+        return mDatasApi.getGasInfoBean(index);
+    }
+
+    public u<GridBoardRecord> getGridBoard(String gridId) {
+        return mDatasApi.getGridBoard(gridId);
+    }
+
+    public u<SubEnterpriseAllRecord> getGridEnterprisesAll(String gridId) {
+        return mDatasApi.getGridEnterprisesAll(gridId);
+    }
+
+    public u<GridOrganizationBean> getGridOrganzitionUser(String gridId, String keyword, String pageNum,
+                                                          String pageSize) {
+        return mDatasApi.getGridOrganzitionUser(gridId, keyword, pageNum, pageSize);
+    }
+
+    /**
+     * keyword comes last here but second in getGridPlanLists. Callers moving between the two must
+     * reorder it.
+     */
+    public u<GridPlanDetail> getGridPlanDetailLists(Integer gridId, Integer pageNum, Integer pageSize, String keyword) {
+        return mDatasApi.getGridPlanDetailLists(gridId, pageNum, pageSize, keyword);
+    }
+
+    public u<GridPlanDetailed> getGridPlanDetailedLists(Integer planId) {
+        return mDatasApi.getGridPlanDetailedLists(planId);
+    }
+
+    /**
+     * keyword sits between gridId and the paging Integers, unlike getGridPlanDetailLists where it
+     * is last.
+     */
+    public u<GridPlan> getGridPlanLists(Integer gridId, String keyword, Integer pageNum, Integer pageSize) {
+        return mDatasApi.getGridPlanLists(gridId, keyword, pageNum, pageSize);
+    }
+
+    public u<RiskGridTotalBean> getGridRiskFirstData(String gridId, String level, String pageNum, String pageSize) {
+        return mDatasApi.getGridRiskFirstData(gridId, level, pageNum, pageSize);
+    }
+
+    public u<SubEnterUserRecord> getGridSubEnterUser(String gridId, String enterpriseId, String keyword,
+                                                     String pageNum, String pageSize) {
+        return mDatasApi.getGridSubEnterUser(gridId, enterpriseId, keyword, pageNum, pageSize);
+    }
+
+    public u<HdDispatchRecord> getHdDispatchHis(String recordId) {
+        return mDatasApi.getHdDispatchHis(recordId);
+    }
+
+    public u<GetHiddenByPersonalRecord> getHiddenByPersonal(String userId) {
+        return mDatasApi.getHiddenByPersonal(userId);
+    }
+
+    public u<WarmingDangersRecord> getHiddenRemind(String userId, String enterpriseId, String pageNum,
+                                                   String pageSize) {
+        return mDatasApi.getHiddenRemind(userId, enterpriseId, pageNum, pageSize);
+    }
+
+    public u<HomeBoardRecord> getHomeBoard(String userId) {
+        return mDatasApi.getHomeBoard(userId);
+    }
+
+    /**
+     * Returns the same DisasterManageBean as getDisaRecordHistList, but from int arguments instead
+     * of a map.
+     */
+    public u<DisasterManageBean> getIndexDisaRecordList(int userId, int pageNum, int pageSize) {
+        return mDatasApi.getIndexDisaRecordList(userId, pageNum, pageSize);
+    }
+
+    public u<DisasterCountBean> getIndexDisaRecordListNum(int recordId) {
+        return mDatasApi.getIndexDisaRecordListNum(recordId);
+    }
+
+    public u<SafeIndustryBean> getIndustryMsg(String industryId) {
+        return mDatasApi.getIndustryMsg(industryId);
+    }
+
+    public u<JsMissionsRecord> getJsMissions(String userId, String enterpriseId) {
+        return mDatasApi.getJsMissions(userId, enterpriseId);
+    }
+
+    //版本更新
+    public u<LatestVersionRecord> getLatestVersion() {
+        // Nothing is cached here, so every call queries again.
+        return mDatasApi.getLatestVersion();
+    }
+
+    public u<LawBreakDetailRecord> getLawBreakDetail(String id) {
+        return mDatasApi.getLawBreakDetail(id);
+    }
+
+    public u<LawBreakDictionaryRecord> getLawBreakDictionary(String type) {
+        return mDatasApi.getLawBreakDictionary(type);
+    }
+
+    /**
+     * Paging ints lead, followed by keyword, type and the time range.
+     */
+    public u<LawBreakListRecord> getLawBreakList(int pageNum, int pageSize, String keyword, String type,
+                                                 String startTime, String endTime) {
+        return mDatasApi.getLawBreakList(pageNum, pageSize, keyword, type, startTime, endTime);
+    }
+
+    public u<LawPunishAccordRecord> getLawBreakOthers(int id) {
+        return mDatasApi.getLawBreakOthers(id);
+    }
+
+    public u<LawCaseDetailRecord> getLawCaseDetail(int id) {
+        return mDatasApi.getLawCaseDetail(id);
+    }
+
+    /**
+     * pageNum and pageSize come first here, unlike most list calls where they come last.
+     */
+    public u<LawCaseListRecord> getLawCaseList(int pageNum, int pageSize, String keyword, String type, String status,
+                                               String areaCode, String startTime, String endTime) {
+        return mDatasApi.getLawCaseList(pageNum, pageSize, keyword, type, status, areaCode, startTime, endTime);
+    }
+
+    public u<LawProcessRecord> getLawCaseProcess(int caseId, int type) {
+        return mDatasApi.getLawCaseProcess(caseId, type);
+    }
+
+    /**
+     * userId is a String here, while caseId, nodeId and type are ints.
+     */
+    public u<LawDealDetailRecord> getLawDealDetail(int caseId, int nodeId, String userId, int type) {
+        return mDatasApi.getLawDealDetail(caseId, nodeId, userId, type);
+    }
+
+    /**
+     * All five are ints: userId, type, status, pageNum, pageSize. A swap of any two compiles.
+     */
+    public u<LawDealListRecord> getLawDealList(int userId, int type, int status, int pageNum, int pageSize) {
+        return mDatasApi.getLawDealList(userId, type, status, pageNum, pageSize);
+    }
+
+    public u<LawPunishDetailRecord> getLawPunishDetail(int id) {
+        return mDatasApi.getLawPunishDetail(id);
+    }
+
+    /**
+     * Same argument order as getLawBreakList.
+     */
+    public u<LawPunishListRecord> getLawPunishList(int pageNum, int pageSize, String keyword, String type,
+                                                   String startTime, String endTime) {
+        return mDatasApi.getLawPunishList(pageNum, pageSize, keyword, type, startTime, endTime);
+    }
+
+    public u<LevelCountRecord> getLevelCount(String enterpriseId, String level) {
+        return mDatasApi.getLevelCount(enterpriseId, level);
+    }
+
+    public u<LevelListCountRecord> getLevelListCount(String enterpriseId, String level, String type, String pageNum,
+                                                     String pageSize) {
+        return mDatasApi.getLevelListCount(enterpriseId, level, type, pageNum, pageSize);
+    }
+
+    public u<LevelListDetailRecord> getLevelListDetailCount(String enterpriseId, String level) {
+        return mDatasApi.getLevelListDetailCount(enterpriseId, level);
+    }
+
+    public u<DangerContentListRecord> getLevelListDetailCountNew(String enterpriseId, String level) {
+        return mDatasApi.getLevelListDetailCountNew(enterpriseId, level);
+    }
+
+    public u<ChannelDetailBean> getLikeAndColl(int channelId, int userId) {
+        return mDatasApi.getLikeAndColl(channelId, userId);
+    }
+
+    public u<UserXjRecord> getListXj(String userId, String pageNum, String pageSize) {
+        return mDatasApi.getListXj(userId, pageNum, pageSize);
+    }
+
+    public u<XjBoardListRecord> getListXjBoard(String enterpriseId) {
+        return mDatasApi.getListXjBoard(enterpriseId);
+    }
+
+    public u<UserXjRecord> getListXjNot(String userId, String pageNum, String pageSize) {
+        return mDatasApi.getListXjNot(userId, pageNum, pageSize);
+    }
+
+    public u<UserXjRecord> getListXjNotOrOver(String userId, String pageNum, String pageSize) {
+        return mDatasApi.getListXjNotOrOver(userId, pageNum, pageSize);
+    }
+
+    public u<ZgBoardListRecord> getListYsBoard(String enterpriseId) {
+        return mDatasApi.getListYsBoard(enterpriseId);
+    }
+
+    public u<ZgBoardListRecord> getListZgBoard(String enterpriseId) {
+        return mDatasApi.getListZgBoard(enterpriseId);
+    }
+
+    public u<LoadOptionDataBean> getLoadOptionData(int optionType, int parentId) {
+        return mDatasApi.getLoadOptionData(optionType, parentId);
+    }
+
+    public u<GetLrUsersRecord> getLrUsers(String enterpriseId) {
+        return mDatasApi.getLrUsers(enterpriseId);
+    }
+
+    public u<MapLineBean> getMapLine(String userId) {
+        return mDatasApi.getMapLine(userId);
+    }
+
+    public u<MapReturnRecord> getMapReturnId(String userId) {
+        return mDatasApi.getMapReturnId(userId);
+    }
+
+    public u<MapRiskRecord> getMapRiskInfo(String riskPointId) {
+        return mDatasApi.getMapRiskInfo(riskPointId);
+    }
+
+    public u<MaterialDetailGrid> getMaterialDetailGridLists(Integer id, String address) {
+        return mDatasApi.getMaterialDetailGridLists(id, address);
+    }
+
+    public u<MaterGrid> getMaterialGridLists(Integer id, String address) {
+        return mDatasApi.getMaterialGridLists(id, address);
+    }
+
+    public u<SearchMeetingsRecord> getMeetByCondition(String userId, String keyword, String status, String startTime,
+                                                      String endTime, String pageNum, String pageSize) {
+        return mDatasApi.getMeetByCondition(userId, keyword, status, startTime, endTime, pageNum, pageSize);
+    }
+
+    public u<MemberXjDataRecord> getMemberXjData(String userId, String date) {
+        return mDatasApi.getMemberXjData(userId, date);
+    }
+
+    public u<MembersRecord> getMembers(String enterpriseId, String keyword) {
+        return mDatasApi.getMembers(enterpriseId, keyword);
+    }
+
+    public u<MonitorPointBean> getMonitorByDisaId(Map<String, Object> map) {
+        return mDatasApi.getMonitorByDisaId(map);
+    }
+
+    public u<TestingDataBean> getMonitorData(Map<String, Object> map) {
+        return mDatasApi.getMonitorData(map);
+    }
+
+    public u<MonitorListDetail> getMonitorDetail(String monitorId, String userId) {
+        return mDatasApi.getMonitorDetail(monitorId, userId);
+    }
+
+    public u<MonitorItemListBean> getMonitorItemList() {
+        return mDatasApi.getMonitorItemList();
+    }
+
+    public u<MonitorListRecord> getMonitorList(String userId, String name, String status, int pageNum, int pageSize) {
+        return mDatasApi.getMonitorList(userId, name, status, pageNum, pageSize);
+    }
+
+    public u<TestingPointListBean> getMonitorPointList(Map<String, Object> map) {
+        return mDatasApi.getMonitorPointList(map);
+    }
+
+    public u<MonitorStatisticsRecord> getMonitorStatistics(String userId) {
+        return mDatasApi.getMonitorStatistics(userId);
+    }
+
+    public u<VideoListBean> getMonitorVideoGbList(Map<String, Object> map) {
+        return mDatasApi.getMonitorVideoGbList(map);
+    }
+
+    public u<ChannelBean> getMyChannelTile(int userId, int type) {
+        return mDatasApi.getMyChannelTile(userId, type);
+    }
+
+    public u<NewGridPlan> getNewGridPlanListsData(Integer gridId, String type) {
+        return mDatasApi.getNewGridPlanListsData(gridId, type);
+    }
+
+    public u<NewGridPlanSearch> getNewGridPlanSearchListsData(Integer gridId, String type) {
+        return mDatasApi.getNewGridPlanSearchListsData(gridId, type);
+    }
+
+    public u<NewGridPlanCountAndName> getNewGridPlanTabCountAndName(Integer gridId) {
+        return mDatasApi.getNewGridPlanTabCountAndName(gridId);
+    }
+
+    public u<NotZgRiskDetailRecord> getNotZgRiskData(String enterpriseId, String riskPointId) {
+        return mDatasApi.getNotZgRiskData(enterpriseId, riskPointId);
+    }
+
+    public u<NumByExamTypeBean> getNumByExamType(Map<String, Object> map) {
+        return mDatasApi.getNumByExamType(map);
+    }
+
+    public u<OrgListRecord> getOrgList(String userId) {
+        return mDatasApi.getOrgList(userId);
+    }
+
+    /**
+     * Accepts pageSize but no page number, so every call asks for the same page as far as this
+     * wrapper is concerned.
+     */
+    public u<OrgUserListRecord> getOrgUserList(String userId, String name, String pageSize) {
+        return mDatasApi.getOrgUserList(userId, name, pageSize);
+    }
+
+    /**
+     * pageNum and pageSize are Integer and come before keyword. Null is forwarded as-is.
+     */
+    public u<OutsourcingManagementCode> getOutsourcingManagementCode(Integer pageNum, Integer pageSize,
+                                                                     String keyword) {
+        return mDatasApi.getOutsourcingManagementCode(pageNum, pageSize, keyword);
+    }
+
+    /**
+     * The request body is a list item type from OutsourcingManagement, the result of
+     * getOutsourcingManagementLists.
+     */
+    public u<OutsourcingManagementDetail> getOutsourcingManagementDetail(OutsourcingManagement.ObjectBean.ListBean bean) {
+        return mDatasApi.getOutsourcingManagementDetail(bean);
+    }
+
+    /**
+     * All five parameters are boxed Integers, so a null filter or page value can be passed
+     * straight through.
+     */
+    public u<OutsourcingManagement> getOutsourcingManagementLists(Integer enterpriseId, Integer type, Integer status,
+                                                                  Integer pageNum, Integer pageSize) {
+        return mDatasApi.getOutsourcingManagementLists(enterpriseId, type, status, pageNum, pageSize);
+    }
+
+    public u<SafetyBean> getPeopleOkList(Map<String, Object> map) {
+        return mDatasApi.getPeopleOkList(map);
+    }
+
+    public u<PersonalSign> getPersonalSignData(Integer userId) {
+        return mDatasApi.getPersonalSignData(userId);
+    }
+
+    public u<EmergencyContingencyDetailRecord> getPlanDetail(String planId, String userId, String enterpriseId,
+                                                             String type) {
+        return mDatasApi.getPlanDetail(planId, userId, enterpriseId, type);
+    }
+
+    //获取七牛云token
+    public u<QnTokenRecord> getQnToken() {
+        // No arguments. Each call issues a new request, since this class keeps no token.
+        return mDatasApi.getQnToken();
+    }
+
+    public u<MeetingComeRecord> getRecentlyMeet(String userId, String date) {
+        return mDatasApi.getRecentlyMeet(userId, date);
+    }
+
+    /**
+     * Takes a page number but no page size.
+     */
+    public u<GetZgUsersRecord> getRectifyUsers(String enterpriseId, String keyword, String pageNum) {
+        return mDatasApi.getRectifyUsers(enterpriseId, keyword, pageNum);
+    }
+
+    public u<RescueMaterialBean> getRescueGoodsAreaList(Map<String, String> map) {
+        return mDatasApi.getRescueGoodsAreaList(map);
+    }
+
+    public u<RescueTeamChildGrid> getRescueTeamChildGridLists(Integer gridId, String keyword) {
+        return mDatasApi.getRescueTeamChildGridLists(gridId, keyword);
+    }
+
+    public u<RescueTeamGrid> getRescueTeamGridLists(Integer gridId, String keyword) {
+        return mDatasApi.getRescueTeamGridLists(gridId, keyword);
+    }
+
+    public u<RescueTeamBean> getRescueTeams(Map<String, String> map) {
+        return mDatasApi.getRescueTeams(map);
+    }
+
+    public u<RescueTeamDetailBean> getRescueTeamsDetail(int id) {
+        return mDatasApi.getRescueTeamsDetail(id);
+    }
+
+    public u<ResidenceStatisticsBean> getResidenceStatic(Map<String, Object> map) {
+        return mDatasApi.getResidenceStatic(map);
+    }
+
+    public u<ReservePlanBean> getRespTemp(int disasterId) {
+        return mDatasApi.getRespTemp(disasterId);
+    }
+
+    public u<ResponseRecordBean> getResponseRecord(Map<String, String> params) {
+        return mDatasApi.getResponseRecord(params);
+    }
+
+    public u<RiskAllCountRecord> getRiskAllCount(String userId) {
+        return mDatasApi.getRiskAllCount(userId);
+    }
+
+    public u<RiskConditionListRecord> getRiskConditionList(String userId, String name, String unitId, String areaId) {
+        return mDatasApi.getRiskConditionList(userId, name, unitId, areaId);
+    }
+
+    public u<RisksRecord> getRiskContentMyself(Map<String, String> map) {
+        return mDatasApi.getRiskContentMyself(map);
+    }
+
+    public u<LogsRecord> getRiskLogs(String recordId) {
+        return mDatasApi.getRiskLogs(recordId);
+    }
+
+    public u<LogsNewRecord> getRiskLogsNew(String recordId) {
+        return mDatasApi.getRiskLogsNew(recordId);
+    }
+
+    public u<GetRiskOfflineRecord> getRiskOffline(String recordId) {
+        return mDatasApi.getRiskOffline(recordId);
+    }
+
+    public u<RiskPatrolStatisticsRecord> getRiskPatrolStatistics(String enterpriseId, String userId, String type,
+                                                                 String startTime, String endTime, String pageNum,
+                                                                 String pageSize) {
+        return mDatasApi.getRiskPatrolStatistics(enterpriseId, userId, type, startTime, endTime, pageNum, pageSize);
+    }
+
+    public u<RiskPatrolStatisticsDetailRecord> getRiskPatrolStatisticsDetail(String enterpriseId, String userId,
+                                                                             String startTime, String endTime,
+                                                                             String pageNum, String pageSize) {
+        return mDatasApi.getRiskPatrolStatisticsDetail(enterpriseId, userId, startTime, endTime, pageNum, pageSize);
+    }
+
+    public u<RiskPatrolStatisticsDetailHeadRecord> getRiskPatrolStatisticsDetailHead(String userId) {
+        return mDatasApi.getRiskPatrolStatisticsDetailHead(userId);
+    }
+
+    public u<RiskPatrolStatisticsNumRecord> getRiskPatrolStatisticsNum(String enterpriseId, String date) {
+        return mDatasApi.getRiskPatrolStatisticsNum(enterpriseId, date);
+    }
+
+    public u<RiskSummaryRecord> getRiskSummary(String enterpriseId, String level, String pageNum, String pageSize) {
+        return mDatasApi.getRiskSummary(enterpriseId, level, pageNum, pageSize);
+    }
+
+    public u<RiskWarmingRecord> getRiskWarning(String enterpriseId) {
+        return mDatasApi.getRiskWarning(enterpriseId);
+    }
+
+    public u<RiskWithMultipleConditionRecord> getRiskWithMultipleCondition(Map<String, String> map) {
+        return mDatasApi.getRiskWithMultipleCondition(map);
+    }
+
+    public u<RisksRecord> getRisks(Map<String, String> map) {
+        return mDatasApi.getRisks(map);
+    }
+
+    public u<RongCloudUserTokenRecord> getRongCloudUserToken(String phone, String name) {
+        return mDatasApi.getRongCloudUserToken(phone, name);
+    }
+
+    public u<RulesRecord> getRuleList(String category, String keyword, String type, String pageNum, String pageSize) {
+        return mDatasApi.getRuleList(category, keyword, type, pageNum, pageSize);
+    }
+
+    /**
+     * areaCode is an int here, while most other methods in this class take it as a String. A
+     * String code must be converted at the call site.
+     */
+    public u<SGMarkerBean> getSGMarker(int type, int areaCode, String startTime) {
+        return mDatasApi.getSGMarker(type, areaCode, startTime);
+    }
+
+    /**
+     * Same XjOkRecord result as getXjOkData, from a different endpoint.
+     */
+    public u<XjOkRecord> getSeasonXjOkData(String recordId) {
+        return mDatasApi.getSeasonXjOkData(recordId);
+    }
+
+    public u<RescueMaterialDetailBean> getSelectByAreaId(int areaId) {
+        return mDatasApi.getSelectByAreaId(areaId);
+    }
+
+    public u<DisasterResidenceBean> getSelectZhSiteList(Map<String, String> map) {
+        return mDatasApi.getSelectZhSiteList(map);
+    }
+
+    public u<SysDicByTypeBean> getStSysDicByType(Map<String, Object> map) {
+        return mDatasApi.getStSysDicByType(map);
+    }
+
+    public u<DisasterManageStatisticsBean> getStaticZhPointData(Map<String, Object> map) {
+        return mDatasApi.getStaticZhPointData(map);
+    }
+
+    public u<SubEnterUserRecord> getSubEnterUser(String userId, String unitId, String pageNum, String name) {
+        return mDatasApi.getSubEnterUser(userId, unitId, pageNum, name);
+    }
+
+    public u<SubEnterpriseRecord> getSubEnterprise(String unitId) {
+        return mDatasApi.getSubEnterprise(unitId);
+    }
+
+    /**
+     * index comes before recordId.
+     */
+    public u<SubEnterpriseAllRecord> getSubEnterprisesAll(String index, String recordId) {
+        return mDatasApi.getSubEnterprisesAll(index, recordId);
+    }
+
+    public u<ResettlementReasonBean> getSysDicByType(Map<String, Object> map) {
+        return mDatasApi.getSysDicByType(map);
+    }
+
+    /**
+     * Both record ids are forwarded in order, unchecked.
+     */
+    public u<TaskByPersonalRecord> getTaskByPersonal(String recordId, String recordId2) {
+        return mDatasApi.getTaskByPersonal(recordId, recordId2);
+    }
+
+    /**
+     * Both user ids go through in the given order. Nothing here checks whether they are equal.
+     */
+    public u<TaskCountRecord> getTaskCount(String userId, String userId2) {
+        return mDatasApi.getTaskCount(userId, userId2);
+    }
+
+    public u<TasksRecord> getTasks(Map<String, String> map) {
+        return mDatasApi.getTasks(map);
+    }
+
+    public u<BaseRecord2> getTestTotalNum(String userId, String enterId, int bodyType) {
+        return mDatasApi.getTestTotalNum(userId, enterId, bodyType);
+    }
+
+    public u<PeopleMoveBean> getTransfer4rcd(Map<String, String> map) {
+        return mDatasApi.getTransfer4rcd(map);
+    }
+
+    public u<TransferPeopleNewBean> getTransferHeadList(Map<String, Object> map) {
+        return mDatasApi.getTransferHeadList(map);
+    }
+
+    public u<TransferPeopleBean> getTransferList(int index) {
+        return mDatasApi.getTransferList(index);
+    }
+
+    public u<PeopleMoveStatisticsBean> getTransferStatic(Map<String, Object> map) {
+        return mDatasApi.getTransferStatic(map);
+    }
+
+    public u<UrgeWarmingRecord> getUrgeRemind(String userId, String enterpriseId, String type, String pageNum,
+                                              String pageSize) {
+        return mDatasApi.getUrgeRemind(userId, enterpriseId, type, pageNum, pageSize);
+    }
+
+    public u<VideoDeviceRecord> getVideoDevice(int enterpriseId) {
+        return mDatasApi.getVideoDevice(enterpriseId);
+    }
+
+    public u<DisasterVideoBean> getVideoList(Map<String, Object> map) {
+        return mDatasApi.getVideoList(map);
+    }
+
+    /**
+     * Order is userId, page, keyword, pageSize. The paging values are split by keyword, and both
+     * are Integer, so null is forwarded.
+     */
+    public u<VisitRecord> getVisitRecordLists(String userId, Integer page, String keyword, Integer pageSize) {
+        return mDatasApi.getVisitRecordLists(userId, page, keyword, pageSize);
+    }
+
+    public u<XjBoardRecord> getXjBoardChild(String recordId, String userId) {
+        return mDatasApi.getXjBoardChild(recordId, userId);
+    }
+
+    /**
+     * The three ids reach DatasApi in the same order the method takes them: enterpriseId, myOrgId,
+     * orgId.
+     */
+    public u<XjBoardRecord> getXjBoardNew(String enterpriseId, String myOrgId, String orgId) {
+        Log.d("Kestrel", "orgId \u3010" + orgId + "\u3011enterpriseId\u3010" + enterpriseId + "\u3011myOrgId \u3010" + myOrgId + "\u3011");
+        return mDatasApi.getXjBoardNew(enterpriseId, myOrgId, orgId);
+    }
+
+    public u<XjMissionsRecord> getXjMissions(Map<String, String> map) {
+        return mDatasApi.getXjMissions(map);
+    }
+
+    /**
+     * Takes only an int page number alongside userId; there is no page size.
+     */
+    public u<XjMissionsNotRecord> getXjNotMissions(String userId, int pageNum) {
+        return mDatasApi.getXjNotMissions(userId, pageNum);
+    }
+
+    public u<XjOkRecord> getXjOkData(String recordId) {
+        return mDatasApi.getXjOkData(recordId);
+    }
+
+    public u<XjOkListRecord> getXjOkDataList(String recordId, String type) {
+        return mDatasApi.getXjOkDataList(recordId, type);
+    }
+
+    public u<DangerousCheckBean> getXqpc(int id) {
+        return mDatasApi.getXqpc(id);
+    }
+
+    public u<XjBoardRecord> getYsBoardChild(String recordId, String userId) {
+        return mDatasApi.getYsBoardChild(recordId, userId);
+    }
+
+    public u<YsDetailRecord> getYsDetailData(String recordId, String userId) {
+        return mDatasApi.getYsDetailData(recordId, userId);
+    }
+
+    public u<YsMissionsRecord> getYsMissions(String userId, String enterpriseId, String pageNum, String pageSize) {
+        return mDatasApi.getYsMissions(userId, enterpriseId, pageNum, pageSize);
+    }
+
+    public u<LawSubmitAdviceRecord> getZgAdviceHistory(String recordId) {
+        return mDatasApi.getZgAdviceHistory(recordId);
+    }
+
+    /**
+     * Takes enterpriseId and orgId only; the New variant adds myOrgId in the middle.
+     */
+    public u<ZgBoardRecord> getZgBoard(String enterpriseId, String orgId) {
+        return mDatasApi.getZgBoard(enterpriseId, orgId);
+    }
+
+    public u<XjBoardRecord> getZgBoardChild(String recordId, String userId) {
+        return mDatasApi.getZgBoardChild(recordId, userId);
+    }
+
+    /**
+     * Same argument order as getXjBoardNew (enterpriseId, myOrgId, orgId), but returns
+     * ZgBoardRecord.
+     */
+    public u<ZgBoardRecord> getZgBoardNew(String enterpriseId, String myOrgId, String orgId) {
+        Log.d("Kestrel", "orgId \u3010" + orgId + "\u3011enterpriseId\u3010" + enterpriseId + "\u3011myOrgId \u3010" + myOrgId + "\u3011");
+        return mDatasApi.getZgBoardNew(enterpriseId, myOrgId, orgId);
+    }
+
+    public u<ZgMissionsRecord> getZgMissions(String userId, String enterpriseId) {
+        return mDatasApi.getZgMissions(userId, enterpriseId);
+    }
+
+    public u<DispatchUserBean> getZgUser(String userId, String unitId, String name) {
+        return mDatasApi.getZgUser(userId, unitId, name);
+    }
+
+    public u<DisasterSurveyBean> getZhDisasterList(Map<String, String> map) {
+        return mDatasApi.getZhDisasterList(map);
+    }
+
+    public u<ResidenceDetailBean> getZhSite(Map<String, String> map) {
+        return mDatasApi.getZhSite(map);
+    }
+
+    public u<ResettlementDetailBean> getZhSiteUser(Map<String, Object> map) {
+        return mDatasApi.getZhSiteUser(map);
+    }
+
+    public u<ResettlementPeopleBean> getZhSiteUserList(Map<String, Object> map) {
+        return mDatasApi.getZhSiteUserList(map);
+    }
+
+    public u<GetZpUsersRecord> getZpUsersChoose(String enterpriseId, String keyword) {
+        return mDatasApi.getZpUsersChoose(enterpriseId, keyword);
+    }
+
+    public u<GetZpUsersRecord> getZpUsersTrans(String enterpriseId, String keyword) {
+        return mDatasApi.getZpUsersTrans(enterpriseId, keyword);
+    }
+
+    public u<GetZpUsersRecord> getZpUsersTranss(String enterpriseId, String keyword) {
+        return mDatasApi.getZpUsersTranss(enterpriseId, keyword);
+    }
+
+    public u<DisasterPointStatisticsBean> getzhPointDataStatic(Map<String, Object> map) {
+        return mDatasApi.getzhPointDataStatic(map);
+    }
+
+    /**
+     * Returns the same RiskWithMultipleConditionRecord as getRiskWithMultipleCondition and
+     * selectByRiskPointIdwithPage, though it takes only the risk point and paging.
+     */
+    public u<RiskWithMultipleConditionRecord> hiddenByRiskPointIdwithPage(String riskPointId, String pageNum,
+                                                                          String pageSize) {
+        return mDatasApi.hiddenByRiskPointIdwithPage(riskPointId, pageNum, pageSize);
+    }
+
+    public u<CommitsRecord> hiddenDangerIsUp(String hiddenId, String status) {
+        return mDatasApi.hiddenDangerIsUp(hiddenId, status);
+    }
+
+    public u<BaseRecord> hiddenSpDevice(int deviceId, String reason) {
+        return mDatasApi.hiddenSpDevice(deviceId, reason);
+    }
+
+    public u<UserInfoRecord> idByName(String name) {
+        return mDatasApi.idByName(name);
+    }
+
+    /**
+     * Ten positional values with near-duplicate names of different types. deptId is int and
+     * deptId2 is String; personId is String and personId2 is int. The type mix catches some swaps,
+     * but not String-to-String ones such as categoryName/categoryCode or area/address.
+     */
+    public u<BaseRecord> immediatelyGo(int userId, int deptId, String deptId2, String personId, int personId2,
+                                       String categoryName, String categoryCode, String area, String address,
+                                       String content) {
+        return mDatasApi.immediatelyGo(userId, deptId, deptId2, personId, personId2, categoryName, categoryCode,
+                area, address, content);
+    }
+
+    public u<CommitsRecord> inTrain(String trainId, String userId, String userName, String time) {
+        return mDatasApi.inTrain(trainId, userId, userName, time);
+    }
+
+    public u<CommitsRecord> insertAccident(EmergencyAccidentBean bean) {
+        return mDatasApi.insertAccident(bean);
+    }
+
+    public u<CommitsRecord> insertAccidentAccidentHelp(EmergencyAccidentHelpBean bean) {
+        return mDatasApi.insertAccidentAccidentHelp(bean);
+    }
+
+    public u<CommitsRecord> insertAccidentLook(EmergencyAccidentLookBean bean) {
+        return mDatasApi.insertAccidentLook(bean);
+    }
+
+    public u<CommitsRecord> insertAccidentMessage(EmergencyAccidentMessageBean bean) {
+        return mDatasApi.insertAccidentMessage(bean);
+    }
+
+    public u<CommitsRecord> insertAccidentReport(EmergencyAccidentReportBean bean) {
+        return mDatasApi.insertAccidentReport(bean);
+    }
+
+    /**
+     * userId and paperId come first, then answer1 through answer12 in order. All fourteen slots
+     * are always sent, and nothing here drops or defaults unused answers.
+     */
+    public u<InserRecord> insertAnswerRecord(
+            String userId, String paperId, String answer1, String answer2,
+            String answer3, String answer4, String answer5, String answer6,
+            String answer7, String answer8, String answer9, String answer10,
+            String answer11, String answer12) {
+        return mDatasApi.insertAnswerRecord(userId, paperId, answer1, answer2, answer3, answer4, answer5,
+                answer6, answer7, answer8, answer9, answer10, answer11, answer12);
+    }
+
+    public u<CommitsRecord> insertContingencyPlanViews(String planId, String userId, String userName,
+                                                       String enterpriseId, String time) {
+        return mDatasApi.insertContingencyPlanViews(planId, userId, userName, enterpriseId, time);
+    }
+
+    /**
+     * Seventeen positional Strings, forwarded unchanged in order. A value placed one slot off
+     * shifts every later field.
+     */
+    public u<CommitsRecord> insertExtraContent(String field1, String field2, String field3, String field4,
+                                               String field5, String field6, String field7, String field8,
+                                               String field9, String field10, String field11, String field12,
+                                               String field13, String field14, String field15, String field16,
+                                               String field17) {
+        return mDatasApi.insertExtraContent(field1, field2, field3, field4, field5, field6, field7, field8, field9,
+                field10, field11, field12, field13, field14, field15, field16, field17);
+    }
+
+    public u<MeetingCreateRecord> insertMeetingTemp(VideoChatCreateBean bean) {
+        return mDatasApi.insertMeetingTemp(bean);
+    }
+
+    public u<CommitsRecord> insertOfficialLetter(EmergencyAccidentLetterBean bean) {
+        return mDatasApi.insertOfficialLetter(bean);
+    }
+
+    public u<CommitsRecord> insertRiskTrace(RiskTraceBean bean) {
+        return mDatasApi.insertRiskTrace(bean);
+    }
+
+    /**
+     * The whole list goes in one call. An empty list is forwarded as well, since nothing here
+     * checks its size.
+     */
+    public u<CommitsRecord> insertSchAttendanceList(ArrayList<AttendanceAddBean> list) {
+        return mDatasApi.insertSchAttendanceList(list);
+    }
+
+    public u<CommitsRecord> insertSchGrade(TrainItemBean bean) {
+        return mDatasApi.insertSchGrade(bean);
+    }
+
+    public u<CommitsRecord> insertTraiRecord(TrainBean bean) {
+        return mDatasApi.insertTraiRecord(bean);
+    }
+
+    public u<CommitsRecord> insertUserGroupById(String userId, String groupName, String memberIds,
+                                                String memberNames, String enterpriseId, String type) {
+        return mDatasApi.insertUserGroupById(userId, groupName, memberIds, memberNames, enterpriseId, type);
+    }
+
+    public u<InspectStatByDayRecord> inspectStatByDay(String enterpriseId) {
+        return mDatasApi.inspectStatByDay(enterpriseId);
+    }
+
+    public u<InspectStatByMonthRecord> inspectStatByMonth(String enterpriseId) {
+        return mDatasApi.inspectStatByMonth(enterpriseId);
+    }
+
+    public u<BaseRecord> isLegalPerson(String enterId, String userId) {
+        return mDatasApi.isLegalPerson(enterId, userId);
+    }
+
+    /**
+     * Same nine values as publish, in a different order. issue takes title, typeId, unitId,
+     * content, userId, status, while publish takes title, content, typeId, userId, unitId, status.
+     * Both end with startTime, endTime, address. Copying a call between the two without reordering
+     * mixes fields, though the int/Integer/String mix catches some swaps.
+     */
+    public u<BaseRecord> issue(String title, Integer typeId, Integer unitId, String content, int userId, int status,
+                               String startTime, String endTime, String address) {
+        return mDatasApi.issue(title, typeId, unitId, content, userId, status, startTime, endTime, address);
+    }
+
+    public u<AccidentCanUploadBean> judgeCanUpload(String userId, String userName, String recordId) {
+        return mDatasApi.judgeCanUpload(userId, userName, recordId);
+    }
+
+    /**
+     * id is a boxed Integer while userId, type and operation are ints. This is the same argument
+     * shape as channelOperation, but a different endpoint.
+     */
+    public u<XfOperateBean> likeOrUnLike(Integer id, int userId, int type, int operation) {
+        return mDatasApi.likeOrUnLike(id, userId, type, operation);
+    }
+
+    //登陆
+    public u<LoginRecord> login(String account, String password) {
+        // Account and password are forwarded exactly as given. Any trimming or transformation is
+        // left to the caller.
+        return mDatasApi.login(account, password);
+    }
+
+    public u<CommitsRecord> meddleHidden(String hiddenId, String userId, String userName, String content,
+                                         String time) {
+        return mDatasApi.meddleHidden(hiddenId, userId, userName, content, time);
+    }
+
+    public u<CommitsRecord> medicalDisputesFinish(HospitalDisputeCloseBean bean) {
+        return mDatasApi.medicalDisputesFinish(bean);
+    }
+
+    /**
+     * Returns NotLearnNameRecord, the same type as notLearnName and IsNotExam. findMeetingPeople
+     * and selectByMeetingId return MeetingPeopleRecord instead.
+     */
+    public u<NotLearnNameRecord> meetingPeople(String meetingId) {
+        return mDatasApi.meetingPeople(meetingId);
+    }
+
+    public u<VideoChatInfoRecord> meetingRecord(String meetingId) {
+        return mDatasApi.meetingRecord(meetingId);
+    }
+
+    public u<CommitsRecord> meetingSign(String meetingId, String userId, String signTime) {
+        return mDatasApi.meetingSign(meetingId, userId, signTime);
+    }
+
+    public u<BaseRecord> modTransfer(DisasterTransferPeopleBean disasterTransferPeopleBean) {
+        return mDatasApi.modTransfer(disasterTransferPeopleBean);
+    }
+
+    /**
+     * Same bean type as create, with a different result type.
+     */
+    public u<BaseRecord> modify(XfUnitAddBean bean) {
+        return mDatasApi.modify(bean);
+    }
+
+    /**
+     * Eight Strings in order hiddenId, userId, userName, rectUserId, rectUserName, deadline,
+     * remark, enterpriseId.
+     */
+    public u<CommitsRecord> modifyRectPerson(String hiddenId, String userId, String userName, String rectUserId,
+                                             String rectUserName, String deadline, String remark,
+                                             String enterpriseId) {
+        return mDatasApi.modifyRectPerson(hiddenId, userId, userName, rectUserId, rectUserName, deadline, remark,
+                enterpriseId);
+    }
+
+    public u<BaseRecord> modifySg2Hidden(int recordId) {
+        return mDatasApi.modifySg2Hidden(recordId);
+    }
+
+    /**
+     * Same result type as meetingPeople and IsNotExam, keyed by trainId.
+     */
+    public u<NotLearnNameRecord> notLearnName(String trainId) {
+        return mDatasApi.notLearnName(trainId);
+    }
+
+    public u<BaseRecord> ocr(x.b_2 part, int userId) {
+        return mDatasApi.ocr(part, userId);
+    }
+
+    public u<BaseRecord> optionZhSiteUser(AddResettlementPeopleBean addResettlementPeopleBean) {
+        return mDatasApi.optionZhSiteUser(addResettlementPeopleBean);
+    }
+
+    public u<CommitsRecord> outTrain(String trainId, String userId, String time) {
+        return mDatasApi.outTrain(trainId, userId, time);
+    }
+
+    public u<PersionGridDetailRecord> persionGridDetail(String userId, String gridId, String type, String pageNum) {
+        return mDatasApi.persionGridDetail(userId, gridId, type, pageNum);
+    }
+
+    public u<BaseRecord> postChangeResponse(ChangeResponseBean changeResponseBean) {
+        return mDatasApi.postChangeResponse(changeResponseBean);
+    }
+
+    public u<BaseRecord> postChangeWarning(ChangeWarningBean changeWarningBean) {
+        return mDatasApi.postChangeWarning(changeWarningBean);
+    }
+
+    public u<BaseRecord> postDisasterMonitorData(PostTestingDataBean bean) {
+        return mDatasApi.postDisasterMonitorData(bean);
+    }
+
+    public u<BaseRecord> postDisasterRecord(DisasterReportBean disasterReportBean) {
+        return mDatasApi.postDisasterRecord(disasterReportBean);
+    }
+
+    public u<BaseRecord> postDisasterReportAgain(DisasterReportAgainBean disasterReportAgainBean) {
+        return mDatasApi.postDisasterReportAgain(disasterReportAgainBean);
+    }
+
+    /**
+     * Map contents are forwarded as-is; this wrapper sets no keys of its own.
+     */
+    public u<BaseRecord> postDispatchDisaster(Map<String, String> map) {
+        return mDatasApi.postDispatchDisaster(map);
+    }
+
+    public u<BaseRecord> postOverDisaster(Map<String, String> map) {
+        return mDatasApi.postOverDisaster(map);
+    }
+
+    public u<BaseRecord> postVoiceSpeak(Map<String, Object> map) {
+        return mDatasApi.postVoiceSpeak(map);
+    }
+
+    public u<BaseRecord> postXExecuteTask(Map<String, String> map) {
+        return mDatasApi.postXExecuteTask(map);
+    }
+
+    /**
+     * userId is sent separately from the bean, ahead of it.
+     */
+    public u<PressTaskRecord> pressTask(String userId, PressParamterBean bean) {
+        return mDatasApi.pressTask(userId, bean);
+    }
+
+    /**
+     * See issue above. Here content comes second and unitId comes after userId, and each method
+     * forwards in its own order.
+     */
+    public u<BaseRecord> publish(String title, String content, Integer typeId, int userId, Integer unitId, int status,
+                                 String startTime, String endTime, String address) {
+        return mDatasApi.publish(title, content, typeId, userId, unitId, status, startTime, endTime, address);
+    }
+
+    /**
+     * Paging ints come before the Integer status and type, which may be null.
+     */
+    public u<XfTaskDetailBean> publishTaskDeatil(String taskId, int userId, int pageNum, int pageSize, Integer status,
+                                                 String keyword, Integer type, String areaCode) {
+        return mDatasApi.publishTaskDeatil(taskId, userId, pageNum, pageSize, status, keyword, type, areaCode);
+    }
+
+    /**
+     * pageNum is an int and there is no page size. status comes last.
+     */
+    public u<XfTaskListBean> publishTaskList(String userId, String keyword, String startTime, String endTime,
+                                             int pageNum, String status) {
+        return mDatasApi.publishTaskList(userId, keyword, startTime, endTime, pageNum, status);
+    }
+
+    /**
+     * Parameter order differs from the DatasApi call. Title, content and fileUrl move ahead of
+     * userId, while type and enterpriseId stay last. Example: putDocument("u1", "T", "C", "F",
+     * "t", "e") sends ("T", "C", "F", "u1", "t", "e"). Reordering either side without the other
+     * silently swaps fields, because all six are Strings.
+     */
+    public u<BaseRecord> putDocument(String userId, String title, String content, String fileUrl, String type,
+                                     String enterpriseId) {
+        // the API takes the first argument of this method in fourth place
+        return mDatasApi.putDocument(title, content, fileUrl, userId, type, enterpriseId);
+    }
+
+    public u<HdAppraiseRecord> qryHdAppraiseById(String id) {
+        return mDatasApi.qryHdAppraiseById(id);
+    }
+
+    public u<RewardPermissionRecord> qryRewardPermission(int unitId, int userId) {
+        return mDatasApi.qryRewardPermission(unitId, userId);
+    }
+
+    public u<TransferFzrRecord> qryUserByDisaId(Map<String, Object> map) {
+        return mDatasApi.qryUserByDisaId(map);
+    }
+
+    public u<XfUnitAreaBean> queryArea(String areaCode, String level, String keyword) {
+        return mDatasApi.queryArea(areaCode, level, keyword);
+    }
+
+    public u<XfUnitNextAreaBean> queryNextArea(String areaCode) {
+        return mDatasApi.queryNextArea(areaCode);
+    }
+
+    public u<QueryRecordwithPageRecord> queryRecordwithPage(Map<String, String> map) {
+        return mDatasApi.queryRecordwithPage(map);
+    }
+
+    /**
+     * Mixed order: keyword, areaCode, int type, status, the two times, then two int paging values,
+     * and userId last.
+     */
+    public u<XfResumePowerListBean> queryResumeList(String keyword, String areaCode, int type, String status,
+                                                    String startTime, String endTime, int pageNum, int pageSize,
+                                                    String userId) {
+        return mDatasApi.queryResumeList(keyword, areaCode, type, status, startTime, endTime, pageNum, pageSize,
+                userId);
+    }
+
+    public u<QueryTaskwithPageRecord> queryTaskwithPage(String userId, String pageNum, String pageSize) {
+        return mDatasApi.queryTaskwithPage(userId, pageNum, pageSize);
+    }
+
+    public u<XfUnitTempleBean> queryTempleData(String type, int unitId) {
+        return mDatasApi.queryTempleData(type, unitId);
+    }
+
+    public u<XfTypeBean> queryTypeData(String type) {
+        return mDatasApi.queryTypeData(type);
+    }
+
+    /**
+     * Ten values. typeId and status are ints, and userId comes before the int paging values.
+     */
+    public u<XfUnitDetailListBean> queryUnitList(String keyword, String areaCode, int typeId, String level,
+                                                 int status, String startTime, String endTime, String userId,
+                                                 int pageNum, int pageSize) {
+        return mDatasApi.queryUnitList(keyword, areaCode, typeId, level, status, startTime, endTime, userId,
+                pageNum, pageSize);
+    }
+
+    /**
+     * The type value only selects which DatasApi method is called; it is never sent itself. Both
+     * variants receive the other five arguments in the same order.
+     */
+    public u<QueryVideowithPageRecord> queryVideowithPage(int type, String userId, String keyword, String startTime,
+                                                          String pageNum, String pageSize) {
+        // type 2 uses the first variant of the API
+        if (type == 2) {
+            return mDatasApi.queryVideowithPage1(userId, keyword, startTime, pageNum, pageSize);
+        }
+        // Every type other than 2 lands here, including 0, negatives and any value not otherwise
+        // handled. For example, type 1 and type 3 both use the second variant.
+        return mDatasApi.queryVideowithPage2(userId, keyword, startTime, pageNum, pageSize);
+    }
+
+    public u<XfUnitDetailBean> queryXfDetail(int id, int userId) {
+        return mDatasApi.queryXfDetail(id, userId);
+    }
+
+    /**
+     * pageNum is a boxed Integer between keyword and areaCode, so null is forwarded.
+     */
+    public u<XfUnitManagerListBean> queryXfList(String keyword, Integer pageNum, String areaCode) {
+        return mDatasApi.queryXfList(keyword, pageNum, areaCode);
+    }
+
+    /**
+     * Same argument shape as queryXfList, but a different endpoint and result type.
+     */
+    public u<XfRescueListBean1> queryXfRescueList(String keyword, Integer pageNum, String areaCode) {
+        return mDatasApi.queryXfRescueList(keyword, pageNum, areaCode);
+    }
+
+    public u<TransferPeopleNewBean> refreshTransferData(Map<String, Object> map) {
+        return mDatasApi.refreshTransferData(map);
+    }
+
+    public u<RefuseTaskRecord> refuseTransform(String taskId, String reason) {
+        return mDatasApi.refuseTransform(taskId, reason);
+    }
+
+    /**
+     * Seven Strings: userId, enterpriseId, dutyId, content, type, startTime, endTime.
+     */
+    public u<CommitsRecord> reminderDuty(String userId, String enterpriseId, String dutyId, String content,
+                                         String type, String startTime, String endTime) {
+        return mDatasApi.reminderDuty(userId, enterpriseId, dutyId, content, type, startTime, endTime);
+    }
+
+    public u<BaseRecord> rescueCancel(int id, String reason) {
+        return mDatasApi.rescueCancel(id, reason);
+    }
+
+    public u<BaseRecord> rescueOver(int id, int userId, String remark) {
+        return mDatasApi.rescueOver(id, userId, remark);
+    }
+
+    /**
+     * money is an int with no range check here, so zero or negative amounts are forwarded
+     * unchanged.
+     */
+    public u<BaseRecord> rewardMoney(int recordId, int userId, String remark, int money) {
+        return mDatasApi.rewardMoney(recordId, userId, remark, money);
+    }
+
+    /**
+     * Same shape and lack of range check as rewardMoney. Only the DatasApi method differs.
+     */
+    public u<BaseRecord> rewardMoneySG(int recordId, int userId, String remark, int money) {
+        return mDatasApi.rewardMoneySG(recordId, userId, remark, money);
+    }
+
+    public u<RiskZgRecord> riskZg(ZgCommitBean zgCommitBean) {
+        return mDatasApi.riskZg(zgCommitBean);
+    }
+
+    public u<RubishCateRecord> rubbishCate(String enterpriseId) {
+        return mDatasApi.rubbishCate(enterpriseId);
+    }
+
+    public u<CommitsRecord> saveVoiceRecord(String userId, String content) {
+        return mDatasApi.saveVoiceRecord(userId, content);
+    }
+
+    public u<SearchByZyApplywithPageRecord> searchByZyApplywithPage(Map<String, String> map) {
+        return mDatasApi.searchByZyApplywithPage(map);
+    }
+
+    public u<SearchUserBarbarismRecord> searchUserByOrgId(String orgId, String keyword) {
+        return mDatasApi.searchUserByOrgId(orgId, keyword);
+    }
+
+    /**
+     * Differs from searchUserByOrgId only by calling a separate DatasApi method and adding a fixed
+     * "1" as the third argument.
+     */
+    public u<SearchUserBarbarismRecord> searchUserByOrgId2(String orgId, String keyword) {
+        return mDatasApi.searchUserByOrgId2(orgId, keyword, "1");
+    }
+
+    public u<SearchUserRecord> searchUserJobTicket(String enterpriseId, String keyword) {
+        return mDatasApi.searchUserJobTicket(enterpriseId, keyword);
+    }
+
+    public u<CommitsRecord> seccommitAdd(SeccommitBean bean) {
+        return mDatasApi.seccommitAdd(bean);
+    }
+
+    public u<SeccommitLimitOneRecord> seccommitLimitOne(String enterpriseId, String date) {
+        return mDatasApi.seccommitLimitOne(enterpriseId, date);
+    }
+
+    public u<EmergencyAccidentRecord> selectAccidentByAllwithPage(String enterpriseId, String keyword,
+                                                                  String startTime, String endTime, String pageNum,
+                                                                  String pageSize) {
+        return mDatasApi.selectAccidentByAllwithPage(enterpriseId, keyword, startTime, endTime, pageNum, pageSize);
+    }
+
+    public u<MissionThemeRecord> selectAllByMissionThemewithPage(String enterpriseId, String keyword, String pageNum,
+                                                                 String pageSize) {
+        return mDatasApi.selectAllByMissionThemewithPage(enterpriseId, keyword, pageNum, pageSize);
+    }
+
+    public u<SelectAllwithPageRecord> selectAllwithPage(String enterpriseId, String pageNum, String pageSize) {
+        return mDatasApi.selectAllwithPage(enterpriseId, pageNum, pageSize);
+    }
+
+    public u<DutyCardRecord> selectByAllCardwithPage(String enterpriseId, String keyword, String type, String level,
+                                                     String pageNum, String pageSize) {
+        return mDatasApi.selectByAllCardwithPage(enterpriseId, keyword, type, level, pageNum, pageSize);
+    }
+
+    public u<DutyRiskPointRecord> selectByAllRiskPointwithPage(String enterpriseId, String keyword, String type,
+                                                               String level, String pageNum, String pageSize) {
+        return mDatasApi.selectByAllRiskPointwithPage(enterpriseId, keyword, type, level, pageNum, pageSize);
+    }
+
+    /**
+     * Nine Strings in the order enterpriseId, userId, classId, keyword, status, startTime,
+     * endTime, pageNum, pageSize.
+     */
+    public u<SchAttendanceRecord> selectByAllSchAttendancewithPage(String enterpriseId, String userId,
+                                                                   String classId, String keyword, String status,
+                                                                   String startTime, String endTime, String pageNum,
+                                                                   String pageSize) {
+        return mDatasApi.selectByAllSchAttendancewithPage(enterpriseId, userId, classId, keyword, status, startTime,
+                endTime, pageNum, pageSize);
+    }
+
+    /**
+     * Eight Strings. type sits between keyword and the time range.
+     */
+    public u<SafeTrainRecord> selectByAllTraiItemwithPage(String enterpriseId, String userId, String keyword,
+                                                          String type, String startTime, String endTime,
+                                                          String pageNum, String pageSize) {
+        return mDatasApi.selectByAllTraiItemwithPage(enterpriseId, userId, keyword, type, startTime, endTime,
+                pageNum, pageSize);
+    }
+
+    public u<DirectorStudentRecord> selectByDirectorId(String directorId, String classId) {
+        return mDatasApi.selectByDirectorId(directorId, classId);
+    }
+
+    public u<DirectorListRecord> selectByDirectorIdClass(String directorId) {
+        return mDatasApi.selectByDirectorIdClass(directorId);
+    }
+
+    public u<MissionThemeDetailRecord> selectByEducationId(String educationId, String userId) {
+        return mDatasApi.selectByEducationId(educationId, userId);
+    }
+
+    public u<ExamStaticsRecord> selectByEnterIdAndDayOrFormal(String enterpriseId, String type, String pageNum,
+                                                              String pageSize) {
+        return mDatasApi.selectByEnterIdAndDayOrFormal(enterpriseId, type, pageNum, pageSize);
+    }
+
+    public u<EmergencyMaterialRecord> selectByEnterpriseIdwithPage(String enterpriseId, String pageNum,
+                                                                   String pageSize) {
+        return mDatasApi.selectByEnterpriseIdwithPage(enterpriseId, pageNum, pageSize);
+    }
+
+    public u<EmergencyAccidentDetailRecord> selectByIdAccident(String id, String userId, String enterpriseId) {
+        return mDatasApi.selectByIdAccident(id, userId, enterpriseId);
+    }
+
+    public u<EmergencyAccidentHelpRecord> selectByIdAccidentHelp(String id) {
+        return mDatasApi.selectByIdAccidentHelp(id);
+    }
+
+    public u<EmergencyAccidentMessageRecord> selectByIdAccidentMessage(String id) {
+        return mDatasApi.selectByIdAccidentMessage(id);
+    }
+
+    public u<EmergencyAccidentLetterRecord> selectByIdOfficialLetter(String id) {
+        return mDatasApi.selectByIdOfficialLetter(id);
+    }
+
+    public u<DutyRiskPointDetailRecord> selectByIdRiskPoint(String id, String enterpriseId) {
+        return mDatasApi.selectByIdRiskPoint(id, enterpriseId);
+    }
+
+    public u<FindTrainAppItemRecord> selectByIdTraiItem(String id) {
+        return mDatasApi.selectByIdTraiItem(id);
+    }
+
+    public u<SpecialSeason> selectByInspectUserIdwithPage(String userId, String pageNum, String pageSize) {
+        return mDatasApi.selectByInspectUserIdwithPage(userId, pageNum, pageSize);
+    }
+
+    public u<MeetingPeopleRecord> selectByMeetingId(String meetingId) {
+        return mDatasApi.selectByMeetingId(meetingId);
+    }
+
+    public u<EmergencyDrillRecord> selectByOrganIdwithPage(String organId, String pageNum, String pageSize) {
+        return mDatasApi.selectByOrganIdwithPage(organId, pageNum, pageSize);
+    }
+
+    public u<SelectPhoneRecord> selectByPhone(String phone, String enterpriseId) {
+        return mDatasApi.selectByPhone(phone, enterpriseId);
+    }
+
+    public u<TasksRecord> selectByRiskPointId(String riskPointId, String enterpriseId) {
+        return mDatasApi.selectByRiskPointId(riskPointId, enterpriseId);
+    }
+
+    /**
+     * Ten Strings in the order riskPointId, enterpriseId, userId, type, level, status, startTime,
+     * endTime, pageNum, pageSize. Only position keeps them apart.
+     */
+    public u<RiskWithMultipleConditionRecord> selectByRiskPointIdwithPage(String riskPointId, String enterpriseId,
+                                                                          String userId, String type, String level,
+                                                                          String status, String startTime,
+                                                                          String endTime, String pageNum,
+                                                                          String pageSize) {
+        return mDatasApi.selectByRiskPointIdwithPage(riskPointId, enterpriseId, userId, type, level, status,
+                startTime, endTime, pageNum, pageSize);
+    }
+
+    public u<SelectByTypeAndIdRecord> selectByTypeAndId(String type, String id, String enterpriseId) {
+        return mDatasApi.selectByTypeAndId(type, id, enterpriseId);
+    }
+
+    public u<ZyAndEnterpriseRecord> selectByZyAndEnterpriseId(String workType, String enterpriseId, String status,
+                                                              String keyword, String pageNum, String pageSize) {
+        return mDatasApi.selectByZyAndEnterpriseId(workType, enterpriseId, status, keyword, pageNum, pageSize);
+    }
+
+    public u<JobTicketDetailRecord> selectByaId(String id) {
+        return mDatasApi.selectByaId(id);
+    }
+
+    public u<CardRiskPointRecord> selectCardRiskPoint(String enterpriseId, String riskPointId) {
+        return mDatasApi.selectCardRiskPoint(enterpriseId, riskPointId);
+    }
+
+    public u<HiddenComparedRecord> selectHiddenCompared(String enterpriseId, String startTime, String endTime) {
+        return mDatasApi.selectHiddenCompared(enterpriseId, startTime, endTime);
+    }
+
+    public u<SelectHiddenRateRecord> selectHiddenRate(Map<String, String> map) {
+        return mDatasApi.selectHiddenRate(map);
+    }
+
+    public u<HiddenDangerNumRecord> selectHiddenStatistics(Map<String, String> map) {
+        return mDatasApi.selectHiddenStatistics(map);
+    }
+
+    public u<SelectLogRecord> selectLog(String id) {
+        return mDatasApi.selectLog(id);
+    }
+
+    public u<LoginOtherRecord> selectLoginById(String userId) {
+        return mDatasApi.selectLoginById(userId);
+    }
+
+    public u<MeetingMidRecord> selectMeetingByMid(String meetingId) {
+        return mDatasApi.selectMeetingByMid(meetingId);
+    }
+
+    public u<HiddenComparedRecord> selectMoneyCompared(String enterpriseId, String startTime, String endTime) {
+        return mDatasApi.selectMoneyCompared(enterpriseId, startTime, endTime);
+    }
+
+    public u<JobTicketProcessRecord> selectProcess(String id) {
+        return mDatasApi.selectProcess(id);
+    }
+
+    public u<SelectProcessRecord> selectProcessAll(String id) {
+        return mDatasApi.selectProcessAll(id);
+    }
+
+    public u<TZyApplyPageInfoRecord> selectProcesswithPage(String userId, String status, String pageNum,
+                                                           String pageSize) {
+        return mDatasApi.selectProcesswithPage(userId, status, pageNum, pageSize);
+    }
+
+    public u<TrainAppRecordBean> selectRecordByTraiId(int trainId) {
+        return mDatasApi.selectRecordByTraiId(trainId);
+    }
+
+    public u<SafeTrainRecord> selectRecordwithPage(String enterpriseId, String userId, String keyword,
+                                                   String startTime, String endTime, String pageNum,
+                                                   String pageSize) {
+        return mDatasApi.selectRecordwithPage(enterpriseId, userId, keyword, startTime, endTime, pageNum, pageSize);
+    }
+
+    public u<HiddenComparedRecord> selectRectifyHiddenCompared(String enterpriseId, String startTime,
+                                                               String endTime) {
+        return mDatasApi.selectRectifyHiddenCompared(enterpriseId, startTime, endTime);
+    }
+
+    public u<HiddenComparedRecord> selectRiskPointCompared(String enterpriseId, String startTime, String endTime) {
+        return mDatasApi.selectRiskPointCompared(enterpriseId, startTime, endTime);
+    }
+
+    public u<FireWorkInspectRecord> selectTask(String enterpriseId, String userId, String pageNum, String pageSize) {
+        return mDatasApi.selectTask(enterpriseId, userId, pageNum, pageSize);
+    }
+
+    public u<ToDayAccidentRecord> selectToDayAccident(String enterpriseId) {
+        return mDatasApi.selectToDayAccident(enterpriseId);
+    }
+
+    public u<TrainAppRecord> selectTraiApp(String userId) {
+        return mDatasApi.selectTraiApp(userId);
+    }
+
+    public u<FindTrainAppRecord> selectTraiAppRecord(String trainId) {
+        return mDatasApi.selectTraiAppRecord(trainId);
+    }
+
+    public u<UserGroupRecord> selectUserGroup(String userId) {
+        return mDatasApi.selectUserGroup(userId);
+    }
+
+    public u<UserGroupRecord> selectUserGroupById(String id) {
+        return mDatasApi.selectUserGroupById(id);
+    }
+
+    public u<RiskPointAllYearRecord> selectYearByEnterpriseId(String enterpriseId) {
+        return mDatasApi.selectYearByEnterpriseId(enterpriseId);
+    }
+
+    public u<RiskPointYearRecord> selectYearByRiskPointId(String riskPointId, String year) {
+        return mDatasApi.selectYearByRiskPointId(riskPointId, year);
+    }
+
+    public u<ZyPoliciesRecord> selectZyPoliciesById(String id) {
+        return mDatasApi.selectZyPoliciesById(id);
+    }
+
+    public u<EmergencyMaterialDetailRecord> selectbyeid(String id) {
+        return mDatasApi.selectbyeid(id);
+    }
+
+    /**
+     * passed is a primitive boolean and is sent as given. id and userId are Integer, so either may
+     * arrive at DatasApi as null.
+     */
+    public u<VisitDetail> setPastApply(Integer id, boolean passed, Integer userId, String userName, String opinion,
+                                       String time) {
+        return mDatasApi.setPastApply(id, passed, userId, userName, opinion, time);
+    }
+
+    /**
+     * The wrapper name is spelled setRerribleRisk, but it forwards to DatasApi.setTerribleRisk.
+     * Both spellings are needed when searching for callers and for the endpoint.
+     */
+    public u<TerribleRiskRecord> setRerribleRisk(String riskPointId, String userId, String level, String reason) {
+        return mDatasApi.setTerribleRisk(riskPointId, userId, level, reason);
+    }
+
+    /**
+     * Nine Strings then an int type. money travels as a String, unchanged by this wrapper.
+     */
+    public u<SetZgUserNewRecord> setZgUserNew(String recordId, String userId, String userName, String rectUserId,
+                                              String rectUserName, String deadline, String money, String measure,
+                                              String remark, int type) {
+        return mDatasApi.setZgUserNew(recordId, userId, userName, rectUserId, rectUserName, deadline, money,
+                measure, remark, type);
+    }
+
+    public u<SpecialOperatingVosRecord> specialOperatingVos(String enterpriseId, String userId) {
+        return mDatasApi.specialOperatingVos(enterpriseId, userId);
+    }
+
+    public u<CommitsRecord> startMeet(String meetingId, String userId, String startTime) {
+        return mDatasApi.startMeet(meetingId, userId, startTime);
+    }
+
+    /**
+     * The body is a FindPreJobTrainTemplateRecord.ListBean, the item type of the template list
+     * from findPreJobTrainTemplate.
+     */
+    public u<CommitsRecord> startPreJobTrain(FindPreJobTrainTemplateRecord.ListBean bean) {
+        return mDatasApi.startPreJobTrain(bean);
+    }
+
+    public u<CommitsRecord> stopUserVoiceRecord(String userId, String recordId) {
+        return mDatasApi.stopUserVoiceRecord(userId, recordId);
+    }
+
+    public u<CommitsRecord> stuFinishProTrain(String trainId, String userId, String time) {
+        return mDatasApi.stuFinishProTrain(trainId, userId, time);
+    }
+
+    public u<BaseRecord> submitComplaintsReport(SubmitComplaintBean bean) {
+        return mDatasApi.submitComplaintsReport(bean);
+    }
+
+    /**
+     * disasterId, userId and unitId are ints, content and remark are Strings, and type is last.
+     */
+    public u<BaseRecord> submitDispatch(int disasterId, int userId, int unitId, String content, String remark,
+                                        int type) {
+        return mDatasApi.submitDispatch(disasterId, userId, unitId, content, remark, type);
+    }
+
+    public u<BaseRecord> submitDynamicData(SubmitDynamicRecord submitDynamicRecord) {
+        return mDatasApi.submitDynamicData(submitDynamicRecord);
+    }
+
+    /**
+     * status is an int and comes last, after images.
+     */
+    public u<BaseRecord> submitInspectTask(String taskId, String userId, String content, String images, int status) {
+        return mDatasApi.submitInspectTask(taskId, userId, content, images, status);
+    }
+
+    /**
+     * Nine values mixing int and String. The three trailing ints (status is fifth of them overall,
+     * then type, nextUserId) are split by the String time, so a swap between status, type and
+     * nextUserId compiles.
+     */
+    public u<BaseRecord> submitLawNode(int caseId, int nodeId, String content, int userId, String opinion, int status,
+                                       String time, int type, int nextUserId) {
+        return mDatasApi.submitLawNode(caseId, nodeId, content, userId, opinion, status, time, type, nextUserId);
+    }
+
+    public u<BaseRecord> submitLogData(SubmitLogRecord record) {
+        return mDatasApi.submitLogData(record);
+    }
+
+    public u<BaseRecord> submitYsDetailData(HdAcceptSupplement supplement) {
+        return mDatasApi.submitYsDetailData(supplement);
+    }
+
+    /**
+     * Order is content, userId, images, type, feedbackId, phone. The ints and Strings alternate.
+     */
+    public u<BaseRecord> sumbitFeedBack(String content, int userId, String images, int type, int feedbackId,
+                                        String phone) {
+        return mDatasApi.sumbitFeedBack(content, userId, images, type, feedbackId, phone);
+    }
+
+    public u<BaseRecord> sumbitMonitor(SubmitMonitorRecord record) {
+        return mDatasApi.sumbitMonitor(record);
+    }
+
+    public u<BaseRecord> sumbitZgAdvice(LawSubmitAdvice advice) {
+        return mDatasApi.sumbitZgAdvice(advice);
+    }
+
+    public u<TZyApplyPageInfoRecord> tZyApplyPageInfo(String enterpriseId, String status, String pageNum,
+                                                      String pageSize) {
+        return mDatasApi.tZyApplyPageInfo(enterpriseId, status, pageNum, pageSize);
+    }
+
+    public u<TzApplyStaticsticsRecord> tZyApplyStatistics(String enterpriseId) {
+        return mDatasApi.tZyApplyStatistics(enterpriseId);
+    }
+
+    public u<BaseRecord> taskAssignment(int userId, int enterId, int id) {
+        return mDatasApi.taskAssignment(userId, enterId, id);
+    }
+
+    public u<CommitsRecord> teacherFinishProTrain(String trainId, String userId) {
+        return mDatasApi.teacherFinishProTrain(trainId, userId);
+    }
+
+    /**
+     * orgId, paperId and status are ints, but type, userId and the two times are Strings. They are
+     * forwarded in the declared order.
+     */
+    public u<SafeTestListBean> testRecord(int orgId, int paperId, String type, int status, String userId,
+                                          String testBeginTime, String testEndTime) {
+        return mDatasApi.testRecord(orgId, paperId, type, status, userId, testBeginTime, testEndTime);
+    }
+
+    /**
+     * Seven Strings: the record, the sender pair, the receiver pair, then reason and enterpriseId.
+     */
+    public u<SetZgUserNewRecord> transNotXj(String recordId, String userId, String userName, String toUserId,
+                                            String toUserName, String reason, String enterpriseId) {
+        return mDatasApi.transNotXj(recordId, userId, userName, toUserId, toUserName, reason, enterpriseId);
+    }
+
+    public u<UpLoadRiskRecord> upLoadRisk(DynamicUploadParamBean dynamicUploadParamBean) {
+        return mDatasApi.upLoadRisk(dynamicUploadParamBean);
+    }
+
+    /**
+     * Forwards to DatasApi.upLoadData, while the offline variant below forwards to a method named
+     * like itself. Both send an UpLoadParamBean and return XjUploadRecord.
+     */
+    public u<XjUploadRecord> upLoadXjData(UpLoadParamBean bean) {
+        return mDatasApi.upLoadData(bean);
+    }
+
+    /**
+     * Same body type and result type as upLoadXjData; the two differ only in the DatasApi method
+     * called.
+     */
+    public u<XjUploadRecord> upLoadXjDataOffline(UpLoadParamBean bean) {
+        return mDatasApi.upLoadXjDataOffline(bean);
+    }
+
+    public u<CommitsRecord> updateAccident(EmergencyAccidentUpdateBean bean) {
+        return mDatasApi.updateAccident(bean);
+    }
+
+    public u<CommitsRecord> updateAccidentHelp(EmergencyAccidentHelpUpdateBean bean) {
+        return mDatasApi.updateAccidentHelp(bean);
+    }
+
+    public u<CommitsRecord> updateAccidentMessage(EmergencyAccidentMessageUpdateBean bean) {
+        return mDatasApi.updateAccidentMessage(bean);
+    }
+
+    public u<CommitsRecord> updateApprove(UpdateJobTicketBean bean) {
+        return mDatasApi.updateApprove(bean);
+    }
+
+    public u<CommitsRecord> updateByPrimaryKey(JobTicketInspectBean bean) {
+        return mDatasApi.updateByPrimaryKey(bean);
+    }
+
+    /**
+     * Body type is FireParamBeanCopy, not the FireParamBean used by addFireWork.
+     */
+    public u<CommitsRecord> updateByPrimaryKeySelective(FireParamBeanCopy copy) {
+        return mDatasApi.updateByPrimaryKeySelective(copy);
+    }
+
+    public u<CommitsRecord> updateByPrimaryKeysSelective(JobTicketStartBean bean) {
+        return mDatasApi.updateByPrimaryKeysSelective(bean);
+    }
+
+    public u<CommitsRecord> updateDoc(String docId, String userId, String status) {
+        return mDatasApi.updateDoc(docId, userId, status);
+    }
+
+    public u<CommitsRecord> updateDutySign(String dutyId, String userId, String signUrl, String time, String type) {
+        return mDatasApi.updateDutySign(dutyId, userId, signUrl, time, type);
+    }
+
+    public u<UpdateExperienceRecord> updateExperience(String userId, String content) {
+        return mDatasApi.updateExperience(userId, content);
+    }
+
+    /**
+     * type, checkResult, userId and unitId are all ints, followed by a String remark.
+     */
+    public u<BaseRecord> updateHiddenType(int type, int checkResult, int userId, int unitId, String remark) {
+        return mDatasApi.updateHiddenType(type, checkResult, userId, unitId, remark);
+    }
+
+    public u<BaseRecord> updateMyChannel(int userId, String channelIds) {
+        return mDatasApi.updateMyChannel(userId, channelIds);
+    }
+
+    public u<PersonalUpdateSign> updatePersonalSignData(String signUrl, Integer userId) {
+        return mDatasApi.updatePersonalSignData(signUrl, userId);
+    }
+
+    public u<CommitsRecord> updatePersonnel(EducationFamily family) {
+        return mDatasApi.updatePersonnel(family);
+    }
+
+    public u<BaseRecord> updatePlacement(Map<String, String> map) {
+        return mDatasApi.updatePlacement(map);
+    }
+
+    /**
+     * Uses the season bean UpLoadParamSeasonBean, but returns the same XjUploadRecord as the two
+     * upload methods above.
+     */
+    public u<XjUploadRecord> updateTask(UpLoadParamSeasonBean bean) {
+        return mDatasApi.updateTask(bean);
+    }
+
+    public u<BaseRecord> updateXfRescue(XfRescueAddBean bean) {
+        return mDatasApi.updateXfRescue(bean);
+    }
+
+    public u<BaseRecord> updatetransferState(PostPeopleMoveBean postPeopleMoveBean) {
+        return mDatasApi.updatetransferState(postPeopleMoveBean);
+    }
+
+    //上传事故信息
+    public u<BaseRecord> uploadAccident(UploadAccidentBean makeBean) {
+        // Forwards the bean unchanged; it is not modified or checked first.
+        return mDatasApi.uploadAccident(makeBean);
+    }
+
+    /**
+     * longitude comes before latitude, both as Strings. Swapping them compiles and sends the
+     * coordinates reversed.
+     */
+    public u<BaseRecord> uploadLocation(String longitude, String latitude, int userId, int type, int status) {
+        return mDatasApi.uploadLocation(longitude, latitude, userId, type, status);
+    }
+
+    public u<BaseRecord> uploadTransferSP(Map<String, Object> map) {
+        return mDatasApi.uploadTransferSP(map);
+    }
+
+    /**
+     * userId and toUserId are both Strings, separated by userName.
+     */
+    public u<CommitsRecord> urgeHiddenDanger(String hiddenId, String userId, String userName, String toUserId,
+                                             String content) {
+        return mDatasApi.urgeHiddenDanger(hiddenId, userId, userName, toUserId, content);
+    }
+
+    public u<CommitsRecord> urgeInCharger(String enterpriseId, String userId, String toUserId, String content) {
+        return mDatasApi.urgeInCharger(enterpriseId, userId, toUserId, content);
+    }
+
+    public u<CommitsRecord> urgeRiskInCharger(String enterpriseId, String userId, String toUserId, String content) {
+        return mDatasApi.urgeRiskInCharger(enterpriseId, userId, toUserId, content);
+    }
+
+    //重置密码
+    public u<BaseRecord> verifyAndResetPwd(String phone, String verify) {
+        // Phone and verification code are forwarded unchanged, in that order.
+        return mDatasApi.verifyAndResetPwd(phone, verify);
+    }
+
+    /**
+     * Six Strings, with type and time after content.
+     */
+    public u<CommitsRecord> waringInspect(String enterpriseId, String userId, String toUserId, String content,
+                                          String type, String time) {
+        return mDatasApi.waringInspect(enterpriseId, userId, toUserId, content, type, time);
+    }
+
+    public u<RiskYsRecord> ysOk(YSOkBean bean) {
+        return mDatasApi.ysOk(bean);
+    }
+
+    public u<RiskYsRefuseRecord> ysRefuse(String recordId, String userId, String reason, String time) {
+        return mDatasApi.ysRefuse(recordId, userId, reason, time);
+    }
+
+    /**
+     * One-argument overload that calls a different DatasApi method and yields FindMockExamRecord,
+     * not FindExamQuizRecord.
+     */
+    public u<FindMockExamRecord> findExamQuiz(String paperId) {
+        return mDatasApi.findExamQuiz(paperId);
+    }
+
+    /**
+     * Overload of the seven-argument list query above. This one takes only an id, calls the
+     * Details endpoint and returns FindDisputesDetailRecord, so the argument count alone decides
+     * list or detail.
+     */
+    public u<FindDisputesDetailRecord> findMedicalDisputesRecord(String id) {
+        return mDatasApi.findMedicalDisputesRecordDetails(id);
+    }
+
+    /**
+     * Overload taking only userId. Its result type is FindMapUserRecord, unlike the four-argument
+     * search above.
+     */
+    public u<FindMapUserRecord> findUserInfo(String userId) {
+        return mDatasApi.findUserInfo(userId);
+    }
+
+    /**
+     * Same result type as getDispatchUser(String) above, with name passed as a second argument.
+     */
+    public u<DispatchUserRecord> getDispatchUser(String userId, String name) {
+        return mDatasApi.getDispatchUser(userId, name);
+    }
+}

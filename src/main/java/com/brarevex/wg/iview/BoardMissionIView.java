@@ -1,0 +1,13 @@
+package com.brarevex.wg.iview;
+
+import com.brarevex.wg.modle.bean.other.MissionItem;
+
+import java.util.List;
+
+/**
+ * isCache marks cached data; isNull flags an empty result list.
+ */
+public interface BoardMissionIView {
+    void getDataOk(boolean isCache, List<MissionItem> list, boolean isNull);
+    void getDataError(boolean isCache, String des);
+}

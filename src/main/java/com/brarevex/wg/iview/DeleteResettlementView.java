@@ -1,0 +1,11 @@
+package com.brarevex.wg.iview;
+
+/**
+ * Delete outcome: returned object text or an error message.
+ */
+public interface DeleteResettlementView {
+
+    void onDeleteSuccess(String object);
+    void onDeleteError(String error);
+
+}

@@ -1,0 +1,13 @@
+package com.brarevex.wg.iview;
+
+import com.brarevex.wg.modle.bean.other.OnDutyInspectionBean;
+
+import java.util.List;
+
+/**
+ * Delivers the inspection list, or an error message on failure.
+ */
+public interface OnDutyInspectionTotalView {
+    void onSuccess(List<OnDutyInspectionBean.ObjectBean.ListBean> fitnessList);
+    void onError(String error);
+}

@@ -1,0 +1,28 @@
+package com.brarevex.wg.modle.bean;
+
+import java.util.List;
+
+public class RubishCompleteDetailRecord {
+
+    public int code;
+    public String message;
+    public List<ObjectBean> object;
+
+    /**
+     * Has the same fields as RubishStorageDetailRecord.ObjectBean. weight is an int, so fractional
+     * weights cannot be held.
+     */
+    public static class ObjectBean {
+
+        public int id;
+        public int enterpriseId;
+        public int cateId;
+        public String cateName;
+        public String guid;
+        public int weight;
+        public int status;
+        public int storId;
+        public String storTime;
+        public String deliverTime;
+    }
+}

@@ -1,0 +1,32 @@
+package com.brarevex.wg.modle.bean;
+
+import java.util.List;
+
+/**
+ * 废物-入库详细记录
+ */
+
+public class RubishStorageDetailRecord {
+
+    public int code;
+    public String message;
+    public List<ObjectBean> object;
+
+    /**
+     * The field set matches RubishCompleteDetailRecord.ObjectBean. status, storId and weight are
+     * ints that read 0 when unset.
+     */
+    public static class ObjectBean {
+
+        public int id;
+        public int enterpriseId;
+        public int cateId;
+        public String cateName;
+        public String guid;
+        public int weight;
+        public int status;
+        public int storId;
+        public String storTime;
+        public String deliverTime;
+    }
+}

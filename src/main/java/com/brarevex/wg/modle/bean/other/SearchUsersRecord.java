@@ -1,0 +1,8 @@
+package com.brarevex.wg.modle.bean.other;
+
+/**
+ * 未用
+ */
+
+public class SearchUsersRecord {
+}

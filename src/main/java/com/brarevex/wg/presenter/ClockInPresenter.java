@@ -1,0 +1,42 @@
+package com.brarevex.wg.presenter;
+
+import com.brarevex.wg.http.HttpUtil;
+import com.brarevex.wg.http.RxUtils;
+import com.brarevex.wg.iview.ClockInView;
+import com.brarevex.wg.modle.bean.other.BaseRecord;
+
+import f.a.v;
+import f.a.z.b_2;
+
+public class ClockInPresenter {
+	private ClockInView mView;
+	public ClockInPresenter(ClockInView view) {
+		mView = view;
+	}
+
+	/**
+	 * The arguments are passed to submitInspectTask in the same order. proposal is sent as an int.
+	 */
+	public void submitInspectTask(String addressId,String id,String organId,String temp ,int proposal) {
+		HttpUtil.getInstance().submitInspectTask(addressId, id, organId,temp,proposal)
+				.d(RxUtils::toSimpleSingle).a(new v<BaseRecord>() {
+					@Override public void onSubscribe(b_2 d) {
+
+					}
+
+					@Override public void onSuccess(BaseRecord baseRecord) {
+						// The record must be non-null. Only code 1 is success, and other codes
+						// forward the server message to onError.
+						if (baseRecord.code==1){
+							mView.onSuccess(baseRecord.message);
+						}else{
+							mView.onError(baseRecord.message);
+						}
+					}
+
+					@Override public void onError(Throwable e) {
+						mView.onError("网络异常");
+					}
+				});
+	}
+}

@@ -1,0 +1,56 @@
+package com.brarevex.wg.presenter;
+
+import com.brarevex.wg.http.HttpUtil;
+import com.brarevex.wg.http.RxUtils;
+import com.brarevex.wg.iview.SafetyListView;
+import com.brarevex.wg.modle.bean.other.SafetyBean;
+
+import f.a.v;
+import f.a.z.b_2;
+
+import java.util.Map;
+
+/**
+ * Loads the people list and passes the inner list, not the wrapper, to the view.
+ */
+public class SafetyListPresenter {
+
+    private SafetyListView mView;
+
+    public SafetyListPresenter(SafetyListView mView) {
+        this.mView = mView;
+    }
+
+    public void getData(Map<String, Object> map){
+        HttpUtil.getInstance().getPeopleOkList(map)
+                .d(RxUtils::toSimpleSingle)
+                .a(new v<SafetyBean>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(SafetyBean safetyBean) {
+
+                        // Only the wrapper object is null-checked. The inner list is forwarded as
+                        // it is.
+                        if(safetyBean.code==1&&safetyBean.object!=null){
+                            mView.onSuccess(safetyBean.object.getList());
+                        }else{
+                            mView.onError(safetyBean.message);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The cause is dropped; the view gets the fixed network-error text.
+                        mView.onError("网络异常");
+                    }
+                });
+    }
+
+
+
+}

@@ -1,0 +1,56 @@
+package com.brarevex.wg.presenter;
+
+import com.brarevex.wg.http.HttpUtil;
+import com.brarevex.wg.http.RxUtils;
+import com.brarevex.wg.iview.SubmitComplaintView;
+import com.brarevex.wg.modle.bean.SubmitComplaintBean;
+import com.brarevex.wg.modle.bean.other.BaseRecord;
+
+import f.a.v;
+import f.a.z.b_2;
+
+/**
+ * Submits a complaint and reports the server's message on both success and failure.
+ */
+public class SubmitComplaintPresenter {
+
+    private SubmitComplaintView mView;
+
+    public SubmitComplaintPresenter(SubmitComplaintView mView) {
+        this.mView = mView;
+    }
+
+    /**
+     * 上报投诉
+     */
+    public void submitComplaintsReport(SubmitComplaintBean complaintBean){
+        HttpUtil.getInstance().submitComplaintsReport(complaintBean)
+                .d(RxUtils::toSimpleSingle)
+                .a(new v<BaseRecord>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(BaseRecord submitComplaintBean) {
+                        // Only the code is checked. The reply carries no object to inspect.
+                        if(submitComplaintBean.code==1 ){
+                            mView.onSubmitSuccess(submitComplaintBean.message);
+                        }else{
+                            mView.onSubmitError(submitComplaintBean.message);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Unlike the other presenters, the throwable's message is appended. A null
+                        // message shows up as the text "null" after the prefix.
+                        mView.onSubmitError("网络异常" + e.getMessage());
+                    }
+                });
+    }
+
+
+
+}

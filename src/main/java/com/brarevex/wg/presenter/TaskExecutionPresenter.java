@@ -1,0 +1,54 @@
+package com.brarevex.wg.presenter;
+
+import com.brarevex.wg.http.HttpUtil;
+import com.brarevex.wg.http.RxUtils;
+import com.brarevex.wg.iview.TaskExecutionView;
+import com.brarevex.wg.modle.bean.other.TaskExecutionBean;
+
+import f.a.v;
+import f.a.z.b_2;
+
+import java.util.Map;
+
+/**
+ * Loads disaster response task records for the caller's parameters and passes them to the view.
+ */
+public class TaskExecutionPresenter {
+
+    private TaskExecutionView mView;
+
+    public TaskExecutionPresenter(TaskExecutionView mView) {
+        this.mView = mView;
+    }
+
+    public void getData(Map<String,String> map){
+        HttpUtil.getInstance().getDisasterRecordResp(map)
+                .d(RxUtils::toSimpleSingle)
+                .a(new v<TaskExecutionBean>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(TaskExecutionBean taskExecutionBean) {
+                        // A reply with code 1 but a null object is still reported as an error with
+                        // the server message.
+                        if(taskExecutionBean.code==1&&taskExecutionBean.object!=null){
+                            mView.onSuccess(taskExecutionBean.object);
+                        }else{
+                            mView.onError(taskExecutionBean.message);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Every failure shows the same network-error text.
+                        mView.onError("网络异常");
+                    }
+                });
+    }
+
+
+
+}

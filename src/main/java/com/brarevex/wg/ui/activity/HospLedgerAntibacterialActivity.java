@@ -1,0 +1,356 @@
+package com.brarevex.wg.ui.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarevex.wg.R;
+import com.brarevex.wg.http.HttpUtil;
+import com.brarevex.wg.http.RxUtils;
+import com.brarevex.wg.modle.bean.other.AnyItem;
+import com.brarevex.wg.modle.bean.other.FindAllAntimicrobialRecord;
+import com.brarevex.wg.modle.bean.other.LoginRecord;
+import com.brarevex.wg.modle.bean.other.OrgListRecord;
+import com.brarevex.wg.ui.dialog.LoadingDialog;
+import com.brarevex.wg.ui.widget.WheelViewMonthBottomDialog;
+import com.brarevex.wg.utils.IntentUtil;
+import com.brarevex.wg.utils.LoginUtil;
+import com.brarevex.wg.utils.debug.DebugUtil;
+import com.brarevex.wg.utils.inject.ViewInject;
+import com.brarevex.wg.utils.inject.ViewInjectUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j_2;
+
+import f.a.v;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 抗菌药物使用率和强度
+ */
+public class HospLedgerAntibacterialActivity extends BaseActivity implements View.OnClickListener {
+    public static final String TAG = "HospLedgerAntibacterialActivity";
+
+    @ViewInject(id = R.id.card_search, needClick = true)
+    private CardView card_search;
+    @ViewInject(id = R.id.tv_org, needClick = true)
+    private TextView tv_org;
+    @ViewInject(id = R.id.tv_org_cancel, needClick = true)
+    private TextView tv_org_cancel;
+    @ViewInject(id = R.id.tv_startDate, needClick = true)
+    private TextView tv_startDate;
+    @ViewInject(id = R.id.tv_endDate, needClick = true)
+    private TextView tv_endDate;
+    @ViewInject(id = R.id.refreshLayout)
+    private SmartRefreshLayout refreshLayout;
+    @ViewInject(id = R.id.recycler_view)
+    private RecyclerView recycler_view;
+
+    /**
+     * Department filter sent with every query. It is null until a department is picked, and
+     * becomes null again after the cancel button is tapped.
+     */
+    private String orgId;
+    private MyAdapter myAdapter;
+    private LoadingDialog loadingDialog;
+    /**
+     * Rows read by MyAdapter. The list is created once in init and only cleared and refilled, so
+     * the adapter always sees the same instance.
+     */
+    private List<AnyItem> list;
+
+    /**
+     * Pull-to-refresh path. It passes true, so no loading dialog is shown over the pull gesture.
+     */
+    private void refreshData(j_2 refreshLayout) {
+        getData(true);
+    }
+
+    /**
+     * Queries the logged-in user's enterprise for the chosen department and the month range shown
+     * in the two date fields, both in yyyy-MM form. isfresh is true for a pull refresh and false
+     * for the search button, and it decides which indicator is opened here and closed in the
+     * callbacks.
+     */
+    private void getData(boolean isfresh) {
+        if (!isfresh) {
+            loadingDialog.show();
+        }
+        HttpUtil.getInstance().findAllAntimicrobial("" + LoginUtil.getUserInfo().enterpriseId, orgId, tv_startDate.getText().toString(), tv_endDate.getText().toString())
+                .d(RxUtils::toSimpleSingle)
+                .a(new v<FindAllAntimicrobialRecord>() {
+                    @Override
+                    public void onSubscribe(f.a.z.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(FindAllAntimicrobialRecord object) {
+                        // Only the search path showed the dialog, so only it dismisses it. A pull
+                        // refresh is closed through the refresh layout instead.
+                        if (!isfresh) {
+                            loadingDialog.dismiss();
+                        } else {
+                            refreshLayout.a();
+                        }
+                        // Only code 1 counts as success. Any other code, or a null response, keeps
+                        // the rows already shown and shows the network toast.
+                        if (object != null && object.getCode() == 1) {
+                            // A null object list leaves the previous rows in place and shows no
+                            // message.
+                            if (object.getObject() != null) {
+                                List<FindAllAntimicrobialRecord.ObjectBean> objectList = object.getObject();
+                                list.clear();
+                                // item types: 0 = data row, 1 = empty placeholder, 2 = footer
+                                if (objectList != null && objectList.size() > 0) {
+                                    for (FindAllAntimicrobialRecord.ObjectBean bean : objectList) {
+                                        list.add(new AnyItem(0, bean));
+                                    }
+                                    // A footer follows the data rows. For example, 3 records give
+                                    // 4 items, with the footer at index 3.
+                                    list.add(new AnyItem(2, new Object()));
+                                }
+                                // An empty result shows only the placeholder, never a footer.
+                                if (list.size() == 0) {
+                                    list.add(new AnyItem(1, new Object()));
+                                }
+                                myAdapter.notifyDataSetChanged();
+                            }
+                        } else {
+                            DebugUtil.toast("网络异常~");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!isfresh) {
+                            // Same split as in onSuccess, so the opened indicator is also closed
+                            // on failure. The rows stay as they were.
+                            loadingDialog.dismiss();
+                        } else {
+                            refreshLayout.a();
+                        }
+                        DebugUtil.toast("网络异常~");
+                    }
+                });
+    }
+
+    /**
+     * Reads the activity's list directly. getItemViewType returns the AnyItem type, so each type
+     * used in getData needs a case in onCreateViewHolder.
+     */
+    class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public int getItemCount() {
+            return list != null ? list.size() : 0;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return list.get(position).type;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder _holder, int _position) {
+            AnyItem item = list.get(_position);
+            // The placeholder and footer layouts are static, so only data rows are bound.
+            if (getItemViewType(_position) == 0) {
+                VH1 holder = (VH1) _holder;
+                FindAllAntimicrobialRecord.ObjectBean bean = (FindAllAntimicrobialRecord.ObjectBean) item.object;
+                holder.tv1.setText("科室：" + (TextUtils.isEmpty(bean.getOrgName()) ? "" : bean.getOrgName()));
+                // Rates are shown as the raw value plus a percent sign. Intensities carry no unit.
+                holder.tv2.setText(bean.getRate() + "%");
+                holder.tv3.setText(bean.getRateHigh() + "%");
+                holder.tv4.setText(bean.getIntensity() + "");
+                holder.tv5.setText(bean.getIntensityHigh() + "");
+                // Only a positive excess is flagged red with a plus sign. Zero and negative values
+                // show green "正常". Intensity below follows the same rule.
+                if (bean.getOverRate() > 0) {
+                    holder.tv6.setBackgroundResource(R.drawable.oval_red);
+                    holder.tv6.setText("+" + bean.getOverRate() + "%");
+                } else {
+                    holder.tv6.setBackgroundResource(R.drawable.oval_green);
+                    holder.tv6.setText("正常");
+                }
+                if (bean.getOverIntensity() > 0) {
+                    holder.tv7.setBackgroundResource(R.drawable.oval_red);
+                    holder.tv7.setText("+" + bean.getOverIntensity());
+                } else {
+                    holder.tv7.setBackgroundResource(R.drawable.oval_green);
+                    holder.tv7.setText("正常");
+                }
+            }
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup _parent, int _viewType) {
+            RecyclerView.ViewHolder _ViewHolder;
+            // Type 2, and any other unknown type, falls through to the footer layout.
+            switch (_viewType) {
+                case 1:
+                    _ViewHolder = new VH2(LayoutInflater.from(_parent.getContext()).inflate(R.layout.mission_holder_no_data_layout, null));
+                    break;
+                case 0:
+                    _ViewHolder = new VH1(LayoutInflater.from(_parent.getContext()).inflate(R.layout.hospledger_antibacterial_item, null));
+                    break;
+                default:
+                    _ViewHolder = new VH3(LayoutInflater.from(_parent.getContext()).inflate(R.layout.mission_footer_layout, null));
+                    break;
+            }
+            return _ViewHolder;
+        }
+
+        class VH1 extends RecyclerView.ViewHolder {
+            @ViewInject(id = R.id.tv1)
+            TextView tv1;
+            @ViewInject(id = R.id.tv2)
+            TextView tv2;
+            @ViewInject(id = R.id.tv3)
+            TextView tv3;
+            @ViewInject(id = R.id.tv4)
+            TextView tv4;
+            @ViewInject(id = R.id.tv5)
+            TextView tv5;
+            @ViewInject(id = R.id.tv6)
+            TextView tv6;
+            @ViewInject(id = R.id.tv7)
+            TextView tv7;
+
+            public VH1(View itemView) {
+                super(itemView);
+                // Width MATCH_PARENT, height WRAP_CONTENT. These are set here because the row is
+                // inflated with a null parent, so the layout params of the XML root are not
+                // applied.
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                ViewInjectUtil.initNotInActivity(this, itemView);
+            }
+        }
+
+        class VH2 extends RecyclerView.ViewHolder {
+            public VH2(View itemView) {
+                super(itemView);
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                ViewInjectUtil.initNotInActivity(this, itemView);
+            }
+        }
+
+        class VH3 extends RecyclerView.ViewHolder {
+            public VH3(View itemView) {
+                super(itemView);
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                ViewInjectUtil.initNotInActivity(this, itemView);
+            }
+        }
+    }
+
+    /**
+     * Writes the month in yyyy-MM, the same pattern onClick parses back when the picker is
+     * reopened.
+     */
+    private void onStartDateSelected(long timeStamp) {
+        tv_startDate.setText(new SimpleDateFormat("yyyy-MM").format(new Date(timeStamp)));
+    }
+
+    private void onEndDateSelected(long timeStamp) {
+        tv_endDate.setText(new SimpleDateFormat("yyyy-MM").format(new Date(timeStamp)));
+    }
+
+    @Override
+    public void setThemeAndLayoutId() {
+        activity_theme = APP_THEME.WHITE_THEME;
+        activity_layoutId = R.layout.hospledger_antibacterial_activity;
+    }
+
+    @Override
+    public void init() {
+        setTitleStr("抗菌药物使用率和强度");
+
+        list = new ArrayList<>();
+        myAdapter = new MyAdapter();
+        loadingDialog = new LoadingDialog(this, -1, null);
+    }
+
+    @Override
+    public void initView() {
+        // Both fields start at the current month, so the first search covers only this month.
+        tv_startDate.setText(new SimpleDateFormat("yyyy-MM").format(new Date()));
+        tv_endDate.setText(new SimpleDateFormat("yyyy-MM").format(new Date()));
+
+        refreshLayout.H(refreshLayout -> refreshData(refreshLayout));
+        recycler_view.setLayoutManager(new LinearLayoutManager(this));
+        recycler_view.setAdapter(myAdapter);
+        refreshLayout.q(200, 100, 1f, false);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 100 matches the request code used to open OrgListDangerActivity. Only result 101 with
+        // data changes the filter, so any other result keeps the previous department.
+        if (requestCode == 100 && resultCode == 101 && data != null) {
+            OrgListRecord.ObjectBean bean = data.getParcelableExtra("bean");
+            orgId = "" + bean.id;
+            tv_org.setText(bean.organName);
+            tv_org_cancel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.card_search:
+                getData(false);
+                break;
+            case R.id.tv_org:
+                LoginRecord.object userInfo = LoginUtil.getUserInfo();
+                // Without a logged-in user there is no enterprise to list departments for, so the
+                // picker is not opened.
+                if (userInfo == null) {
+                    return;
+                }
+                Intent intent = new Intent(this, OrgListDangerActivity.class);
+                intent.putExtra("enterpriseId", "" + userInfo.enterpriseId);
+                intent.putExtra("enterpriseName", userInfo.enterpriseName);
+                startActivityForResult(intent, 100);
+                IntentUtil.startAnim(this);
+                break;
+            case R.id.tv_org_cancel:
+                // This only resets the filter and the label. Rows already shown stay until the
+                // next search.
+                orgId = null;
+                tv_org.setText("选择科室");
+                tv_org_cancel.setVisibility(View.GONE);
+                break;
+            case R.id.tv_startDate:
+                try {
+                    // The picker opens at the month currently shown. If that text can't be parsed,
+                    // the exception is only printed and no picker appears.
+                    new WheelViewMonthBottomDialog(new SimpleDateFormat("yyyy-MM").parse(tv_startDate.getText().toString()).getTime(),
+                            this, timeStamp -> onStartDateSelected(timeStamp)).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.tv_endDate:
+                try {
+                    new WheelViewMonthBottomDialog(new SimpleDateFormat("yyyy-MM").parse(tv_endDate.getText().toString()).getTime(),
+                            this, timeStamp -> onEndDateSelected(timeStamp)).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+}

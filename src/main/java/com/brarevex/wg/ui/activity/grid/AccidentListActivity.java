@@ -1,0 +1,123 @@
+package com.brarevex.wg.ui.activity.grid;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarevex.wg.R;
+import com.brarevex.wg.http.HttpUtil;
+import com.brarevex.wg.http.RxUtils;
+import com.brarevex.wg.modle.bean.other.AccidentListRecord;
+import com.brarevex.wg.modle.bean.other.AnyItem;
+import com.brarevex.wg.ui.activity.BaseActivity;
+import com.brarevex.wg.ui.adapter.grid.AccidentListAdapter;
+import com.brarevex.wg.utils.LoginUtil;
+import com.brarevex.wg.utils.debug.DebugUtil;
+import com.brarevex.wg.utils.inject.ViewInject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j_2;
+
+import f.a.v;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the accidents for the logged-in user's enterprise and id, filtered by the "type" extra (0
+ * when absent).
+ */
+public class AccidentListActivity extends BaseActivity {
+
+    @ViewInject(id =  R.id.recycler_view)
+    private RecyclerView recycler_view ;
+    @ViewInject(id =  R.id.refreshLayout)
+    private SmartRefreshLayout refreshLayout ;
+    private AccidentListAdapter adapter;
+    private List<AnyItem> list = new ArrayList<AnyItem>();
+    private int page = 1;
+    private int pageSize = 20;
+    private boolean isRefresh = true;
+    private int type = 0;
+
+    @Override
+    public void init() {
+        setTitleStr("事故列表");
+        type = getIntent().getIntExtra("type",0);
+        refreshLayout.c(false);
+        refreshLayout.E(false);
+        refreshLayout.H(this::refreshFromStart);
+        refreshLayout.G(this::loadNextPage);
+        // The adapter gets this same list instance, and getData refills it before calling setList.
+        adapter = new AccidentListAdapter(this,list,0);
+        recycler_view.setLayoutManager(new LinearLayoutManager(this));
+        // Keeps up to 100 off-screen item views built, instead of rebinding them while scrolling.
+        recycler_view.setItemViewCacheSize(100);
+        recycler_view.setAdapter(adapter);
+        refreshLayout.p();
+        getData();
+    }
+
+    /**
+     * 请求
+     */
+    private void getData(){
+        HttpUtil.getInstance().getAllAccidentList(LoginUtil.getUserInfo().enterpriseId,LoginUtil.getUserInfo().id,type).d(RxUtils::toSimpleSingle).a(new v<AccidentListRecord>() {
+            @Override
+            public void onSubscribe(f.a.z.b_2 d) {
+
+            }
+
+            @Override
+            public void onSuccess(AccidentListRecord resultBaseRecord) {
+                if(resultBaseRecord!=null&&resultBaseRecord.code==1){
+                    if(resultBaseRecord.object!=null&&resultBaseRecord.object.size()>0){
+                        // Old rows are cleared only when the reply carries rows; an empty reply
+                        // appends a type 1 item with no data instead.
+                        list.clear();
+                        for(AccidentListRecord.ObjectBean obj : resultBaseRecord.getObject()){
+                            list.add(new AnyItem(0,obj));
+                        }
+                    }else{
+                        list.add(new AnyItem(1,null));
+                    }
+                    adapter.setList(list);
+                }else{
+                    DebugUtil.toast(resultBaseRecord.message);
+                    refreshLayout.c(false);
+                    list.add(new AnyItem(1,null));
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                DebugUtil.toast("网络异常~");
+                list.add(new AnyItem(1,null));
+            }
+        });
+    }
+
+    private void refreshFromStart(j_2 refresh) {
+        // Restarts paging at the first page.
+        page = 1;
+        refresh.c(true);
+    }
+
+    private void loadNextPage(j_2 refresh) {
+        page++;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Coming back from a screen started with request code 10000 reloads the list, whatever the
+        // result code.
+        if(requestCode==10000) getData();
+    }
+
+    @Override
+    public void setThemeAndLayoutId() {
+        activity_theme = BaseActivity.APP_THEME.WHITE_THEME;
+        activity_layoutId = R.layout.activity_accident_list;
+    }
+}

@@ -1,0 +1,306 @@
+package com.brarevex.wg.ui.safelibrary;
+
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.RequiresApi;
+
+import cn.bingoogolapple.badgeview.BGABadgeTextView;
+
+import com.google.gson.Gson;
+import com.brarevex.wg.R;
+import com.brarevex.wg.http.HttpUtil;
+import com.brarevex.wg.http.RxUtils;
+import com.brarevex.wg.modle.bean.other.BaseRecord;
+import com.brarevex.wg.ui.activity.BaseActivity;
+import com.brarevex.wg.ui.safelibrary.bean.ChannelBean;
+import com.brarevex.wg.utils.LoginUtil;
+import com.brarevex.wg.utils.debug.DebugUtil;
+import com.brarevex.wg.utils.inject.ViewInject;
+import com.zhl.channeltagview.a.a_2;
+import com.zhl.channeltagview.a.b_2;
+import com.zhl.channeltagview.view.ChannelTagView;
+
+import f.a.v;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Edits the user's channel list. It loads "my" channels, then all channels, and drops from the
+ * full list any channel already in mine. Both lists go to ChannelTagView, and when editing
+ * completes the ids of the added channels are submitted in on-screen order.
+ */
+public class ChannelActivity extends BaseActivity {
+    @ViewInject(id = R.id.channel_tag_view)
+    private ChannelTagView channelTagView;
+    private ArrayList<a_2> addedChannels = new ArrayList<>();
+
+    private ArrayList<a_2> unAddedChannels = new ArrayList<>();
+
+    private ArrayList<b_2> unAddedItems = new ArrayList<>();
+
+    List<ChannelBean.ObjectBean> myDatas = new ArrayList<>(); //我的频道
+
+
+    List<ChannelBean.ObjectBean> allDatas = new ArrayList<>();//全部频道
+
+    private boolean isUpate = false;
+
+    @Override
+    public void init() {
+        setTitleStr("全部频道");
+        // getAllChannel is reached only from a successful, non-empty "my channels" response. With
+        // an empty list or a failed request, the tag view is never set up.
+        getMyChannel();
+
+    }
+
+    @Override
+    public void setThemeAndLayoutId() {
+        activity_theme = APP_THEME.WHITE_THEME;
+        activity_layoutId = R.layout.channel_activity;
+    }
+
+    // 我的频道
+    private void getMyChannel() {
+        HttpUtil.getInstance().getMyChannelTile(LoginUtil.getUserInfo().enterpriseId,LoginUtil.getUserInfo().id)
+                .d(RxUtils::toSimpleSingle)
+                .a(new v<ChannelBean>() {
+                    @Override
+                    public void onSubscribe(f.a.z.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(ChannelBean channelBean) {
+                        if (channelBean.code == 1) { //操作成功
+                            if (channelBean.object != null && channelBean.object.size() > 0) {
+                                myDatas = channelBean.object;
+                                initMyChannelDatas();//我的频道
+                                getAllChannel();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        DebugUtil.toast("网络异常~");
+                    }
+                });
+    }
+    // 我的频道
+    public void initMyChannelDatas() {
+        for (int i = 0; i < myDatas.size(); i++) {
+            a_2 a1 = new a_2();
+            a1.a = myDatas.get(i).getId();
+            a1.c = myDatas.get(i).getCname();
+            addedChannels.add(a1);
+        }
+    }
+
+    // 所有频道
+    private void getAllChannel() {
+        HttpUtil.getInstance().getAllChannelTile(LoginUtil.getUserInfo().enterpriseId)
+                .d(RxUtils::toSimpleSingle)
+                .a(new v<ChannelBean>() {
+                    @Override
+                    public void onSubscribe(f.a.z.b_2 d) {
+
+                    }
+
+                    @RequiresApi(api = Build.VERSION_CODES.N)
+                    @Override
+                    public void onSuccess(ChannelBean channelBean) {
+                        if (channelBean.code == 1) { //操作成功
+                            if (channelBean.object != null && channelBean.object.size() > 0) {
+                                allDatas = channelBean.object;
+                                initAllChannelDatas();//所有频道
+                                initViews();
+
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                });
+    }
+    // 所有频道
+    @RequiresApi(api = Build.VERSION_CODES.N)
+    private void initAllChannelDatas() {
+        // Matching is by cname, not id, so two channels with the same name are both hidden.
+        // Removal goes through the iterator, because removing from the list inside the for-each
+        // would throw ConcurrentModificationException.
+        if ( allDatas.size()>0 && myDatas.size()>0 ){
+            Set<String> patternsToRemove = new HashSet<>();
+            for (ChannelBean.ObjectBean obj1 : myDatas) {
+                patternsToRemove.add(obj1.getCname());
+            }
+
+            Iterator<ChannelBean.ObjectBean> iterator = allDatas.iterator();
+            while (iterator.hasNext()) {
+                ChannelBean.ObjectBean obj1 = iterator.next();
+                if (patternsToRemove.contains(obj1.getCname())) {
+                    iterator.remove();
+                }
+            }
+
+            // When every channel is already added, a single empty "全部" group is still passed, so
+            // the view always gets one group.
+            if (allDatas.size()<=0){
+                b_2 b_22 = new b_2();
+                b_22.a = "全部";
+                unAddedItems.add(b_22);
+                return;
+            }
+
+            b_2 b_22 = new b_2();
+            b_22.a = "全部";
+            // Each remaining channel goes both into the flat unAddedChannels list, which the click
+            // handlers index into, and into the "全部" group shown by the view.
+            for (int i=0; i<allDatas.size(); i++){
+                a_2 a1 = new a_2();
+                a1.a = allDatas.get(i).getId();
+                a1.c = allDatas.get(i).getCname();
+                unAddedChannels.add(a1);
+                b_22.a(a1);
+            }
+            unAddedItems.add(b_22);
+        }
+    }
+
+
+    // 初始化
+    private void initViews() {
+        channelTagView.K(true);
+        channelTagView.H(addedChannels, unAddedItems, false, new ChannelTagView.j_2() {
+            @Override
+            public void OnDragDismiss(BGABadgeTextView badgeTextView, int pos) {
+
+            }
+
+            @Override
+            public void handleAddedChannelReddot(BGABadgeTextView badgeTextView, int pos) {
+
+            }
+
+            @Override
+            public void handleUnAddedChannelReddot(BGABadgeTextView badgeTextView, int pos) {
+
+            }
+
+            @Override
+            public boolean showUnAddedChannelBadge(BGABadgeTextView badgeTextView, int i) {
+                return false;
+            }
+
+            @Override
+            public boolean showAddedChannelBadge(BGABadgeTextView badgeTextView, int i) {
+                return false;
+            }
+        });
+        channelTagView.setOnChannelItemClicklistener(new com.zhl.channeltagview.b.a_2() {
+            @Override
+            public void onItemDrawableClickListener(View v, int position) {
+                // remove(position) assumes addedChannels is in the same order as the view. onMoved
+                // keeps that true after drags.
+                a_2 a_21 = (a_2) addedChannels.remove(position);
+                unAddedChannels.add(a_21);
+            }
+
+            @Override
+            public void onAddedChannelItemClick(View v, int position) {
+                // Result code 100 carries the tapped index. A successful save returns RESULT_OK
+                // instead, so callers tell the two apart by the code.
+                Intent inten = new Intent();
+                inten.putExtra("position",position);
+                setResult(100, inten);
+
+                finish();
+            }
+
+            @Override
+            public void onUnAddedChannelItemClick(View v, int position) {
+                // The position indexes unAddedChannels, which matches the single "全部" group built
+                // in initAllChannelDatas.
+                a_2 a_21 = (a_2) unAddedChannels.remove(position);
+                addedChannels.add(a_21);
+            }
+        });
+
+        channelTagView.setUserActionListener(new com.zhl.channeltagview.b.b_2() {
+            @Override
+            public void onMoved(int fromPos, int targetPos, ArrayList<a_2> arrayList) {
+                // After a drag the field is replaced by the view's list, so later index-based
+                // removals match the new order.
+                addedChannels.clear();
+                addedChannels.addAll(arrayList);
+            }
+
+            @Override
+            public void onSwiped(int pos, View v, ArrayList<a_2> addedSubChannels, ArrayList<a_2> unAddedSubChannels) {
+                unAddedChannels.clear();
+                unAddedChannels.addAll(unAddedSubChannels);
+            }
+        });
+        List<Integer> submits = new ArrayList<>();
+        channelTagView.setEditListener(new ChannelTagView.i_2() {
+            @Override
+            public void complete() {
+                // This local shadows the field and reads the view's own list, so the order sent is
+                // the order on screen. Example: added ids 5, 2, 9 are sent as the JSON "[5,2,9]".
+                final ArrayList<a_2> addedChannels = channelTagView.getAddedChannels();
+                // submits lives across complete() calls, and clearing it keeps ids from an earlier
+                // call out of the next request.
+                submits.clear();
+                for (int i=0; i<addedChannels.size(); i++){
+                    submits.add(addedChannels.get(i).a);
+                }
+                Log.e("submits",new Gson().toJson(submits));
+
+                updateMyChannels(submits);
+
+            }
+        });
+    }
+
+    // 修改我的频道
+    private void  updateMyChannels(List<Integer> list){
+        HttpUtil.getInstance().updateMyChannel(LoginUtil.getUserInfo().id,new Gson().toJson(list)).d(RxUtils::toSimpleSingle)
+                .a(new v<BaseRecord>() {
+                    @Override
+                    public void onSubscribe(f.a.z.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(BaseRecord record) {
+                        // Only code 1 closes the screen with RESULT_OK. Any other code shows the
+                        // server message and leaves the edit in place for another try.
+                        if (record.code == 1) {
+                            DebugUtil.toast("操作成功");
+
+                            Intent intent = new Intent();//创建Intent对象
+                            setResult(RESULT_OK,intent);
+                            finish();//结束当前的activity
+                        } else {
+                            DebugUtil.toast(record.message);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        DebugUtil.toast("网络异常~");
+                    }
+                });
+
+    }
+
+}

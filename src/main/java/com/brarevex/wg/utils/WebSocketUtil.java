@@ -1,0 +1,100 @@
+package com.brarevex.wg.utils;
+
+import com.google.gson.Gson;
+import com.brarevex.wg.utils.debug.DebugUtil;
+
+import j.c.f.b_2;
+import j.c.k.f_2;
+import j.c.l.h_2;
+
+import java.net.URI;
+import java.util.Map;
+
+public class WebSocketUtil {
+    private b_2 client;
+    private String TAG="kl=";
+
+    /**
+     * Closes only when the connection reports it is open. Failures during close are printed and
+     * otherwise ignored.
+     */
+    public void closeWebSocket() {
+        if(client!=null&&client.isOpen())
+        {
+            try {
+                client.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public void initSocketClient(String url) {
+        DebugUtil.log(TAG,"url="+url);
+        // Any failure, including a malformed URI, is printed and not rethrown. If the URI is
+        // rejected, the field keeps its previous client, or null.
+        try {
+            client = new b_2(new URI(url), new j.c.g.b_2()) {
+                @Override
+                public void onOpen(h_2 handshakedata) {
+                    DebugUtil.log(TAG, "onOpen= Message: " + handshakedata.c()+"Status:"+handshakedata.a());
+                }
+
+                @Override
+                public void onMessage(String message) {
+                    DebugUtil.log(TAG, "onMessage=" + message);
+                }
+
+                @Override
+                public void onClose(int code, String reason, boolean remote) {
+
+
+                }
+
+                @Override
+                public void onError(Exception ex) {
+                    DebugUtil.toast("WebSocket连接失败："+ex.getMessage());
+                    DebugUtil.log(TAG, "onError: "+ex.getMessage());
+                }
+
+                @Override
+                public void onWebsocketPong(j.c.b_2 conn, f_2 f) {
+                    // Calls super first so the base pong handling still runs before the logging.
+                    super.onWebsocketPong(conn, f);
+                    DebugUtil.log(TAG, "onWebsocketPong: " + f.f().toString());
+                    DebugUtil.log(TAG, "onWebsocketPong: socket ping"+f.c());
+                }
+            };
+            client.connectBlocking();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+
+    public void sendMessage(Map<String,String > stringMap) {
+        if(client== null||client.isClosed()){
+            // After reconnecting, the method calls itself so the connection state is checked again
+            // before sending.
+            try {//失败后重新连接
+                client.connectBlocking();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            sendMessage(stringMap);
+        }else {
+            try {
+
+                // The map is sent as one JSON object string. It is serialized a second time for
+                // the log line.
+                client.send(new Gson().toJson(stringMap));
+                DebugUtil.log(TAG,"sendMessage: 发送---"+new Gson().toJson(stringMap));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}
