@@ -1,8 +1,8 @@
 package com.alrano.pdf.net;
 
-import h.e0;
+import okhttp3.ResponseBody;
 
-import k.b_2;
+import retrofit2.Call;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -19,7 +19,7 @@ public class FileService {
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build();
     private static final FileApi fileApi=retrofit.create(FileApi.class);
-    public static b_2<e0> fetchFile(String fileUrl) {
+    public static Call<ResponseBody> fetchFile(String fileUrl) {
         return fileApi.fetchFile(fileUrl);
     }
 }

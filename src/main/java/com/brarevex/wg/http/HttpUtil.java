@@ -424,9 +424,9 @@ import com.brarevex.wg.ui.safelibrary.bean.ChannelBean;
 import com.brarevex.wg.ui.safelibrary.bean.ChannelDataBean;
 import com.brarevex.wg.ui.safelibrary.bean.ChannelDetailBean;
 
-import f.a.u;
+import io.reactivex.Single;
 
-import h.x;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -485,7 +485,7 @@ public class HttpUtil {
     /**
      * paperId comes before userId, the same order used by gainPaper and findExamQuiz.
      */
-    public u<NotLearnNameRecord> IsNotExam(String paperId, String userId) {
+    public Single<NotLearnNameRecord> IsNotExam(String paperId, String userId) {
         return mDatasApi.IsNotExam(paperId, userId);
     }
 
@@ -494,7 +494,7 @@ public class HttpUtil {
      * The compiler cannot catch a swap, and the wrapper adds no defaults, so callers must fill
      * every slot in the order DatasApi.SubmitPaper declares.
      */
-    public u<InserRecord> SubmitPaper(String field1, String field2, String field3, String field4, String field5,
+    public Single<InserRecord> SubmitPaper(String field1, String field2, String field3, String field4, String field5,
                                       String field6, String field7, String field8, String field9, String field10,
                                       String field11, String field12, String field13, String field14, String field15,
                                       String field16, String field17, String field18, String field19, String field20) {
@@ -502,20 +502,20 @@ public class HttpUtil {
                 field11, field12, field13, field14, field15, field16, field17, field18, field19, field20);
     }
 
-    public u<XfRescueDetailBean> XfRescueDetail(int id) {
+    public Single<XfRescueDetailBean> XfRescueDetail(int id) {
         return mDatasApi.XfRescueDetail(id);
     }
 
-    public u<AcceptTaskRecord> acceptTransform(String taskId, String userId, String content) {
+    public Single<AcceptTaskRecord> acceptTransform(String taskId, String userId, String content) {
         return mDatasApi.acceptTransform(taskId, userId, content);
     }
 
-    public u<CommitsRecord> addBroadcast(String userId, String title, String content, String areaCode,
+    public Single<CommitsRecord> addBroadcast(String userId, String title, String content, String areaCode,
                                          String enterpriseId) {
         return mDatasApi.addBroadcast(userId, title, content, areaCode, enterpriseId);
     }
 
-    public u<BaseRecord> addDisasterRecordTransfer(AddPeopleNameBean addPeopleNameBean) {
+    public Single<BaseRecord> addDisasterRecordTransfer(AddPeopleNameBean addPeopleNameBean) {
         return mDatasApi.addDisasterRecordTransfer(addPeopleNameBean);
     }
 
@@ -523,12 +523,12 @@ public class HttpUtil {
      * DisasterReportBean is also the body for confirmDisasterRecord and postDisasterRecord. The
      * three differ only in the endpoint called.
      */
-    public u<BaseRecord> addDisasterRecordWarn(DisasterReportBean disasterReportBean) {
+    public Single<BaseRecord> addDisasterRecordWarn(DisasterReportBean disasterReportBean) {
         return mDatasApi.addDisasterRecordWarn(disasterReportBean);
     }
 
     //增加日志
-    public u<CommitsRecord> addErrorLog(String type, String content, String userId, String userName,
+    public Single<CommitsRecord> addErrorLog(String type, String content, String userId, String userName,
                                         String unitName, String version, String phoneType, String phoneSystem,
                                         String phoneModel, String error) {
         // Ten Strings forwarded in order: type, content, userId, userName, unitName, version,
@@ -537,7 +537,7 @@ public class HttpUtil {
                 phoneSystem, phoneModel, error);
     }
 
-    public u<BaseRecord2> addExam(AddExamBean bean) {
+    public Single<BaseRecord2> addExam(AddExamBean bean) {
         return mDatasApi.addExam(bean);
     }
 
@@ -545,61 +545,61 @@ public class HttpUtil {
      * Takes FireParamBean, while updateByPrimaryKeySelective takes the separate FireParamBeanCopy
      * type.
      */
-    public u<CommitsRecord> addFireWork(FireParamBean fireParamBean) {
+    public Single<CommitsRecord> addFireWork(FireParamBean fireParamBean) {
         return mDatasApi.addFireWork(fireParamBean);
     }
 
-    public u<BaseRecord> addLawPic(LawCasePhotoBean bean) {
+    public Single<BaseRecord> addLawPic(LawCasePhotoBean bean) {
         return mDatasApi.addLawPic(bean);
     }
 
-    public u<CommitsRecord> addMedicalDisputesConsult(HospitalDisputeConsultBean bean) {
+    public Single<CommitsRecord> addMedicalDisputesConsult(HospitalDisputeConsultBean bean) {
         return mDatasApi.addMedicalDisputesConsult(bean);
     }
 
-    public u<CommitsRecord> addMedicalDisputesLitigation(HospitalDisputeLitigationBean bean) {
+    public Single<CommitsRecord> addMedicalDisputesLitigation(HospitalDisputeLitigationBean bean) {
         return mDatasApi.addMedicalDisputesLitigation(bean);
     }
 
-    public u<CommitsRecord> addMedicalDisputesMediate(HospitalDisputeMediateBean bean) {
+    public Single<CommitsRecord> addMedicalDisputesMediate(HospitalDisputeMediateBean bean) {
         return mDatasApi.addMedicalDisputesMediate(bean);
     }
 
-    public u<CommitsRecord> addMedicalDisputesRegister(HospitalDisputeBean bean) {
+    public Single<CommitsRecord> addMedicalDisputesRegister(HospitalDisputeBean bean) {
         return mDatasApi.addMedicalDisputesRegister(bean);
     }
 
-    public u<BaseRecord> addMonitorDataApp(AddMonitorDataBean addMonitorDataBean) {
+    public Single<BaseRecord> addMonitorDataApp(AddMonitorDataBean addMonitorDataBean) {
         return mDatasApi.addMonitorDataApp(addMonitorDataBean);
     }
 
-    public u<BaseRecord> addNewLawPunish(AddNewLawPunishRecord record) {
+    public Single<BaseRecord> addNewLawPunish(AddNewLawPunishRecord record) {
         return mDatasApi.addNewLawPunish(record);
     }
 
-    public u<InserRecord> addOutSourcingAnswerRecord(OutSourcingAnsweBean bean) {
+    public Single<InserRecord> addOutSourcingAnswerRecord(OutSourcingAnsweBean bean) {
         return mDatasApi.addOutSourcingAnswerRecord(bean);
     }
 
-    public u<CommitsRecord> addRubbishDeliverRegister(RubbishDeliverBean bean) {
+    public Single<CommitsRecord> addRubbishDeliverRegister(RubbishDeliverBean bean) {
         return mDatasApi.addRubbishDeliverRegister(bean);
     }
 
-    public u<CommitsRecord> addRubbishStorageRegister(HospitalRubishBean bean) {
+    public Single<CommitsRecord> addRubbishStorageRegister(HospitalRubishBean bean) {
         return mDatasApi.addRubbishStorageRegister(bean);
     }
 
-    public u<CommitsRecord> addSiteTrain(String userId, String enterpriseId, String title, String content,
+    public Single<CommitsRecord> addSiteTrain(String userId, String enterpriseId, String title, String content,
                                          String startTime, String endTime) {
         return mDatasApi.addSiteTrain(userId, enterpriseId, title, content, startTime, endTime);
     }
 
-    public u<CommitsRecord> addSiteTrainBody(AddSiteTrainBodyBean bean) {
+    public Single<CommitsRecord> addSiteTrainBody(AddSiteTrainBodyBean bean) {
         return mDatasApi.addSiteTrainBody(bean);
     }
 
     //增加反馈
-    public u<AddSuggestionRecord> addSuggestion(String userId, String type, String content, String name,
+    public Single<AddSuggestionRecord> addSuggestion(String userId, String type, String content, String name,
                                                 String unitName, String contact) {
         // Forwards userId, type, content, name and unitName in that order.
         return mDatasApi.addSuggestion(userId, type, content, name, unitName);
@@ -608,22 +608,22 @@ public class HttpUtil {
     /**
      * Same DisasterTransferPeopleBean as modTransfer.
      */
-    public u<BaseRecord> addTransfer(DisasterTransferPeopleBean disasterTransferPeopleBean) {
+    public Single<BaseRecord> addTransfer(DisasterTransferPeopleBean disasterTransferPeopleBean) {
         return mDatasApi.addTransfer(disasterTransferPeopleBean);
     }
 
-    public u<AddVideoLogRecord> addVideoLog(AddVideoLogBean addVideoLogBean) {
+    public Single<AddVideoLogRecord> addVideoLog(AddVideoLogBean addVideoLogBean) {
         return mDatasApi.addVideoLog(addVideoLogBean);
     }
 
-    public u<CommitsRecord> addWorkApply(WorkApplyBean bean) {
+    public Single<CommitsRecord> addWorkApply(WorkApplyBean bean) {
         return mDatasApi.addWorkApply(bean);
     }
 
     /**
      * Same XfRescueAddBean as updateXfRescue; only the endpoint differs.
      */
-    public u<BaseRecord> addXfRescue(XfRescueAddBean bean) {
+    public Single<BaseRecord> addXfRescue(XfRescueAddBean bean) {
         return mDatasApi.addXfRescue(bean);
     }
 
@@ -632,7 +632,7 @@ public class HttpUtil {
      * and "", so both take the second variant and orgId is not sent. A blank but non-empty id such
      * as " " counts as present and goes to the first variant.
      */
-    public u<AwardSummaryRecord> awardSummary(String orgId, String enterpriseId, String year, String month,
+    public Single<AwardSummaryRecord> awardSummary(String orgId, String enterpriseId, String year, String month,
                                               String pageNum, String pageSize) {
         // without an org id the variant of the API without that parameter is used
         if (!TextUtils.isEmpty(orgId)) {
@@ -645,19 +645,19 @@ public class HttpUtil {
         return mDatasApi.awardSummary2(enterpriseId, year, month, pageNum, pageSize);
     }
 
-    public u<BaseRecord> cancelDisaRecord(int recordId) {
+    public Single<BaseRecord> cancelDisaRecord(int recordId) {
         return mDatasApi.cancelDisaRecord(recordId);
     }
 
-    public u<CommitsRecord> cancelMeeting(String meetingId, String userId) {
+    public Single<CommitsRecord> cancelMeeting(String meetingId, String userId) {
         return mDatasApi.cancelMeeting(meetingId, userId);
     }
 
-    public u<CancelTaskRecord> cancelTask(String taskId, String userId, String userName, String reason) {
+    public Single<CancelTaskRecord> cancelTask(String taskId, String userId, String userName, String reason) {
         return mDatasApi.cancelTask(taskId, userId, userName, reason);
     }
 
-    public u<CancelTaskTransRecord> cancelTransform(String taskId) {
+    public Single<CancelTaskTransRecord> cancelTransform(String taskId) {
         return mDatasApi.cancelTransform(taskId);
     }
 
@@ -665,7 +665,7 @@ public class HttpUtil {
      * The map is passed by reference; it is neither copied nor checked. Its keys must already be
      * the names DatasApi expects.
      */
-    public u<BaseRecord> cancleDisasterRecord(Map<String, Object> map) {
+    public Single<BaseRecord> cancleDisasterRecord(Map<String, Object> map) {
         return mDatasApi.cancleDisasterRecord(map);
     }
 
@@ -673,7 +673,7 @@ public class HttpUtil {
      * The public name differs from the DatasApi method it calls (editInfo). Search for editInfo
      * when tracing the request.
      */
-    public u<ChangeInfoRecord> changeInfo(LogoutParamsBean bean) {
+    public Single<ChangeInfoRecord> changeInfo(LogoutParamsBean bean) {
         return mDatasApi.editInfo(bean);
     }
 
@@ -681,40 +681,40 @@ public class HttpUtil {
      * channelId, userId, type and operation are all ints in that order. A swap of any two
      * compiles.
      */
-    public u<BaseRecord> channelOperation(int channelId, int userId, int type, int operation) {
+    public Single<BaseRecord> channelOperation(int channelId, int userId, int type, int operation) {
         return mDatasApi.channelOperation(channelId, userId, type, operation);
     }
 
-    public u<DisasterReportButtonBean> checkButtonAuth(Map<String, Object> map) {
+    public Single<DisasterReportButtonBean> checkButtonAuth(Map<String, Object> map) {
         return mDatasApi.checkButtonAuth(map);
     }
 
-    public u<BaseRecord> checkDispatcher(int userId) {
+    public Single<BaseRecord> checkDispatcher(int userId) {
         return mDatasApi.checkDispatcher(userId);
     }
 
-    public u<BaseRecord> checkName(String name, String id, String disasterId) {
+    public Single<BaseRecord> checkName(String name, String id, String disasterId) {
         return mDatasApi.checkName(name, id, disasterId);
     }
 
-    public u<CheckPermissionRecord> checkPermission(String userId, String enterpriseId, String menuName) {
+    public Single<CheckPermissionRecord> checkPermission(String userId, String enterpriseId, String menuName) {
         return mDatasApi.checkPermission(userId, enterpriseId, menuName);
     }
 
-    public u<BaseRecord> checkQuanxianNotice(String userId, String enterpriseId) {
+    public Single<BaseRecord> checkQuanxianNotice(String userId, String enterpriseId) {
         return mDatasApi.checkQuanxianNotice(userId, enterpriseId);
     }
 
-    public u<BaseRecord> checkRecordAuth(Map<String, Object> map) {
+    public Single<BaseRecord> checkRecordAuth(Map<String, Object> map) {
         return mDatasApi.checkRecordAuth(map);
     }
 
-    public u<CommitsRecord> checkWork(String workId, String userId, String status) {
+    public Single<CommitsRecord> checkWork(String workId, String userId, String status) {
         return mDatasApi.checkWork(workId, userId, status);
     }
 
     //关闭考试
-    public u<BaseRecord> closeExam(int paperId) {
+    public Single<BaseRecord> closeExam(int paperId) {
         // paperId is an int here, while the paper-related lookups above take it as a String.
         return mDatasApi.closeExam(paperId);
     }
@@ -722,31 +722,31 @@ public class HttpUtil {
     /**
      * Eight Strings. score is a String, and remark is last after enterpriseId and type.
      */
-    public u<SetZgUserNewRecord> commentScore(String recordId, String userId, String userName, String score,
+    public Single<SetZgUserNewRecord> commentScore(String recordId, String userId, String userName, String score,
                                               String content, String enterpriseId, String type, String remark) {
         return mDatasApi.commentScore(recordId, userId, userName, score, content, enterpriseId, type, remark);
     }
 
-    public u<BaseRecord> commitYearAdvice(YearAdviceBean bean) {
+    public Single<BaseRecord> commitYearAdvice(YearAdviceBean bean) {
         return mDatasApi.commitYearAdvice(bean);
     }
 
-    public u<ConfirmCaseRecord> confirmCaseById(String id) {
+    public Single<ConfirmCaseRecord> confirmCaseById(String id) {
         return mDatasApi.confirmCaseById(id);
     }
 
-    public u<CommitsRecord> confirmCaseHandle(String id, String userId, String remark) {
+    public Single<CommitsRecord> confirmCaseHandle(String id, String userId, String remark) {
         return mDatasApi.confirmCaseHandle(id, userId, remark);
     }
 
-    public u<CommitsRecord> confirmCaseInput(EpidmicStiuationQzBean epidmicBean) {
+    public Single<CommitsRecord> confirmCaseInput(EpidmicStiuationQzBean epidmicBean) {
         return mDatasApi.confirmCaseInput(epidmicBean);
     }
 
     /**
      * Has pageSize but no pageNum among its seven arguments, the same pattern as getOrgUserList.
      */
-    public u<ConfirmCaseListRecord> confirmCaseList(String userId, String name, String address, String phone,
+    public Single<ConfirmCaseListRecord> confirmCaseList(String userId, String name, String address, String phone,
                                                     String age, String pageSize, String unitId) {
         return mDatasApi.confirmCaseList(userId, name, address, phone, age, pageSize, unitId);
     }
@@ -755,38 +755,38 @@ public class HttpUtil {
      * Both disa_id and disa_id2 are ints, as are disa_flag, channel and subChannel. Order is the
      * only thing keeping them apart.
      */
-    public u<BaseRecord> confirmDisaRecord(int disa_id, int disa_flag, int channel, int subChannel, int disa_id2,
+    public Single<BaseRecord> confirmDisaRecord(int disa_id, int disa_flag, int channel, int subChannel, int disa_id2,
                                            String address) {
         return mDatasApi.confirmDisaRecord(disa_id, disa_flag, channel, subChannel, disa_id2, address);
     }
 
-    public u<BaseRecord> confirmDisasterRecord(DisasterReportBean bean) {
+    public Single<BaseRecord> confirmDisasterRecord(DisasterReportBean bean) {
         return mDatasApi.confirmDisasterRecord(bean);
     }
 
-    public u<CommitsRecord> contactPersionApply(EpidmicStiuationBean epidmicStiuationBean) {
+    public Single<CommitsRecord> contactPersionApply(EpidmicStiuationBean epidmicStiuationBean) {
         return mDatasApi.contactPersionApply(epidmicStiuationBean);
     }
 
-    public u<CommitsRecord> contactPersionHandle(String stackUnitId, String userId, String type, String remark,
+    public Single<CommitsRecord> contactPersionHandle(String stackUnitId, String userId, String type, String remark,
                                                  String gztxb) {
         return mDatasApi.contactPersionHandle(stackUnitId, userId, type, remark, gztxb);
     }
 
-    public u<ContactPersionListRecord> contactPersionList(String areaId, String age, String name, String phone,
+    public Single<ContactPersionListRecord> contactPersionList(String areaId, String age, String name, String phone,
                                                           String pageNum, String pageSize, String userId) {
         return mDatasApi.contactPersionList(areaId, age, name, phone, pageNum, pageSize, userId);
     }
 
-    public u<ContactPersionRecord> contactPersionQryById(String recordId) {
+    public Single<ContactPersionRecord> contactPersionQryById(String recordId) {
         return mDatasApi.contactPersionQryById(recordId);
     }
 
-    public u<ContactPersionStaticsRecord> contactPersionTongJi(String userId) {
+    public Single<ContactPersionStaticsRecord> contactPersionTongJi(String userId) {
         return mDatasApi.contactPersionTongJi(userId);
     }
 
-    public u<CountNumberRecord> countNumber(String userId, String enterpriseId, String type) {
+    public Single<CountNumberRecord> countNumber(String userId, String enterpriseId, String type) {
         return mDatasApi.countNumber(userId, enterpriseId, type);
     }
 
@@ -794,16 +794,16 @@ public class HttpUtil {
      * Uses the same XfUnitAddBean as modify, but returns BaseRecord2 where modify returns
      * BaseRecord.
      */
-    public u<BaseRecord2> create(XfUnitAddBean bean) {
+    public Single<BaseRecord2> create(XfUnitAddBean bean) {
         return mDatasApi.create(bean);
     }
 
-    public u<FindExamRecord> cusFindExamRecord(String userId, String orgId, String name, String status, String year,
+    public Single<FindExamRecord> cusFindExamRecord(String userId, String orgId, String name, String status, String year,
                                                String pageNum, String pageSize) {
         return mDatasApi.cusFindExamRecord(userId, orgId, name, status, year, pageNum, pageSize);
     }
 
-    public u<CommitsRecord> dealAPPNotice(NoticeBean bean) {
+    public Single<CommitsRecord> dealAPPNotice(NoticeBean bean) {
         return mDatasApi.dealAPPNotice(bean);
     }
 
@@ -811,43 +811,43 @@ public class HttpUtil {
      * The body type is the nested HandoverRecord.ObjectBean, the same type found inside what
      * findHandover returns.
      */
-    public u<CommitsRecord> dealHandover(HandoverRecord.ObjectBean bean) {
+    public Single<CommitsRecord> dealHandover(HandoverRecord.ObjectBean bean) {
         return mDatasApi.dealHandover(bean);
     }
 
     /**
      * Six Strings. status is third, and images and remark come after content.
      */
-    public u<CommitsRecord> dealWork(String workId, String userId, String status, String content, String images,
+    public Single<CommitsRecord> dealWork(String workId, String userId, String status, String content, String images,
                                      String remark) {
         return mDatasApi.dealWork(workId, userId, status, content, images, remark);
     }
 
-    public u<BaseRecord> deleteExam(int paperId) {
+    public Single<BaseRecord> deleteExam(int paperId) {
         return mDatasApi.deleteExam(paperId);
     }
 
-    public u<BaseRecord> deleteLawPic(int picId) {
+    public Single<BaseRecord> deleteLawPic(int picId) {
         return mDatasApi.deleteLawPic(picId);
     }
 
-    public u<CommitsRecord> deleteMeetingTemplateById(String id) {
+    public Single<CommitsRecord> deleteMeetingTemplateById(String id) {
         return mDatasApi.deleteMeetingTemplateById(id);
     }
 
-    public u<BaseRecord> deleteTransfer(Map<String, Object> map) {
+    public Single<BaseRecord> deleteTransfer(Map<String, Object> map) {
         return mDatasApi.deleteTransfer(map);
     }
 
-    public u<CommitsRecord> deleteUserGroupById(String id) {
+    public Single<CommitsRecord> deleteUserGroupById(String id) {
         return mDatasApi.deleteUserGroupById(id);
     }
 
-    public u<BaseRecord> deleteZhSiteUser(Map<String, Object> map) {
+    public Single<BaseRecord> deleteZhSiteUser(Map<String, Object> map) {
         return mDatasApi.deleteZhSiteUser(map);
     }
 
-    public u<DeptapproveRecord> deptApprove(String workId, String userId, String status, String opinion) {
+    public Single<DeptapproveRecord> deptApprove(String workId, String userId, String status, String opinion) {
         return mDatasApi.deptApprove(workId, userId, status, opinion);
     }
 
@@ -855,7 +855,7 @@ public class HttpUtil {
      * Same branching as awardSummary. A null or empty orgId picks the second variant and drops
      * orgId, and any non-empty value, even whitespace, picks the first.
      */
-    public u<EmployeeScoreSummaryRecord> employeeScoreSummary(String orgId, String enterpriseId, String year,
+    public Single<EmployeeScoreSummaryRecord> employeeScoreSummary(String orgId, String enterpriseId, String year,
                                                               String month, String pageNum, String pageSize) {
         // without an org id the variant of the API without that parameter is used
         if (!TextUtils.isEmpty(orgId)) {
@@ -867,93 +867,93 @@ public class HttpUtil {
         return mDatasApi.employeeScoreSummary2(enterpriseId, year, month, pageNum, pageSize);
     }
 
-    public u<CommitsRecord> endMeet(String meetingId, String userId, String content, String images, String endTime) {
+    public Single<CommitsRecord> endMeet(String meetingId, String userId, String content, String images, String endTime) {
         return mDatasApi.endMeet(meetingId, userId, content, images, endTime);
     }
 
-    public u<EnterCheckRecord> enterCheckOutSourcing(String userId, String enterpriseId, String outsourcingId) {
+    public Single<EnterCheckRecord> enterCheckOutSourcing(String userId, String enterpriseId, String outsourcingId) {
         return mDatasApi.enterCheckOutSourcing(userId, enterpriseId, outsourcingId);
     }
 
-    public u<CommitsRecord> epidemicApply(EpidmicBean bean) {
+    public Single<CommitsRecord> epidemicApply(EpidmicBean bean) {
         return mDatasApi.epidemicApply(bean);
     }
 
-    public u<EpidemicQryCurrentRecord> epidemicQryCurrentData(String userId) {
+    public Single<EpidemicQryCurrentRecord> epidemicQryCurrentData(String userId) {
         return mDatasApi.epidemicQryCurrentData(userId);
     }
 
-    public u<SafePaperDetail> examDetail(int paperId) {
+    public Single<SafePaperDetail> examDetail(int paperId) {
         return mDatasApi.examDetail(paperId);
     }
 
-    public u<RiskNotificationCardRecord> exportRiskForApp(String recordId) {
+    public Single<RiskNotificationCardRecord> exportRiskForApp(String recordId) {
         return mDatasApi.exportRiskForApp(recordId);
     }
 
     /**
      * Shares EducationFamily with updatePersonnel.
      */
-    public u<CommitsRecord> familyEducationInsert(EducationFamily family) {
+    public Single<CommitsRecord> familyEducationInsert(EducationFamily family) {
         return mDatasApi.familyEducationInsert(family);
     }
 
-    public u<AppResourceRecord> findAPPMenuByUserId(String userId) {
+    public Single<AppResourceRecord> findAPPMenuByUserId(String userId) {
         return mDatasApi.findAPPMenuByUserId(userId);
     }
 
-    public u<NewestNoticeRecord> findAPPNewestNotice(String recordId) {
+    public Single<NewestNoticeRecord> findAPPNewestNotice(String recordId) {
         return mDatasApi.findAPPNewestNotice(recordId);
     }
 
-    public u<AppNoticeRecord> findAPPNotice(String userId, String areaId, String unitId) {
+    public Single<AppNoticeRecord> findAPPNotice(String userId, String areaId, String unitId) {
         return mDatasApi.findAPPNotice(userId, areaId, unitId);
     }
 
-    public u<FindAllAntimicrobialRecord> findAllAntimicrobial(String enterpriseId, String keyword, String pageNum,
+    public Single<FindAllAntimicrobialRecord> findAllAntimicrobial(String enterpriseId, String keyword, String pageNum,
                                                               String pageSize) {
         return mDatasApi.findAllAntimicrobial(enterpriseId, keyword, pageNum, pageSize);
     }
 
-    public u<FindAllOperationRecord> findAllOperation(String enterpriseId, String keyword, String pageNum,
+    public Single<FindAllOperationRecord> findAllOperation(String enterpriseId, String keyword, String pageNum,
                                                       String pageSize) {
         return mDatasApi.findAllOperation(enterpriseId, keyword, pageNum, pageSize);
     }
 
-    public u<FindAnswerRecord> findAnswerRecord(String userId, String paperId, String type, String pageNum,
+    public Single<FindAnswerRecord> findAnswerRecord(String userId, String paperId, String type, String pageNum,
                                                 String pageSize) {
         return mDatasApi.findAnswerRecord(userId, paperId, type, pageNum, pageSize);
     }
 
-    public u<FindBroadcastRecord> findBroadcast(String userId, String areaCode, String keyword, String pageNum,
+    public Single<FindBroadcastRecord> findBroadcast(String userId, String areaCode, String keyword, String pageNum,
                                                 String pageSize) {
         return mDatasApi.findBroadcast(userId, areaCode, keyword, pageNum, pageSize);
     }
 
-    public u<BufferEnterDateRecord> findBufferEnterpriseDate(String enterpriseId) {
+    public Single<BufferEnterDateRecord> findBufferEnterpriseDate(String enterpriseId) {
         return mDatasApi.findBufferEnterpriseDate(enterpriseId);
     }
 
-    public u<BufferEnterVersionRecord> findBufferEnterpriseVersion(String enterpriseId) {
+    public Single<BufferEnterVersionRecord> findBufferEnterpriseVersion(String enterpriseId) {
         return mDatasApi.findBufferEnterpriseVersion(enterpriseId);
     }
 
-    public u<FindByUserIdRecord> findByUserId(String userId, String type) {
+    public Single<FindByUserIdRecord> findByUserId(String userId, String type) {
         return mDatasApi.findByUserId(userId, type);
     }
 
     /**
      * Shares its result type with getFxMapData. The extra type argument is forwarded second.
      */
-    public u<FindCoordinateRecord> findCoordinate(String enterpriseId, String type) {
+    public Single<FindCoordinateRecord> findCoordinate(String enterpriseId, String type) {
         return mDatasApi.findCoordinate(enterpriseId, type);
     }
 
-    public u<CusNamesDropdownRecord> findCusNamesForDropdown(String enterpriseId) {
+    public Single<CusNamesDropdownRecord> findCusNamesForDropdown(String enterpriseId) {
         return mDatasApi.findCusNamesForDropdown(enterpriseId);
     }
 
-    public u<FindDailyLabelRecord> findDailyLabel(String enterpriseId, String date) {
+    public Single<FindDailyLabelRecord> findDailyLabel(String enterpriseId, String date) {
         return mDatasApi.findDailyLabel(enterpriseId, date);
     }
 
@@ -961,7 +961,7 @@ public class HttpUtil {
      * Returns HospitalScanRecord, not EduContentRecord. EduContentRecord is the result of
      * getEduContentOutSourcing.
      */
-    public u<HospitalScanRecord> findEduContent(String enterpriseId, String pageNum, String pageSize) {
+    public Single<HospitalScanRecord> findEduContent(String enterpriseId, String pageNum, String pageSize) {
         return mDatasApi.findEduContent(enterpriseId, pageNum, pageSize);
     }
 
@@ -970,44 +970,44 @@ public class HttpUtil {
      * FindMockExamRecord. Dropping userId at a call site switches to the other endpoint and result
      * type.
      */
-    public u<FindExamQuizRecord> findExamQuiz(String paperId, String userId) {
+    public Single<FindExamQuizRecord> findExamQuiz(String paperId, String userId) {
         return mDatasApi.findExamQuiz(paperId, userId);
     }
 
-    public u<ExpertRecord> findExpert(String areaCode, String keyword, String pageNum, String pageSize) {
+    public Single<ExpertRecord> findExpert(String areaCode, String keyword, String pageNum, String pageSize) {
         return mDatasApi.findExpert(areaCode, keyword, pageNum, pageSize);
     }
 
-    public u<FindGridEnterDetailRecord> findGridEnterDetail(String gridId, String enterpriseId) {
+    public Single<FindGridEnterDetailRecord> findGridEnterDetail(String gridId, String enterpriseId) {
         return mDatasApi.findGridEnterDetail(gridId, enterpriseId);
     }
 
-    public u<HandoverRecord> findHandover(String enterpriseId, String userId, String date) {
+    public Single<HandoverRecord> findHandover(String enterpriseId, String userId, String date) {
         return mDatasApi.findHandover(enterpriseId, userId, date);
     }
 
-    public u<HandoverInspectRecord> findHandoverInspectContent(String enterpriseId, String type) {
+    public Single<HandoverInspectRecord> findHandoverInspectContent(String enterpriseId, String type) {
         return mDatasApi.findHandoverInspectContent(enterpriseId, type);
     }
 
-    public u<FindHandoverRecord> findHandoverRecord(String enterpriseId, String userId, String date, String pageNum,
+    public Single<FindHandoverRecord> findHandoverRecord(String enterpriseId, String userId, String date, String pageNum,
                                                     String pageSize) {
         return mDatasApi.findHandoverRecord(enterpriseId, userId, date, pageNum, pageSize);
     }
 
-    public u<FindHiddenRecord> findHiddenById(String id) {
+    public Single<FindHiddenRecord> findHiddenById(String id) {
         return mDatasApi.findHiddenById(id);
     }
 
-    public u<FindHiddenYearRecord> findHiddenDataByYear(String enterpriseId, String year) {
+    public Single<FindHiddenYearRecord> findHiddenDataByYear(String enterpriseId, String year) {
         return mDatasApi.findHiddenDataByYear(enterpriseId, year);
     }
 
-    public u<FindHiddenRectifyRecord> findHiddenRectify(String enterpriseId, String date) {
+    public Single<FindHiddenRectifyRecord> findHiddenRectify(String enterpriseId, String date) {
         return mDatasApi.findHiddenRectify(enterpriseId, date);
     }
 
-    public u<FindManagerDetailRecord> findManagerDetail(String id) {
+    public Single<FindManagerDetailRecord> findManagerDetail(String id) {
         return mDatasApi.findManagerDetail(id);
     }
 
@@ -1016,14 +1016,14 @@ public class HttpUtil {
      * Strings, so order is only enforced by position. The one-argument overload further down
      * fetches a single record instead.
      */
-    public u<FindDisputesRecord> findMedicalDisputesRecord(String enterpriseId, String keyword, String status,
+    public Single<FindDisputesRecord> findMedicalDisputesRecord(String enterpriseId, String keyword, String status,
                                                            String startTime, String endTime, String pageNum,
                                                            String pageSize) {
         return mDatasApi.findMedicalDisputesRecord(enterpriseId, keyword, status, startTime, endTime, pageNum,
                 pageSize);
     }
 
-    public u<MeetingPeopleRecord> findMeetingPeople(String meetingId) {
+    public Single<MeetingPeopleRecord> findMeetingPeople(String meetingId) {
         return mDatasApi.findMeetingPeople(meetingId);
     }
 
@@ -1031,121 +1031,121 @@ public class HttpUtil {
      * Nine Strings. The three filters type, status and startTime are all Strings and are kept
      * apart only by order.
      */
-    public u<FindMeetsTemplateRecord> findMeetsTemplate(String userId, String enterpriseId, String keyword,
+    public Single<FindMeetsTemplateRecord> findMeetsTemplate(String userId, String enterpriseId, String keyword,
                                                         String type, String status, String startTime,
                                                         String endTime, String pageNum, String pageSize) {
         return mDatasApi.findMeetsTemplate(userId, enterpriseId, keyword, type, status, startTime, endTime, pageNum,
                 pageSize);
     }
 
-    public u<FindMockExamRecord> findMockExam(String examId, String userId) {
+    public Single<FindMockExamRecord> findMockExam(String examId, String userId) {
         return mDatasApi.findMockExam(examId, userId);
     }
 
-    public u<MeetingsRecord> findMyJoinMeet(String userId, String keyword, String pageNum, String pageSize) {
+    public Single<MeetingsRecord> findMyJoinMeet(String userId, String keyword, String pageNum, String pageSize) {
         return mDatasApi.findMyJoinMeet(userId, keyword, pageNum, pageSize);
     }
 
-    public u<MeetingsRecord> findMyMeeting(String userId, String keyword, String pageNum, String pageSize) {
+    public Single<MeetingsRecord> findMyMeeting(String userId, String keyword, String pageNum, String pageSize) {
         return mDatasApi.findMyMeeting(userId, keyword, pageNum, pageSize);
     }
 
-    public u<MeetingsRecord> findMyOrganMeet(String userId, String keyword, String pageNum, String pageSize) {
+    public Single<MeetingsRecord> findMyOrganMeet(String userId, String keyword, String pageNum, String pageSize) {
         return mDatasApi.findMyOrganMeet(userId, keyword, pageNum, pageSize);
     }
 
-    public u<UrgeShareRecord> findMySendUrge(String userId, String keyword, String pageNum, String pageSize) {
+    public Single<UrgeShareRecord> findMySendUrge(String userId, String keyword, String pageNum, String pageSize) {
         return mDatasApi.findMySendUrge(userId, keyword, pageNum, pageSize);
     }
 
-    public u<FindNowHiddenRecord> findNowHiddenData(String enterpriseId, String date) {
+    public Single<FindNowHiddenRecord> findNowHiddenData(String enterpriseId, String date) {
         return mDatasApi.findNowHiddenData(enterpriseId, date);
     }
 
-    public u<FindSiteTrainByUserIdRecord> findOnlineTrainByUserId(String userId, String enterpriseId,
+    public Single<FindSiteTrainByUserIdRecord> findOnlineTrainByUserId(String userId, String enterpriseId,
                                                                   String pageNum, String pageSize) {
         return mDatasApi.findOnlineTrainByUserId(userId, enterpriseId, pageNum, pageSize);
     }
 
-    public u<FindTrainDetailRecord> findOnlineTrainDetail(String trainId, String userId, String enterpriseId) {
+    public Single<FindTrainDetailRecord> findOnlineTrainDetail(String trainId, String userId, String enterpriseId) {
         return mDatasApi.findOnlineTrainDetail(trainId, userId, enterpriseId);
     }
 
-    public u<OutDropdownRecord> findOutForDropDown(String enterpriseId) {
+    public Single<OutDropdownRecord> findOutForDropDown(String enterpriseId) {
         return mDatasApi.findOutForDropDown(enterpriseId);
     }
 
-    public u<FindExamQuizRecord> findOutSourcingQuiz(String outsourcingId) {
+    public Single<FindExamQuizRecord> findOutSourcingQuiz(String outsourcingId) {
         return mDatasApi.findOutSourcingQuiz(outsourcingId);
     }
 
-    public u<EmergencyContingencyRecord> findPlans(String enterpriseId, String pageNum, String pageSize) {
+    public Single<EmergencyContingencyRecord> findPlans(String enterpriseId, String pageNum, String pageSize) {
         return mDatasApi.findPlans(enterpriseId, pageNum, pageSize);
     }
 
-    public u<FindPreJobTrainRecord> findPreJobTrain(String userId, String enterpriseId, String pageNum,
+    public Single<FindPreJobTrainRecord> findPreJobTrain(String userId, String enterpriseId, String pageNum,
                                                     String pageSize) {
         return mDatasApi.findPreJobTrain(userId, enterpriseId, pageNum, pageSize);
     }
 
-    public u<FindPreJobTrainDetailRecord> findPreJobTrainDetail(String trainId, String userId, String enterpriseId) {
+    public Single<FindPreJobTrainDetailRecord> findPreJobTrainDetail(String trainId, String userId, String enterpriseId) {
         return mDatasApi.findPreJobTrainDetail(trainId, userId, enterpriseId);
     }
 
-    public u<FindPreJobTrainTemplateRecord> findPreJobTrainTemplate(String enterpriseId, String pageNum,
+    public Single<FindPreJobTrainTemplateRecord> findPreJobTrainTemplate(String enterpriseId, String pageNum,
                                                                     String pageSize) {
         return mDatasApi.findPreJobTrainTemplate(enterpriseId, pageNum, pageSize);
     }
 
-    public u<FindPreJobTrainTemplateDetailRecord> findPreJobTrainTemplateDetail(String templateId) {
+    public Single<FindPreJobTrainTemplateDetailRecord> findPreJobTrainTemplateDetail(String templateId) {
         return mDatasApi.findPreJobTrainTemplateDetail(templateId);
     }
 
-    public u<FindPreTrainByTeacherIdRecord> findPreTrainByTeacherId(String teacherId, String pageNum,
+    public Single<FindPreTrainByTeacherIdRecord> findPreTrainByTeacherId(String teacherId, String pageNum,
                                                                     String pageSize) {
         return mDatasApi.findPreTrainByTeacherId(teacherId, pageNum, pageSize);
     }
 
-    public u<SafeStudentBean> findRecordDetail(int paperId) {
+    public Single<SafeStudentBean> findRecordDetail(int paperId) {
         return mDatasApi.findRecordDetail(paperId);
     }
 
-    public u<SafeTestDetailBean> findRecordMsg(int recordId) {
+    public Single<SafeTestDetailBean> findRecordMsg(int recordId) {
         return mDatasApi.findRecordMsg(recordId);
     }
 
     /**
      * Eight Strings. riskPointId and level precede type.
      */
-    public u<RiskAnalyseRecord> findRiskAnalyse(String enterpriseId, String riskPointId, String level, String type,
+    public Single<RiskAnalyseRecord> findRiskAnalyse(String enterpriseId, String riskPointId, String level, String type,
                                                 String startTime, String endTime, String pageNum, String pageSize) {
         return mDatasApi.findRiskAnalyse(enterpriseId, riskPointId, level, type, startTime, endTime, pageNum,
                 pageSize);
     }
 
-    public u<RubishCompleteRecord> findRubbishDeliverRecord(String enterpriseId, String type, String startTime,
+    public Single<RubishCompleteRecord> findRubbishDeliverRecord(String enterpriseId, String type, String startTime,
                                                             String endTime, String pageNum, String pageSize) {
         return mDatasApi.findRubbishDeliverRecord(enterpriseId, type, startTime, endTime, pageNum, pageSize);
     }
 
-    public u<RubishCompleteDetailRecord> findRubbishDeliverRecordDetails(String id) {
+    public Single<RubishCompleteDetailRecord> findRubbishDeliverRecordDetails(String id) {
         return mDatasApi.findRubbishDeliverRecordDetails(id);
     }
 
-    public u<HospitalRubishStorageRecord> findRubbishStorageByType(String type) {
+    public Single<HospitalRubishStorageRecord> findRubbishStorageByType(String type) {
         return mDatasApi.findRubbishStorageByType(type);
     }
 
-    public u<HospitalRubishInspectRecord> findRubbishStorageCheck(String enterpriseId, String type) {
+    public Single<HospitalRubishInspectRecord> findRubbishStorageCheck(String enterpriseId, String type) {
         return mDatasApi.findRubbishStorageCheck(enterpriseId, type);
     }
 
-    public u<RubbishStorageRecord> findRubbishStorageRecord(String enterpriseId, String type, String startTime,
+    public Single<RubbishStorageRecord> findRubbishStorageRecord(String enterpriseId, String type, String startTime,
                                                             String endTime, String pageNum, String pageSize) {
         return mDatasApi.findRubbishStorageRecord(enterpriseId, type, startTime, endTime, pageNum, pageSize);
     }
 
-    public u<RubishStorageDetailRecord> findRubbishStorageRecordDetails(String id) {
+    public Single<RubishStorageDetailRecord> findRubbishStorageRecordDetails(String id) {
         return mDatasApi.findRubbishStorageRecordDetails(id);
     }
 
@@ -1153,48 +1153,48 @@ public class HttpUtil {
      * The first DatasApi argument is fixed to "1"; callers choose only the category. Changing the
      * constant affects every caller of this method.
      */
-    public u<FindRuleByCategoryRecord> findRuleByCategory(String category) {
+    public Single<FindRuleByCategoryRecord> findRuleByCategory(String category) {
         return mDatasApi.findRuleByCategory("1", category);
     }
 
-    public u<FindSmsRecord> findSMSListByAreaCode(String areaCode, String keyword, String pageNum, String pageSize) {
+    public Single<FindSmsRecord> findSMSListByAreaCode(String areaCode, String keyword, String pageNum, String pageSize) {
         return mDatasApi.findSMSListByAreaCode(areaCode, keyword, pageNum, pageSize);
     }
 
-    public u<FindSiteTrainByUserIdRecord> findSiteTrainByUserId(String userId, String enterpriseId, String pageNum,
+    public Single<FindSiteTrainByUserIdRecord> findSiteTrainByUserId(String userId, String enterpriseId, String pageNum,
                                                                 String pageSize) {
         return mDatasApi.findSiteTrainByUserId(userId, enterpriseId, pageNum, pageSize);
     }
 
-    public u<SpecialEquRecord> findSpecialEqu(String enterpriseId, String pageNum, String pageSize) {
+    public Single<SpecialEquRecord> findSpecialEqu(String enterpriseId, String pageNum, String pageSize) {
         return mDatasApi.findSpecialEqu(enterpriseId, pageNum, pageSize);
     }
 
-    public u<FindSpecialEquDetailRecord> findSpecialEquDetail(String id) {
+    public Single<FindSpecialEquDetailRecord> findSpecialEquDetail(String id) {
         return mDatasApi.findSpecialEquDetail(id);
     }
 
-    public u<SpecialManagerRecord> findSpecialManager(String enterpriseId, String pageNum, String pageSize) {
+    public Single<SpecialManagerRecord> findSpecialManager(String enterpriseId, String pageNum, String pageSize) {
         return mDatasApi.findSpecialManager(enterpriseId, pageNum, pageSize);
     }
 
-    public u<SpecialOpeRecord> findSpecialOpe(String enterpriseId, String pageNum, String pageSize) {
+    public Single<SpecialOpeRecord> findSpecialOpe(String enterpriseId, String pageNum, String pageSize) {
         return mDatasApi.findSpecialOpe(enterpriseId, pageNum, pageSize);
     }
 
-    public u<FindSpecialOpeDetailRecord> findSpecialOpeDetail(String id) {
+    public Single<FindSpecialOpeDetailRecord> findSpecialOpeDetail(String id) {
         return mDatasApi.findSpecialOpeDetail(id);
     }
 
-    public u<SysMenuRecord> findSysMenuNameList(String userId) {
+    public Single<SysMenuRecord> findSysMenuNameList(String userId) {
         return mDatasApi.findSysMenuNameList(userId);
     }
 
-    public u<FindTitleRecord> findTitle(String enterpriseId) {
+    public Single<FindTitleRecord> findTitle(String enterpriseId) {
         return mDatasApi.findTitle(enterpriseId);
     }
 
-    public u<MyDocRecord> findToMyDoc(String userId, String pageNum, String pageSize) {
+    public Single<MyDocRecord> findToMyDoc(String userId, String pageNum, String pageSize) {
         return mDatasApi.findToMyDoc(userId, pageNum, pageSize);
     }
 
@@ -1202,11 +1202,11 @@ public class HttpUtil {
      * Calls findTrainDetail1 on DatasApi, not a method of the same name. This is the two-argument
      * form with no enterpriseId, unlike findOnlineTrainDetail and findPreJobTrainDetail.
      */
-    public u<FindTrainDetailRecord> findTrainDetail(String trainId, String userId) {
+    public Single<FindTrainDetailRecord> findTrainDetail(String trainId, String userId) {
         return mDatasApi.findTrainDetail1(trainId, userId);
     }
 
-    public u<FindUpHiddenRecord> findUpHiddenData(String enterpriseId, String date) {
+    public Single<FindUpHiddenRecord> findUpHiddenData(String enterpriseId, String date) {
         return mDatasApi.findUpHiddenData(enterpriseId, date);
     }
 
@@ -1214,43 +1214,43 @@ public class HttpUtil {
      * Four-argument form returning FindUserInfoRecord. The single-argument overload returns
      * FindMapUserRecord from another DatasApi method, so argument count decides the result type.
      */
-    public u<FindUserInfoRecord> findUserInfo(String userName, String userUnitId, String userIds, String userPhones) {
+    public Single<FindUserInfoRecord> findUserInfo(String userName, String userUnitId, String userIds, String userPhones) {
         return mDatasApi.findUserInfo(userName, userUnitId, userIds, userPhones);
     }
 
-    public u<FindVideosRecord> findVideos(String enterpriseId) {
+    public Single<FindVideosRecord> findVideos(String enterpriseId) {
         return mDatasApi.findVideos(enterpriseId);
     }
 
-    public u<VoiceRecord> findVoiceRecord(String userId) {
+    public Single<VoiceRecord> findVoiceRecord(String userId) {
         return mDatasApi.findVoiceRecord(userId);
     }
 
-    public u<WaitDealRecord> findWaitDeal(String userId, String type, String pageNum, String pageSize) {
+    public Single<WaitDealRecord> findWaitDeal(String userId, String type, String pageNum, String pageSize) {
         return mDatasApi.findWaitDeal(userId, type, pageNum, pageSize);
     }
 
-    public u<FindWorkOutRecord> findWork(String enterpriseId, String userId, String pageNum, String pageSize) {
+    public Single<FindWorkOutRecord> findWork(String enterpriseId, String userId, String pageNum, String pageSize) {
         return mDatasApi.findWork(enterpriseId, userId, pageNum, pageSize);
     }
 
-    public u<WorkCountRecord> findWorkCont(String enterpriseId) {
+    public Single<WorkCountRecord> findWorkCont(String enterpriseId) {
         return mDatasApi.findWorkCont(enterpriseId);
     }
 
-    public u<WorkDetailRecord> findWorkDetail(String workId) {
+    public Single<WorkDetailRecord> findWorkDetail(String workId) {
         return mDatasApi.findWorkDetail(workId);
     }
 
     /**
      * Eight Strings; userId comes second and status fourth.
      */
-    public u<FindWorkRecord> findWorkList(String enterpriseId, String userId, String type, String status,
+    public Single<FindWorkRecord> findWorkList(String enterpriseId, String userId, String type, String status,
                                           String startTime, String endTime, String pageNum, String pageSize) {
         return mDatasApi.findWorkList(enterpriseId, userId, type, status, startTime, endTime, pageNum, pageSize);
     }
 
-    public u<WorkTypeDropdownRecord> findWorkTypeForDropdown(String enterpriseId) {
+    public Single<WorkTypeDropdownRecord> findWorkTypeForDropdown(String enterpriseId) {
         return mDatasApi.findWorkTypeForDropdown(enterpriseId);
     }
 
@@ -1258,110 +1258,110 @@ public class HttpUtil {
      * trainId, duration and score are ints here, while other train calls in this class take
      * trainId as a String.
      */
-    public u<CommitsRecord> finishOnlineTrain(int trainId, String userId, String finishTime, int duration, int score,
+    public Single<CommitsRecord> finishOnlineTrain(int trainId, String userId, String finishTime, int duration, int score,
                                               String remark) {
         return mDatasApi.finishOnlineTrain(trainId, userId, finishTime, duration, score, remark);
     }
 
-    public u<CommitsRecord> finishWork(String workId) {
+    public Single<CommitsRecord> finishWork(String workId) {
         return mDatasApi.finishWork(workId);
     }
 
-    public u<GainPaperRecord> gainPaper(String paperId, String userId) {
+    public Single<GainPaperRecord> gainPaper(String paperId, String userId) {
         return mDatasApi.gainPaper(paperId, userId);
     }
 
-    public u<GainPaperListRecord> gainPaperList(String userId, String enterpriseId) {
+    public Single<GainPaperListRecord> gainPaperList(String userId, String enterpriseId) {
         return mDatasApi.gainPaperList(userId, enterpriseId);
     }
 
-    public u<AccidentBtLimitRecord> getAccidentBtLimit(int userId, int type) {
+    public Single<AccidentBtLimitRecord> getAccidentBtLimit(int userId, int type) {
         return mDatasApi.getAccidentBtLimit(userId, type);
     }
 
-    public u<AccidentHasRecord> getAccidentTips(int userId, int type) {
+    public Single<AccidentHasRecord> getAccidentTips(int userId, int type) {
         return mDatasApi.getAccidentTips(userId, type);
     }
 
     //事故类型
-    public u<AccidentUploadBean> getAccidentType() {
+    public Single<AccidentUploadBean> getAccidentType() {
         // Takes no arguments and always sends the fixed label string that matches the comment
         // above. Editing that string changes which entries are requested for every caller.
         return mDatasApi.getAccidentType("事故类型");
     }
 
-    public u<BaseRecord> getAdvicePer(String recordId) {
+    public Single<BaseRecord> getAdvicePer(String recordId) {
         return mDatasApi.getAdvicePer(recordId);
     }
 
-    public u<AccidentDetailRecord> getAllAccidentDetail(int recordId) {
+    public Single<AccidentDetailRecord> getAllAccidentDetail(int recordId) {
         return mDatasApi.getAllAccidentDetail(recordId);
     }
 
-    public u<AccidentListRecord> getAllAccidentList(int userId, int pageNum, int pageSize) {
+    public Single<AccidentListRecord> getAllAccidentList(int userId, int pageNum, int pageSize) {
         return mDatasApi.getAllAccidentList(userId, pageNum, pageSize);
     }
 
-    public u<ChannelBean> getAllChannelTile(int userId) {
+    public Single<ChannelBean> getAllChannelTile(int userId) {
         return mDatasApi.getAllChannelTile(userId);
     }
 
-    public u<EarlyWarningTestingBean> getAppMonitorData(Map<String, Object> map) {
+    public Single<EarlyWarningTestingBean> getAppMonitorData(Map<String, Object> map) {
         return mDatasApi.getAppMonitorData(map);
     }
 
-    public u<AreaRecord> getArea(String areaCode) {
+    public Single<AreaRecord> getArea(String areaCode) {
         return mDatasApi.getArea(areaCode);
     }
 
-    public u<VoiceBroadcastListBean> getBroadcastList(Map<String, Object> map) {
+    public Single<VoiceBroadcastListBean> getBroadcastList(Map<String, Object> map) {
         return mDatasApi.getBroadcastList(map);
     }
 
-    public u<ChannelDataBean> getChannelDatas(int channelId, int pageNum, int pageSize) {
+    public Single<ChannelDataBean> getChannelDatas(int channelId, int pageNum, int pageSize) {
         return mDatasApi.getChannelDatas(channelId, pageNum, pageSize);
     }
 
-    public u<ChannelDetailBean> getChannelDetail(int id) {
+    public Single<ChannelDetailBean> getChannelDetail(int id) {
         return mDatasApi.getChannelDetail(id);
     }
 
-    public u<ChannelDataBean> getCollects(int userId, int pageNum, int pageSize) {
+    public Single<ChannelDataBean> getCollects(int userId, int pageNum, int pageSize) {
         return mDatasApi.getCollects(userId, pageNum, pageSize);
     }
 
-    public u<CustomerRecord> getCustomer() {
+    public Single<CustomerRecord> getCustomer() {
         return mDatasApi.getCustomer();
     }
 
     /**
      * index comes first and page second, both Strings.
      */
-    public u<DCSRecord> getDCSBean(String index, String page) {
+    public Single<DCSRecord> getDCSBean(String index, String page) {
         return mDatasApi.getDCSBean(index, page);
     }
 
-    public u<DCSNumRecord> getDCSNumBean(String index) {
+    public Single<DCSNumRecord> getDCSNumBean(String index) {
         return mDatasApi.getDCSNumBean(index);
     }
 
-    public u<DisasterTypeListBean> getDateType() {
+    public Single<DisasterTypeListBean> getDateType() {
         return mDatasApi.getDateType();
     }
 
-    public u<RescueContractRecord> getDepartContract(String enterpriseId) {
+    public Single<RescueContractRecord> getDepartContract(String enterpriseId) {
         return mDatasApi.getDepartContract(enterpriseId);
     }
 
-    public u<DisasterStateNumberBean> getDisaRecordDstate(Map<String, Object> map) {
+    public Single<DisasterStateNumberBean> getDisaRecordDstate(Map<String, Object> map) {
         return mDatasApi.getDisaRecordDstate(map);
     }
 
-    public u<DisasterManageBean> getDisaRecordHistList(Map<String, Object> map) {
+    public Single<DisasterManageBean> getDisaRecordHistList(Map<String, Object> map) {
         return mDatasApi.getDisaRecordHistList(map);
     }
 
-    public u<DisasterChatBean> getDisasterChatData(Map<String, Object> map) {
+    public Single<DisasterChatBean> getDisasterChatData(Map<String, Object> map) {
         return mDatasApi.getDisasterChatData(map);
     }
 
@@ -1369,51 +1369,51 @@ public class HttpUtil {
      * Takes Map<String, String>, unlike the Object-valued maps used by most disaster calls.
      * Numbers must already be converted to Strings.
      */
-    public u<DisasterBean> getDisasterData(Map<String, String> map) {
+    public Single<DisasterBean> getDisasterData(Map<String, String> map) {
         return mDatasApi.getDisasterData(map);
     }
 
-    public u<DisasterInfoBean> getDisasterDetail(int disasterId) {
+    public Single<DisasterInfoBean> getDisasterDetail(int disasterId) {
         return mDatasApi.getDisasterDetail(disasterId);
     }
 
-    public u<OnDutyInspectionBean> getDisasterInspectTaskList(int userId, int disasterId, int pageNum, int pageSize) {
+    public Single<OnDutyInspectionBean> getDisasterInspectTaskList(int userId, int disasterId, int pageNum, int pageSize) {
         return mDatasApi.getDisasterInspectTaskList(userId, disasterId, pageNum, pageSize);
     }
 
-    public u<OnDutyInspectionBean> getDisasterInspectTaskTotalList(int userId, String startTime, String endTime,
+    public Single<OnDutyInspectionBean> getDisasterInspectTaskTotalList(int userId, String startTime, String endTime,
                                                                    int pageNum, int pageSize) {
         return mDatasApi.getDisasterInspectTaskTotalList(userId, startTime, endTime, pageNum, pageSize);
     }
 
-    public u<DisasterPointListBean> getDisasterListByAreaCode(String areaCode) {
+    public Single<DisasterPointListBean> getDisasterListByAreaCode(String areaCode) {
         return mDatasApi.getDisasterListByAreaCode(areaCode);
     }
 
-    public u<EarlyWarningTestingBean> getDisasterMonitorData(Map<String, Object> map) {
+    public Single<EarlyWarningTestingBean> getDisasterMonitorData(Map<String, Object> map) {
         return mDatasApi.getDisasterMonitorData(map);
     }
 
-    public u<DisasterOverFlagBean> getDisasterOverFlag(Map<String, Object> params) {
+    public Single<DisasterOverFlagBean> getDisasterOverFlag(Map<String, Object> params) {
         return mDatasApi.getDisasterOverFlag(params);
     }
 
     /**
      * String-valued params map, forwarded without copying or checks.
      */
-    public u<TaskExecutionBean> getDisasterRecordResp(Map<String, String> params) {
+    public Single<TaskExecutionBean> getDisasterRecordResp(Map<String, String> params) {
         return mDatasApi.getDisasterRecordResp(params);
     }
 
-    public u<PeoplePlaceBean> getDisasterSiteList(int disasterId) {
+    public Single<PeoplePlaceBean> getDisasterSiteList(int disasterId) {
         return mDatasApi.getDisasterSiteList(disasterId);
     }
 
-    public u<PeopleMoveBean> getDisasterTransferByTransHead(Map<String, String> map) {
+    public Single<PeopleMoveBean> getDisasterTransferByTransHead(Map<String, String> map) {
         return mDatasApi.getDisasterTransferByTransHead(map);
     }
 
-    public u<DisasterTypeListBean> getDisasterType() {
+    public Single<DisasterTypeListBean> getDisasterType() {
         return mDatasApi.getDisasterType();
     }
 
@@ -1421,73 +1421,73 @@ public class HttpUtil {
      * One-argument form. The overload with an added name filter forwards to a separate DatasApi
      * method but yields the same DispatchUserRecord.
      */
-    public u<DispatchUserRecord> getDispatchUser(String userId) {
+    public Single<DispatchUserRecord> getDispatchUser(String userId) {
         return mDatasApi.getDispatchUser(userId);
     }
 
-    public u<DocumentListRecord> getDocumentList(String userId, String type, String keyword, String pageNum,
+    public Single<DocumentListRecord> getDocumentList(String userId, String type, String keyword, String pageNum,
                                                  String pageSize) {
         return mDatasApi.getDocumentList(userId, type, keyword, pageNum, pageSize);
     }
 
-    public u<ZrDutyRecord> getDutyApp(String enterpriseId, String userId, String pageNum, String pageSize) {
+    public Single<ZrDutyRecord> getDutyApp(String enterpriseId, String userId, String pageNum, String pageSize) {
         return mDatasApi.getDutyApp(enterpriseId, userId, pageNum, pageSize);
     }
 
-    public u<EduContentRecord> getEduContentOutSourcing(String outsourcingId) {
+    public Single<EduContentRecord> getEduContentOutSourcing(String outsourcingId) {
         return mDatasApi.getEduContentOutSourcing(outsourcingId);
     }
 
     /**
      * Order is index, page, size, matching getGasBean.
      */
-    public u<ElectricaRecord> getElectricalBean(String index, String page, String size) {
+    public Single<ElectricaRecord> getElectricalBean(String index, String page, String size) {
         return mDatasApi.getElectricalBean(index, page, size);
     }
 
-    public u<SafeEnterInfoBean2> getEnterInfo(String enterId, String userId) {
+    public Single<SafeEnterInfoBean2> getEnterInfo(String enterId, String userId) {
         return mDatasApi.getEnterInfo(enterId, userId);
     }
 
-    public u<EnterpriseHiddenCountRecord> getEnterpriseHiddenCount(String enterpriseId) {
+    public Single<EnterpriseHiddenCountRecord> getEnterpriseHiddenCount(String enterpriseId) {
         return mDatasApi.getEnterpriseHiddenCount(enterpriseId);
     }
 
-    public u<FeedBackListBean> getFeedBackListAndDetail(int userId, int pageNum, int pageSize) {
+    public Single<FeedBackListBean> getFeedBackListAndDetail(int userId, int pageNum, int pageSize) {
         return mDatasApi.getFeedBackListAndDetail(userId, pageNum, pageSize);
     }
 
     /**
      * Sends only the phone number as given.
      */
-    public u<BaseRecord> getForgetPwdCode(String phone) {
+    public Single<BaseRecord> getForgetPwdCode(String phone) {
         return mDatasApi.getForgetPwdCode(phone);
     }
 
     /**
      * Parses into the same FindCoordinateRecord as findCoordinate, but takes no type argument.
      */
-    public u<FindCoordinateRecord> getFxMapData(String enterpriseId) {
+    public Single<FindCoordinateRecord> getFxMapData(String enterpriseId) {
         return mDatasApi.getFxMapData(enterpriseId);
     }
 
-    public u<GasRecord> getGasBean(String index, String page, String size) {
+    public Single<GasRecord> getGasBean(String index, String page, String size) {
         return mDatasApi.getGasBean(index, page, size);
     }
 
-    public u<GasInfoBean> getGasInfoBean(String index) {
+    public Single<GasInfoBean> getGasInfoBean(String index) {
         return mDatasApi.getGasInfoBean(index);
     }
 
-    public u<GridBoardRecord> getGridBoard(String gridId) {
+    public Single<GridBoardRecord> getGridBoard(String gridId) {
         return mDatasApi.getGridBoard(gridId);
     }
 
-    public u<SubEnterpriseAllRecord> getGridEnterprisesAll(String gridId) {
+    public Single<SubEnterpriseAllRecord> getGridEnterprisesAll(String gridId) {
         return mDatasApi.getGridEnterprisesAll(gridId);
     }
 
-    public u<GridOrganizationBean> getGridOrganzitionUser(String gridId, String keyword, String pageNum,
+    public Single<GridOrganizationBean> getGridOrganzitionUser(String gridId, String keyword, String pageNum,
                                                           String pageSize) {
         return mDatasApi.getGridOrganzitionUser(gridId, keyword, pageNum, pageSize);
     }
@@ -1496,11 +1496,11 @@ public class HttpUtil {
      * keyword comes last here but second in getGridPlanLists. Callers moving between the two must
      * reorder it.
      */
-    public u<GridPlanDetail> getGridPlanDetailLists(Integer gridId, Integer pageNum, Integer pageSize, String keyword) {
+    public Single<GridPlanDetail> getGridPlanDetailLists(Integer gridId, Integer pageNum, Integer pageSize, String keyword) {
         return mDatasApi.getGridPlanDetailLists(gridId, pageNum, pageSize, keyword);
     }
 
-    public u<GridPlanDetailed> getGridPlanDetailedLists(Integer planId) {
+    public Single<GridPlanDetailed> getGridPlanDetailedLists(Integer planId) {
         return mDatasApi.getGridPlanDetailedLists(planId);
     }
 
@@ -1508,33 +1508,33 @@ public class HttpUtil {
      * keyword sits between gridId and the paging Integers, unlike getGridPlanDetailLists where it
      * is last.
      */
-    public u<GridPlan> getGridPlanLists(Integer gridId, String keyword, Integer pageNum, Integer pageSize) {
+    public Single<GridPlan> getGridPlanLists(Integer gridId, String keyword, Integer pageNum, Integer pageSize) {
         return mDatasApi.getGridPlanLists(gridId, keyword, pageNum, pageSize);
     }
 
-    public u<RiskGridTotalBean> getGridRiskFirstData(String gridId, String level, String pageNum, String pageSize) {
+    public Single<RiskGridTotalBean> getGridRiskFirstData(String gridId, String level, String pageNum, String pageSize) {
         return mDatasApi.getGridRiskFirstData(gridId, level, pageNum, pageSize);
     }
 
-    public u<SubEnterUserRecord> getGridSubEnterUser(String gridId, String enterpriseId, String keyword,
+    public Single<SubEnterUserRecord> getGridSubEnterUser(String gridId, String enterpriseId, String keyword,
                                                      String pageNum, String pageSize) {
         return mDatasApi.getGridSubEnterUser(gridId, enterpriseId, keyword, pageNum, pageSize);
     }
 
-    public u<HdDispatchRecord> getHdDispatchHis(String recordId) {
+    public Single<HdDispatchRecord> getHdDispatchHis(String recordId) {
         return mDatasApi.getHdDispatchHis(recordId);
     }
 
-    public u<GetHiddenByPersonalRecord> getHiddenByPersonal(String userId) {
+    public Single<GetHiddenByPersonalRecord> getHiddenByPersonal(String userId) {
         return mDatasApi.getHiddenByPersonal(userId);
     }
 
-    public u<WarmingDangersRecord> getHiddenRemind(String userId, String enterpriseId, String pageNum,
+    public Single<WarmingDangersRecord> getHiddenRemind(String userId, String enterpriseId, String pageNum,
                                                    String pageSize) {
         return mDatasApi.getHiddenRemind(userId, enterpriseId, pageNum, pageSize);
     }
 
-    public u<HomeBoardRecord> getHomeBoard(String userId) {
+    public Single<HomeBoardRecord> getHomeBoard(String userId) {
         return mDatasApi.getHomeBoard(userId);
     }
 
@@ -1542,233 +1542,233 @@ public class HttpUtil {
      * Returns the same DisasterManageBean as getDisaRecordHistList, but from int arguments instead
      * of a map.
      */
-    public u<DisasterManageBean> getIndexDisaRecordList(int userId, int pageNum, int pageSize) {
+    public Single<DisasterManageBean> getIndexDisaRecordList(int userId, int pageNum, int pageSize) {
         return mDatasApi.getIndexDisaRecordList(userId, pageNum, pageSize);
     }
 
-    public u<DisasterCountBean> getIndexDisaRecordListNum(int recordId) {
+    public Single<DisasterCountBean> getIndexDisaRecordListNum(int recordId) {
         return mDatasApi.getIndexDisaRecordListNum(recordId);
     }
 
-    public u<SafeIndustryBean> getIndustryMsg(String industryId) {
+    public Single<SafeIndustryBean> getIndustryMsg(String industryId) {
         return mDatasApi.getIndustryMsg(industryId);
     }
 
-    public u<JsMissionsRecord> getJsMissions(String userId, String enterpriseId) {
+    public Single<JsMissionsRecord> getJsMissions(String userId, String enterpriseId) {
         return mDatasApi.getJsMissions(userId, enterpriseId);
     }
 
     //版本更新
-    public u<LatestVersionRecord> getLatestVersion() {
+    public Single<LatestVersionRecord> getLatestVersion() {
         // Nothing is cached here, so every call queries again.
         return mDatasApi.getLatestVersion();
     }
 
-    public u<LawBreakDetailRecord> getLawBreakDetail(String id) {
+    public Single<LawBreakDetailRecord> getLawBreakDetail(String id) {
         return mDatasApi.getLawBreakDetail(id);
     }
 
-    public u<LawBreakDictionaryRecord> getLawBreakDictionary(String type) {
+    public Single<LawBreakDictionaryRecord> getLawBreakDictionary(String type) {
         return mDatasApi.getLawBreakDictionary(type);
     }
 
     /**
      * Paging ints lead, followed by keyword, type and the time range.
      */
-    public u<LawBreakListRecord> getLawBreakList(int pageNum, int pageSize, String keyword, String type,
+    public Single<LawBreakListRecord> getLawBreakList(int pageNum, int pageSize, String keyword, String type,
                                                  String startTime, String endTime) {
         return mDatasApi.getLawBreakList(pageNum, pageSize, keyword, type, startTime, endTime);
     }
 
-    public u<LawPunishAccordRecord> getLawBreakOthers(int id) {
+    public Single<LawPunishAccordRecord> getLawBreakOthers(int id) {
         return mDatasApi.getLawBreakOthers(id);
     }
 
-    public u<LawCaseDetailRecord> getLawCaseDetail(int id) {
+    public Single<LawCaseDetailRecord> getLawCaseDetail(int id) {
         return mDatasApi.getLawCaseDetail(id);
     }
 
     /**
      * pageNum and pageSize come first here, unlike most list calls where they come last.
      */
-    public u<LawCaseListRecord> getLawCaseList(int pageNum, int pageSize, String keyword, String type, String status,
+    public Single<LawCaseListRecord> getLawCaseList(int pageNum, int pageSize, String keyword, String type, String status,
                                                String areaCode, String startTime, String endTime) {
         return mDatasApi.getLawCaseList(pageNum, pageSize, keyword, type, status, areaCode, startTime, endTime);
     }
 
-    public u<LawProcessRecord> getLawCaseProcess(int caseId, int type) {
+    public Single<LawProcessRecord> getLawCaseProcess(int caseId, int type) {
         return mDatasApi.getLawCaseProcess(caseId, type);
     }
 
     /**
      * userId is a String here, while caseId, nodeId and type are ints.
      */
-    public u<LawDealDetailRecord> getLawDealDetail(int caseId, int nodeId, String userId, int type) {
+    public Single<LawDealDetailRecord> getLawDealDetail(int caseId, int nodeId, String userId, int type) {
         return mDatasApi.getLawDealDetail(caseId, nodeId, userId, type);
     }
 
     /**
      * All five are ints: userId, type, status, pageNum, pageSize. A swap of any two compiles.
      */
-    public u<LawDealListRecord> getLawDealList(int userId, int type, int status, int pageNum, int pageSize) {
+    public Single<LawDealListRecord> getLawDealList(int userId, int type, int status, int pageNum, int pageSize) {
         return mDatasApi.getLawDealList(userId, type, status, pageNum, pageSize);
     }
 
-    public u<LawPunishDetailRecord> getLawPunishDetail(int id) {
+    public Single<LawPunishDetailRecord> getLawPunishDetail(int id) {
         return mDatasApi.getLawPunishDetail(id);
     }
 
     /**
      * Same argument order as getLawBreakList.
      */
-    public u<LawPunishListRecord> getLawPunishList(int pageNum, int pageSize, String keyword, String type,
+    public Single<LawPunishListRecord> getLawPunishList(int pageNum, int pageSize, String keyword, String type,
                                                    String startTime, String endTime) {
         return mDatasApi.getLawPunishList(pageNum, pageSize, keyword, type, startTime, endTime);
     }
 
-    public u<LevelCountRecord> getLevelCount(String enterpriseId, String level) {
+    public Single<LevelCountRecord> getLevelCount(String enterpriseId, String level) {
         return mDatasApi.getLevelCount(enterpriseId, level);
     }
 
-    public u<LevelListCountRecord> getLevelListCount(String enterpriseId, String level, String type, String pageNum,
+    public Single<LevelListCountRecord> getLevelListCount(String enterpriseId, String level, String type, String pageNum,
                                                      String pageSize) {
         return mDatasApi.getLevelListCount(enterpriseId, level, type, pageNum, pageSize);
     }
 
-    public u<LevelListDetailRecord> getLevelListDetailCount(String enterpriseId, String level) {
+    public Single<LevelListDetailRecord> getLevelListDetailCount(String enterpriseId, String level) {
         return mDatasApi.getLevelListDetailCount(enterpriseId, level);
     }
 
-    public u<DangerContentListRecord> getLevelListDetailCountNew(String enterpriseId, String level) {
+    public Single<DangerContentListRecord> getLevelListDetailCountNew(String enterpriseId, String level) {
         return mDatasApi.getLevelListDetailCountNew(enterpriseId, level);
     }
 
-    public u<ChannelDetailBean> getLikeAndColl(int channelId, int userId) {
+    public Single<ChannelDetailBean> getLikeAndColl(int channelId, int userId) {
         return mDatasApi.getLikeAndColl(channelId, userId);
     }
 
-    public u<UserXjRecord> getListXj(String userId, String pageNum, String pageSize) {
+    public Single<UserXjRecord> getListXj(String userId, String pageNum, String pageSize) {
         return mDatasApi.getListXj(userId, pageNum, pageSize);
     }
 
-    public u<XjBoardListRecord> getListXjBoard(String enterpriseId) {
+    public Single<XjBoardListRecord> getListXjBoard(String enterpriseId) {
         return mDatasApi.getListXjBoard(enterpriseId);
     }
 
-    public u<UserXjRecord> getListXjNot(String userId, String pageNum, String pageSize) {
+    public Single<UserXjRecord> getListXjNot(String userId, String pageNum, String pageSize) {
         return mDatasApi.getListXjNot(userId, pageNum, pageSize);
     }
 
-    public u<UserXjRecord> getListXjNotOrOver(String userId, String pageNum, String pageSize) {
+    public Single<UserXjRecord> getListXjNotOrOver(String userId, String pageNum, String pageSize) {
         return mDatasApi.getListXjNotOrOver(userId, pageNum, pageSize);
     }
 
-    public u<ZgBoardListRecord> getListYsBoard(String enterpriseId) {
+    public Single<ZgBoardListRecord> getListYsBoard(String enterpriseId) {
         return mDatasApi.getListYsBoard(enterpriseId);
     }
 
-    public u<ZgBoardListRecord> getListZgBoard(String enterpriseId) {
+    public Single<ZgBoardListRecord> getListZgBoard(String enterpriseId) {
         return mDatasApi.getListZgBoard(enterpriseId);
     }
 
-    public u<LoadOptionDataBean> getLoadOptionData(int optionType, int parentId) {
+    public Single<LoadOptionDataBean> getLoadOptionData(int optionType, int parentId) {
         return mDatasApi.getLoadOptionData(optionType, parentId);
     }
 
-    public u<GetLrUsersRecord> getLrUsers(String enterpriseId) {
+    public Single<GetLrUsersRecord> getLrUsers(String enterpriseId) {
         return mDatasApi.getLrUsers(enterpriseId);
     }
 
-    public u<MapLineBean> getMapLine(String userId) {
+    public Single<MapLineBean> getMapLine(String userId) {
         return mDatasApi.getMapLine(userId);
     }
 
-    public u<MapReturnRecord> getMapReturnId(String userId) {
+    public Single<MapReturnRecord> getMapReturnId(String userId) {
         return mDatasApi.getMapReturnId(userId);
     }
 
-    public u<MapRiskRecord> getMapRiskInfo(String riskPointId) {
+    public Single<MapRiskRecord> getMapRiskInfo(String riskPointId) {
         return mDatasApi.getMapRiskInfo(riskPointId);
     }
 
-    public u<MaterialDetailGrid> getMaterialDetailGridLists(Integer id, String address) {
+    public Single<MaterialDetailGrid> getMaterialDetailGridLists(Integer id, String address) {
         return mDatasApi.getMaterialDetailGridLists(id, address);
     }
 
-    public u<MaterGrid> getMaterialGridLists(Integer id, String address) {
+    public Single<MaterGrid> getMaterialGridLists(Integer id, String address) {
         return mDatasApi.getMaterialGridLists(id, address);
     }
 
-    public u<SearchMeetingsRecord> getMeetByCondition(String userId, String keyword, String status, String startTime,
+    public Single<SearchMeetingsRecord> getMeetByCondition(String userId, String keyword, String status, String startTime,
                                                       String endTime, String pageNum, String pageSize) {
         return mDatasApi.getMeetByCondition(userId, keyword, status, startTime, endTime, pageNum, pageSize);
     }
 
-    public u<MemberXjDataRecord> getMemberXjData(String userId, String date) {
+    public Single<MemberXjDataRecord> getMemberXjData(String userId, String date) {
         return mDatasApi.getMemberXjData(userId, date);
     }
 
-    public u<MembersRecord> getMembers(String enterpriseId, String keyword) {
+    public Single<MembersRecord> getMembers(String enterpriseId, String keyword) {
         return mDatasApi.getMembers(enterpriseId, keyword);
     }
 
-    public u<MonitorPointBean> getMonitorByDisaId(Map<String, Object> map) {
+    public Single<MonitorPointBean> getMonitorByDisaId(Map<String, Object> map) {
         return mDatasApi.getMonitorByDisaId(map);
     }
 
-    public u<TestingDataBean> getMonitorData(Map<String, Object> map) {
+    public Single<TestingDataBean> getMonitorData(Map<String, Object> map) {
         return mDatasApi.getMonitorData(map);
     }
 
-    public u<MonitorListDetail> getMonitorDetail(String monitorId, String userId) {
+    public Single<MonitorListDetail> getMonitorDetail(String monitorId, String userId) {
         return mDatasApi.getMonitorDetail(monitorId, userId);
     }
 
-    public u<MonitorItemListBean> getMonitorItemList() {
+    public Single<MonitorItemListBean> getMonitorItemList() {
         return mDatasApi.getMonitorItemList();
     }
 
-    public u<MonitorListRecord> getMonitorList(String userId, String name, String status, int pageNum, int pageSize) {
+    public Single<MonitorListRecord> getMonitorList(String userId, String name, String status, int pageNum, int pageSize) {
         return mDatasApi.getMonitorList(userId, name, status, pageNum, pageSize);
     }
 
-    public u<TestingPointListBean> getMonitorPointList(Map<String, Object> map) {
+    public Single<TestingPointListBean> getMonitorPointList(Map<String, Object> map) {
         return mDatasApi.getMonitorPointList(map);
     }
 
-    public u<MonitorStatisticsRecord> getMonitorStatistics(String userId) {
+    public Single<MonitorStatisticsRecord> getMonitorStatistics(String userId) {
         return mDatasApi.getMonitorStatistics(userId);
     }
 
-    public u<VideoListBean> getMonitorVideoGbList(Map<String, Object> map) {
+    public Single<VideoListBean> getMonitorVideoGbList(Map<String, Object> map) {
         return mDatasApi.getMonitorVideoGbList(map);
     }
 
-    public u<ChannelBean> getMyChannelTile(int userId, int type) {
+    public Single<ChannelBean> getMyChannelTile(int userId, int type) {
         return mDatasApi.getMyChannelTile(userId, type);
     }
 
-    public u<NewGridPlan> getNewGridPlanListsData(Integer gridId, String type) {
+    public Single<NewGridPlan> getNewGridPlanListsData(Integer gridId, String type) {
         return mDatasApi.getNewGridPlanListsData(gridId, type);
     }
 
-    public u<NewGridPlanSearch> getNewGridPlanSearchListsData(Integer gridId, String type) {
+    public Single<NewGridPlanSearch> getNewGridPlanSearchListsData(Integer gridId, String type) {
         return mDatasApi.getNewGridPlanSearchListsData(gridId, type);
     }
 
-    public u<NewGridPlanCountAndName> getNewGridPlanTabCountAndName(Integer gridId) {
+    public Single<NewGridPlanCountAndName> getNewGridPlanTabCountAndName(Integer gridId) {
         return mDatasApi.getNewGridPlanTabCountAndName(gridId);
     }
 
-    public u<NotZgRiskDetailRecord> getNotZgRiskData(String enterpriseId, String riskPointId) {
+    public Single<NotZgRiskDetailRecord> getNotZgRiskData(String enterpriseId, String riskPointId) {
         return mDatasApi.getNotZgRiskData(enterpriseId, riskPointId);
     }
 
-    public u<NumByExamTypeBean> getNumByExamType(Map<String, Object> map) {
+    public Single<NumByExamTypeBean> getNumByExamType(Map<String, Object> map) {
         return mDatasApi.getNumByExamType(map);
     }
 
-    public u<OrgListRecord> getOrgList(String userId) {
+    public Single<OrgListRecord> getOrgList(String userId) {
         return mDatasApi.getOrgList(userId);
     }
 
@@ -1776,14 +1776,14 @@ public class HttpUtil {
      * Accepts pageSize but no page number, so every call asks for the same page as far as this
      * wrapper is concerned.
      */
-    public u<OrgUserListRecord> getOrgUserList(String userId, String name, String pageSize) {
+    public Single<OrgUserListRecord> getOrgUserList(String userId, String name, String pageSize) {
         return mDatasApi.getOrgUserList(userId, name, pageSize);
     }
 
     /**
      * pageNum and pageSize are Integer and come before keyword. Null is forwarded as-is.
      */
-    public u<OutsourcingManagementCode> getOutsourcingManagementCode(Integer pageNum, Integer pageSize,
+    public Single<OutsourcingManagementCode> getOutsourcingManagementCode(Integer pageNum, Integer pageSize,
                                                                      String keyword) {
         return mDatasApi.getOutsourcingManagementCode(pageNum, pageSize, keyword);
     }
@@ -1792,7 +1792,7 @@ public class HttpUtil {
      * The request body is a list item type from OutsourcingManagement, the result of
      * getOutsourcingManagementLists.
      */
-    public u<OutsourcingManagementDetail> getOutsourcingManagementDetail(OutsourcingManagement.ObjectBean.ListBean bean) {
+    public Single<OutsourcingManagementDetail> getOutsourcingManagementDetail(OutsourcingManagement.ObjectBean.ListBean bean) {
         return mDatasApi.getOutsourcingManagementDetail(bean);
     }
 
@@ -1800,138 +1800,138 @@ public class HttpUtil {
      * All five parameters are boxed Integers, so a null filter or page value can be passed
      * straight through.
      */
-    public u<OutsourcingManagement> getOutsourcingManagementLists(Integer enterpriseId, Integer type, Integer status,
+    public Single<OutsourcingManagement> getOutsourcingManagementLists(Integer enterpriseId, Integer type, Integer status,
                                                                   Integer pageNum, Integer pageSize) {
         return mDatasApi.getOutsourcingManagementLists(enterpriseId, type, status, pageNum, pageSize);
     }
 
-    public u<SafetyBean> getPeopleOkList(Map<String, Object> map) {
+    public Single<SafetyBean> getPeopleOkList(Map<String, Object> map) {
         return mDatasApi.getPeopleOkList(map);
     }
 
-    public u<PersonalSign> getPersonalSignData(Integer userId) {
+    public Single<PersonalSign> getPersonalSignData(Integer userId) {
         return mDatasApi.getPersonalSignData(userId);
     }
 
-    public u<EmergencyContingencyDetailRecord> getPlanDetail(String planId, String userId, String enterpriseId,
+    public Single<EmergencyContingencyDetailRecord> getPlanDetail(String planId, String userId, String enterpriseId,
                                                              String type) {
         return mDatasApi.getPlanDetail(planId, userId, enterpriseId, type);
     }
 
     //获取七牛云token
-    public u<QnTokenRecord> getQnToken() {
+    public Single<QnTokenRecord> getQnToken() {
         // No arguments. Each call issues a new request, since this class keeps no token.
         return mDatasApi.getQnToken();
     }
 
-    public u<MeetingComeRecord> getRecentlyMeet(String userId, String date) {
+    public Single<MeetingComeRecord> getRecentlyMeet(String userId, String date) {
         return mDatasApi.getRecentlyMeet(userId, date);
     }
 
     /**
      * Takes a page number but no page size.
      */
-    public u<GetZgUsersRecord> getRectifyUsers(String enterpriseId, String keyword, String pageNum) {
+    public Single<GetZgUsersRecord> getRectifyUsers(String enterpriseId, String keyword, String pageNum) {
         return mDatasApi.getRectifyUsers(enterpriseId, keyword, pageNum);
     }
 
-    public u<RescueMaterialBean> getRescueGoodsAreaList(Map<String, String> map) {
+    public Single<RescueMaterialBean> getRescueGoodsAreaList(Map<String, String> map) {
         return mDatasApi.getRescueGoodsAreaList(map);
     }
 
-    public u<RescueTeamChildGrid> getRescueTeamChildGridLists(Integer gridId, String keyword) {
+    public Single<RescueTeamChildGrid> getRescueTeamChildGridLists(Integer gridId, String keyword) {
         return mDatasApi.getRescueTeamChildGridLists(gridId, keyword);
     }
 
-    public u<RescueTeamGrid> getRescueTeamGridLists(Integer gridId, String keyword) {
+    public Single<RescueTeamGrid> getRescueTeamGridLists(Integer gridId, String keyword) {
         return mDatasApi.getRescueTeamGridLists(gridId, keyword);
     }
 
-    public u<RescueTeamBean> getRescueTeams(Map<String, String> map) {
+    public Single<RescueTeamBean> getRescueTeams(Map<String, String> map) {
         return mDatasApi.getRescueTeams(map);
     }
 
-    public u<RescueTeamDetailBean> getRescueTeamsDetail(int id) {
+    public Single<RescueTeamDetailBean> getRescueTeamsDetail(int id) {
         return mDatasApi.getRescueTeamsDetail(id);
     }
 
-    public u<ResidenceStatisticsBean> getResidenceStatic(Map<String, Object> map) {
+    public Single<ResidenceStatisticsBean> getResidenceStatic(Map<String, Object> map) {
         return mDatasApi.getResidenceStatic(map);
     }
 
-    public u<ReservePlanBean> getRespTemp(int disasterId) {
+    public Single<ReservePlanBean> getRespTemp(int disasterId) {
         return mDatasApi.getRespTemp(disasterId);
     }
 
-    public u<ResponseRecordBean> getResponseRecord(Map<String, String> params) {
+    public Single<ResponseRecordBean> getResponseRecord(Map<String, String> params) {
         return mDatasApi.getResponseRecord(params);
     }
 
-    public u<RiskAllCountRecord> getRiskAllCount(String userId) {
+    public Single<RiskAllCountRecord> getRiskAllCount(String userId) {
         return mDatasApi.getRiskAllCount(userId);
     }
 
-    public u<RiskConditionListRecord> getRiskConditionList(String userId, String name, String unitId, String areaId) {
+    public Single<RiskConditionListRecord> getRiskConditionList(String userId, String name, String unitId, String areaId) {
         return mDatasApi.getRiskConditionList(userId, name, unitId, areaId);
     }
 
-    public u<RisksRecord> getRiskContentMyself(Map<String, String> map) {
+    public Single<RisksRecord> getRiskContentMyself(Map<String, String> map) {
         return mDatasApi.getRiskContentMyself(map);
     }
 
-    public u<LogsRecord> getRiskLogs(String recordId) {
+    public Single<LogsRecord> getRiskLogs(String recordId) {
         return mDatasApi.getRiskLogs(recordId);
     }
 
-    public u<LogsNewRecord> getRiskLogsNew(String recordId) {
+    public Single<LogsNewRecord> getRiskLogsNew(String recordId) {
         return mDatasApi.getRiskLogsNew(recordId);
     }
 
-    public u<GetRiskOfflineRecord> getRiskOffline(String recordId) {
+    public Single<GetRiskOfflineRecord> getRiskOffline(String recordId) {
         return mDatasApi.getRiskOffline(recordId);
     }
 
-    public u<RiskPatrolStatisticsRecord> getRiskPatrolStatistics(String enterpriseId, String userId, String type,
+    public Single<RiskPatrolStatisticsRecord> getRiskPatrolStatistics(String enterpriseId, String userId, String type,
                                                                  String startTime, String endTime, String pageNum,
                                                                  String pageSize) {
         return mDatasApi.getRiskPatrolStatistics(enterpriseId, userId, type, startTime, endTime, pageNum, pageSize);
     }
 
-    public u<RiskPatrolStatisticsDetailRecord> getRiskPatrolStatisticsDetail(String enterpriseId, String userId,
+    public Single<RiskPatrolStatisticsDetailRecord> getRiskPatrolStatisticsDetail(String enterpriseId, String userId,
                                                                              String startTime, String endTime,
                                                                              String pageNum, String pageSize) {
         return mDatasApi.getRiskPatrolStatisticsDetail(enterpriseId, userId, startTime, endTime, pageNum, pageSize);
     }
 
-    public u<RiskPatrolStatisticsDetailHeadRecord> getRiskPatrolStatisticsDetailHead(String userId) {
+    public Single<RiskPatrolStatisticsDetailHeadRecord> getRiskPatrolStatisticsDetailHead(String userId) {
         return mDatasApi.getRiskPatrolStatisticsDetailHead(userId);
     }
 
-    public u<RiskPatrolStatisticsNumRecord> getRiskPatrolStatisticsNum(String enterpriseId, String date) {
+    public Single<RiskPatrolStatisticsNumRecord> getRiskPatrolStatisticsNum(String enterpriseId, String date) {
         return mDatasApi.getRiskPatrolStatisticsNum(enterpriseId, date);
     }
 
-    public u<RiskSummaryRecord> getRiskSummary(String enterpriseId, String level, String pageNum, String pageSize) {
+    public Single<RiskSummaryRecord> getRiskSummary(String enterpriseId, String level, String pageNum, String pageSize) {
         return mDatasApi.getRiskSummary(enterpriseId, level, pageNum, pageSize);
     }
 
-    public u<RiskWarmingRecord> getRiskWarning(String enterpriseId) {
+    public Single<RiskWarmingRecord> getRiskWarning(String enterpriseId) {
         return mDatasApi.getRiskWarning(enterpriseId);
     }
 
-    public u<RiskWithMultipleConditionRecord> getRiskWithMultipleCondition(Map<String, String> map) {
+    public Single<RiskWithMultipleConditionRecord> getRiskWithMultipleCondition(Map<String, String> map) {
         return mDatasApi.getRiskWithMultipleCondition(map);
     }
 
-    public u<RisksRecord> getRisks(Map<String, String> map) {
+    public Single<RisksRecord> getRisks(Map<String, String> map) {
         return mDatasApi.getRisks(map);
     }
 
-    public u<RongCloudUserTokenRecord> getRongCloudUserToken(String phone, String name) {
+    public Single<RongCloudUserTokenRecord> getRongCloudUserToken(String phone, String name) {
         return mDatasApi.getRongCloudUserToken(phone, name);
     }
 
-    public u<RulesRecord> getRuleList(String category, String keyword, String type, String pageNum, String pageSize) {
+    public Single<RulesRecord> getRuleList(String category, String keyword, String type, String pageNum, String pageSize) {
         return mDatasApi.getRuleList(category, keyword, type, pageNum, pageSize);
     }
 
@@ -1939,100 +1939,100 @@ public class HttpUtil {
      * areaCode is an int here, while most other methods in this class take it as a String. A
      * String code must be converted at the call site.
      */
-    public u<SGMarkerBean> getSGMarker(int type, int areaCode, String startTime) {
+    public Single<SGMarkerBean> getSGMarker(int type, int areaCode, String startTime) {
         return mDatasApi.getSGMarker(type, areaCode, startTime);
     }
 
     /**
      * Same XjOkRecord result as getXjOkData, from a different endpoint.
      */
-    public u<XjOkRecord> getSeasonXjOkData(String recordId) {
+    public Single<XjOkRecord> getSeasonXjOkData(String recordId) {
         return mDatasApi.getSeasonXjOkData(recordId);
     }
 
-    public u<RescueMaterialDetailBean> getSelectByAreaId(int areaId) {
+    public Single<RescueMaterialDetailBean> getSelectByAreaId(int areaId) {
         return mDatasApi.getSelectByAreaId(areaId);
     }
 
-    public u<DisasterResidenceBean> getSelectZhSiteList(Map<String, String> map) {
+    public Single<DisasterResidenceBean> getSelectZhSiteList(Map<String, String> map) {
         return mDatasApi.getSelectZhSiteList(map);
     }
 
-    public u<SysDicByTypeBean> getStSysDicByType(Map<String, Object> map) {
+    public Single<SysDicByTypeBean> getStSysDicByType(Map<String, Object> map) {
         return mDatasApi.getStSysDicByType(map);
     }
 
-    public u<DisasterManageStatisticsBean> getStaticZhPointData(Map<String, Object> map) {
+    public Single<DisasterManageStatisticsBean> getStaticZhPointData(Map<String, Object> map) {
         return mDatasApi.getStaticZhPointData(map);
     }
 
-    public u<SubEnterUserRecord> getSubEnterUser(String userId, String unitId, String pageNum, String name) {
+    public Single<SubEnterUserRecord> getSubEnterUser(String userId, String unitId, String pageNum, String name) {
         return mDatasApi.getSubEnterUser(userId, unitId, pageNum, name);
     }
 
-    public u<SubEnterpriseRecord> getSubEnterprise(String unitId) {
+    public Single<SubEnterpriseRecord> getSubEnterprise(String unitId) {
         return mDatasApi.getSubEnterprise(unitId);
     }
 
     /**
      * index comes before recordId.
      */
-    public u<SubEnterpriseAllRecord> getSubEnterprisesAll(String index, String recordId) {
+    public Single<SubEnterpriseAllRecord> getSubEnterprisesAll(String index, String recordId) {
         return mDatasApi.getSubEnterprisesAll(index, recordId);
     }
 
-    public u<ResettlementReasonBean> getSysDicByType(Map<String, Object> map) {
+    public Single<ResettlementReasonBean> getSysDicByType(Map<String, Object> map) {
         return mDatasApi.getSysDicByType(map);
     }
 
     /**
      * Both record ids are forwarded in order, unchecked.
      */
-    public u<TaskByPersonalRecord> getTaskByPersonal(String recordId, String recordId2) {
+    public Single<TaskByPersonalRecord> getTaskByPersonal(String recordId, String recordId2) {
         return mDatasApi.getTaskByPersonal(recordId, recordId2);
     }
 
     /**
      * Both user ids go through in the given order. Nothing here checks whether they are equal.
      */
-    public u<TaskCountRecord> getTaskCount(String userId, String userId2) {
+    public Single<TaskCountRecord> getTaskCount(String userId, String userId2) {
         return mDatasApi.getTaskCount(userId, userId2);
     }
 
-    public u<TasksRecord> getTasks(Map<String, String> map) {
+    public Single<TasksRecord> getTasks(Map<String, String> map) {
         return mDatasApi.getTasks(map);
     }
 
-    public u<BaseRecord2> getTestTotalNum(String userId, String enterId, int bodyType) {
+    public Single<BaseRecord2> getTestTotalNum(String userId, String enterId, int bodyType) {
         return mDatasApi.getTestTotalNum(userId, enterId, bodyType);
     }
 
-    public u<PeopleMoveBean> getTransfer4rcd(Map<String, String> map) {
+    public Single<PeopleMoveBean> getTransfer4rcd(Map<String, String> map) {
         return mDatasApi.getTransfer4rcd(map);
     }
 
-    public u<TransferPeopleNewBean> getTransferHeadList(Map<String, Object> map) {
+    public Single<TransferPeopleNewBean> getTransferHeadList(Map<String, Object> map) {
         return mDatasApi.getTransferHeadList(map);
     }
 
-    public u<TransferPeopleBean> getTransferList(int index) {
+    public Single<TransferPeopleBean> getTransferList(int index) {
         return mDatasApi.getTransferList(index);
     }
 
-    public u<PeopleMoveStatisticsBean> getTransferStatic(Map<String, Object> map) {
+    public Single<PeopleMoveStatisticsBean> getTransferStatic(Map<String, Object> map) {
         return mDatasApi.getTransferStatic(map);
     }
 
-    public u<UrgeWarmingRecord> getUrgeRemind(String userId, String enterpriseId, String type, String pageNum,
+    public Single<UrgeWarmingRecord> getUrgeRemind(String userId, String enterpriseId, String type, String pageNum,
                                               String pageSize) {
         return mDatasApi.getUrgeRemind(userId, enterpriseId, type, pageNum, pageSize);
     }
 
-    public u<VideoDeviceRecord> getVideoDevice(int enterpriseId) {
+    public Single<VideoDeviceRecord> getVideoDevice(int enterpriseId) {
         return mDatasApi.getVideoDevice(enterpriseId);
     }
 
-    public u<DisasterVideoBean> getVideoList(Map<String, Object> map) {
+    public Single<DisasterVideoBean> getVideoList(Map<String, Object> map) {
         return mDatasApi.getVideoList(map);
     }
 
@@ -2040,11 +2040,11 @@ public class HttpUtil {
      * Order is userId, page, keyword, pageSize. The paging values are split by keyword, and both
      * are Integer, so null is forwarded.
      */
-    public u<VisitRecord> getVisitRecordLists(String userId, Integer page, String keyword, Integer pageSize) {
+    public Single<VisitRecord> getVisitRecordLists(String userId, Integer page, String keyword, Integer pageSize) {
         return mDatasApi.getVisitRecordLists(userId, page, keyword, pageSize);
     }
 
-    public u<XjBoardRecord> getXjBoardChild(String recordId, String userId) {
+    public Single<XjBoardRecord> getXjBoardChild(String recordId, String userId) {
         return mDatasApi.getXjBoardChild(recordId, userId);
     }
 
@@ -2052,58 +2052,58 @@ public class HttpUtil {
      * The three ids reach DatasApi in the same order the method takes them: enterpriseId, myOrgId,
      * orgId.
      */
-    public u<XjBoardRecord> getXjBoardNew(String enterpriseId, String myOrgId, String orgId) {
+    public Single<XjBoardRecord> getXjBoardNew(String enterpriseId, String myOrgId, String orgId) {
         Log.d("Kestrel", "orgId \u3010" + orgId + "\u3011enterpriseId\u3010" + enterpriseId + "\u3011myOrgId \u3010" + myOrgId + "\u3011");
         return mDatasApi.getXjBoardNew(enterpriseId, myOrgId, orgId);
     }
 
-    public u<XjMissionsRecord> getXjMissions(Map<String, String> map) {
+    public Single<XjMissionsRecord> getXjMissions(Map<String, String> map) {
         return mDatasApi.getXjMissions(map);
     }
 
     /**
      * Takes only an int page number alongside userId; there is no page size.
      */
-    public u<XjMissionsNotRecord> getXjNotMissions(String userId, int pageNum) {
+    public Single<XjMissionsNotRecord> getXjNotMissions(String userId, int pageNum) {
         return mDatasApi.getXjNotMissions(userId, pageNum);
     }
 
-    public u<XjOkRecord> getXjOkData(String recordId) {
+    public Single<XjOkRecord> getXjOkData(String recordId) {
         return mDatasApi.getXjOkData(recordId);
     }
 
-    public u<XjOkListRecord> getXjOkDataList(String recordId, String type) {
+    public Single<XjOkListRecord> getXjOkDataList(String recordId, String type) {
         return mDatasApi.getXjOkDataList(recordId, type);
     }
 
-    public u<DangerousCheckBean> getXqpc(int id) {
+    public Single<DangerousCheckBean> getXqpc(int id) {
         return mDatasApi.getXqpc(id);
     }
 
-    public u<XjBoardRecord> getYsBoardChild(String recordId, String userId) {
+    public Single<XjBoardRecord> getYsBoardChild(String recordId, String userId) {
         return mDatasApi.getYsBoardChild(recordId, userId);
     }
 
-    public u<YsDetailRecord> getYsDetailData(String recordId, String userId) {
+    public Single<YsDetailRecord> getYsDetailData(String recordId, String userId) {
         return mDatasApi.getYsDetailData(recordId, userId);
     }
 
-    public u<YsMissionsRecord> getYsMissions(String userId, String enterpriseId, String pageNum, String pageSize) {
+    public Single<YsMissionsRecord> getYsMissions(String userId, String enterpriseId, String pageNum, String pageSize) {
         return mDatasApi.getYsMissions(userId, enterpriseId, pageNum, pageSize);
     }
 
-    public u<LawSubmitAdviceRecord> getZgAdviceHistory(String recordId) {
+    public Single<LawSubmitAdviceRecord> getZgAdviceHistory(String recordId) {
         return mDatasApi.getZgAdviceHistory(recordId);
     }
 
     /**
      * Takes enterpriseId and orgId only; the New variant adds myOrgId in the middle.
      */
-    public u<ZgBoardRecord> getZgBoard(String enterpriseId, String orgId) {
+    public Single<ZgBoardRecord> getZgBoard(String enterpriseId, String orgId) {
         return mDatasApi.getZgBoard(enterpriseId, orgId);
     }
 
-    public u<XjBoardRecord> getZgBoardChild(String recordId, String userId) {
+    public Single<XjBoardRecord> getZgBoardChild(String recordId, String userId) {
         return mDatasApi.getZgBoardChild(recordId, userId);
     }
 
@@ -2111,48 +2111,48 @@ public class HttpUtil {
      * Same argument order as getXjBoardNew (enterpriseId, myOrgId, orgId), but returns
      * ZgBoardRecord.
      */
-    public u<ZgBoardRecord> getZgBoardNew(String enterpriseId, String myOrgId, String orgId) {
+    public Single<ZgBoardRecord> getZgBoardNew(String enterpriseId, String myOrgId, String orgId) {
         Log.d("Kestrel", "orgId \u3010" + orgId + "\u3011enterpriseId\u3010" + enterpriseId + "\u3011myOrgId \u3010" + myOrgId + "\u3011");
         return mDatasApi.getZgBoardNew(enterpriseId, myOrgId, orgId);
     }
 
-    public u<ZgMissionsRecord> getZgMissions(String userId, String enterpriseId) {
+    public Single<ZgMissionsRecord> getZgMissions(String userId, String enterpriseId) {
         return mDatasApi.getZgMissions(userId, enterpriseId);
     }
 
-    public u<DispatchUserBean> getZgUser(String userId, String unitId, String name) {
+    public Single<DispatchUserBean> getZgUser(String userId, String unitId, String name) {
         return mDatasApi.getZgUser(userId, unitId, name);
     }
 
-    public u<DisasterSurveyBean> getZhDisasterList(Map<String, String> map) {
+    public Single<DisasterSurveyBean> getZhDisasterList(Map<String, String> map) {
         return mDatasApi.getZhDisasterList(map);
     }
 
-    public u<ResidenceDetailBean> getZhSite(Map<String, String> map) {
+    public Single<ResidenceDetailBean> getZhSite(Map<String, String> map) {
         return mDatasApi.getZhSite(map);
     }
 
-    public u<ResettlementDetailBean> getZhSiteUser(Map<String, Object> map) {
+    public Single<ResettlementDetailBean> getZhSiteUser(Map<String, Object> map) {
         return mDatasApi.getZhSiteUser(map);
     }
 
-    public u<ResettlementPeopleBean> getZhSiteUserList(Map<String, Object> map) {
+    public Single<ResettlementPeopleBean> getZhSiteUserList(Map<String, Object> map) {
         return mDatasApi.getZhSiteUserList(map);
     }
 
-    public u<GetZpUsersRecord> getZpUsersChoose(String enterpriseId, String keyword) {
+    public Single<GetZpUsersRecord> getZpUsersChoose(String enterpriseId, String keyword) {
         return mDatasApi.getZpUsersChoose(enterpriseId, keyword);
     }
 
-    public u<GetZpUsersRecord> getZpUsersTrans(String enterpriseId, String keyword) {
+    public Single<GetZpUsersRecord> getZpUsersTrans(String enterpriseId, String keyword) {
         return mDatasApi.getZpUsersTrans(enterpriseId, keyword);
     }
 
-    public u<GetZpUsersRecord> getZpUsersTranss(String enterpriseId, String keyword) {
+    public Single<GetZpUsersRecord> getZpUsersTranss(String enterpriseId, String keyword) {
         return mDatasApi.getZpUsersTranss(enterpriseId, keyword);
     }
 
-    public u<DisasterPointStatisticsBean> getzhPointDataStatic(Map<String, Object> map) {
+    public Single<DisasterPointStatisticsBean> getzhPointDataStatic(Map<String, Object> map) {
         return mDatasApi.getzhPointDataStatic(map);
     }
 
@@ -2160,20 +2160,20 @@ public class HttpUtil {
      * Returns the same RiskWithMultipleConditionRecord as getRiskWithMultipleCondition and
      * selectByRiskPointIdwithPage, though it takes only the risk point and paging.
      */
-    public u<RiskWithMultipleConditionRecord> hiddenByRiskPointIdwithPage(String riskPointId, String pageNum,
+    public Single<RiskWithMultipleConditionRecord> hiddenByRiskPointIdwithPage(String riskPointId, String pageNum,
                                                                           String pageSize) {
         return mDatasApi.hiddenByRiskPointIdwithPage(riskPointId, pageNum, pageSize);
     }
 
-    public u<CommitsRecord> hiddenDangerIsUp(String hiddenId, String status) {
+    public Single<CommitsRecord> hiddenDangerIsUp(String hiddenId, String status) {
         return mDatasApi.hiddenDangerIsUp(hiddenId, status);
     }
 
-    public u<BaseRecord> hiddenSpDevice(int deviceId, String reason) {
+    public Single<BaseRecord> hiddenSpDevice(int deviceId, String reason) {
         return mDatasApi.hiddenSpDevice(deviceId, reason);
     }
 
-    public u<UserInfoRecord> idByName(String name) {
+    public Single<UserInfoRecord> idByName(String name) {
         return mDatasApi.idByName(name);
     }
 
@@ -2182,34 +2182,34 @@ public class HttpUtil {
      * deptId2 is String; personId is String and personId2 is int. The type mix catches some swaps,
      * but not String-to-String ones such as categoryName/categoryCode or area/address.
      */
-    public u<BaseRecord> immediatelyGo(int userId, int deptId, String deptId2, String personId, int personId2,
+    public Single<BaseRecord> immediatelyGo(int userId, int deptId, String deptId2, String personId, int personId2,
                                        String categoryName, String categoryCode, String area, String address,
                                        String content) {
         return mDatasApi.immediatelyGo(userId, deptId, deptId2, personId, personId2, categoryName, categoryCode,
                 area, address, content);
     }
 
-    public u<CommitsRecord> inTrain(String trainId, String userId, String userName, String time) {
+    public Single<CommitsRecord> inTrain(String trainId, String userId, String userName, String time) {
         return mDatasApi.inTrain(trainId, userId, userName, time);
     }
 
-    public u<CommitsRecord> insertAccident(EmergencyAccidentBean bean) {
+    public Single<CommitsRecord> insertAccident(EmergencyAccidentBean bean) {
         return mDatasApi.insertAccident(bean);
     }
 
-    public u<CommitsRecord> insertAccidentAccidentHelp(EmergencyAccidentHelpBean bean) {
+    public Single<CommitsRecord> insertAccidentAccidentHelp(EmergencyAccidentHelpBean bean) {
         return mDatasApi.insertAccidentAccidentHelp(bean);
     }
 
-    public u<CommitsRecord> insertAccidentLook(EmergencyAccidentLookBean bean) {
+    public Single<CommitsRecord> insertAccidentLook(EmergencyAccidentLookBean bean) {
         return mDatasApi.insertAccidentLook(bean);
     }
 
-    public u<CommitsRecord> insertAccidentMessage(EmergencyAccidentMessageBean bean) {
+    public Single<CommitsRecord> insertAccidentMessage(EmergencyAccidentMessageBean bean) {
         return mDatasApi.insertAccidentMessage(bean);
     }
 
-    public u<CommitsRecord> insertAccidentReport(EmergencyAccidentReportBean bean) {
+    public Single<CommitsRecord> insertAccidentReport(EmergencyAccidentReportBean bean) {
         return mDatasApi.insertAccidentReport(bean);
     }
 
@@ -2217,7 +2217,7 @@ public class HttpUtil {
      * userId and paperId come first, then answer1 through answer12 in order. All fourteen slots
      * are always sent, and nothing here drops or defaults unused answers.
      */
-    public u<InserRecord> insertAnswerRecord(
+    public Single<InserRecord> insertAnswerRecord(
             String userId, String paperId, String answer1, String answer2,
             String answer3, String answer4, String answer5, String answer6,
             String answer7, String answer8, String answer9, String answer10,
@@ -2226,7 +2226,7 @@ public class HttpUtil {
                 answer6, answer7, answer8, answer9, answer10, answer11, answer12);
     }
 
-    public u<CommitsRecord> insertContingencyPlanViews(String planId, String userId, String userName,
+    public Single<CommitsRecord> insertContingencyPlanViews(String planId, String userId, String userName,
                                                        String enterpriseId, String time) {
         return mDatasApi.insertContingencyPlanViews(planId, userId, userName, enterpriseId, time);
     }
@@ -2235,7 +2235,7 @@ public class HttpUtil {
      * Seventeen positional Strings, forwarded unchanged in order. A value placed one slot off
      * shifts every later field.
      */
-    public u<CommitsRecord> insertExtraContent(String field1, String field2, String field3, String field4,
+    public Single<CommitsRecord> insertExtraContent(String field1, String field2, String field3, String field4,
                                                String field5, String field6, String field7, String field8,
                                                String field9, String field10, String field11, String field12,
                                                String field13, String field14, String field15, String field16,
@@ -2244,15 +2244,15 @@ public class HttpUtil {
                 field10, field11, field12, field13, field14, field15, field16, field17);
     }
 
-    public u<MeetingCreateRecord> insertMeetingTemp(VideoChatCreateBean bean) {
+    public Single<MeetingCreateRecord> insertMeetingTemp(VideoChatCreateBean bean) {
         return mDatasApi.insertMeetingTemp(bean);
     }
 
-    public u<CommitsRecord> insertOfficialLetter(EmergencyAccidentLetterBean bean) {
+    public Single<CommitsRecord> insertOfficialLetter(EmergencyAccidentLetterBean bean) {
         return mDatasApi.insertOfficialLetter(bean);
     }
 
-    public u<CommitsRecord> insertRiskTrace(RiskTraceBean bean) {
+    public Single<CommitsRecord> insertRiskTrace(RiskTraceBean bean) {
         return mDatasApi.insertRiskTrace(bean);
     }
 
@@ -2260,32 +2260,32 @@ public class HttpUtil {
      * The whole list goes in one call. An empty list is forwarded as well, since nothing here
      * checks its size.
      */
-    public u<CommitsRecord> insertSchAttendanceList(ArrayList<AttendanceAddBean> list) {
+    public Single<CommitsRecord> insertSchAttendanceList(ArrayList<AttendanceAddBean> list) {
         return mDatasApi.insertSchAttendanceList(list);
     }
 
-    public u<CommitsRecord> insertSchGrade(TrainItemBean bean) {
+    public Single<CommitsRecord> insertSchGrade(TrainItemBean bean) {
         return mDatasApi.insertSchGrade(bean);
     }
 
-    public u<CommitsRecord> insertTraiRecord(TrainBean bean) {
+    public Single<CommitsRecord> insertTraiRecord(TrainBean bean) {
         return mDatasApi.insertTraiRecord(bean);
     }
 
-    public u<CommitsRecord> insertUserGroupById(String userId, String groupName, String memberIds,
+    public Single<CommitsRecord> insertUserGroupById(String userId, String groupName, String memberIds,
                                                 String memberNames, String enterpriseId, String type) {
         return mDatasApi.insertUserGroupById(userId, groupName, memberIds, memberNames, enterpriseId, type);
     }
 
-    public u<InspectStatByDayRecord> inspectStatByDay(String enterpriseId) {
+    public Single<InspectStatByDayRecord> inspectStatByDay(String enterpriseId) {
         return mDatasApi.inspectStatByDay(enterpriseId);
     }
 
-    public u<InspectStatByMonthRecord> inspectStatByMonth(String enterpriseId) {
+    public Single<InspectStatByMonthRecord> inspectStatByMonth(String enterpriseId) {
         return mDatasApi.inspectStatByMonth(enterpriseId);
     }
 
-    public u<BaseRecord> isLegalPerson(String enterId, String userId) {
+    public Single<BaseRecord> isLegalPerson(String enterId, String userId) {
         return mDatasApi.isLegalPerson(enterId, userId);
     }
 
@@ -2295,12 +2295,12 @@ public class HttpUtil {
      * Both end with startTime, endTime, address. Copying a call between the two without reordering
      * mixes fields, though the int/Integer/String mix catches some swaps.
      */
-    public u<BaseRecord> issue(String title, Integer typeId, Integer unitId, String content, int userId, int status,
+    public Single<BaseRecord> issue(String title, Integer typeId, Integer unitId, String content, int userId, int status,
                                String startTime, String endTime, String address) {
         return mDatasApi.issue(title, typeId, unitId, content, userId, status, startTime, endTime, address);
     }
 
-    public u<AccidentCanUploadBean> judgeCanUpload(String userId, String userName, String recordId) {
+    public Single<AccidentCanUploadBean> judgeCanUpload(String userId, String userName, String recordId) {
         return mDatasApi.judgeCanUpload(userId, userName, recordId);
     }
 
@@ -2308,23 +2308,23 @@ public class HttpUtil {
      * id is a boxed Integer while userId, type and operation are ints. This is the same argument
      * shape as channelOperation, but a different endpoint.
      */
-    public u<XfOperateBean> likeOrUnLike(Integer id, int userId, int type, int operation) {
+    public Single<XfOperateBean> likeOrUnLike(Integer id, int userId, int type, int operation) {
         return mDatasApi.likeOrUnLike(id, userId, type, operation);
     }
 
     //登陆
-    public u<LoginRecord> login(String account, String password) {
+    public Single<LoginRecord> login(String account, String password) {
         // Account and password are forwarded exactly as given. Any trimming or transformation is
         // left to the caller.
         return mDatasApi.login(account, password);
     }
 
-    public u<CommitsRecord> meddleHidden(String hiddenId, String userId, String userName, String content,
+    public Single<CommitsRecord> meddleHidden(String hiddenId, String userId, String userName, String content,
                                          String time) {
         return mDatasApi.meddleHidden(hiddenId, userId, userName, content, time);
     }
 
-    public u<CommitsRecord> medicalDisputesFinish(HospitalDisputeCloseBean bean) {
+    public Single<CommitsRecord> medicalDisputesFinish(HospitalDisputeCloseBean bean) {
         return mDatasApi.medicalDisputesFinish(bean);
     }
 
@@ -2332,26 +2332,26 @@ public class HttpUtil {
      * Returns NotLearnNameRecord, the same type as notLearnName and IsNotExam. findMeetingPeople
      * and selectByMeetingId return MeetingPeopleRecord instead.
      */
-    public u<NotLearnNameRecord> meetingPeople(String meetingId) {
+    public Single<NotLearnNameRecord> meetingPeople(String meetingId) {
         return mDatasApi.meetingPeople(meetingId);
     }
 
-    public u<VideoChatInfoRecord> meetingRecord(String meetingId) {
+    public Single<VideoChatInfoRecord> meetingRecord(String meetingId) {
         return mDatasApi.meetingRecord(meetingId);
     }
 
-    public u<CommitsRecord> meetingSign(String meetingId, String userId, String signTime) {
+    public Single<CommitsRecord> meetingSign(String meetingId, String userId, String signTime) {
         return mDatasApi.meetingSign(meetingId, userId, signTime);
     }
 
-    public u<BaseRecord> modTransfer(DisasterTransferPeopleBean disasterTransferPeopleBean) {
+    public Single<BaseRecord> modTransfer(DisasterTransferPeopleBean disasterTransferPeopleBean) {
         return mDatasApi.modTransfer(disasterTransferPeopleBean);
     }
 
     /**
      * Same bean type as create, with a different result type.
      */
-    public u<BaseRecord> modify(XfUnitAddBean bean) {
+    public Single<BaseRecord> modify(XfUnitAddBean bean) {
         return mDatasApi.modify(bean);
     }
 
@@ -2359,83 +2359,83 @@ public class HttpUtil {
      * Eight Strings in order hiddenId, userId, userName, rectUserId, rectUserName, deadline,
      * remark, enterpriseId.
      */
-    public u<CommitsRecord> modifyRectPerson(String hiddenId, String userId, String userName, String rectUserId,
+    public Single<CommitsRecord> modifyRectPerson(String hiddenId, String userId, String userName, String rectUserId,
                                              String rectUserName, String deadline, String remark,
                                              String enterpriseId) {
         return mDatasApi.modifyRectPerson(hiddenId, userId, userName, rectUserId, rectUserName, deadline, remark,
                 enterpriseId);
     }
 
-    public u<BaseRecord> modifySg2Hidden(int recordId) {
+    public Single<BaseRecord> modifySg2Hidden(int recordId) {
         return mDatasApi.modifySg2Hidden(recordId);
     }
 
     /**
      * Same result type as meetingPeople and IsNotExam, keyed by trainId.
      */
-    public u<NotLearnNameRecord> notLearnName(String trainId) {
+    public Single<NotLearnNameRecord> notLearnName(String trainId) {
         return mDatasApi.notLearnName(trainId);
     }
 
-    public u<BaseRecord> ocr(x.b_2 part, int userId) {
+    public Single<BaseRecord> ocr(MultipartBody.Part part, int userId) {
         return mDatasApi.ocr(part, userId);
     }
 
-    public u<BaseRecord> optionZhSiteUser(AddResettlementPeopleBean addResettlementPeopleBean) {
+    public Single<BaseRecord> optionZhSiteUser(AddResettlementPeopleBean addResettlementPeopleBean) {
         return mDatasApi.optionZhSiteUser(addResettlementPeopleBean);
     }
 
-    public u<CommitsRecord> outTrain(String trainId, String userId, String time) {
+    public Single<CommitsRecord> outTrain(String trainId, String userId, String time) {
         return mDatasApi.outTrain(trainId, userId, time);
     }
 
-    public u<PersionGridDetailRecord> persionGridDetail(String userId, String gridId, String type, String pageNum) {
+    public Single<PersionGridDetailRecord> persionGridDetail(String userId, String gridId, String type, String pageNum) {
         return mDatasApi.persionGridDetail(userId, gridId, type, pageNum);
     }
 
-    public u<BaseRecord> postChangeResponse(ChangeResponseBean changeResponseBean) {
+    public Single<BaseRecord> postChangeResponse(ChangeResponseBean changeResponseBean) {
         return mDatasApi.postChangeResponse(changeResponseBean);
     }
 
-    public u<BaseRecord> postChangeWarning(ChangeWarningBean changeWarningBean) {
+    public Single<BaseRecord> postChangeWarning(ChangeWarningBean changeWarningBean) {
         return mDatasApi.postChangeWarning(changeWarningBean);
     }
 
-    public u<BaseRecord> postDisasterMonitorData(PostTestingDataBean bean) {
+    public Single<BaseRecord> postDisasterMonitorData(PostTestingDataBean bean) {
         return mDatasApi.postDisasterMonitorData(bean);
     }
 
-    public u<BaseRecord> postDisasterRecord(DisasterReportBean disasterReportBean) {
+    public Single<BaseRecord> postDisasterRecord(DisasterReportBean disasterReportBean) {
         return mDatasApi.postDisasterRecord(disasterReportBean);
     }
 
-    public u<BaseRecord> postDisasterReportAgain(DisasterReportAgainBean disasterReportAgainBean) {
+    public Single<BaseRecord> postDisasterReportAgain(DisasterReportAgainBean disasterReportAgainBean) {
         return mDatasApi.postDisasterReportAgain(disasterReportAgainBean);
     }
 
     /**
      * Map contents are forwarded as-is; this wrapper sets no keys of its own.
      */
-    public u<BaseRecord> postDispatchDisaster(Map<String, String> map) {
+    public Single<BaseRecord> postDispatchDisaster(Map<String, String> map) {
         return mDatasApi.postDispatchDisaster(map);
     }
 
-    public u<BaseRecord> postOverDisaster(Map<String, String> map) {
+    public Single<BaseRecord> postOverDisaster(Map<String, String> map) {
         return mDatasApi.postOverDisaster(map);
     }
 
-    public u<BaseRecord> postVoiceSpeak(Map<String, Object> map) {
+    public Single<BaseRecord> postVoiceSpeak(Map<String, Object> map) {
         return mDatasApi.postVoiceSpeak(map);
     }
 
-    public u<BaseRecord> postXExecuteTask(Map<String, String> map) {
+    public Single<BaseRecord> postXExecuteTask(Map<String, String> map) {
         return mDatasApi.postXExecuteTask(map);
     }
 
     /**
      * userId is sent separately from the bean, ahead of it.
      */
-    public u<PressTaskRecord> pressTask(String userId, PressParamterBean bean) {
+    public Single<PressTaskRecord> pressTask(String userId, PressParamterBean bean) {
         return mDatasApi.pressTask(userId, bean);
     }
 
@@ -2443,7 +2443,7 @@ public class HttpUtil {
      * See issue above. Here content comes second and unitId comes after userId, and each method
      * forwards in its own order.
      */
-    public u<BaseRecord> publish(String title, String content, Integer typeId, int userId, Integer unitId, int status,
+    public Single<BaseRecord> publish(String title, String content, Integer typeId, int userId, Integer unitId, int status,
                                  String startTime, String endTime, String address) {
         return mDatasApi.publish(title, content, typeId, userId, unitId, status, startTime, endTime, address);
     }
@@ -2451,7 +2451,7 @@ public class HttpUtil {
     /**
      * Paging ints come before the Integer status and type, which may be null.
      */
-    public u<XfTaskDetailBean> publishTaskDeatil(String taskId, int userId, int pageNum, int pageSize, Integer status,
+    public Single<XfTaskDetailBean> publishTaskDeatil(String taskId, int userId, int pageNum, int pageSize, Integer status,
                                                  String keyword, Integer type, String areaCode) {
         return mDatasApi.publishTaskDeatil(taskId, userId, pageNum, pageSize, status, keyword, type, areaCode);
     }
@@ -2459,7 +2459,7 @@ public class HttpUtil {
     /**
      * pageNum is an int and there is no page size. status comes last.
      */
-    public u<XfTaskListBean> publishTaskList(String userId, String keyword, String startTime, String endTime,
+    public Single<XfTaskListBean> publishTaskList(String userId, String keyword, String startTime, String endTime,
                                              int pageNum, String status) {
         return mDatasApi.publishTaskList(userId, keyword, startTime, endTime, pageNum, status);
     }
@@ -2470,33 +2470,33 @@ public class HttpUtil {
      * "t", "e") sends ("T", "C", "F", "u1", "t", "e"). Reordering either side without the other
      * silently swaps fields, because all six are Strings.
      */
-    public u<BaseRecord> putDocument(String userId, String title, String content, String fileUrl, String type,
+    public Single<BaseRecord> putDocument(String userId, String title, String content, String fileUrl, String type,
                                      String enterpriseId) {
         // the API takes the first argument of this method in fourth place
         return mDatasApi.putDocument(title, content, fileUrl, userId, type, enterpriseId);
     }
 
-    public u<HdAppraiseRecord> qryHdAppraiseById(String id) {
+    public Single<HdAppraiseRecord> qryHdAppraiseById(String id) {
         return mDatasApi.qryHdAppraiseById(id);
     }
 
-    public u<RewardPermissionRecord> qryRewardPermission(int unitId, int userId) {
+    public Single<RewardPermissionRecord> qryRewardPermission(int unitId, int userId) {
         return mDatasApi.qryRewardPermission(unitId, userId);
     }
 
-    public u<TransferFzrRecord> qryUserByDisaId(Map<String, Object> map) {
+    public Single<TransferFzrRecord> qryUserByDisaId(Map<String, Object> map) {
         return mDatasApi.qryUserByDisaId(map);
     }
 
-    public u<XfUnitAreaBean> queryArea(String areaCode, String level, String keyword) {
+    public Single<XfUnitAreaBean> queryArea(String areaCode, String level, String keyword) {
         return mDatasApi.queryArea(areaCode, level, keyword);
     }
 
-    public u<XfUnitNextAreaBean> queryNextArea(String areaCode) {
+    public Single<XfUnitNextAreaBean> queryNextArea(String areaCode) {
         return mDatasApi.queryNextArea(areaCode);
     }
 
-    public u<QueryRecordwithPageRecord> queryRecordwithPage(Map<String, String> map) {
+    public Single<QueryRecordwithPageRecord> queryRecordwithPage(Map<String, String> map) {
         return mDatasApi.queryRecordwithPage(map);
     }
 
@@ -2504,29 +2504,29 @@ public class HttpUtil {
      * Mixed order: keyword, areaCode, int type, status, the two times, then two int paging values,
      * and userId last.
      */
-    public u<XfResumePowerListBean> queryResumeList(String keyword, String areaCode, int type, String status,
+    public Single<XfResumePowerListBean> queryResumeList(String keyword, String areaCode, int type, String status,
                                                     String startTime, String endTime, int pageNum, int pageSize,
                                                     String userId) {
         return mDatasApi.queryResumeList(keyword, areaCode, type, status, startTime, endTime, pageNum, pageSize,
                 userId);
     }
 
-    public u<QueryTaskwithPageRecord> queryTaskwithPage(String userId, String pageNum, String pageSize) {
+    public Single<QueryTaskwithPageRecord> queryTaskwithPage(String userId, String pageNum, String pageSize) {
         return mDatasApi.queryTaskwithPage(userId, pageNum, pageSize);
     }
 
-    public u<XfUnitTempleBean> queryTempleData(String type, int unitId) {
+    public Single<XfUnitTempleBean> queryTempleData(String type, int unitId) {
         return mDatasApi.queryTempleData(type, unitId);
     }
 
-    public u<XfTypeBean> queryTypeData(String type) {
+    public Single<XfTypeBean> queryTypeData(String type) {
         return mDatasApi.queryTypeData(type);
     }
 
     /**
      * Ten values. typeId and status are ints, and userId comes before the int paging values.
      */
-    public u<XfUnitDetailListBean> queryUnitList(String keyword, String areaCode, int typeId, String level,
+    public Single<XfUnitDetailListBean> queryUnitList(String keyword, String areaCode, int typeId, String level,
                                                  int status, String startTime, String endTime, String userId,
                                                  int pageNum, int pageSize) {
         return mDatasApi.queryUnitList(keyword, areaCode, typeId, level, status, startTime, endTime, userId,
@@ -2537,7 +2537,7 @@ public class HttpUtil {
      * The type value only selects which DatasApi method is called; it is never sent itself. Both
      * variants receive the other five arguments in the same order.
      */
-    public u<QueryVideowithPageRecord> queryVideowithPage(int type, String userId, String keyword, String startTime,
+    public Single<QueryVideowithPageRecord> queryVideowithPage(int type, String userId, String keyword, String startTime,
                                                           String pageNum, String pageSize) {
         // type 2 uses the first variant of the API
         if (type == 2) {
@@ -2548,45 +2548,45 @@ public class HttpUtil {
         return mDatasApi.queryVideowithPage2(userId, keyword, startTime, pageNum, pageSize);
     }
 
-    public u<XfUnitDetailBean> queryXfDetail(int id, int userId) {
+    public Single<XfUnitDetailBean> queryXfDetail(int id, int userId) {
         return mDatasApi.queryXfDetail(id, userId);
     }
 
     /**
      * pageNum is a boxed Integer between keyword and areaCode, so null is forwarded.
      */
-    public u<XfUnitManagerListBean> queryXfList(String keyword, Integer pageNum, String areaCode) {
+    public Single<XfUnitManagerListBean> queryXfList(String keyword, Integer pageNum, String areaCode) {
         return mDatasApi.queryXfList(keyword, pageNum, areaCode);
     }
 
     /**
      * Same argument shape as queryXfList, but a different endpoint and result type.
      */
-    public u<XfRescueListBean1> queryXfRescueList(String keyword, Integer pageNum, String areaCode) {
+    public Single<XfRescueListBean1> queryXfRescueList(String keyword, Integer pageNum, String areaCode) {
         return mDatasApi.queryXfRescueList(keyword, pageNum, areaCode);
     }
 
-    public u<TransferPeopleNewBean> refreshTransferData(Map<String, Object> map) {
+    public Single<TransferPeopleNewBean> refreshTransferData(Map<String, Object> map) {
         return mDatasApi.refreshTransferData(map);
     }
 
-    public u<RefuseTaskRecord> refuseTransform(String taskId, String reason) {
+    public Single<RefuseTaskRecord> refuseTransform(String taskId, String reason) {
         return mDatasApi.refuseTransform(taskId, reason);
     }
 
     /**
      * Seven Strings: userId, enterpriseId, dutyId, content, type, startTime, endTime.
      */
-    public u<CommitsRecord> reminderDuty(String userId, String enterpriseId, String dutyId, String content,
+    public Single<CommitsRecord> reminderDuty(String userId, String enterpriseId, String dutyId, String content,
                                          String type, String startTime, String endTime) {
         return mDatasApi.reminderDuty(userId, enterpriseId, dutyId, content, type, startTime, endTime);
     }
 
-    public u<BaseRecord> rescueCancel(int id, String reason) {
+    public Single<BaseRecord> rescueCancel(int id, String reason) {
         return mDatasApi.rescueCancel(id, reason);
     }
 
-    public u<BaseRecord> rescueOver(int id, int userId, String remark) {
+    public Single<BaseRecord> rescueOver(int id, int userId, String remark) {
         return mDatasApi.rescueOver(id, userId, remark);
     }
 
@@ -2594,34 +2594,34 @@ public class HttpUtil {
      * money is an int with no range check here, so zero or negative amounts are forwarded
      * unchanged.
      */
-    public u<BaseRecord> rewardMoney(int recordId, int userId, String remark, int money) {
+    public Single<BaseRecord> rewardMoney(int recordId, int userId, String remark, int money) {
         return mDatasApi.rewardMoney(recordId, userId, remark, money);
     }
 
     /**
      * Same shape and lack of range check as rewardMoney. Only the DatasApi method differs.
      */
-    public u<BaseRecord> rewardMoneySG(int recordId, int userId, String remark, int money) {
+    public Single<BaseRecord> rewardMoneySG(int recordId, int userId, String remark, int money) {
         return mDatasApi.rewardMoneySG(recordId, userId, remark, money);
     }
 
-    public u<RiskZgRecord> riskZg(ZgCommitBean zgCommitBean) {
+    public Single<RiskZgRecord> riskZg(ZgCommitBean zgCommitBean) {
         return mDatasApi.riskZg(zgCommitBean);
     }
 
-    public u<RubishCateRecord> rubbishCate(String enterpriseId) {
+    public Single<RubishCateRecord> rubbishCate(String enterpriseId) {
         return mDatasApi.rubbishCate(enterpriseId);
     }
 
-    public u<CommitsRecord> saveVoiceRecord(String userId, String content) {
+    public Single<CommitsRecord> saveVoiceRecord(String userId, String content) {
         return mDatasApi.saveVoiceRecord(userId, content);
     }
 
-    public u<SearchByZyApplywithPageRecord> searchByZyApplywithPage(Map<String, String> map) {
+    public Single<SearchByZyApplywithPageRecord> searchByZyApplywithPage(Map<String, String> map) {
         return mDatasApi.searchByZyApplywithPage(map);
     }
 
-    public u<SearchUserBarbarismRecord> searchUserByOrgId(String orgId, String keyword) {
+    public Single<SearchUserBarbarismRecord> searchUserByOrgId(String orgId, String keyword) {
         return mDatasApi.searchUserByOrgId(orgId, keyword);
     }
 
@@ -2629,43 +2629,43 @@ public class HttpUtil {
      * Differs from searchUserByOrgId only by calling a separate DatasApi method and adding a fixed
      * "1" as the third argument.
      */
-    public u<SearchUserBarbarismRecord> searchUserByOrgId2(String orgId, String keyword) {
+    public Single<SearchUserBarbarismRecord> searchUserByOrgId2(String orgId, String keyword) {
         return mDatasApi.searchUserByOrgId2(orgId, keyword, "1");
     }
 
-    public u<SearchUserRecord> searchUserJobTicket(String enterpriseId, String keyword) {
+    public Single<SearchUserRecord> searchUserJobTicket(String enterpriseId, String keyword) {
         return mDatasApi.searchUserJobTicket(enterpriseId, keyword);
     }
 
-    public u<CommitsRecord> seccommitAdd(SeccommitBean bean) {
+    public Single<CommitsRecord> seccommitAdd(SeccommitBean bean) {
         return mDatasApi.seccommitAdd(bean);
     }
 
-    public u<SeccommitLimitOneRecord> seccommitLimitOne(String enterpriseId, String date) {
+    public Single<SeccommitLimitOneRecord> seccommitLimitOne(String enterpriseId, String date) {
         return mDatasApi.seccommitLimitOne(enterpriseId, date);
     }
 
-    public u<EmergencyAccidentRecord> selectAccidentByAllwithPage(String enterpriseId, String keyword,
+    public Single<EmergencyAccidentRecord> selectAccidentByAllwithPage(String enterpriseId, String keyword,
                                                                   String startTime, String endTime, String pageNum,
                                                                   String pageSize) {
         return mDatasApi.selectAccidentByAllwithPage(enterpriseId, keyword, startTime, endTime, pageNum, pageSize);
     }
 
-    public u<MissionThemeRecord> selectAllByMissionThemewithPage(String enterpriseId, String keyword, String pageNum,
+    public Single<MissionThemeRecord> selectAllByMissionThemewithPage(String enterpriseId, String keyword, String pageNum,
                                                                  String pageSize) {
         return mDatasApi.selectAllByMissionThemewithPage(enterpriseId, keyword, pageNum, pageSize);
     }
 
-    public u<SelectAllwithPageRecord> selectAllwithPage(String enterpriseId, String pageNum, String pageSize) {
+    public Single<SelectAllwithPageRecord> selectAllwithPage(String enterpriseId, String pageNum, String pageSize) {
         return mDatasApi.selectAllwithPage(enterpriseId, pageNum, pageSize);
     }
 
-    public u<DutyCardRecord> selectByAllCardwithPage(String enterpriseId, String keyword, String type, String level,
+    public Single<DutyCardRecord> selectByAllCardwithPage(String enterpriseId, String keyword, String type, String level,
                                                      String pageNum, String pageSize) {
         return mDatasApi.selectByAllCardwithPage(enterpriseId, keyword, type, level, pageNum, pageSize);
     }
 
-    public u<DutyRiskPointRecord> selectByAllRiskPointwithPage(String enterpriseId, String keyword, String type,
+    public Single<DutyRiskPointRecord> selectByAllRiskPointwithPage(String enterpriseId, String keyword, String type,
                                                                String level, String pageNum, String pageSize) {
         return mDatasApi.selectByAllRiskPointwithPage(enterpriseId, keyword, type, level, pageNum, pageSize);
     }
@@ -2674,7 +2674,7 @@ public class HttpUtil {
      * Nine Strings in the order enterpriseId, userId, classId, keyword, status, startTime,
      * endTime, pageNum, pageSize.
      */
-    public u<SchAttendanceRecord> selectByAllSchAttendancewithPage(String enterpriseId, String userId,
+    public Single<SchAttendanceRecord> selectByAllSchAttendancewithPage(String enterpriseId, String userId,
                                                                    String classId, String keyword, String status,
                                                                    String startTime, String endTime, String pageNum,
                                                                    String pageSize) {
@@ -2685,76 +2685,76 @@ public class HttpUtil {
     /**
      * Eight Strings. type sits between keyword and the time range.
      */
-    public u<SafeTrainRecord> selectByAllTraiItemwithPage(String enterpriseId, String userId, String keyword,
+    public Single<SafeTrainRecord> selectByAllTraiItemwithPage(String enterpriseId, String userId, String keyword,
                                                           String type, String startTime, String endTime,
                                                           String pageNum, String pageSize) {
         return mDatasApi.selectByAllTraiItemwithPage(enterpriseId, userId, keyword, type, startTime, endTime,
                 pageNum, pageSize);
     }
 
-    public u<DirectorStudentRecord> selectByDirectorId(String directorId, String classId) {
+    public Single<DirectorStudentRecord> selectByDirectorId(String directorId, String classId) {
         return mDatasApi.selectByDirectorId(directorId, classId);
     }
 
-    public u<DirectorListRecord> selectByDirectorIdClass(String directorId) {
+    public Single<DirectorListRecord> selectByDirectorIdClass(String directorId) {
         return mDatasApi.selectByDirectorIdClass(directorId);
     }
 
-    public u<MissionThemeDetailRecord> selectByEducationId(String educationId, String userId) {
+    public Single<MissionThemeDetailRecord> selectByEducationId(String educationId, String userId) {
         return mDatasApi.selectByEducationId(educationId, userId);
     }
 
-    public u<ExamStaticsRecord> selectByEnterIdAndDayOrFormal(String enterpriseId, String type, String pageNum,
+    public Single<ExamStaticsRecord> selectByEnterIdAndDayOrFormal(String enterpriseId, String type, String pageNum,
                                                               String pageSize) {
         return mDatasApi.selectByEnterIdAndDayOrFormal(enterpriseId, type, pageNum, pageSize);
     }
 
-    public u<EmergencyMaterialRecord> selectByEnterpriseIdwithPage(String enterpriseId, String pageNum,
+    public Single<EmergencyMaterialRecord> selectByEnterpriseIdwithPage(String enterpriseId, String pageNum,
                                                                    String pageSize) {
         return mDatasApi.selectByEnterpriseIdwithPage(enterpriseId, pageNum, pageSize);
     }
 
-    public u<EmergencyAccidentDetailRecord> selectByIdAccident(String id, String userId, String enterpriseId) {
+    public Single<EmergencyAccidentDetailRecord> selectByIdAccident(String id, String userId, String enterpriseId) {
         return mDatasApi.selectByIdAccident(id, userId, enterpriseId);
     }
 
-    public u<EmergencyAccidentHelpRecord> selectByIdAccidentHelp(String id) {
+    public Single<EmergencyAccidentHelpRecord> selectByIdAccidentHelp(String id) {
         return mDatasApi.selectByIdAccidentHelp(id);
     }
 
-    public u<EmergencyAccidentMessageRecord> selectByIdAccidentMessage(String id) {
+    public Single<EmergencyAccidentMessageRecord> selectByIdAccidentMessage(String id) {
         return mDatasApi.selectByIdAccidentMessage(id);
     }
 
-    public u<EmergencyAccidentLetterRecord> selectByIdOfficialLetter(String id) {
+    public Single<EmergencyAccidentLetterRecord> selectByIdOfficialLetter(String id) {
         return mDatasApi.selectByIdOfficialLetter(id);
     }
 
-    public u<DutyRiskPointDetailRecord> selectByIdRiskPoint(String id, String enterpriseId) {
+    public Single<DutyRiskPointDetailRecord> selectByIdRiskPoint(String id, String enterpriseId) {
         return mDatasApi.selectByIdRiskPoint(id, enterpriseId);
     }
 
-    public u<FindTrainAppItemRecord> selectByIdTraiItem(String id) {
+    public Single<FindTrainAppItemRecord> selectByIdTraiItem(String id) {
         return mDatasApi.selectByIdTraiItem(id);
     }
 
-    public u<SpecialSeason> selectByInspectUserIdwithPage(String userId, String pageNum, String pageSize) {
+    public Single<SpecialSeason> selectByInspectUserIdwithPage(String userId, String pageNum, String pageSize) {
         return mDatasApi.selectByInspectUserIdwithPage(userId, pageNum, pageSize);
     }
 
-    public u<MeetingPeopleRecord> selectByMeetingId(String meetingId) {
+    public Single<MeetingPeopleRecord> selectByMeetingId(String meetingId) {
         return mDatasApi.selectByMeetingId(meetingId);
     }
 
-    public u<EmergencyDrillRecord> selectByOrganIdwithPage(String organId, String pageNum, String pageSize) {
+    public Single<EmergencyDrillRecord> selectByOrganIdwithPage(String organId, String pageNum, String pageSize) {
         return mDatasApi.selectByOrganIdwithPage(organId, pageNum, pageSize);
     }
 
-    public u<SelectPhoneRecord> selectByPhone(String phone, String enterpriseId) {
+    public Single<SelectPhoneRecord> selectByPhone(String phone, String enterpriseId) {
         return mDatasApi.selectByPhone(phone, enterpriseId);
     }
 
-    public u<TasksRecord> selectByRiskPointId(String riskPointId, String enterpriseId) {
+    public Single<TasksRecord> selectByRiskPointId(String riskPointId, String enterpriseId) {
         return mDatasApi.selectByRiskPointId(riskPointId, enterpriseId);
     }
 
@@ -2762,7 +2762,7 @@ public class HttpUtil {
      * Ten Strings in the order riskPointId, enterpriseId, userId, type, level, status, startTime,
      * endTime, pageNum, pageSize. Only position keeps them apart.
      */
-    public u<RiskWithMultipleConditionRecord> selectByRiskPointIdwithPage(String riskPointId, String enterpriseId,
+    public Single<RiskWithMultipleConditionRecord> selectByRiskPointIdwithPage(String riskPointId, String enterpriseId,
                                                                           String userId, String type, String level,
                                                                           String status, String startTime,
                                                                           String endTime, String pageNum,
@@ -2771,120 +2771,120 @@ public class HttpUtil {
                 startTime, endTime, pageNum, pageSize);
     }
 
-    public u<SelectByTypeAndIdRecord> selectByTypeAndId(String type, String id, String enterpriseId) {
+    public Single<SelectByTypeAndIdRecord> selectByTypeAndId(String type, String id, String enterpriseId) {
         return mDatasApi.selectByTypeAndId(type, id, enterpriseId);
     }
 
-    public u<ZyAndEnterpriseRecord> selectByZyAndEnterpriseId(String workType, String enterpriseId, String status,
+    public Single<ZyAndEnterpriseRecord> selectByZyAndEnterpriseId(String workType, String enterpriseId, String status,
                                                               String keyword, String pageNum, String pageSize) {
         return mDatasApi.selectByZyAndEnterpriseId(workType, enterpriseId, status, keyword, pageNum, pageSize);
     }
 
-    public u<JobTicketDetailRecord> selectByaId(String id) {
+    public Single<JobTicketDetailRecord> selectByaId(String id) {
         return mDatasApi.selectByaId(id);
     }
 
-    public u<CardRiskPointRecord> selectCardRiskPoint(String enterpriseId, String riskPointId) {
+    public Single<CardRiskPointRecord> selectCardRiskPoint(String enterpriseId, String riskPointId) {
         return mDatasApi.selectCardRiskPoint(enterpriseId, riskPointId);
     }
 
-    public u<HiddenComparedRecord> selectHiddenCompared(String enterpriseId, String startTime, String endTime) {
+    public Single<HiddenComparedRecord> selectHiddenCompared(String enterpriseId, String startTime, String endTime) {
         return mDatasApi.selectHiddenCompared(enterpriseId, startTime, endTime);
     }
 
-    public u<SelectHiddenRateRecord> selectHiddenRate(Map<String, String> map) {
+    public Single<SelectHiddenRateRecord> selectHiddenRate(Map<String, String> map) {
         return mDatasApi.selectHiddenRate(map);
     }
 
-    public u<HiddenDangerNumRecord> selectHiddenStatistics(Map<String, String> map) {
+    public Single<HiddenDangerNumRecord> selectHiddenStatistics(Map<String, String> map) {
         return mDatasApi.selectHiddenStatistics(map);
     }
 
-    public u<SelectLogRecord> selectLog(String id) {
+    public Single<SelectLogRecord> selectLog(String id) {
         return mDatasApi.selectLog(id);
     }
 
-    public u<LoginOtherRecord> selectLoginById(String userId) {
+    public Single<LoginOtherRecord> selectLoginById(String userId) {
         return mDatasApi.selectLoginById(userId);
     }
 
-    public u<MeetingMidRecord> selectMeetingByMid(String meetingId) {
+    public Single<MeetingMidRecord> selectMeetingByMid(String meetingId) {
         return mDatasApi.selectMeetingByMid(meetingId);
     }
 
-    public u<HiddenComparedRecord> selectMoneyCompared(String enterpriseId, String startTime, String endTime) {
+    public Single<HiddenComparedRecord> selectMoneyCompared(String enterpriseId, String startTime, String endTime) {
         return mDatasApi.selectMoneyCompared(enterpriseId, startTime, endTime);
     }
 
-    public u<JobTicketProcessRecord> selectProcess(String id) {
+    public Single<JobTicketProcessRecord> selectProcess(String id) {
         return mDatasApi.selectProcess(id);
     }
 
-    public u<SelectProcessRecord> selectProcessAll(String id) {
+    public Single<SelectProcessRecord> selectProcessAll(String id) {
         return mDatasApi.selectProcessAll(id);
     }
 
-    public u<TZyApplyPageInfoRecord> selectProcesswithPage(String userId, String status, String pageNum,
+    public Single<TZyApplyPageInfoRecord> selectProcesswithPage(String userId, String status, String pageNum,
                                                            String pageSize) {
         return mDatasApi.selectProcesswithPage(userId, status, pageNum, pageSize);
     }
 
-    public u<TrainAppRecordBean> selectRecordByTraiId(int trainId) {
+    public Single<TrainAppRecordBean> selectRecordByTraiId(int trainId) {
         return mDatasApi.selectRecordByTraiId(trainId);
     }
 
-    public u<SafeTrainRecord> selectRecordwithPage(String enterpriseId, String userId, String keyword,
+    public Single<SafeTrainRecord> selectRecordwithPage(String enterpriseId, String userId, String keyword,
                                                    String startTime, String endTime, String pageNum,
                                                    String pageSize) {
         return mDatasApi.selectRecordwithPage(enterpriseId, userId, keyword, startTime, endTime, pageNum, pageSize);
     }
 
-    public u<HiddenComparedRecord> selectRectifyHiddenCompared(String enterpriseId, String startTime,
+    public Single<HiddenComparedRecord> selectRectifyHiddenCompared(String enterpriseId, String startTime,
                                                                String endTime) {
         return mDatasApi.selectRectifyHiddenCompared(enterpriseId, startTime, endTime);
     }
 
-    public u<HiddenComparedRecord> selectRiskPointCompared(String enterpriseId, String startTime, String endTime) {
+    public Single<HiddenComparedRecord> selectRiskPointCompared(String enterpriseId, String startTime, String endTime) {
         return mDatasApi.selectRiskPointCompared(enterpriseId, startTime, endTime);
     }
 
-    public u<FireWorkInspectRecord> selectTask(String enterpriseId, String userId, String pageNum, String pageSize) {
+    public Single<FireWorkInspectRecord> selectTask(String enterpriseId, String userId, String pageNum, String pageSize) {
         return mDatasApi.selectTask(enterpriseId, userId, pageNum, pageSize);
     }
 
-    public u<ToDayAccidentRecord> selectToDayAccident(String enterpriseId) {
+    public Single<ToDayAccidentRecord> selectToDayAccident(String enterpriseId) {
         return mDatasApi.selectToDayAccident(enterpriseId);
     }
 
-    public u<TrainAppRecord> selectTraiApp(String userId) {
+    public Single<TrainAppRecord> selectTraiApp(String userId) {
         return mDatasApi.selectTraiApp(userId);
     }
 
-    public u<FindTrainAppRecord> selectTraiAppRecord(String trainId) {
+    public Single<FindTrainAppRecord> selectTraiAppRecord(String trainId) {
         return mDatasApi.selectTraiAppRecord(trainId);
     }
 
-    public u<UserGroupRecord> selectUserGroup(String userId) {
+    public Single<UserGroupRecord> selectUserGroup(String userId) {
         return mDatasApi.selectUserGroup(userId);
     }
 
-    public u<UserGroupRecord> selectUserGroupById(String id) {
+    public Single<UserGroupRecord> selectUserGroupById(String id) {
         return mDatasApi.selectUserGroupById(id);
     }
 
-    public u<RiskPointAllYearRecord> selectYearByEnterpriseId(String enterpriseId) {
+    public Single<RiskPointAllYearRecord> selectYearByEnterpriseId(String enterpriseId) {
         return mDatasApi.selectYearByEnterpriseId(enterpriseId);
     }
 
-    public u<RiskPointYearRecord> selectYearByRiskPointId(String riskPointId, String year) {
+    public Single<RiskPointYearRecord> selectYearByRiskPointId(String riskPointId, String year) {
         return mDatasApi.selectYearByRiskPointId(riskPointId, year);
     }
 
-    public u<ZyPoliciesRecord> selectZyPoliciesById(String id) {
+    public Single<ZyPoliciesRecord> selectZyPoliciesById(String id) {
         return mDatasApi.selectZyPoliciesById(id);
     }
 
-    public u<EmergencyMaterialDetailRecord> selectbyeid(String id) {
+    public Single<EmergencyMaterialDetailRecord> selectbyeid(String id) {
         return mDatasApi.selectbyeid(id);
     }
 
@@ -2892,7 +2892,7 @@ public class HttpUtil {
      * passed is a primitive boolean and is sent as given. id and userId are Integer, so either may
      * arrive at DatasApi as null.
      */
-    public u<VisitDetail> setPastApply(Integer id, boolean passed, Integer userId, String userName, String opinion,
+    public Single<VisitDetail> setPastApply(Integer id, boolean passed, Integer userId, String userName, String opinion,
                                        String time) {
         return mDatasApi.setPastApply(id, passed, userId, userName, opinion, time);
     }
@@ -2901,25 +2901,25 @@ public class HttpUtil {
      * The wrapper name is spelled setRerribleRisk, but it forwards to DatasApi.setTerribleRisk.
      * Both spellings are needed when searching for callers and for the endpoint.
      */
-    public u<TerribleRiskRecord> setRerribleRisk(String riskPointId, String userId, String level, String reason) {
+    public Single<TerribleRiskRecord> setRerribleRisk(String riskPointId, String userId, String level, String reason) {
         return mDatasApi.setTerribleRisk(riskPointId, userId, level, reason);
     }
 
     /**
      * Nine Strings then an int type. money travels as a String, unchanged by this wrapper.
      */
-    public u<SetZgUserNewRecord> setZgUserNew(String recordId, String userId, String userName, String rectUserId,
+    public Single<SetZgUserNewRecord> setZgUserNew(String recordId, String userId, String userName, String rectUserId,
                                               String rectUserName, String deadline, String money, String measure,
                                               String remark, int type) {
         return mDatasApi.setZgUserNew(recordId, userId, userName, rectUserId, rectUserName, deadline, money,
                 measure, remark, type);
     }
 
-    public u<SpecialOperatingVosRecord> specialOperatingVos(String enterpriseId, String userId) {
+    public Single<SpecialOperatingVosRecord> specialOperatingVos(String enterpriseId, String userId) {
         return mDatasApi.specialOperatingVos(enterpriseId, userId);
     }
 
-    public u<CommitsRecord> startMeet(String meetingId, String userId, String startTime) {
+    public Single<CommitsRecord> startMeet(String meetingId, String userId, String startTime) {
         return mDatasApi.startMeet(meetingId, userId, startTime);
     }
 
@@ -2927,38 +2927,38 @@ public class HttpUtil {
      * The body is a FindPreJobTrainTemplateRecord.ListBean, the item type of the template list
      * from findPreJobTrainTemplate.
      */
-    public u<CommitsRecord> startPreJobTrain(FindPreJobTrainTemplateRecord.ListBean bean) {
+    public Single<CommitsRecord> startPreJobTrain(FindPreJobTrainTemplateRecord.ListBean bean) {
         return mDatasApi.startPreJobTrain(bean);
     }
 
-    public u<CommitsRecord> stopUserVoiceRecord(String userId, String recordId) {
+    public Single<CommitsRecord> stopUserVoiceRecord(String userId, String recordId) {
         return mDatasApi.stopUserVoiceRecord(userId, recordId);
     }
 
-    public u<CommitsRecord> stuFinishProTrain(String trainId, String userId, String time) {
+    public Single<CommitsRecord> stuFinishProTrain(String trainId, String userId, String time) {
         return mDatasApi.stuFinishProTrain(trainId, userId, time);
     }
 
-    public u<BaseRecord> submitComplaintsReport(SubmitComplaintBean bean) {
+    public Single<BaseRecord> submitComplaintsReport(SubmitComplaintBean bean) {
         return mDatasApi.submitComplaintsReport(bean);
     }
 
     /**
      * disasterId, userId and unitId are ints, content and remark are Strings, and type is last.
      */
-    public u<BaseRecord> submitDispatch(int disasterId, int userId, int unitId, String content, String remark,
+    public Single<BaseRecord> submitDispatch(int disasterId, int userId, int unitId, String content, String remark,
                                         int type) {
         return mDatasApi.submitDispatch(disasterId, userId, unitId, content, remark, type);
     }
 
-    public u<BaseRecord> submitDynamicData(SubmitDynamicRecord submitDynamicRecord) {
+    public Single<BaseRecord> submitDynamicData(SubmitDynamicRecord submitDynamicRecord) {
         return mDatasApi.submitDynamicData(submitDynamicRecord);
     }
 
     /**
      * status is an int and comes last, after images.
      */
-    public u<BaseRecord> submitInspectTask(String taskId, String userId, String content, String images, int status) {
+    public Single<BaseRecord> submitInspectTask(String taskId, String userId, String content, String images, int status) {
         return mDatasApi.submitInspectTask(taskId, userId, content, images, status);
     }
 
@@ -2967,49 +2967,49 @@ public class HttpUtil {
      * then type, nextUserId) are split by the String time, so a swap between status, type and
      * nextUserId compiles.
      */
-    public u<BaseRecord> submitLawNode(int caseId, int nodeId, String content, int userId, String opinion, int status,
+    public Single<BaseRecord> submitLawNode(int caseId, int nodeId, String content, int userId, String opinion, int status,
                                        String time, int type, int nextUserId) {
         return mDatasApi.submitLawNode(caseId, nodeId, content, userId, opinion, status, time, type, nextUserId);
     }
 
-    public u<BaseRecord> submitLogData(SubmitLogRecord record) {
+    public Single<BaseRecord> submitLogData(SubmitLogRecord record) {
         return mDatasApi.submitLogData(record);
     }
 
-    public u<BaseRecord> submitYsDetailData(HdAcceptSupplement supplement) {
+    public Single<BaseRecord> submitYsDetailData(HdAcceptSupplement supplement) {
         return mDatasApi.submitYsDetailData(supplement);
     }
 
     /**
      * Order is content, userId, images, type, feedbackId, phone. The ints and Strings alternate.
      */
-    public u<BaseRecord> sumbitFeedBack(String content, int userId, String images, int type, int feedbackId,
+    public Single<BaseRecord> sumbitFeedBack(String content, int userId, String images, int type, int feedbackId,
                                         String phone) {
         return mDatasApi.sumbitFeedBack(content, userId, images, type, feedbackId, phone);
     }
 
-    public u<BaseRecord> sumbitMonitor(SubmitMonitorRecord record) {
+    public Single<BaseRecord> sumbitMonitor(SubmitMonitorRecord record) {
         return mDatasApi.sumbitMonitor(record);
     }
 
-    public u<BaseRecord> sumbitZgAdvice(LawSubmitAdvice advice) {
+    public Single<BaseRecord> sumbitZgAdvice(LawSubmitAdvice advice) {
         return mDatasApi.sumbitZgAdvice(advice);
     }
 
-    public u<TZyApplyPageInfoRecord> tZyApplyPageInfo(String enterpriseId, String status, String pageNum,
+    public Single<TZyApplyPageInfoRecord> tZyApplyPageInfo(String enterpriseId, String status, String pageNum,
                                                       String pageSize) {
         return mDatasApi.tZyApplyPageInfo(enterpriseId, status, pageNum, pageSize);
     }
 
-    public u<TzApplyStaticsticsRecord> tZyApplyStatistics(String enterpriseId) {
+    public Single<TzApplyStaticsticsRecord> tZyApplyStatistics(String enterpriseId) {
         return mDatasApi.tZyApplyStatistics(enterpriseId);
     }
 
-    public u<BaseRecord> taskAssignment(int userId, int enterId, int id) {
+    public Single<BaseRecord> taskAssignment(int userId, int enterId, int id) {
         return mDatasApi.taskAssignment(userId, enterId, id);
     }
 
-    public u<CommitsRecord> teacherFinishProTrain(String trainId, String userId) {
+    public Single<CommitsRecord> teacherFinishProTrain(String trainId, String userId) {
         return mDatasApi.teacherFinishProTrain(trainId, userId);
     }
 
@@ -3017,7 +3017,7 @@ public class HttpUtil {
      * orgId, paperId and status are ints, but type, userId and the two times are Strings. They are
      * forwarded in the declared order.
      */
-    public u<SafeTestListBean> testRecord(int orgId, int paperId, String type, int status, String userId,
+    public Single<SafeTestListBean> testRecord(int orgId, int paperId, String type, int status, String userId,
                                           String testBeginTime, String testEndTime) {
         return mDatasApi.testRecord(orgId, paperId, type, status, userId, testBeginTime, testEndTime);
     }
@@ -3025,12 +3025,12 @@ public class HttpUtil {
     /**
      * Seven Strings: the record, the sender pair, the receiver pair, then reason and enterpriseId.
      */
-    public u<SetZgUserNewRecord> transNotXj(String recordId, String userId, String userName, String toUserId,
+    public Single<SetZgUserNewRecord> transNotXj(String recordId, String userId, String userName, String toUserId,
                                             String toUserName, String reason, String enterpriseId) {
         return mDatasApi.transNotXj(recordId, userId, userName, toUserId, toUserName, reason, enterpriseId);
     }
 
-    public u<UpLoadRiskRecord> upLoadRisk(DynamicUploadParamBean dynamicUploadParamBean) {
+    public Single<UpLoadRiskRecord> upLoadRisk(DynamicUploadParamBean dynamicUploadParamBean) {
         return mDatasApi.upLoadRisk(dynamicUploadParamBean);
     }
 
@@ -3038,7 +3038,7 @@ public class HttpUtil {
      * Forwards to DatasApi.upLoadData, while the offline variant below forwards to a method named
      * like itself. Both send an UpLoadParamBean and return XjUploadRecord.
      */
-    public u<XjUploadRecord> upLoadXjData(UpLoadParamBean bean) {
+    public Single<XjUploadRecord> upLoadXjData(UpLoadParamBean bean) {
         return mDatasApi.upLoadData(bean);
     }
 
@@ -3046,73 +3046,73 @@ public class HttpUtil {
      * Same body type and result type as upLoadXjData; the two differ only in the DatasApi method
      * called.
      */
-    public u<XjUploadRecord> upLoadXjDataOffline(UpLoadParamBean bean) {
+    public Single<XjUploadRecord> upLoadXjDataOffline(UpLoadParamBean bean) {
         return mDatasApi.upLoadXjDataOffline(bean);
     }
 
-    public u<CommitsRecord> updateAccident(EmergencyAccidentUpdateBean bean) {
+    public Single<CommitsRecord> updateAccident(EmergencyAccidentUpdateBean bean) {
         return mDatasApi.updateAccident(bean);
     }
 
-    public u<CommitsRecord> updateAccidentHelp(EmergencyAccidentHelpUpdateBean bean) {
+    public Single<CommitsRecord> updateAccidentHelp(EmergencyAccidentHelpUpdateBean bean) {
         return mDatasApi.updateAccidentHelp(bean);
     }
 
-    public u<CommitsRecord> updateAccidentMessage(EmergencyAccidentMessageUpdateBean bean) {
+    public Single<CommitsRecord> updateAccidentMessage(EmergencyAccidentMessageUpdateBean bean) {
         return mDatasApi.updateAccidentMessage(bean);
     }
 
-    public u<CommitsRecord> updateApprove(UpdateJobTicketBean bean) {
+    public Single<CommitsRecord> updateApprove(UpdateJobTicketBean bean) {
         return mDatasApi.updateApprove(bean);
     }
 
-    public u<CommitsRecord> updateByPrimaryKey(JobTicketInspectBean bean) {
+    public Single<CommitsRecord> updateByPrimaryKey(JobTicketInspectBean bean) {
         return mDatasApi.updateByPrimaryKey(bean);
     }
 
     /**
      * Body type is FireParamBeanCopy, not the FireParamBean used by addFireWork.
      */
-    public u<CommitsRecord> updateByPrimaryKeySelective(FireParamBeanCopy copy) {
+    public Single<CommitsRecord> updateByPrimaryKeySelective(FireParamBeanCopy copy) {
         return mDatasApi.updateByPrimaryKeySelective(copy);
     }
 
-    public u<CommitsRecord> updateByPrimaryKeysSelective(JobTicketStartBean bean) {
+    public Single<CommitsRecord> updateByPrimaryKeysSelective(JobTicketStartBean bean) {
         return mDatasApi.updateByPrimaryKeysSelective(bean);
     }
 
-    public u<CommitsRecord> updateDoc(String docId, String userId, String status) {
+    public Single<CommitsRecord> updateDoc(String docId, String userId, String status) {
         return mDatasApi.updateDoc(docId, userId, status);
     }
 
-    public u<CommitsRecord> updateDutySign(String dutyId, String userId, String signUrl, String time, String type) {
+    public Single<CommitsRecord> updateDutySign(String dutyId, String userId, String signUrl, String time, String type) {
         return mDatasApi.updateDutySign(dutyId, userId, signUrl, time, type);
     }
 
-    public u<UpdateExperienceRecord> updateExperience(String userId, String content) {
+    public Single<UpdateExperienceRecord> updateExperience(String userId, String content) {
         return mDatasApi.updateExperience(userId, content);
     }
 
     /**
      * type, checkResult, userId and unitId are all ints, followed by a String remark.
      */
-    public u<BaseRecord> updateHiddenType(int type, int checkResult, int userId, int unitId, String remark) {
+    public Single<BaseRecord> updateHiddenType(int type, int checkResult, int userId, int unitId, String remark) {
         return mDatasApi.updateHiddenType(type, checkResult, userId, unitId, remark);
     }
 
-    public u<BaseRecord> updateMyChannel(int userId, String channelIds) {
+    public Single<BaseRecord> updateMyChannel(int userId, String channelIds) {
         return mDatasApi.updateMyChannel(userId, channelIds);
     }
 
-    public u<PersonalUpdateSign> updatePersonalSignData(String signUrl, Integer userId) {
+    public Single<PersonalUpdateSign> updatePersonalSignData(String signUrl, Integer userId) {
         return mDatasApi.updatePersonalSignData(signUrl, userId);
     }
 
-    public u<CommitsRecord> updatePersonnel(EducationFamily family) {
+    public Single<CommitsRecord> updatePersonnel(EducationFamily family) {
         return mDatasApi.updatePersonnel(family);
     }
 
-    public u<BaseRecord> updatePlacement(Map<String, String> map) {
+    public Single<BaseRecord> updatePlacement(Map<String, String> map) {
         return mDatasApi.updatePlacement(map);
     }
 
@@ -3120,20 +3120,20 @@ public class HttpUtil {
      * Uses the season bean UpLoadParamSeasonBean, but returns the same XjUploadRecord as the two
      * upload methods above.
      */
-    public u<XjUploadRecord> updateTask(UpLoadParamSeasonBean bean) {
+    public Single<XjUploadRecord> updateTask(UpLoadParamSeasonBean bean) {
         return mDatasApi.updateTask(bean);
     }
 
-    public u<BaseRecord> updateXfRescue(XfRescueAddBean bean) {
+    public Single<BaseRecord> updateXfRescue(XfRescueAddBean bean) {
         return mDatasApi.updateXfRescue(bean);
     }
 
-    public u<BaseRecord> updatetransferState(PostPeopleMoveBean postPeopleMoveBean) {
+    public Single<BaseRecord> updatetransferState(PostPeopleMoveBean postPeopleMoveBean) {
         return mDatasApi.updatetransferState(postPeopleMoveBean);
     }
 
     //上传事故信息
-    public u<BaseRecord> uploadAccident(UploadAccidentBean makeBean) {
+    public Single<BaseRecord> uploadAccident(UploadAccidentBean makeBean) {
         // Forwards the bean unchanged; it is not modified or checked first.
         return mDatasApi.uploadAccident(makeBean);
     }
@@ -3142,32 +3142,32 @@ public class HttpUtil {
      * longitude comes before latitude, both as Strings. Swapping them compiles and sends the
      * coordinates reversed.
      */
-    public u<BaseRecord> uploadLocation(String longitude, String latitude, int userId, int type, int status) {
+    public Single<BaseRecord> uploadLocation(String longitude, String latitude, int userId, int type, int status) {
         return mDatasApi.uploadLocation(longitude, latitude, userId, type, status);
     }
 
-    public u<BaseRecord> uploadTransferSP(Map<String, Object> map) {
+    public Single<BaseRecord> uploadTransferSP(Map<String, Object> map) {
         return mDatasApi.uploadTransferSP(map);
     }
 
     /**
      * userId and toUserId are both Strings, separated by userName.
      */
-    public u<CommitsRecord> urgeHiddenDanger(String hiddenId, String userId, String userName, String toUserId,
+    public Single<CommitsRecord> urgeHiddenDanger(String hiddenId, String userId, String userName, String toUserId,
                                              String content) {
         return mDatasApi.urgeHiddenDanger(hiddenId, userId, userName, toUserId, content);
     }
 
-    public u<CommitsRecord> urgeInCharger(String enterpriseId, String userId, String toUserId, String content) {
+    public Single<CommitsRecord> urgeInCharger(String enterpriseId, String userId, String toUserId, String content) {
         return mDatasApi.urgeInCharger(enterpriseId, userId, toUserId, content);
     }
 
-    public u<CommitsRecord> urgeRiskInCharger(String enterpriseId, String userId, String toUserId, String content) {
+    public Single<CommitsRecord> urgeRiskInCharger(String enterpriseId, String userId, String toUserId, String content) {
         return mDatasApi.urgeRiskInCharger(enterpriseId, userId, toUserId, content);
     }
 
     //重置密码
-    public u<BaseRecord> verifyAndResetPwd(String phone, String verify) {
+    public Single<BaseRecord> verifyAndResetPwd(String phone, String verify) {
         // Phone and verification code are forwarded unchanged, in that order.
         return mDatasApi.verifyAndResetPwd(phone, verify);
     }
@@ -3175,16 +3175,16 @@ public class HttpUtil {
     /**
      * Six Strings, with type and time after content.
      */
-    public u<CommitsRecord> waringInspect(String enterpriseId, String userId, String toUserId, String content,
+    public Single<CommitsRecord> waringInspect(String enterpriseId, String userId, String toUserId, String content,
                                           String type, String time) {
         return mDatasApi.waringInspect(enterpriseId, userId, toUserId, content, type, time);
     }
 
-    public u<RiskYsRecord> ysOk(YSOkBean bean) {
+    public Single<RiskYsRecord> ysOk(YSOkBean bean) {
         return mDatasApi.ysOk(bean);
     }
 
-    public u<RiskYsRefuseRecord> ysRefuse(String recordId, String userId, String reason, String time) {
+    public Single<RiskYsRefuseRecord> ysRefuse(String recordId, String userId, String reason, String time) {
         return mDatasApi.ysRefuse(recordId, userId, reason, time);
     }
 
@@ -3192,7 +3192,7 @@ public class HttpUtil {
      * One-argument overload that calls a different DatasApi method and yields FindMockExamRecord,
      * not FindExamQuizRecord.
      */
-    public u<FindMockExamRecord> findExamQuiz(String paperId) {
+    public Single<FindMockExamRecord> findExamQuiz(String paperId) {
         return mDatasApi.findExamQuiz(paperId);
     }
 
@@ -3201,7 +3201,7 @@ public class HttpUtil {
      * Details endpoint and returns FindDisputesDetailRecord, so the argument count alone decides
      * list or detail.
      */
-    public u<FindDisputesDetailRecord> findMedicalDisputesRecord(String id) {
+    public Single<FindDisputesDetailRecord> findMedicalDisputesRecord(String id) {
         return mDatasApi.findMedicalDisputesRecordDetails(id);
     }
 
@@ -3209,14 +3209,14 @@ public class HttpUtil {
      * Overload taking only userId. Its result type is FindMapUserRecord, unlike the four-argument
      * search above.
      */
-    public u<FindMapUserRecord> findUserInfo(String userId) {
+    public Single<FindMapUserRecord> findUserInfo(String userId) {
         return mDatasApi.findUserInfo(userId);
     }
 
     /**
      * Same result type as getDispatchUser(String) above, with name passed as a second argument.
      */
-    public u<DispatchUserRecord> getDispatchUser(String userId, String name) {
+    public Single<DispatchUserRecord> getDispatchUser(String userId, String name) {
         return mDatasApi.getDispatchUser(userId, name);
     }
 }

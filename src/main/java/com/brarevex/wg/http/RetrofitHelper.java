@@ -7,16 +7,16 @@ import com.brarevex.wg.utils.AppUtil;
 import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.SPUtil;
 
-import d.f.a.c_2;
-import d.f.a.e_2;
-import d.i.a.f_2;
+import com.ihsanbal.logging.Level;
+import com.ihsanbal.logging.LoggingInterceptor;
+import com.orhanobut.logger.Logger;
 
-import h.b0;
-import h.d0;
-import h.d_2;
-import h.e0;
-import h.v;
-import h.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.CacheControl;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +31,7 @@ public class RetrofitHelper {
 
     private static final String TAG = "RetrofitHelper";
     private static RetrofitHelper sInstance;
-    private y mOkHttpClient;
+    private OkHttpClient mOkHttpClient;
     private Retrofit mRetrofit;
 
     /**
@@ -39,20 +39,20 @@ public class RetrofitHelper {
      * interceptAndCheckLogin.
      */
     private RetrofitHelper() {
-        e_2.e_3 loggingInterceptor = new e_2.e_3();
-        loggingInterceptor.o(false);
-        loggingInterceptor.r(c_2.BASIC);
-        loggingInterceptor.n(4);
-        loggingInterceptor.p("请求");
-        loggingInterceptor.q("响应");
-        e_2 loggingInterceptor2 = loggingInterceptor.f();
-        y.b_2 builder = new y.b_2();
-        builder.a(loggingInterceptor2);
-        builder.d(20, TimeUnit.SECONDS);
-        builder.j(20, TimeUnit.SECONDS);
-        builder.i(20, TimeUnit.SECONDS);
-        builder.b(this::interceptAndCheckLogin);
-        mOkHttpClient = builder.c();
+        LoggingInterceptor.Builder loggingInterceptor = new LoggingInterceptor.Builder();
+        loggingInterceptor.loggable(false);
+        loggingInterceptor.setLevel(Level.BASIC);
+        loggingInterceptor.log(4);
+        loggingInterceptor.request("请求");
+        loggingInterceptor.response("响应");
+        LoggingInterceptor loggingInterceptor2 = loggingInterceptor.build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(loggingInterceptor2);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.addNetworkInterceptor(this::interceptAndCheckLogin);
+        mOkHttpClient = builder.build();
         mRetrofit = new Retrofit.Builder()
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -66,22 +66,22 @@ public class RetrofitHelper {
      * Adds the session and client headers to each request and triggers re-login when the
      * response carries code -1.
      */
-    private d0 interceptAndCheckLogin(v.a_2 chain) throws IOException {
-        b0 request = chain.request();
-        b0.a_2 builder1 = request.g();
-        d_2.a_2 cacheBuilder = new d_2.a_2();
-        cacheBuilder.c();
-        d_2 cacheControl = cacheBuilder.a();
-        builder1.c(cacheControl);
+    private Response interceptAndCheckLogin(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder1 = request.newBuilder();
+        CacheControl.Builder cacheBuilder = new CacheControl.Builder();
+        cacheBuilder.noCache();
+        CacheControl cacheControl = cacheBuilder.build();
+        builder1.cacheControl(cacheControl);
         // The token is read from preferences on each request, so a newly saved token applies to
         // the next call without rebuilding the client.
-        builder1.a("token", SPUtil.getString("user_token"));
-        builder1.a("client_type", "android");
-        builder1.a("version_code", String.valueOf(AppUtil.getVersionCode(BaseApplication.getContext())));
-        builder1.a("version_name", AppUtil.getVersionName(BaseApplication.getContext()));
-        b0 newResuest = builder1.b();
-        d0 proceed = chain.b(newResuest);
-        e0 body = proceed.d();
+        builder1.addHeader("token", SPUtil.getString("user_token"));
+        builder1.addHeader("client_type", "android");
+        builder1.addHeader("version_code", String.valueOf(AppUtil.getVersionCode(BaseApplication.getContext())));
+        builder1.addHeader("version_name", AppUtil.getVersionName(BaseApplication.getContext()));
+        Request newResuest = builder1.build();
+        Response proceed = chain.proceed(newResuest);
+        ResponseBody body = proceed.body();
         String reStr = handBody(body);
         // The substring test skips JSON parsing for bodies that cannot hold a code field. reStr is
         // empty when the body was null or could not be read.
@@ -99,9 +99,9 @@ public class RetrofitHelper {
             }
         }
         // the body was consumed above, so the response is rebuilt with a fresh copy of it
-        d0.a_2 builder = proceed.m();
-        builder.b(e0.create(body.contentType(), reStr));
-        return builder.c();
+        Response.Builder builder = proceed.newBuilder();
+        builder.body(ResponseBody.create(body.contentType(), reStr));
+        return builder.build();
     }
 
     /**
@@ -119,24 +119,24 @@ public class RetrofitHelper {
         return sInstance;
     }
 
-    private String handBody(e0 body) {
+    private String handBody(ResponseBody body) {
         // Never returns null: an absent body or a read failure yields an empty string.
         String reStr = "";
         if (null != body) {
             try {
                 reStr = body.string();
                 if (TextUtils.isEmpty(reStr)) {
-                    f_2.b("no str");
+                    Logger.d("no str");
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                f_2.b("error");
+                Logger.d("error");
             }
         }
         return reStr;
     }
 
-    public y getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return mOkHttpClient;
     }
 

@@ -1,22 +1,22 @@
 package com.brarevex.wg.http;
 
-import f.a.l;
-import f.a.q;
-import f.a.u;
-import f.a.w;
-import f.a.y.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxUtils {
 
     /**
      * Both overloads apply the same pair of schedulers, so a change to one belongs in the other.
      */
-    public static <T>w<T> toSimpleSingle(u<T> observable)
+    public static <T>SingleSource<T> toSimpleSingle(Single<T> observable)
     {
-        return observable.h(f.a.g0.a_2.b()).f(a_2.a());
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> q<T> toSimpleSingle(l<T> observable) {
-        return observable.subscribeOn(f.a.g0.a_2.b()).observeOn(a_2.a());
+    public static <T> ObservableSource<T> toSimpleSingle(Observable<T> observable) {
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -6,8 +6,8 @@ import com.brarevex.wg.iview.AccidentView;
 import com.brarevex.wg.modle.bean.other.BaseRecord;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 public class AccidentPresenter {
 	private AccidentView mView;
@@ -20,10 +20,10 @@ public class AccidentPresenter {
 	 * is dropped.
 	 */
 	public void modifySg2Hidden(int sgId) {
-		HttpUtil.getInstance().modifySg2Hidden(sgId).d(RxUtils::toSimpleSingle)
-				.a(new v<BaseRecord>() {
+		HttpUtil.getInstance().modifySg2Hidden(sgId).compose(RxUtils::toSimpleSingle)
+				.subscribe(new SingleObserver<BaseRecord>() {
 					@Override
-					public void onSubscribe(b_2 d) {
+					public void onSubscribe(Disposable d) {
 
 					}
 

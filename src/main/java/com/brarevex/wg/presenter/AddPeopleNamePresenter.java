@@ -6,8 +6,8 @@ import com.brarevex.wg.iview.AddPeopleNameView;
 import com.brarevex.wg.modle.bean.other.AddPeopleNameBean;
 import com.brarevex.wg.modle.bean.other.BaseRecord;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 public class AddPeopleNamePresenter {
 	private AddPeopleNameView mView;
@@ -16,8 +16,8 @@ public class AddPeopleNamePresenter {
 	}
 
 	public void addDisasterRecordTransfer(AddPeopleNameBean bean) {
-		HttpUtil.getInstance().addDisasterRecordTransfer(bean).d(RxUtils::toSimpleSingle).a(new v<BaseRecord>() {
-			@Override public void onSubscribe(b_2 d) {
+		HttpUtil.getInstance().addDisasterRecordTransfer(bean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
+			@Override public void onSubscribe(Disposable d) {
 
 			}
 

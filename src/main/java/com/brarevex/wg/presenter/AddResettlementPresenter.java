@@ -6,8 +6,8 @@ import com.brarevex.wg.iview.AddPeopleNameView;
 import com.brarevex.wg.modle.bean.other.AddResettlementPeopleBean;
 import com.brarevex.wg.modle.bean.other.BaseRecord;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reuses AddPeopleNameView, so results arrive through the same onAddSuccess and onAddError
@@ -20,8 +20,8 @@ public class AddResettlementPresenter {
 	}
 
 	public void optionZhSiteUser(AddResettlementPeopleBean bean) {
-		HttpUtil.getInstance().optionZhSiteUser(bean).d(RxUtils::toSimpleSingle).a(new v<BaseRecord>() {
-			@Override public void onSubscribe(b_2 d) {
+		HttpUtil.getInstance().optionZhSiteUser(bean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
+			@Override public void onSubscribe(Disposable d) {
 
 			}
 

@@ -13,8 +13,8 @@ import com.brarevex.wg.modle.bean.other.ZgBoardRecord;
 import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,8 +64,8 @@ public class BoardKindPresenter implements BasePresenter {
     private void getBoardKindZg(final boolean isFresh, String areaCode) {
         // The ids are turned into strings by appending "". A null areaCode is passed on as it is.
         HttpUtil.getInstance().getZgBoardNew(LoginUtil.getUserInfo().enterpriseId + "",
-                LoginUtil.getUserInfo().organId + "",areaCode).d(RxUtils::toSimpleSingle).a(new v<ZgBoardRecord>() {
-            @Override public void onSubscribe(b_2 d) {
+                LoginUtil.getUserInfo().organId + "",areaCode).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ZgBoardRecord>() {
+            @Override public void onSubscribe(Disposable d) {
 
             }
 
@@ -106,8 +106,8 @@ public class BoardKindPresenter implements BasePresenter {
     private void getBoardKindXj(final boolean isFresh, String areaCode) {
         // Appending "" turns a null areaCode into the text "null" before it is sent.
         HttpUtil.getInstance().getXjBoardNew(LoginUtil.getUserInfo().enterpriseId + "",
-                LoginUtil.getUserInfo().organId + "",areaCode + "").d(RxUtils::toSimpleSingle).a(new v<XjBoardRecord>() {
-            @Override public void onSubscribe(b_2 d) {
+                LoginUtil.getUserInfo().organId + "",areaCode + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<XjBoardRecord>() {
+            @Override public void onSubscribe(Disposable d) {
 
             }
 

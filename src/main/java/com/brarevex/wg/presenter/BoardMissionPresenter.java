@@ -12,8 +12,8 @@ import com.brarevex.wg.modle.bean.other.ZgBoardListRecord;
 import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,9 +71,9 @@ public class BoardMissionPresenter implements BasePresenter {
             iView.getDataError(isFresh, "网络异常~");
             return;
         }
-        HttpUtil.getInstance().getListZgBoard(areaCode).d(RxUtils::toSimpleSingle).a(new v<ZgBoardListRecord>() {
+        HttpUtil.getInstance().getListZgBoard(areaCode).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ZgBoardListRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -128,10 +128,10 @@ public class BoardMissionPresenter implements BasePresenter {
             iView.getDataError(isFresh, "网络异常~");
             return;
         }
-        HttpUtil.getInstance().getListXjBoard(areaCode).d(RxUtils::toSimpleSingle)
-                .a(new v<XjBoardListRecord>() {
+        HttpUtil.getInstance().getListXjBoard(areaCode).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XjBoardListRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -172,10 +172,10 @@ public class BoardMissionPresenter implements BasePresenter {
             iView.getDataError(isFresh, "网络异常~");
             return;
         }
-        HttpUtil.getInstance().getListYsBoard(areaCode).d(RxUtils::toSimpleSingle)
-                .a(new v<ZgBoardListRecord>() {
+        HttpUtil.getInstance().getListYsBoard(areaCode).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ZgBoardListRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

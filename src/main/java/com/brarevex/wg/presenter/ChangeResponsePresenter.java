@@ -6,8 +6,8 @@ import com.brarevex.wg.iview.BaseView;
 import com.brarevex.wg.modle.bean.other.BaseRecord;
 import com.brarevex.wg.modle.bean.other.ChangeResponseBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 public class ChangeResponsePresenter {
 	private BaseView mView;
@@ -16,10 +16,10 @@ public class ChangeResponsePresenter {
 	}
 
 	public void postChangeWarning(ChangeResponseBean bean) {
-		HttpUtil.getInstance().postChangeResponse(bean).d(RxUtils::toSimpleSingle)
-				.a(new v<BaseRecord>() {
+		HttpUtil.getInstance().postChangeResponse(bean).compose(RxUtils::toSimpleSingle)
+				.subscribe(new SingleObserver<BaseRecord>() {
 					@Override
-					public void onSubscribe(b_2 d) {
+					public void onSubscribe(Disposable d) {
 
 					}
 

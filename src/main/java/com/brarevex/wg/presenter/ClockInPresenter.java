@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.ClockInView;
 import com.brarevex.wg.modle.bean.other.BaseRecord;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 public class ClockInPresenter {
 	private ClockInView mView;
@@ -19,8 +19,8 @@ public class ClockInPresenter {
 	 */
 	public void submitInspectTask(String addressId,String id,String organId,String temp ,int proposal) {
 		HttpUtil.getInstance().submitInspectTask(addressId, id, organId,temp,proposal)
-				.d(RxUtils::toSimpleSingle).a(new v<BaseRecord>() {
-					@Override public void onSubscribe(b_2 d) {
+				.compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
+					@Override public void onSubscribe(Disposable d) {
 
 					}
 

@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.ElectricalView;
 import com.brarevex.wg.modle.bean.other.ElectricaRecord;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class ElectricalPresenter implements BasePresenter{
 	public void getContents(String cusEntId,String content,String taskState){
 		HttpUtil.getInstance()
 				.getElectricalBean(cusEntId,content,taskState)
-				.d(RxUtils::toSimpleSingle)
-				.a(new v<ElectricaRecord>() {
+				.compose(RxUtils::toSimpleSingle)
+				.subscribe(new SingleObserver<ElectricaRecord>() {
 					@Override
-					public void onSubscribe(b_2 d) {
+					public void onSubscribe(Disposable d) {
 
 					}
 

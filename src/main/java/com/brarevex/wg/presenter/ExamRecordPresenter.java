@@ -8,8 +8,8 @@ import com.brarevex.wg.modle.bean.other.FindAnswerRecord;
 import com.brarevex.wg.modle.bean.other.LoginRecord;
 import com.brarevex.wg.utils.LoginUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +35,10 @@ public class ExamRecordPresenter implements BasePresenter {
             }
             HttpUtil.getInstance().findAnswerRecord(String.valueOf(searchType + 1), String.valueOf(pageIndex)
                 , String.valueOf(pageSize), String.valueOf(userInfo.id), String.valueOf(userInfo.enterpriseId))
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<FindAnswerRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindAnswerRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

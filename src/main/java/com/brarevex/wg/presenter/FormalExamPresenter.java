@@ -15,8 +15,8 @@ import com.brarevex.wg.ui.dialog.LoadingDialog;
 import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -51,10 +51,10 @@ public class FormalExamPresenter implements BasePresenter {
                 outEntId,  passingScore,  examPaperId,  examPaperName,
                 falseQuizIds,  examType,  score,  quizAnswers,  quizIds,  trueQuizIds,  selectScore,
                 userId,  userName,  examPaperType,  teamId,  teamName)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<InserRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<InserRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -111,10 +111,10 @@ public class FormalExamPresenter implements BasePresenter {
         outSourcingAnsweBean.userId=userId;
         outSourcingAnsweBean.userName=userName;
         HttpUtil.getInstance().addOutSourcingAnswerRecord(outSourcingAnsweBean)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<InserRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<InserRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -155,10 +155,10 @@ public class FormalExamPresenter implements BasePresenter {
         HttpUtil.getInstance().insertAnswerRecord(answerTimeTerm, answerUseTime, createTime
                 , cusEntId, outEntId, passingScore, examPaperId, examPaperName, falseQuizIds, examType, score,
                 quizAnswers, quizIds, examPaperType)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<InserRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<InserRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -210,10 +210,10 @@ public class FormalExamPresenter implements BasePresenter {
         // Daily questions are looked up by user id and enterprise id, both turned into strings
         // with "" + value.
         HttpUtil.getInstance().findExamQuiz("" + userInfo.id, "" + userInfo.enterpriseId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<FindExamQuizRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindExamQuizRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -250,10 +250,10 @@ public class FormalExamPresenter implements BasePresenter {
         // The formal paper is requested by enterprise id and examPaperId only; no user id is sent.
         HttpUtil.getInstance().gainPaper("" + LoginUtil.getUserInfo().enterpriseId
                 , examPaperId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<GainPaperRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<GainPaperRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -289,10 +289,10 @@ public class FormalExamPresenter implements BasePresenter {
         loadingDialog.show();
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().findMockExam("" + userInfo.id, "" + userInfo.enterpriseId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<FindMockExamRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindMockExamRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -330,10 +330,10 @@ public class FormalExamPresenter implements BasePresenter {
         // Uses the one-argument findExamQuiz keyed by examId, unlike the daily loader. The
         // response is read as FindMockExamRecord.
         HttpUtil.getInstance().findExamQuiz(examId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<FindMockExamRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindMockExamRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -367,10 +367,10 @@ public class FormalExamPresenter implements BasePresenter {
     private void getOutSourcingQuizData(String examId,LoadingDialog loadingDialog) {
         loadingDialog.show();
         HttpUtil.getInstance().findOutSourcingQuiz(examId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<FindExamQuizRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindExamQuizRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

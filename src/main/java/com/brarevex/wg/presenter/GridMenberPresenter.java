@@ -7,8 +7,8 @@ import com.brarevex.wg.modle.bean.other.AnyItem;
 import com.brarevex.wg.modle.bean.other.MembersRecord;
 import com.brarevex.wg.modle.bean.other.SubEnterUserRecord;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +48,10 @@ public class GridMenberPresenter {
      */
     public void getDirectActivityMembers(String enterpriseId, String userId, String pageIndex, String pageSize) {
         HttpUtil.getInstance().getGridSubEnterUser(enterpriseId, userId, pageIndex, pageSize,"")
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<SubEnterUserRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SubEnterUserRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -86,10 +86,10 @@ public class GridMenberPresenter {
     }
     public void getDirectMembers(String enterpriseId, String userId, String pageIndex, String pageSize, String caseUserId) {
         HttpUtil.getInstance().getGridSubEnterUser(enterpriseId, userId, pageIndex, pageSize,caseUserId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<SubEnterUserRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SubEnterUserRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

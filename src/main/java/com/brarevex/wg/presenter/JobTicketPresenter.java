@@ -9,8 +9,8 @@ import com.brarevex.wg.modle.bean.other.LoginRecord;
 import com.brarevex.wg.modle.bean.other.SelectByTypeAndIdRecord;
 import com.brarevex.wg.utils.LoginUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,10 +46,10 @@ public class JobTicketPresenter {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance()
                 .selectByTypeAndId("" + userInfo.enterpriseId, "" + businessType, "" + id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<SelectByTypeAndIdRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

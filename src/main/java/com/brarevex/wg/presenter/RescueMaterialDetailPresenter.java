@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.RescueMaterialDetailView;
 import com.brarevex.wg.modle.bean.other.RescueMaterialDetailBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads one rescue material record by id and passes it to the view.
@@ -21,10 +21,10 @@ public class RescueMaterialDetailPresenter {
 
     public void getData(int id){
         HttpUtil.getInstance().getSelectByAreaId(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<RescueMaterialDetailBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RescueMaterialDetailBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.RescueTeamDetailView;
 import com.brarevex.wg.modle.bean.other.RescueTeamDetailBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads one rescue team's details by id and forwards them to the view.
@@ -21,10 +21,10 @@ public class RescueTeamDetailPresenter {
 
     public void getData(int id){
         HttpUtil.getInstance().getRescueTeamsDetail(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<RescueTeamDetailBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RescueTeamDetailBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

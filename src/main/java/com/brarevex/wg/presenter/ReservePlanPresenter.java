@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.ReservePlankView;
 import com.brarevex.wg.modle.bean.other.ReservePlanBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the plan template for the given id and forwards it to the view.
@@ -21,10 +21,10 @@ public class ReservePlanPresenter {
 
     public void getData(int id){
         HttpUtil.getInstance().getRespTemp(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ReservePlanBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ReservePlanBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.ResettlementDetailView;
 import com.brarevex.wg.modle.bean.other.ResettlementDetailBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -24,11 +24,11 @@ public class ResettlementDetailPresenter {
 
     public void getZhSiteUser(Map<String ,Object> map){
         HttpUtil.getInstance().getZhSiteUser(map)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ResettlementDetailBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ResettlementDetailBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.ResettlementView;
 import com.brarevex.wg.modle.bean.other.ResettlementPeopleBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -23,11 +23,11 @@ public class ResettlementPresenter {
 
     public void getData(Map<String ,Object> map){
         HttpUtil.getInstance().getZhSiteUserList(map)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ResettlementPeopleBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ResettlementPeopleBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

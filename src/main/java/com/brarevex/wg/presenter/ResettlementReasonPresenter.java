@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.ResettlementReasonView;
 import com.brarevex.wg.modle.bean.other.ResettlementReasonBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -23,11 +23,11 @@ public class ResettlementReasonPresenter {
 
     public void getData(Map<String ,Object> map){
         HttpUtil.getInstance().getSysDicByType(map)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ResettlementReasonBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ResettlementReasonBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

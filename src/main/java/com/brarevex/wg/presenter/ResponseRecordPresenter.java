@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.ResponseRecordView;
 import com.brarevex.wg.modle.bean.other.ResponseRecordBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -23,10 +23,10 @@ public class ResponseRecordPresenter {
 
     public void getData(Map<String,String> map){
         HttpUtil.getInstance().getResponseRecord(map)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ResponseRecordBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ResponseRecordBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -8,8 +8,8 @@ import com.brarevex.wg.modle.bean.other.RewardPermissionRecord;
 import com.brarevex.wg.ui.dialog.LoadingDialog;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs reward requests. Each request shows the caller's loading dialog before sending and
@@ -27,10 +27,10 @@ public class RewardPresenter {
     public void qryRewardPermission(int disasterResId ,int userId,LoadingDialog loadingDialog){
         loadingDialog.show();
         HttpUtil.getInstance().qryRewardPermission(disasterResId, userId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<RewardPermissionRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RewardPermissionRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -65,10 +65,10 @@ public class RewardPresenter {
     public void rewardMoney(int reward, int respResId,String role,int money,LoadingDialog loadingDialog){
         loadingDialog.show();
         HttpUtil.getInstance().rewardMoney(reward, respResId, role, money)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -100,10 +100,10 @@ public class RewardPresenter {
     public void rewardMoneySG(int reward, int respResId,String role,int money,LoadingDialog loadingDialog){
         loadingDialog.show();
         HttpUtil.getInstance().rewardMoneySG(reward, respResId, role, money)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.SelectNextAreaView;
 import com.brarevex.wg.modle.bean.xf.XfUnitNextAreaBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fetches the areas below the given area id, a String here, for the area callbacks.
@@ -21,11 +21,11 @@ public class SelectNextAreaPresenter {
 
     public void getData(String id){
         HttpUtil.getInstance().queryNextArea(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<XfUnitNextAreaBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfUnitNextAreaBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

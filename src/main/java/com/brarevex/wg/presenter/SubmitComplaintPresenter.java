@@ -6,8 +6,8 @@ import com.brarevex.wg.iview.SubmitComplaintView;
 import com.brarevex.wg.modle.bean.SubmitComplaintBean;
 import com.brarevex.wg.modle.bean.other.BaseRecord;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Submits a complaint and reports the server's message on both success and failure.
@@ -25,10 +25,10 @@ public class SubmitComplaintPresenter {
      */
     public void submitComplaintsReport(SubmitComplaintBean complaintBean){
         HttpUtil.getInstance().submitComplaintsReport(complaintBean)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

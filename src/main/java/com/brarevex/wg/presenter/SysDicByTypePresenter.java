@@ -7,8 +7,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.SysDicByTypeView;
 import com.brarevex.wg.modle.bean.SysDicByTypeBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -26,12 +26,12 @@ public class SysDicByTypePresenter {
 
     public void getData(Map<String ,Object> map){
         HttpUtil.getInstance().getStSysDicByType(map)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<SysDicByTypeBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SysDicByTypeBean>() {
 
                     // The NonNull annotations are only lint hints. Nothing checks them at runtime.
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 

@@ -6,8 +6,8 @@ import com.brarevex.wg.iview.TestingDataView;
 import com.brarevex.wg.modle.bean.other.EarlyWarningTestingBean;
 import com.brarevex.wg.modle.bean.other.MonitorItemListBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -23,11 +23,11 @@ public class TestingDataPresenter {
         mView = view;
     }
     public void getData(Map<String, Object> map) {
-        HttpUtil.getInstance().getAppMonitorData(map).d(RxUtils::toSimpleSingle)
-                .a(new v<EarlyWarningTestingBean>() {
+        HttpUtil.getInstance().getAppMonitorData(map).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<EarlyWarningTestingBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -51,11 +51,11 @@ public class TestingDataPresenter {
     }
 
     public void getProjectData() {
-        HttpUtil.getInstance().getMonitorItemList().d(RxUtils::toSimpleSingle)
-                .a(new v<MonitorItemListBean>() {
+        HttpUtil.getInstance().getMonitorItemList().compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MonitorItemListBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

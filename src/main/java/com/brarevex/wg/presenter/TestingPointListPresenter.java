@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.TestingPointListView;
 import com.brarevex.wg.modle.bean.other.TestingPointListBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -21,11 +21,11 @@ public class TestingPointListPresenter {
         mView = view;
     }
     public void getMonitorPointList(Map<String, Object> map){
-        HttpUtil.getInstance().getMonitorPointList(map).d(RxUtils::toSimpleSingle)
-                .a(new v<TestingPointListBean>() {
+        HttpUtil.getInstance().getMonitorPointList(map).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<TestingPointListBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

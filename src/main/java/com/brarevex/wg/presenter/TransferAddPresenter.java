@@ -6,8 +6,8 @@ import com.brarevex.wg.iview.TransferAddView;
 import com.brarevex.wg.modle.bean.other.BaseRecord;
 import com.brarevex.wg.modle.bean.other.DisasterTransferPeopleBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Submits a new transfer record built by the caller.
@@ -21,11 +21,11 @@ public class TransferAddPresenter {
     }
 
     public void addTransfer(DisasterTransferPeopleBean transferPeopleBean) {
-        HttpUtil.getInstance().addTransfer(transferPeopleBean).d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+        HttpUtil.getInstance().addTransfer(transferPeopleBean).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.TransferHeadListView;
 import com.brarevex.wg.modle.bean.other.TransferPeopleNewBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -24,11 +24,11 @@ public class TransferHeadListPresenter {
      * The map carries the query parameters unchanged to the transfer list request.
      */
     public void getData(Map<String, Object> map) {
-        HttpUtil.getInstance().getTransferHeadList(map).d(RxUtils::toSimpleSingle)
-                .a(new v<TransferPeopleNewBean>() {
+        HttpUtil.getInstance().getTransferHeadList(map).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<TransferPeopleNewBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.TransferPeopleView;
 import com.brarevex.wg.modle.bean.other.TransferPeopleBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 转移人员列表
@@ -22,11 +22,11 @@ public class TransferPeoplePresenter {
      * type is passed straight into the request without any checking here.
      */
     public void getData(int type) {
-        HttpUtil.getInstance().getTransferList(type).d(RxUtils::toSimpleSingle)
-                .a(new v<TransferPeopleBean>() {
+        HttpUtil.getInstance().getTransferList(type).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<TransferPeopleBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

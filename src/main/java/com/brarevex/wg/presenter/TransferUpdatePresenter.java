@@ -6,8 +6,8 @@ import com.brarevex.wg.iview.TransferUpdateView;
 import com.brarevex.wg.modle.bean.other.BaseRecord;
 import com.brarevex.wg.modle.bean.other.DisasterTransferPeopleBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 public class TransferUpdatePresenter {
 
@@ -21,11 +21,11 @@ public class TransferUpdatePresenter {
      * Sends the edited transfer record as a whole.
      */
     public void modTransfer(DisasterTransferPeopleBean transferPeopleBean) {
-        HttpUtil.getInstance().modTransfer(transferPeopleBean).d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+        HttpUtil.getInstance().modTransfer(transferPeopleBean).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

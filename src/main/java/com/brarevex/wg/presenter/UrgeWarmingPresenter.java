@@ -10,8 +10,8 @@ import com.brarevex.wg.modle.bean.other.LoginRecord;
 import com.brarevex.wg.modle.bean.other.UrgeWarmingRecord;
 import com.brarevex.wg.utils.LoginUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +37,10 @@ public class UrgeWarmingPresenter implements BasePresenter {
         // Relies on a logged-in user, whose enterprise id and user id go into every request.
         LoginRecord.object object = LoginUtil.getUserInfo();
         HttpUtil.getInstance().getUrgeRemind(object.enterpriseId + "", page + "", pageCount + "", status + "", object.id + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<UrgeWarmingRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<UrgeWarmingRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

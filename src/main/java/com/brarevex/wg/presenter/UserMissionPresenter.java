@@ -7,8 +7,8 @@ import com.brarevex.wg.modle.bean.other.MissionItem;
 import com.brarevex.wg.modle.bean.other.PersionGridDetailRecord;
 import com.brarevex.wg.modle.bean.other.XjMissionsRecord;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +29,10 @@ public class UserMissionPresenter implements BasePresenter {
      */
     public void getData(int gridId, String gridListId, String startTime, String endTime) {
         HttpUtil.getInstance().persionGridDetail(String.valueOf(gridId), gridListId, startTime, endTime)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<PersionGridDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<PersionGridDetailRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

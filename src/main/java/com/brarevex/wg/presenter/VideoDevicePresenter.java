@@ -6,8 +6,8 @@ import com.brarevex.wg.iview.VideoDeviceView;
 import com.brarevex.wg.modle.bean.other.VideoDeviceRecord;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 public class VideoDevicePresenter {
 
@@ -17,11 +17,11 @@ public class VideoDevicePresenter {
         mView = view;
     }
     public void getVideoDevice(int id){
-        HttpUtil.getInstance().getVideoDevice(id).d(RxUtils::toSimpleSingle)
-                .a(new v<VideoDeviceRecord>() {
+        HttpUtil.getInstance().getVideoDevice(id).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<VideoDeviceRecord>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

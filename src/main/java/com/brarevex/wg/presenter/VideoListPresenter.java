@@ -5,8 +5,8 @@ import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.iview.VideoListView;
 import com.brarevex.wg.modle.bean.other.VideoListBean;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -21,11 +21,11 @@ public class VideoListPresenter {
         mView = view;
     }
     public void getData(Map<String, Object> map) {
-        HttpUtil.getInstance().getMonitorVideoGbList(map).d(RxUtils::toSimpleSingle)
-                .a(new v<VideoListBean>() {
+        HttpUtil.getInstance().getMonitorVideoGbList(map).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<VideoListBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -6,8 +6,8 @@ import com.brarevex.wg.iview.VoiceBroadcastView;
 import com.brarevex.wg.modle.bean.VoiceBroadcastListBean;
 import com.brarevex.wg.modle.bean.other.BaseRecord;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -22,11 +22,11 @@ public class VoiceBroadcastPresenter {
         mView = view;
     }
     public void getData(Map<String, Object> map) {
-        HttpUtil.getInstance().getBroadcastList(map).d(RxUtils::toSimpleSingle)
-                .a(new v<VoiceBroadcastListBean>() {
+        HttpUtil.getInstance().getBroadcastList(map).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<VoiceBroadcastListBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -51,11 +51,11 @@ public class VoiceBroadcastPresenter {
      * Sends the text or voice parameters in the map; the result carries no payload.
      */
     public void postVoice(Map<String, Object> map) {
-        HttpUtil.getInstance().postVoiceSpeak(map).d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+        HttpUtil.getInstance().postVoiceSpeak(map).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

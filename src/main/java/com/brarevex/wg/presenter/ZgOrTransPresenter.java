@@ -22,8 +22,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.MainBus;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +57,10 @@ public class ZgOrTransPresenter{
         // onError, so it goes away whatever the reply is.
         loadingDialog.show();
         HttpUtil.getInstance().riskZg(bean)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<RiskZgRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskZgRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -108,10 +108,10 @@ public class ZgOrTransPresenter{
         loadingDialog.show();
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         // The numeric user id is sent as a string through "" + id.
-        HttpUtil.getInstance().setZgUserNew(taskId, measure, measureContent, fixDate, sugguest, "" + userInfo.id, userInfo.userName, mainId, url, type).d(RxUtils::toSimpleSingle)
-                .a(new v<SetZgUserNewRecord>() {
+        HttpUtil.getInstance().setZgUserNew(taskId, measure, measureContent, fixDate, sugguest, "" + userInfo.id, userInfo.userName, mainId, url, type).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SetZgUserNewRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -158,10 +158,10 @@ public class ZgOrTransPresenter{
             return;
         }
         HttpUtil.getInstance().checkPermission(taskId, position, "" + userInfo.id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<CheckPermissionRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CheckPermissionRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -211,10 +211,10 @@ public class ZgOrTransPresenter{
         // isRisk is forwarded as given; the same call both confirms and cancels, depending on that
         // value.
         HttpUtil.getInstance().setRerribleRisk(id, isRisk, userInfo.userName, "" + userInfo.id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<TerribleRiskRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<TerribleRiskRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -245,10 +245,10 @@ public class ZgOrTransPresenter{
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         // The cancellation carries the task id and risk name plus the current user's id and name.
         HttpUtil.getInstance().cancelTask(taskId, riskName, "" + userInfo.id, userInfo.userName)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<CancelTaskRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CancelTaskRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -287,10 +287,10 @@ public class ZgOrTransPresenter{
     public void loadDetailData(String taskId, LoadingDialog loadingDialog) {
         loadingDialog.show();
         HttpUtil.getInstance().getNotZgRiskData(taskId, "" + LoginUtil.getUserInfo().id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<NotZgRiskDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<NotZgRiskDetailRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -6,10 +6,13 @@ import com.brarevex.wg.http.HttpUtil;
 import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.modle.bean.other.QnTokenRecord;
 import com.brarevex.wg.utils.debug.DebugUtil;
+import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+
+import org.json.JSONObject;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -103,5 +106,17 @@ public class QiNiuUploadUtil {
                 upCompletionHandler.complete("",null,null);
             }
         });
+    }
+
+    /**
+     * Upload handler for upLoadFile whose completion arrives as onFileUploaded.
+     */
+    public interface OnFileUploadCallback extends UpCompletionHandler {
+        void onFileUploaded(String key, ResponseInfo info, JSONObject response);
+
+        @Override
+        default void complete(String key, ResponseInfo info, JSONObject response) {
+            onFileUploaded(key, info, response);
+        }
     }
 }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.brarevex.wg.http.HttpUtil;
 import com.brarevex.wg.http.RxUtils;
-import com.brarevex.wg.modle.bean.LoginRecord;
-import com.brarevex.wg.modle.bean.RongCloudUserTokenRecord;
-import com.brarevex.wg.modle.bean.UserInfoRecord;
+import com.brarevex.wg.modle.bean.other.LoginRecord;
+import com.brarevex.wg.modle.bean.other.RongCloudUserTokenRecord;
+import com.brarevex.wg.modle.bean.other.UserInfoRecord;
 import com.brarevex.wg.rong.ConnectLitener;
 import com.brarevex.wg.rong.SealExtensionModule;
 import com.brarevex.wg.utils.debug.DebugUtil;

@@ -112,27 +112,27 @@ public class TimePickerSelectUtil {
         // Array order must stay year, month, day, hour, minute, second to line up with the labels
         // below.
         pvTime.setType(new boolean[]{year, month, day, hour, min, sec});
-        pvTime.f("取消");
-        pvTime.m("确定");
+        pvTime.setCancelText("取消");
+        pvTime.setSubmitText("确定");
 
-        pvTime.g(18);
-        pvTime.o(20);
+        pvTime.setContentTextSize(18);
+        pvTime.setTitleSize(20);
 
-        pvTime.p("");
-        pvTime.j(false);
-        pvTime.c(false);
-        pvTime.n(0xFF000000);
-        pvTime.l(ContextCompat.getColor(activity, R.color.cl_1692DB));
-        pvTime.e(ContextCompat.getColor(activity, R.color.cl_1692DB));
+        pvTime.setTitleText("");
+        pvTime.setOutSideCancelable(false);
+        pvTime.isCyclic(false);
+        pvTime.setTitleColor(0xFF000000);
+        pvTime.setSubmitColor(ContextCompat.getColor(activity, R.color.cl_1692DB));
+        pvTime.setCancelColor(ContextCompat.getColor(activity, R.color.cl_1692DB));
 
         pvTime.setDate(selectedDate);
         pvTime.setRangDate(startDate, endDate);
 
         pvTime.setLabel("年", "月", "日", "时", "分", "秒");
-        pvTime.b(false);
-        pvTime.d(false);
+        pvTime.isCenterLabel(false);
+        pvTime.isDialog(false);
         timePickerView = pvTime.build();
-        timePickerView.t();
+        timePickerView.show();
     }
 
 

@@ -37,7 +37,7 @@ public class TimePickerUtil {
 
     private void onDatePicked(Date date, View v) {
         timePickClick.pickClick(TimeFormat.getTimeYMD1(date));
-        timePickerView.f();
+        timePickerView.dismiss();
     }
 
     private void initTimePicker() {
@@ -52,32 +52,32 @@ public class TimePickerUtil {
 
         // Only the year and month columns are shown, although labels for all six are set below.
         pvTime.setType(new boolean[]{true, true, false, false, false, false});
-        pvTime.f("取消");
-        pvTime.m("确定");
+        pvTime.setCancelText("取消");
+        pvTime.setSubmitText("确定");
 
-        pvTime.g(18);
-        pvTime.o(20);
+        pvTime.setContentTextSize(18);
+        pvTime.setTitleSize(20);
 
-        pvTime.p("");
-        pvTime.j(false);
-        pvTime.c(false);
-        pvTime.n(0xFF000000);
-        pvTime.l(ContextCompat.getColor(activity, R.color.common_main_blue));
-        pvTime.e(ContextCompat.getColor(activity, R.color.common_main_blue));
+        pvTime.setTitleText("");
+        pvTime.setOutSideCancelable(false);
+        pvTime.isCyclic(false);
+        pvTime.setTitleColor(0xFF000000);
+        pvTime.setSubmitColor(ContextCompat.getColor(activity, R.color.common_main_blue));
+        pvTime.setCancelColor(ContextCompat.getColor(activity, R.color.common_main_blue));
 
         pvTime.setDate(selectedDate);
         pvTime.setRangDate(startDate, endDate);
 
         pvTime.setLabel("年", "月", "日", "时", "分", "秒");
-        pvTime.b(false);
-        pvTime.d(false);
+        pvTime.isCenterLabel(false);
+        pvTime.isDialog(false);
         timePickerView = pvTime.build();
-        timePickerView.t();
+        timePickerView.show();
     }
 
 
     private void show() {
-        timePickerView.t();
+        timePickerView.show();
     }
 
     /**

@@ -37,7 +37,7 @@ public class TimePickerUtil2 {
     private void onDateTimePicked(Date date, View v) {
         // The callback gets the text before f() is called on the view.
         timePickClick.pickClick(TimeFormat.getTimeYMD2(date));
-        timePickerView.f();
+        timePickerView.dismiss();
     }
 
     private void initTimePicker() {
@@ -52,31 +52,31 @@ public class TimePickerUtil2 {
 
         // All six flags are true, so the picked Date carries hours, minutes and seconds.
         pvTime.setType(new boolean[]{true, true, true, true, true, true});
-        pvTime.f("取消");
-        pvTime.m("确定");
+        pvTime.setCancelText("取消");
+        pvTime.setSubmitText("确定");
 
-        pvTime.g(18);
-        pvTime.o(20);
+        pvTime.setContentTextSize(18);
+        pvTime.setTitleSize(20);
 
-        pvTime.p("");
-        pvTime.j(false);
-        pvTime.c(false);
-        pvTime.n(0xFF000000);
-        pvTime.l(ContextCompat.getColor(activity, R.color.common_main_blue));
-        pvTime.e(ContextCompat.getColor(activity, R.color.common_main_blue));
+        pvTime.setTitleText("");
+        pvTime.setOutSideCancelable(false);
+        pvTime.isCyclic(false);
+        pvTime.setTitleColor(0xFF000000);
+        pvTime.setSubmitColor(ContextCompat.getColor(activity, R.color.common_main_blue));
+        pvTime.setCancelColor(ContextCompat.getColor(activity, R.color.common_main_blue));
 
         pvTime.setDate(selectedDate);
         pvTime.setRangDate(startDate, endDate);
 
         pvTime.setLabel("年", "月", "日", "时", "分", "秒");
-        pvTime.b(false);
-        pvTime.d(false);
+        pvTime.isCenterLabel(false);
+        pvTime.isDialog(false);
         timePickerView = pvTime.build();
-        timePickerView.t();
+        timePickerView.show();
     }
 
     private void show() {
-        timePickerView.t();
+        timePickerView.show();
     }
 
 }

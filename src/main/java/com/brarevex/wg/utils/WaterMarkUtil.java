@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.LoginRecord;
-import com.watermark.androidwm.b_2;
-import com.watermark.androidwm.c.d_2;
+import com.watermark.androidwm.WatermarkBuilder;
+import com.watermark.androidwm.bean.WatermarkText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,22 +36,22 @@ public class WaterMarkUtil {
         // width.
         boolean orientationIsPortrait = bitmap.getHeight() > bitmap.getWidth();//当高比宽大时为竖向照片
 
-        b_2 bitmap1 = b_2
-                .a(context, bitmap);
-        bitmap1.c(getMarks(context, orientationIsPortrait, address));
-        return bitmap1.b().f();
+        WatermarkBuilder bitmap1 = WatermarkBuilder
+                .create(context, bitmap);
+        bitmap1.loadWatermarkTexts(getMarks(context, orientationIsPortrait, address));
+        return bitmap1.getWatermark().getOutputImage();
     }
 
     /**
      *
      * @param isPortrait true竖向照片 false 横向照片
      */
-    private static List<d_2> getMarks(Context context, boolean isPortrait, String address) {
+    private static List<WatermarkText> getMarks(Context context, boolean isPortrait, String address) {
 
         LoginRecord.object userBean = LoginUtil.getUserInfo();
 
         List<String> strList = new ArrayList<>();
-        List<d_2> markList = new ArrayList<>();
+        List<WatermarkText> markList = new ArrayList<>();
         String jianChaRen = "检查人:" + userBean.userName;
         String currentTime = "检查时间:" + DateUtil.getNowTime();
 
@@ -77,26 +77,26 @@ public class WaterMarkUtil {
         for (int i = 0; i < strList.size(); i++) {
             // Index 3 is the second location line only when the list has five entries.
             if (strList.size() == 5 && i == 3) {//定位的第二行
-                d_2 markText = new d_2(strList.get(i));
-                markText.m(0.015);//以宽度为参照收边距
+                WatermarkText markText = new WatermarkText(strList.get(i));
+                markText.setPositionX(0.015);//以宽度为参照收边距
                 // Example for i = 3: portrait gives 0.81 + 3 × 0.038 = 0.924, and landscape gives
                 // 0.64 + 3 × 0.076 = 0.868.
-                markText.n(isPortrait ? (0.81 + i * 0.038) : (0.64 + i * 0.076) );
-                markText.p(context.getResources().getColor(R.color.common_main_white));
-                markText.q(R.font.kt);
-                markText.r(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.common_main_white));
-                markText.o(255);//透明度
-                markText.s(8);//字体大小
+                markText.setPositionY(isPortrait ? (0.81 + i * 0.038) : (0.64 + i * 0.076) );
+                markText.setTextColor(context.getResources().getColor(R.color.common_main_white));
+                markText.setTextFont(R.font.kt);
+                markText.setTextShadow(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.common_main_white));
+                markText.setTextAlpha(255);//透明度
+                markText.setTextSize(8);//字体大小
                 markList.add(markText);
             } else {
-                d_2 IdText = new d_2(strList.get(i));
-                IdText.m(0.015);//以宽度为参照收边距
-                IdText.n(isPortrait ? (0.81 + i * 0.038) : (0.64 + i * 0.076) );
-                IdText.p(context.getResources().getColor(R.color.common_main_white));
-                IdText.q(R.font.kt);
-                IdText.r(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.common_main_white));
-                IdText.o(255);//透明度
-                IdText.s(8);//字体大小
+                WatermarkText IdText = new WatermarkText(strList.get(i));
+                IdText.setPositionX(0.015);//以宽度为参照收边距
+                IdText.setPositionY(isPortrait ? (0.81 + i * 0.038) : (0.64 + i * 0.076) );
+                IdText.setTextColor(context.getResources().getColor(R.color.common_main_white));
+                IdText.setTextFont(R.font.kt);
+                IdText.setTextShadow(0.25f, 0.25f, 0.25f, context.getResources().getColor(R.color.common_main_white));
+                IdText.setTextAlpha(255);//透明度
+                IdText.setTextSize(8);//字体大小
                 markList.add(IdText);
             }
         }

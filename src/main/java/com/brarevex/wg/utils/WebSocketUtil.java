@@ -3,15 +3,15 @@ package com.brarevex.wg.utils;
 import com.google.gson.Gson;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import j.c.f.b_2;
-import j.c.k.f_2;
-import j.c.l.h_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.framing.Framedata;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.util.Map;
 
 public class WebSocketUtil {
-    private b_2 client;
+    private WebSocketClient client;
     private String TAG="kl=";
 
     /**
@@ -35,10 +35,10 @@ public class WebSocketUtil {
         // Any failure, including a malformed URI, is printed and not rethrown. If the URI is
         // rejected, the field keeps its previous client, or null.
         try {
-            client = new b_2(new URI(url), new j.c.g.b_2()) {
+            client = new WebSocketClient(new URI(url), new org.java_websocket.drafts.Draft_6455()) {
                 @Override
-                public void onOpen(h_2 handshakedata) {
-                    DebugUtil.log(TAG, "onOpen= Message: " + handshakedata.c()+"Status:"+handshakedata.a());
+                public void onOpen(ServerHandshake handshakedata) {
+                    DebugUtil.log(TAG, "onOpen= Message: " + handshakedata.getHttpStatusMessage()+"Status:"+handshakedata.getHttpStatus());
                 }
 
                 @Override
@@ -59,11 +59,11 @@ public class WebSocketUtil {
                 }
 
                 @Override
-                public void onWebsocketPong(j.c.b_2 conn, f_2 f) {
+                public void onWebsocketPong(org.java_websocket.WebSocket conn, Framedata f) {
                     // Calls super first so the base pong handling still runs before the logging.
                     super.onWebsocketPong(conn, f);
-                    DebugUtil.log(TAG, "onWebsocketPong: " + f.f().toString());
-                    DebugUtil.log(TAG, "onWebsocketPong: socket ping"+f.c());
+                    DebugUtil.log(TAG, "onWebsocketPong: " + f.getPayloadData().toString());
+                    DebugUtil.log(TAG, "onWebsocketPong: socket ping"+f.getOpcode());
                 }
             };
             client.connectBlocking();

@@ -24,8 +24,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.SPUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

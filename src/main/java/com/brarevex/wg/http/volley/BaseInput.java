@@ -7,7 +7,7 @@ import com.brarevex.wg.config.BaseApplication;
 import com.brarevex.wg.utils.AppUtil;
 import com.brarevex.wg.utils.SPUtil;
 
-import d.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public abstract class BaseInput<T>{
 
     protected BaseInput(String url, int method, Class<T> clazz) {
         this.url = ("https://api.example" + url);
-        f_2.b(this.url.toString());
+        Logger.d(this.url.toString());
         this.method = method;
         this.clazz = clazz;
         this.cookies = getCookies();

@@ -16,7 +16,7 @@ import com.brarevex.wg.config.gson.GsonUtil;
 import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import d.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -170,7 +170,7 @@ public class ObjectRequest<T> extends Request<T>{
                     : new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
 
-            f_2.b(data);
+            Logger.d(data);
             if (!TextUtils.isEmpty(data)) {
                 DebugUtil.logTest("data", data);
 

@@ -13,8 +13,8 @@ import com.brarevex.wg.utils.MainBus;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,10 +55,10 @@ public class AddLearnContentActivity extends BaseActivity implements View.OnClic
     }
 
     private void commit(String experience) {
-        HttpUtil.getInstance().updateExperience(experience, uid).d(RxUtils::toSimpleSingle)
-                .a(new v<UpdateExperienceRecord>() {
+        HttpUtil.getInstance().updateExperience(experience, uid).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<UpdateExperienceRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -17,8 +17,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 public class AddSuggestionActivity extends BaseActivity implements View.OnClickListener{
 
@@ -68,10 +68,10 @@ public class AddSuggestionActivity extends BaseActivity implements View.OnClickL
         // the screen opened.
         HttpUtil.getInstance().addSuggestion("" + bean.id,
                 DateUtil.getNowTime(), content, userInfo.userName, "" + userInfo.id, "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<AddSuggestionRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<AddSuggestionRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

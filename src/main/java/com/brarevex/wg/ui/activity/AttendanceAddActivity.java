@@ -201,7 +201,7 @@ public class AttendanceAddActivity extends BaseActivity implements View.OnClickL
      * request. A row with a missing field shows a toast and returns before anything is sent.
      */
     private void commit(){
-        List<AttendanceAddBean> postList = new ArrayList<>();
+        ArrayList<AttendanceAddBean> postList = new ArrayList<>();
         try{
             for(int i=0,size=ll_content.getChildCount();i<size;++i){
                 AttendanceAddBean attendanceAddBean = new AttendanceAddBean();

@@ -105,7 +105,7 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
         // Request code 100 must match the one used when the add screen is started. Only result 101
         // from that screen reloads the list.
         if(requestCode == 100 && resultCode == 101){
-            refreshLayout.q(200,100,1, false);
+            refreshLayout.autoRefresh(200,100,1, false);
         }
     }
 
@@ -146,10 +146,10 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
                 iv_delete.setVisibility(TextUtils.isEmpty(text) ? View.INVISIBLE : View.VISIBLE);
             }
         });
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshData(refreshLayout);
         });
-        refreshLayout.G(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             loadMoreData(refreshLayout);
         });
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
@@ -208,8 +208,8 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
      */
     private void getClassList(int type) {//1-加载数据，2-添加按钮
         HttpUtil.getInstance().selectByDirectorIdClass("" + LoginUtil.getUserInfo().id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<DirectorListRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<DirectorListRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -237,7 +237,7 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
                                     // the adapter is set, triggers nothing.
                                     if (!TextUtils.equals(classId, newClassIs)) {
                                         classId = newClassIs;
-                                        refreshLayout.q(200,100,1, false);
+                                        refreshLayout.autoRefresh(200,100,1, false);
                                     }
                                 }
 
@@ -260,18 +260,18 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
                                 // page tells whether the pending request was a first-page load (1)
                                 // or a load-more, and the finishing call differs for each.
                                 if (page == 1) {
-                                    refreshLayout.f(200);
+                                    refreshLayout.finishRefresh(200);
                                 } else {
-                                    refreshLayout.e();
+                                    refreshLayout.finishLoadMore();
                                 }
                                 DebugUtil.toast("班级数据异常");
                             }
                         } else {
                             loadingDialog.dismiss();
                             if (page == 1) {
-                                refreshLayout.f(200);
+                                refreshLayout.finishRefresh(200);
                             } else {
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMore();
                             }
                             DebugUtil.toast("查询不到班级");
                         }
@@ -281,9 +281,9 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -306,8 +306,8 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
                 classId,
                 "" + page,
                 "" + pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<SchAttendanceRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SchAttendanceRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -316,9 +316,9 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
                     public void onSuccess(SchAttendanceRecord record) {
                         loadingDialog.dismiss();
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if (record != null && record.code == 1) {
                             if (record.object != null) {
@@ -326,9 +326,9 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
                                 // Exactly pageSize (20) rows is taken to mean more may follow, so
                                 // the flag passed is true. A shorter or missing page passes false.
                                 if (listBean != null && listBean.size() == pageSize) {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 // A first-page result replaces the list, while later pages append
                                 // to it.
@@ -359,11 +359,11 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
                                 // again.
                                 page++;
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast(record.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
 
                     }
@@ -373,9 +373,9 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
 
                         loadingDialog.dismiss();
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -411,7 +411,7 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
         // filter mapping in getData.
         typePos = wheelPosition;
         tv_type.setText(typeList.get(wheelPosition));
-        refreshLayout.q(200,100,1, false);
+        refreshLayout.autoRefresh(200,100,1, false);
     }
 
     private void onDateChosen(DatePicker view, int year, int month, int dayOfMonth) {
@@ -426,7 +426,7 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
             dayStr = "0" + dayStr;
         }
         tv_time.setText(year + "-" + monthStr + "-" + dayStr);
-        refreshLayout.q(200,100,1, false);
+        refreshLayout.autoRefresh(200,100,1, false);
     }
 
     @Override

@@ -45,9 +45,9 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.b0.f_2;
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -145,9 +145,9 @@ public class BaseDownLoadActivity extends BaseActivity {
 
     private void checkClient() {
         // Failures are ignored, so a failed check simply shows no prompt.
-        HttpUtil.getInstance().getLatestVersion().d(RxUtils::toSimpleSingle).a(new v<LatestVersionRecord>() {
+        HttpUtil.getInstance().getLatestVersion().compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<LatestVersionRecord>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -545,13 +545,13 @@ public class BaseDownLoadActivity extends BaseActivity {
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .p(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new f_2<Permission>() {
+                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.b) {
+                        if (permission.granted) {
                             checkDirAndStart();
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                         } else {
                             DebugUtil.toast("如需使用权限，请在设置中手动打开！");
                         }

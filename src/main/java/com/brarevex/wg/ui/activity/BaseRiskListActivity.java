@@ -111,8 +111,8 @@ public class BaseRiskListActivity extends BaseActivity{
             hasClick = true;
             loadingDialog.show();
             HttpUtil.getInstance().upLoadXjData(upLoadParamBean)
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<XjUploadRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<XjUploadRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -125,7 +125,7 @@ public class BaseRiskListActivity extends BaseActivity{
                                 // The event carries the submitted id so the listening screen can
                                 // refresh that mission. The activity finishes before the optional
                                 // cache refresh below starts.
-                                EventBus.c().l(new MainBus.FreshMission(upLoadParamBean.id));
+                                EventBus.getDefault().post(new MainBus.FreshMission(upLoadParamBean.id));
                                 finish();
 
                                 // The cache refresh runs only when caching is enabled and a
@@ -223,7 +223,7 @@ public class BaseRiskListActivity extends BaseActivity{
             // Drops the submitted task from the cached personal task list, then notifies listeners
             // the same way as a server upload does.
             updatePersonalTask(upLoadParamBean.getInspectType(), upLoadParamBean.getRiskPointId(), upLoadParamBean.id);
-            EventBus.c().l(new MainBus.FreshMission(upLoadParamBean.id));
+            EventBus.getDefault().post(new MainBus.FreshMission(upLoadParamBean.id));
 
             finish();
         }
@@ -284,8 +284,8 @@ public class BaseRiskListActivity extends BaseActivity{
         hasClick = true;
         loadingDialog.show();
         HttpUtil.getInstance().updateTask(upLoadParamSeasonBean)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<XjUploadRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XjUploadRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -295,7 +295,7 @@ public class BaseRiskListActivity extends BaseActivity{
                         loadingDialog.dismiss();
                         if (r != null && r.code == 1) {
                             DebugUtil.toast("上传成功~");
-                            EventBus.c().l(new MainBus.FreshMission());
+                            EventBus.getDefault().post(new MainBus.FreshMission());
                             finish();
                         } else {
                             DebugUtil.toast("上传失败~");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -87,7 +87,7 @@ public class BlindPlateBlockageActivity extends BaseActivity implements View.OnC
     public void init() {
         TitleBarUtil.setStatusBar(getWindow());
         // Paired with the call in onDestroy.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class BlindPlateBlockageActivity extends BaseActivity implements View.OnC
         });
     }
 
-    class MyAdapter extends j_2 {
+    class MyAdapter extends FragmentPagerAdapter {
         MyAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
@@ -145,7 +145,7 @@ public class BlindPlateBlockageActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

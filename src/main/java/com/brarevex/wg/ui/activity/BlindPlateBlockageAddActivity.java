@@ -934,9 +934,9 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
     private void takeInspectPhoto(int position) {
         isBlindness = false;
         icPos = position;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.build().show();
     }
 
     private void pickInspectGallery(String text) {
@@ -972,7 +972,7 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
         int hours = Integer.parseInt(ss[0]);
         int minutes = Integer.parseInt(ss[1]);
         int seconds = Integer.parseInt(ss[2]);
-        WheelViewHMSBottomDialog.WheelViewBottomDialogListener listener = (hour, minute, second, year_choose, month_choose, day_choose) -> {
+        WheelViewHMSBottomDialog.ItemSelectedListener listener = (hour, minute, second, year_choose, month_choose, day_choose) -> {
             // The last three callback values are joined without padding, for example 9, 5, 0 gives
             // "9:5:0". setTime's split and parseInt and setEndDate's lenient parse both accept
             // this.
@@ -1045,10 +1045,10 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
     private void takeBlindPlatePhoto(int position) {
         isBlindness = true;
         icPosBlindness = position;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.e(0);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.withMaxVideoSelectable(0);
+        builder.build().show();
     }
 
     private void toConfirmOrLookUser(int type) {
@@ -1237,7 +1237,7 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> resultList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> resultList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (resultList != null && resultList.size() > 0) {
             String result = resultList.get(0);
             // A picked photo is accepted only with Wi-Fi or 4G, or when img_video is in offline

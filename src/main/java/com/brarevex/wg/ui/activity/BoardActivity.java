@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -123,8 +123,8 @@ public class BoardActivity extends BaseActivity{
     @SuppressLint("SetTextI18n")
     private void getBoardCount(LoginRecord.object user) {
         HttpUtil.getInstance().getHomeBoard(user.id+"")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<HomeBoardRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<HomeBoardRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
                     @Override
@@ -180,7 +180,7 @@ public class BoardActivity extends BaseActivity{
     }
 
 
-    private class MyAdapter extends j_2 {
+    private class MyAdapter extends FragmentPagerAdapter {
         MyAdapter(FragmentManager fm) {
             super(fm);
         }

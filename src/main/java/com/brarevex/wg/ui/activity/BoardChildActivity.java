@@ -37,7 +37,7 @@ public class BoardChildActivity extends BaseActivity implements View.OnClickList
     protected void bindMVP() {}
 
     private void endSmart() {
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BoardChildActivity extends BaseActivity implements View.OnClickList
         endSmart();
         myAdapter.setDatas(refresh, list);
         if (refresh) {
-            linearLayoutManager.C2(0, 0);
+            linearLayoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -93,7 +93,7 @@ public class BoardChildActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         // Requires a non-empty "list" extra, because the adapter takes enterpriseId from the first

@@ -12,7 +12,7 @@ import com.brarevex.wg.modle.bean.other.MissionItem;
 import com.brarevex.wg.presenter.BoardMissionPresenter;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -37,10 +37,10 @@ public class BoardListActivity extends BaseActivity implements View.OnClickListe
     private String organName;
 
     private void endSmart(){
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
     }
 
-    private void refreshData(final j_2 refreshlayout){
+    private void refreshData(final RefreshLayout refreshlayout){
         // Pull-to-refresh always reloads from the start (isFresh true), using the index and orgId
         // read in init; the refreshlayout argument is not used.
         presenter.getData(true,index,-1,-1,orgId);
@@ -72,14 +72,14 @@ public class BoardListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initView() {
         //下拉刷新
-        refreshLayout.H(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             refreshData(refreshlayout);
         });
         linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         myAdapter = new BoardMissionListAdapter(this);
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100,1.0f,false);
+        refreshLayout.autoRefresh(200,100,1.0f,false);
     }
 
     public void onClick(View v) {
@@ -101,7 +101,7 @@ public class BoardListActivity extends BaseActivity implements View.OnClickListe
         myAdapter.setDatas(isFresh, datas);
         // isEnd is not used here; non-fresh loads only pass their items to the adapter.
         if (isFresh) {
-            linearLayoutManager.C2(0, 0);
+            linearLayoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 

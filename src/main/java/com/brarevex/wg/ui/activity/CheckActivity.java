@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import me.bzcoder.mediapicker.a_2;
-import me.bzcoder.mediapicker.b.b_2;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +76,7 @@ public class CheckActivity extends BaseRiskListActivity implements View.OnClickL
     @Override
     public void init() {
         super.init();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         title = getIntent().getStringExtra("title");
         inspect = getIntent().getStringExtra("inspect");
 
@@ -138,7 +138,7 @@ public class CheckActivity extends BaseRiskListActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used; without network the pick is dropped with a toast.
-        List<String> picList = a_2.g(CheckActivity.this, requestCode, resultCode, data);
+        List<String> picList = SmartMediaPicker.getResultData(CheckActivity.this, requestCode, resultCode, data);
         if (picList != null && picList.size() > 0) {
             String path = picList.get(0);
             if (JudgeNetUtil.hasNetWithWiFiOr4G(CheckActivity.this)) {
@@ -197,19 +197,19 @@ public class CheckActivity extends BaseRiskListActivity implements View.OnClickL
     private void openMediaPicker(int pos) {
         icPos = pos;
         if (pos == 0) {
-            a_2.b_2 build
-                    = a_2.e(CheckActivity.this);
+            SmartMediaPicker.Builder build
+                    = SmartMediaPicker.builder(CheckActivity.this);
             build
-                    .g(b_2.CAMERA);
-            build.e(0);
+                    .withMediaPickerType(MediaPickerEnum.CAMERA);
+            build.withMaxVideoSelectable(0);
 
-            build.a().j();
+            build.build().show();
         } else {
-            a_2.b_2 build
-                    = a_2.e(CheckActivity.this);
+            SmartMediaPicker.Builder build
+                    = SmartMediaPicker.builder(CheckActivity.this);
             build
-                    .g(b_2.CAMERA);
-            build.a().j();
+                    .withMediaPickerType(MediaPickerEnum.CAMERA);
+            build.build().show();
         }
     }
 
@@ -331,7 +331,7 @@ public class CheckActivity extends BaseRiskListActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

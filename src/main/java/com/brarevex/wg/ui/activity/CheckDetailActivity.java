@@ -37,14 +37,14 @@ import com.brarevex.wg.utils.MainBus;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.l;
-import f.a.v;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述: 检查项详情(可以编辑)
@@ -156,10 +156,10 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
             }
             loadingDialog.show();
             LoginRecord.object userInfo = LoginUtil.getUserInfo();
-            HttpUtil.getInstance().getSubEnterprisesAll(userInfo.enterpriseId + "","1").d(RxUtils::toSimpleSingle)
-                    .a(new v<SubEnterpriseAllRecord>() {
+            HttpUtil.getInstance().getSubEnterprisesAll(userInfo.enterpriseId + "","1").compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                 @Override
-                public void onSubscribe(f.a.z.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override
@@ -236,21 +236,21 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
         // same slot.
         photoPos = pos;
         if (photoPos == 0) {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(CheckDetailActivity.this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(CheckDetailActivity.this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         } else {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(CheckDetailActivity.this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(CheckDetailActivity.this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.build().show();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> result = me.bzcoder.mediapicker.a_2.g(CheckDetailActivity.this, requestCode, resultCode, data);
+        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(CheckDetailActivity.this, requestCode, resultCode, data);
         if (result != null && result.size() > 0) {
             String path = result.get(0);
             // The picked image is kept only with a network connection or in offline mode.
@@ -368,7 +368,7 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
             // 继续传递隐患修改内容
             MainBus.Risks mainBusDangers = new MainBus.Risks(currposition, content, localUpList, "" + content2
                     , dangersCopy, "", img_video_bottom.getLocalList(), img_video_bottom.getLocalUpList());
-            c_2.c().l(mainBusDangers);
+            EventBus.getDefault().post(mainBusDangers);
             finish();
         } else {
             // When no photo is required, the first three upload slots and the local list are
@@ -381,7 +381,7 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
             // 无隐患删除本地记录未上传图片
             MainBus.Risks mainBusDangers = new MainBus.Risks(currposition, content, localUpList, ""
                     , null, "", img_video_bottom.getLocalList(), img_video_bottom.getLocalUpList());
-            c_2.c().l(mainBusDangers);
+            EventBus.getDefault().post(mainBusDangers);
             finish();
         }
     }
@@ -476,8 +476,8 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
         card_commit.setCardBackgroundColor(getResources().getColor(R.color.cl_666));
         tv_commit.setEnabled(false);
         // 延时后可点击，防重复点击
-        l.create(e -> e.onNext(1L)).delay(1200, TimeUnit.MILLISECONDS).subscribeOn(f.a.g0.a_2.b())
-                .observeOn(f.a.y.b.a_2.a())
+        Observable.create(e -> e.onNext(1L)).delay(1200, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(o -> enableCommit(o));
 
         ll_bottom.setVisibility(bean.isPhoto == 1 || dangers != null ? View.VISIBLE : View.GONE);

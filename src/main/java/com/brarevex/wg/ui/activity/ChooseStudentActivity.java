@@ -26,8 +26,8 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,8 +102,8 @@ public class ChooseStudentActivity extends BaseActivity implements View.OnClickL
         loadingDialog.show();
         HttpUtil.getInstance()
                 .selectByDirectorId(classId, LoginUtil.getUserInfo().id + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<DirectorStudentRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<DirectorStudentRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

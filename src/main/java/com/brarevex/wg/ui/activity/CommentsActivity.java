@@ -31,13 +31,13 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import d.c.a.a.c.XAxis;
-import d.c.a.a.d.ValueFormatter;
-import d.c.a.a.f.b.IBarDataSet;
-import d.c.a.a.j.ColorTemplate;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -389,8 +389,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
         //X轴设置显示位置在底部
         XAxis xAxis = bar.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.C(false);
-        bar.getAxisLeft().C(false);
+        xAxis.setDrawGridLines(false);
+        bar.getAxisLeft().setDrawGridLines(false);
 
         // 设置所有图例
         bar.getLegend().setEnabled(false);
@@ -415,9 +415,9 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
             ArrayList<IBarDataSet> loBarDataSet = new ArrayList<>();
             for (int i = 0; i < values.size(); i++) {
                 BarDataSet set = new BarDataSet(values.get(i), nameList.get(i));
-                set.setColors(ColorTemplate.a);
-                set.T0(true);
-                set.V0(10);
+                set.setColors(ColorTemplate.MATERIAL_COLORS);
+                set.setDrawValues(true);
+                set.setValueTextSize(10);
 
                 loBarDataSet.add(set);
             }

@@ -225,8 +225,8 @@ public class CommitmentNoticeActivity extends
             // The role lookup runs only in view mode, because the edit button it may enable acts
             // on an existing record.
             HttpUtil.getInstance().selectByPhone(user.enterpriseId+"",user.phone)
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<SelectPhoneRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<SelectPhoneRecord>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
 
@@ -292,8 +292,8 @@ public class CommitmentNoticeActivity extends
         if (requestCode == 1000 && resultCode == 101) {
             loadingDialog.show();
             HttpUtil.getInstance().seccommitLimitOne(LoginUtil.getUserInfo().enterpriseId+"",LoginUtil.getUserInfo().id+"")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<SeccommitLimitOneRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<SeccommitLimitOneRecord>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
 
@@ -442,8 +442,8 @@ public class CommitmentNoticeActivity extends
 
                     loadingDialog.show();
                     HttpUtil.getInstance().seccommitAdd(seccommitBean)
-                            .d(RxUtils::toSimpleSingle)
-                            .a(new SingleObserver<CommitsRecord>() {
+                            .compose(RxUtils::toSimpleSingle)
+                            .subscribe(new SingleObserver<CommitsRecord>() {
                                 @Override
                                 public void onSubscribe(Disposable disposable) {
 

@@ -19,7 +19,7 @@ import com.brarevex.wg.presenter.DangerPresenter;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,18 +52,18 @@ public class CommonOrTerribleDangersEarlyWarmingActivity extends
 
     private void endSmart(boolean isRefresh){
         if (isRefresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
-    private void refreshData(j_2 refreshLayout){
-        refreshLayout.c(true);
+    private void refreshData(RefreshLayout refreshLayout){
+        refreshLayout.setEnableLoadMore(true);
         // A refresh always restarts at page 1.
         currPage = 1;
         mPresenter.getData(true,state,currPage,pageSize);
     }
-    private void loadMoreData(j_2 refreshLayout){
+    private void loadMoreData(RefreshLayout refreshLayout){
         // The page number is raised before the request. A failed load-more lowers it again, so the
         // next attempt asks for the same page.
         currPage ++;
@@ -79,7 +79,7 @@ public class CommonOrTerribleDangersEarlyWarmingActivity extends
     public void getDataError(boolean isRefresh, String result) {
         endSmart(isRefresh);
         if (isRefresh) {
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             // On a failed refresh, the list is replaced by one type-2 item, which the adapter
             // shows as the no-data view.
             if (itemList == null) {
@@ -99,7 +99,7 @@ public class CommonOrTerribleDangersEarlyWarmingActivity extends
     @Override
     public void getDataOk(boolean isRefresh, List<AnyItem> list,boolean isHasMore) {
         endSmart(isRefresh);
-        refreshLayout.c(isHasMore);
+        refreshLayout.setEnableLoadMore(isHasMore);
         if (isRefresh) {
             // A refresh takes the presenter's list as is. The adapter reads itemList directly, so
             // no new adapter is needed.
@@ -128,14 +128,14 @@ public class CommonOrTerribleDangersEarlyWarmingActivity extends
 
     @Override
     public void initView() {
-        refreshLayout.H(layout -> refreshData(layout));
-        refreshLayout.G(layout -> loadMoreData(layout));
+        refreshLayout.setOnRefreshListener(layout -> refreshData(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadMoreData(layout));
 
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
 
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.autoRefresh(200,100,1f,false);
 
 
     }

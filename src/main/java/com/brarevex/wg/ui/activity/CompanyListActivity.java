@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 子公司列表
@@ -58,7 +58,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
             myAdapter.notifyDataSetChanged();
         }
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -79,7 +79,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
         companyList = getIntent().getParcelableArrayListExtra("companyList");
         companyId=getIntent().getStringExtra("companyId");
         loadingDialog = new LoadingDialog(this, -1, null);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
                     final SubEnterpriseRecord.ObjectBean user = (SubEnterpriseRecord.ObjectBean) item.object;
                     holderUser.tv_name.setText(""+user.subEnterName);
                     holderUser.tv_name.setOnClickListener(v->{
-                        c_2.c().l(new MainBus.CompanyEvent(user));
+                        EventBus.getDefault().post(new MainBus.CompanyEvent(user));
                     });
                     // Both are hidden on every bind, so this screen never shows them.
                     holderUser.tv_child.setVisibility(View.GONE);

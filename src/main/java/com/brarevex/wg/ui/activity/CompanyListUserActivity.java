@@ -39,15 +39,15 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the sub-enterprises as rows, then the users grouped under letter headers. A picked user is
@@ -154,10 +154,10 @@ public class CompanyListUserActivity extends BaseActivity implements View.OnClic
         if(consumerRefreshData){
             loadingDialog.show();
             HttpUtil.getInstance().getZpUsersTrans("" + LoginUtil.getUserInfo().enterpriseId, "" + LoginUtil.getUserInfo().id)
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new v<GetZpUsersRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<GetZpUsersRecord>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -262,10 +262,10 @@ public class CompanyListUserActivity extends BaseActivity implements View.OnClic
         }
         loadingDialog.show();
         HttpUtil.getInstance().searchUserByOrgId(LoginUtil.getUserInfo().enterpriseId+"",search)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<SearchUserBarbarismRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SearchUserBarbarismRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -308,7 +308,7 @@ public class CompanyListUserActivity extends BaseActivity implements View.OnClic
             intent.putExtra("bean", bean);
             setResult(101, intent);
             finish();
-            c_2.c().l(new MainBus.DispatchDialogEvent(hashCode, bean));
+            EventBus.getDefault().post(new MainBus.DispatchDialogEvent(hashCode, bean));
         }
     }
 
@@ -528,13 +528,13 @@ public class CompanyListUserActivity extends BaseActivity implements View.OnClic
                 intent.putExtra("bean", bean);
                 setResult(104, intent);
                 finish();
-                c_2.c().l(new MainBus.DispatchDialogEvent(hashCode,bean));
+                EventBus.getDefault().post(new MainBus.DispatchDialogEvent(hashCode,bean));
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("bean", bean);
                 setResult(101, intent);
                 finish();
-                c_2.c().l(new MainBus.DispatchDialogEvent(hashCode, bean));
+                EventBus.getDefault().post(new MainBus.DispatchDialogEvent(hashCode, bean));
             }
         }
 

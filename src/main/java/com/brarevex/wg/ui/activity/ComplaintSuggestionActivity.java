@@ -63,7 +63,7 @@ public class ComplaintSuggestionActivity extends BaseActivity implements View.On
                 // Text over 240 characters replaces the count with a message and hides the total.
                 // Otherwise the count is shown, e.g. 12 characters show "12". When the check
                 // fails, "0" is shown and the total's visibility is left unchanged.
-                if(j.a.a.a.b_2.e(s)){
+                if(org.apache.commons.lang3.StringUtils.isNotEmpty(s)){
                     String num = s.toString();
                     if(num.length()>240){
                         tv_word_num.setText("输入长度超过限制");

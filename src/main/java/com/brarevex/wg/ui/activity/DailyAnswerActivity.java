@@ -28,10 +28,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,18 +70,18 @@ public class DailyAnswerActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refreshLayout.H(this::refreshData);
+        refreshLayout.setOnRefreshListener(this::refreshData);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
     }
 
-    private void refreshData(j_2 refreshlayout) {
+    private void refreshData(RefreshLayout refreshlayout) {
         getData();
     }
 
     private void endSmart() {
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class DailyAnswerActivity extends BaseActivity {
         super.onResume();
         // The flag is cleared on the skipped resume, so every later resume runs this call again.
         if (!noFresh) {
-            refreshLayout.q(200, 100, 1f, false);
+            refreshLayout.autoRefresh(200, 100, 1f, false);
         }else {
             noFresh = false;
         }
@@ -219,10 +219,10 @@ public class DailyAnswerActivity extends BaseActivity {
                     vh1.card_statics.setOnClickListener(v -> {
                         loadingDialog.show();
                         HttpUtil.getInstance().selectByEnterIdAndDayOrFormal("" + LoginUtil.getUserInfo().enterpriseId, "2", "", object.examPaperName)
-                                .d(RxUtils::toSimpleSingle)
-                                .a(new v<ExamStaticsRecord>() {
+                                .compose(RxUtils::toSimpleSingle)
+                                .subscribe(new SingleObserver<ExamStaticsRecord>() {
                                     @Override
-                                    public void onSubscribe(b_2 d) {
+                                    public void onSubscribe(Disposable d) {
 
                                     }
 
@@ -287,9 +287,9 @@ public class DailyAnswerActivity extends BaseActivity {
      */
     public void getData() {
         LoginRecord.object user = LoginUtil.getUserInfo();
-        HttpUtil.getInstance().findDailyLabel(user.enterpriseId + "", user.id + "").d(RxUtils::toSimpleSingle).a(new v<FindDailyLabelRecord>() {
+        HttpUtil.getInstance().findDailyLabel(user.enterpriseId + "", user.id + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FindDailyLabelRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

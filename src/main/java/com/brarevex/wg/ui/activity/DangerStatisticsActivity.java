@@ -32,10 +32,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,7 +111,7 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
 
     private void updateTimeText(String str1,String str2){
         tv_time.setText(str1 + str2);
-        refreshLayout.q(200,100, 1.0f,false);
+        refreshLayout.autoRefresh(200,100, 1.0f,false);
     }
 
     private void getData() {
@@ -137,10 +137,10 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
         // when no department or person is chosen.
         HttpUtil.getInstance().findRiskAnalyse(userInfo.enterpriseId + "", year + "", TextUtils.isEmpty(month) ? null : month ,
                 TextUtils.isEmpty(quarter) ? null : quarter ,bean == null ? null : bean.id+"", peopleId == null ? null : ""+peopleId,page+"", pageSize+"")
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<RiskAnalyseRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskAnalyseRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -149,9 +149,9 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
                         // The first page and later pages are finished through different refresh
                         // layout calls. The same split is repeated on error.
                         if(page == 1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if(data != null && data.getCode() == 1){
                             if(data.getObject() != null){
@@ -159,9 +159,9 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
                                 // A full page means more rows may follow. With pageSize 20, a page
                                 // of 20 rows allows further loading and a page of 13 does not.
                                 if(dataList!=null && dataList.size()==pageSize){
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 }else{
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
 
                                 if(page == 1){
@@ -206,12 +206,12 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
                                 // again.
                                 page++;
                             }else{
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
 
                         }else{
                             DebugUtil.toast( data.getMessage());
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
 
                     }
@@ -219,9 +219,9 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         if(page == 1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -243,7 +243,7 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void refreshData(j_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         // Restarting at page 1 makes the response handler clear the list and maxCount before
         // adding rows.
         page = 1;
@@ -253,7 +253,7 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
         selectByPhone();
     }
 
-    private void loadMore(j_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         // Uses page as left by the last successful load, so it requests the following page.
         getData();
     }
@@ -261,10 +261,10 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
     private void selectByPhone() {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().selectByPhone(userInfo.enterpriseId + "", userInfo.phone)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<SelectPhoneRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SelectPhoneRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -312,12 +312,12 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
         tv43 = findViewById(R.id.tv43);
         // Shows the dialog's initial period before the user picks one.
         tv_time.setText(timeDialog.getStr1() + timeDialog.getStr2());
-        refreshLayout.H(refreshLayout1 -> refreshData(refreshLayout1));
-        refreshLayout.G(refreshLayout12 -> loadMore(refreshLayout12));
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> refreshData(refreshLayout1));
+        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> loadMore(refreshLayout12));
 
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100, 1.0f, false);
+        refreshLayout.autoRefresh(200,100, 1.0f, false);
 
         // Users with unitType 2 get no department or person pickers, so bean and peopleId stay
         // null for them.
@@ -339,7 +339,7 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
             bean = data.getParcelableExtra("bean");
             tv_depart.setText(bean.organName);
             tv_depart_cancel.setVisibility(View.VISIBLE);
-            refreshLayout.q(200,100, 1.0f,false);
+            refreshLayout.autoRefresh(200,100, 1.0f,false);
         } else if (requestCode == 110 && resultCode == 101){
             // Leaves the person filter unchanged when the picker returned no intent.
             if (data == null) return;
@@ -347,7 +347,7 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
             tv_people.setText(listBean.userName);
             peopleId = listBean.id;
             tv_people_cancel.setVisibility(View.VISIBLE);
-            refreshLayout.q(200,100, 1.0f,false);
+            refreshLayout.autoRefresh(200,100, 1.0f,false);
         }
 
     }
@@ -379,7 +379,7 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
                 bean = null;
                 tv_depart.setText("选择部门");
                 tv_depart_cancel.setVisibility(View.GONE);
-                refreshLayout.q(200,100, 1.0f,false);
+                refreshLayout.autoRefresh(200,100, 1.0f,false);
                 break;
             case R.id.tv_people_cancel:
                 tv_people.setText("选择人员");
@@ -387,7 +387,7 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
                 // filter.
                 peopleId = null;
                 tv_people_cancel.setVisibility(View.GONE);
-                refreshLayout.q(200,100, 1.0f,false);
+                refreshLayout.autoRefresh(200,100, 1.0f,false);
                 break;
         }
 
@@ -597,10 +597,10 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
             // The loading dialog is dismissed on both success and error.
             loadingDialog.show();
             HttpUtil.getInstance().insertRiskTrace(traceBean)
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new v<CommitsRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

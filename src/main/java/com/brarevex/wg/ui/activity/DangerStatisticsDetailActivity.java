@@ -81,11 +81,11 @@ public class DangerStatisticsDetailActivity extends BaseActivity {
     private void getData() {
         // riskPointId is sent as "-1" when this check passes. init has already turned an empty or
         // literal "null" extra into null.
-        if (j.a.a.a.b_2.d(riskPointId)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(riskPointId)) {
             riskPointId = "-1";
         }
         HttpUtil.getInstance().selectByRiskPointIdwithPage(LoginUtil.getUserInfo().enterpriseId + "", riskPointId, rectifyState, deptId, userId, year, month, quarter, page + "", pageSize + "")
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<RiskWithMultipleConditionRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<RiskWithMultipleConditionRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -96,18 +96,18 @@ public class DangerStatisticsDetailActivity extends BaseActivity {
                 // Page 1 comes from init or pull-to-refresh and later pages come from load-more,
                 // so each case gets its own call on refreshLayout.
                 if (page == 1) {
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 if (notZgRiskDetailRecord != null && notZgRiskDetailRecord.code == 1) {
                     if (notZgRiskDetailRecord.object != null) {
                         List<NotZgRiskDetailRecord.ObjectBean> list = filterList(notZgRiskDetailRecord.object.list);
                         // 说明还有数据
                         if (list != null && list.size() == pageSize) {
-                            refreshLayout.c(true);
+                            refreshLayout.setEnableLoadMore(true);
                         } else {
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         // Only a first page replaces the list; later pages append to it.
                         if (page == 1) {
@@ -139,20 +139,20 @@ public class DangerStatisticsDetailActivity extends BaseActivity {
                         // load retries the same page.
                         page++;
                     } else {
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 } else {
                     DebugUtil.toast(notZgRiskDetailRecord.message);
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (page == 1) {
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
             }
@@ -200,11 +200,11 @@ public class DangerStatisticsDetailActivity extends BaseActivity {
         }
 
 
-        refreshLayout.H(this::refreshFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::refreshFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(hiddenAdapter);
-        refreshLayout.q(200, 100, 1.0f, false);
+        refreshLayout.autoRefresh(200, 100, 1.0f, false);
     }
 
     @Override

@@ -71,11 +71,11 @@ public class DocumentAccessActivity extends BaseActivity{
     @Override
     public void initView() {
         setTitleStr("公文查阅");
-        refreshLayout.H(this::refreshFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::refreshFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100, 1f,false);
+        refreshLayout.autoRefresh(200,100, 1f,false);
     }
 
     private void refreshFirstPage(RefreshLayout refreshlayout) {
@@ -104,9 +104,9 @@ public class DocumentAccessActivity extends BaseActivity{
                         // page is still the page that was requested, so 1 here means this response
                         // answers a refresh.
                         if (page == 1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else{
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if (myDocRecord != null && myDocRecord.getCode() == 1){
                             if (myDocRecord.getObject() != null){
@@ -114,9 +114,9 @@ public class DocumentAccessActivity extends BaseActivity{
                                 // Only a full page passes true. With pageSize 20, a page of 20
                                 // rows gives true, and a page of 7 gives false.
                                 if (listData != null && listData.size() == pageSize){
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 }else{
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 // A refresh replaces the list rather than appending to it.
                                 if (page == 1){
@@ -145,20 +145,20 @@ public class DocumentAccessActivity extends BaseActivity{
                                 myAdapter.notifyDataSetChanged();
                                 page++;
                             }else{
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }else{
                             DebugUtil.toast(myDocRecord.getMessage());
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (page == 1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else{
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -93,7 +93,7 @@ public class DocumentActivity extends BaseActivity implements View.OnClickListen
         view_pager.setAdapter(myAdapter);
     }
 
-    class MyAdapter extends j_2{
+    class MyAdapter extends FragmentPagerAdapter{
         MyAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -135,8 +135,8 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
         LoginRecord.object user = LoginUtil.getUserInfo();
         // Asks whether the logged-in user may reply; the result alone decides whether the reply
         // area and submit button appear.
-        HttpUtil.getInstance().isLegalPerson(user.enterpriseId + "",user.phone).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<BaseRecord>() {
+        HttpUtil.getInstance().isLegalPerson(user.enterpriseId + "",user.phone).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -177,9 +177,9 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
         // Remembers the tapped slot so onActivityResult puts the captured image back in the same
         // place.
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 pickerBuilder = me.bzcoder.mediapicker.a_2.e(DocumentDetailActivity.this);
-        pickerBuilder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        pickerBuilder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(DocumentDetailActivity.this);
+        pickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        pickerBuilder.build().show();
     }
 
     /**
@@ -214,8 +214,8 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
                 imgUrls,
                 user.id + "",
                 user.userName)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -226,7 +226,7 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
                             DebugUtil.toast("成功");
                             // Posts the event before finishing so list screens can reload the
                             // changed status.
-                            EventBus.getDefault().l(new MainBus.Document());
+                            EventBus.getDefault().post(new MainBus.Document());
                             finish();
 
                         } else {
@@ -281,16 +281,16 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
     @SuppressLint("CheckResult")
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         // Only the first branch opens the attachment; the middle branch shows
                         // nothing, and any other result tells the user to enable storage access in
                         // settings.
-                        if (permission.b) {
+                        if (permission.granted) {
                             showPdf();
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
 
                         } else {
                             DebugUtil.toast("如需使用权限，请在设置中手动打开！");
@@ -421,7 +421,7 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> mSelectPath= me.bzcoder.mediapicker.a_2.g(this,requestCode, resultCode, data);
+        List<String> mSelectPath= me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this,requestCode, resultCode, data);
         // Only the first selected path is used.
         if (mSelectPath != null && mSelectPath.size() > 0) {
             String str = mSelectPath.get(0);

@@ -51,10 +51,10 @@ public class DutyActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleStr("安全责任清单");
-        refreshLayout.H(refresh -> onRefresh(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -63,14 +63,14 @@ public class DutyActivity extends BaseActivity {
 
     private void getData() {
         LoginRecord.object user = LoginUtil.getUserInfo();
-        HttpUtil.getInstance().getDutyApp(user.enterpriseId + "",user.id + "",organCode,organId).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<ZrDutyRecord>() {
+        HttpUtil.getInstance().getDutyApp(user.enterpriseId + "",user.id + "",organCode,organId).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ZrDutyRecord>() {
                     @Override public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override public void onSuccess(ZrDutyRecord response) {
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         if (response != null && response.getCode() == 1) {
                             // Cleared only after a successful response, so a failure keeps the
                             // previous rows on screen.
@@ -123,7 +123,7 @@ public class DutyActivity extends BaseActivity {
                     }
 
                     @Override public void onError(Throwable e) {
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         DebugUtil.toast("网络异常~");
                     }
                 });

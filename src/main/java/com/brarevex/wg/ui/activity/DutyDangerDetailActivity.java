@@ -16,8 +16,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Risk point detail. tv1 and tv3 to tv5 are filled at once from intent extras, and the rest from
@@ -74,10 +74,10 @@ public class DutyDangerDetailActivity extends BaseActivity implements View.OnCli
         // Prefixing "" turns the numeric id into the String the request expects.
         String userId = "" + LoginUtil.getUserInfo().id;
         HttpUtil.getInstance().selectByIdRiskPoint(riskPointId, userId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<DutyRiskPointDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<DutyRiskPointDetailRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -15,10 +15,10 @@ import com.brarevex.wg.modle.bean.other.RiskWithMultipleConditionRecord;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,18 +62,18 @@ public class DutyDangerHiddenDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleStr("隐患列表");
-        refreshLayout.H(this::reloadFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::reloadFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
 
         recycler_view.setAdapter(hiddenAdapter);
-        refreshLayout.q(200, 100, 1.0f, false);
+        refreshLayout.autoRefresh(200, 100, 1.0f, false);
     }
 
     /**
      * Resetting page to 1 makes onSuccess clear the old rows before adding the new ones.
      */
-    private void reloadFirstPage(j_2 refreshLayout) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         page = 1;
         getData();
     }
@@ -94,10 +94,10 @@ public class DutyDangerHiddenDetailActivity extends BaseActivity {
 
     private void getData() {
         HttpUtil.getInstance().hiddenByRiskPointIdwithPage(riskPointId,""+page, ""+pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<RiskWithMultipleConditionRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskWithMultipleConditionRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -106,9 +106,9 @@ public class DutyDangerHiddenDetailActivity extends BaseActivity {
                         // page still holds the page just requested here, because the increment
                         // happens later in this method.
                         if(page ==1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else{
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if (record != null && record.code == 1) {
                             if (record.object != null) {
@@ -118,9 +118,9 @@ public class DutyDangerHiddenDetailActivity extends BaseActivity {
                                 // The size is checked after filtering, so true is passed only when
                                 // pageSize entries remain once nulls and state 5 are dropped.
                                 if (listTemp != null && listTemp.size() == pageSize) {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
 
                                 // Old rows stay in the list until a first-page response arrives.
@@ -153,20 +153,20 @@ public class DutyDangerHiddenDetailActivity extends BaseActivity {
                                 hiddenAdapter.setItemList(list);
                                 page++;
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }else{
                             DebugUtil.toast(record.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if(page ==1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -174,7 +174,7 @@ public class DutyDangerHiddenDetailActivity extends BaseActivity {
     }
 
 
-    private void loadNextPage(j_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         getData();
     }
 

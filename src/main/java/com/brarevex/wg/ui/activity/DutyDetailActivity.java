@@ -20,8 +20,8 @@ import com.brarevex.wg.utils.QiNiuUploadUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -119,10 +119,10 @@ public class DutyDetailActivity extends BaseActivity {
                         name = userInfo.userName;
                     }
                     HttpUtil.getInstance().updateDutySign(""+userInfo.id,""+userInfo.organId,appoName,key,name)
-                            .d(RxUtils::toSimpleSingle)
-                            .a(new v<CommitsRecord>() {
+                            .compose(RxUtils::toSimpleSingle)
+                            .subscribe(new SingleObserver<CommitsRecord>() {
                                 @Override
-                                public void onSubscribe(b_2 d) {
+                                public void onSubscribe(Disposable d) {
 
                                 }
 

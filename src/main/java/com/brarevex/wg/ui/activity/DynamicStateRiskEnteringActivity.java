@@ -162,7 +162,7 @@ public class DynamicStateRiskEnteringActivity extends BaseActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 选择照片
-        List<String> imgPathList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> imgPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         // Results from the media picker are checked first. Without a network a photo is accepted
         // only when the media layout is in offline mode, because otherwise it could not be
         // uploaded.
@@ -460,25 +460,25 @@ public class DynamicStateRiskEnteringActivity extends BaseActivity implements Vi
         photoIndex=index;
         if(canChoosePhoto){
             if(index==0){
-                me.bzcoder.mediapicker.a_2.b_2 mediaPickConfig = me.bzcoder.mediapicker.a_2.e(this);
-                mediaPickConfig.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                mediaPickConfig.e(0);
-                mediaPickConfig.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickConfig = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+                mediaPickConfig.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                mediaPickConfig.withMaxVideoSelectable(0);
+                mediaPickConfig.build().show();
             }else {
-                me.bzcoder.mediapicker.a_2.b_2 mediaPickConfig = me.bzcoder.mediapicker.a_2.e(this);
-                mediaPickConfig.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                mediaPickConfig.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickConfig = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+                mediaPickConfig.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                mediaPickConfig.build().show();
             }
         }else{
             if(index==0){
-                me.bzcoder.mediapicker.a_2.b_2 mediaPickConfig = me.bzcoder.mediapicker.a_2.e(this);
-                mediaPickConfig.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                mediaPickConfig.e(0);
-                mediaPickConfig.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickConfig = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+                mediaPickConfig.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                mediaPickConfig.withMaxVideoSelectable(0);
+                mediaPickConfig.build().show();
             }else {
-                me.bzcoder.mediapicker.a_2.b_2 mediaPickConfig = me.bzcoder.mediapicker.a_2.e(this);
-                mediaPickConfig.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                mediaPickConfig.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickConfig = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+                mediaPickConfig.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                mediaPickConfig.build().show();
             }
         }
 
@@ -780,7 +780,7 @@ public class DynamicStateRiskEnteringActivity extends BaseActivity implements Vi
 
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(
+        rxPermissions.requestEach(
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
                     handlePermissionResult(permission);

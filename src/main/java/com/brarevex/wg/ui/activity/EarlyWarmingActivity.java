@@ -24,10 +24,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,9 +107,9 @@ public class EarlyWarmingActivity extends BaseActivity implements View.OnClickLi
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
 
-        refreshLayout.H(layout -> refreshData(layout));
-        refreshLayout.G(layout -> loadMore(layout));
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.setOnRefreshListener(layout -> refreshData(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadMore(layout));
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     @Override
@@ -270,8 +270,8 @@ public class EarlyWarmingActivity extends BaseActivity implements View.OnClickLi
     /**
      * Pulled to refresh: restarts from page 1 and replaces the list.
      */
-    private void refreshData(j_2 refreshLayout) {
-        this.refreshLayout.c(true);
+    private void refreshData(RefreshLayout refreshLayout) {
+        this.refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -280,7 +280,7 @@ public class EarlyWarmingActivity extends BaseActivity implements View.OnClickLi
      * The page number advances before the request, so getData always asks for the page after the
      * last one loaded.
      */
-    private void loadMore(j_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         page++;
         getData(false);
     }
@@ -290,7 +290,7 @@ public class EarlyWarmingActivity extends BaseActivity implements View.OnClickLi
      * load-more, the rows already shown are kept.
      */
     private void setHolder(boolean isFresh){
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         if(isFresh){
             resetList();
             items.add(new AnyItem(2,null));
@@ -304,9 +304,9 @@ public class EarlyWarmingActivity extends BaseActivity implements View.OnClickLi
      */
     private void endSmart(boolean isFresh){
         if(isFresh){
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         }else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -315,7 +315,7 @@ public class EarlyWarmingActivity extends BaseActivity implements View.OnClickLi
                 ""+LoginUtil.getUserInfo().enterpriseId,
                 ""+page,
                 ""+pageSize
-        ).d(RxUtils::toSimpleSingle).a(new SingleObserver<SelectAllwithPageRecord>() {
+        ).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectAllwithPageRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -338,7 +338,7 @@ public class EarlyWarmingActivity extends BaseActivity implements View.OnClickLi
                         boolean hasMore = page < bean.object.pages;
                         // last page: disable load-more and show the footer
                         if(!hasMore){
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             items.add(new AnyItem(1,null));
                         }
                         myAdapter.notifyDataSetChanged();

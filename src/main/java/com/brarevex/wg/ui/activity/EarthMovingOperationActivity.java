@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -48,7 +48,7 @@ public class EarthMovingOperationActivity extends BaseActivity implements View.O
         TitleBarUtil.setStatusBar(getWindow());
         // Matched by the EventBus call in onDestroy. onEventFresh receives events only between the
         // two.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     private List<BaseFragment> fragments = new ArrayList<>();
@@ -81,7 +81,7 @@ public class EarthMovingOperationActivity extends BaseActivity implements View.O
         // With three pages, a limit of 3 keeps every fragment alive, so switching tabs does not
         // recreate them.
         view_pager.setOffscreenPageLimit(3);
-        view_pager.addOnPageChangeListener(new ViewPager.k_2(){
+        view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -101,9 +101,9 @@ public class EarthMovingOperationActivity extends BaseActivity implements View.O
         view_pager.setCurrentItem(index,false);
     }
 
-    class MyAdapter extends j_2{
+    class MyAdapter extends FragmentPagerAdapter{
 
-        MyAdapter(g_2 fm){
+        MyAdapter(FragmentManager fm){
             super(fm);
         }
 
@@ -153,6 +153,6 @@ public class EarthMovingOperationActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -365,10 +365,10 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
     private void openCameraForSketch(int pos) {
         isSketch = true;
         icPosSketch = pos;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.e(0);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.withMaxVideoSelectable(0);
+        builder.build().show();
     }
 
     private void openGalleryForSketch(String path) {
@@ -1434,7 +1434,7 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> mSelectPath = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> mSelectPath = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (mSelectPath != null && mSelectPath.size() > 0) {
             String selectPath = mSelectPath.get(0);
             // A photo is accepted only with Wi-Fi/4G or when the photo layout is in offline mode.
@@ -1594,9 +1594,9 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
         // Clears isSketch so that the result goes to the site photo layout.
         isSketch = false;
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.build().show();
     }
 
     private void openGalleryForImage(String picPath) {

@@ -130,8 +130,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      */
     public void changeInfo(LogoutParamsBean paramsBean) {
         HttpUtil.getInstance().changeInfo(paramsBean)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<ChangeInfoRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ChangeInfoRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) { }
 
@@ -147,7 +147,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                             IntentUtil.startActivityWithString(EditActivity.this,
                                     com.brarevex.wg.ui.activity.LoginActivity.class, "type", "1");
                             // 通过eventBus发送MainBus事件
-                            EventBus.getDefault().l(new MainBus(0));
+                            EventBus.getDefault().post(new MainBus(0));
                             needFinishAnim = false;
                             finish(); // 结束自己
                         } else {

@@ -58,8 +58,8 @@ public class EducationExamActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initData() {
         HttpUtil.getInstance().findRuleByCategory(LoginUtil.getUserInfo().enterpriseId+"")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<FindRuleByCategoryRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindRuleByCategoryRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) { }
 

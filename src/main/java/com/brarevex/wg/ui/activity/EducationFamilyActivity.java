@@ -23,7 +23,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -70,13 +70,13 @@ public class EducationFamilyActivity extends BaseActivity implements View.OnClic
     public void initView() {
         setTitleStr("家属宣教");
 
-        refreshLayout.H(layout -> onRefreshList(layout));
-        refreshLayout.G(layout -> onLoadMoreList(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefreshList(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMoreList(layout));
 
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.q(200, 100, 1.0f, false);
+        refreshLayout.autoRefresh(200, 100, 1.0f, false);
     }
 
     @Override
@@ -84,14 +84,14 @@ public class EducationFamilyActivity extends BaseActivity implements View.OnClic
         // Request code 1 matches the startActivityForResult call in openThemeDetail. Only a
         // RESULT_OK return from that screen triggers this.
         if(resultCode == RESULT_OK && requestCode == 1) {
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 
     /**
      * Setting page to 1 makes getData clear the accumulated items instead of appending to them.
      */
-    private void onRefreshList(j_2 layout) {
+    private void onRefreshList(RefreshLayout layout) {
         page = 1;
         getData();
     }
@@ -101,8 +101,8 @@ public class EducationFamilyActivity extends BaseActivity implements View.OnClic
                 LoginUtil.getUserInfo().id+"",
                 page+"",
                 pageSize+"")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<MissionThemeRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MissionThemeRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) { }
 
@@ -111,9 +111,9 @@ public class EducationFamilyActivity extends BaseActivity implements View.OnClic
                         // page has not been incremented yet, so it still names the page this
                         // response belongs to.
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if (record != null && record.getCode() == 1) {
                             if(record.getObject() != null) {
@@ -121,9 +121,9 @@ public class EducationFamilyActivity extends BaseActivity implements View.OnClic
                                 // Only a full page, 20 items with the current pageSize, passes
                                 // true. A short, empty or missing list passes false.
                                 if(list != null && list.size() == pageSize) {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 if(page == 1) {
                                     EducationFamilyActivity.this.list.clear();
@@ -160,11 +160,11 @@ public class EducationFamilyActivity extends BaseActivity implements View.OnClic
                                 // response.
                                 page++;
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -173,15 +173,15 @@ public class EducationFamilyActivity extends BaseActivity implements View.OnClic
                         // Errors do not change page, so the next refresh or load-more asks for the
                         // same page.
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
                 });
     }
-    private void onLoadMoreList(j_2 layout) {
+    private void onLoadMoreList(RefreshLayout layout) {
         getData();
     }
 
@@ -246,8 +246,8 @@ public class EducationFamilyActivity extends BaseActivity implements View.OnClic
         private void openThemeDetail(MissionThemeRecord.ObjectBean.ListBean data, View view) {
             loadingDialog.show();
             HttpUtil.getInstance().selectByEducationId(data.getId()+"", null)
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<MissionThemeDetailRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<MissionThemeDetailRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) { }
 

@@ -36,7 +36,7 @@ import com.brarevex.wg.utils.QiNiuUploadUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -240,14 +240,14 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
         // Slot 0 additionally calls e(0) on the builder; the other slots keep the builder's
         // defaults.
         if(item == 0){
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         }else {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.build().show();
         }
     }
 
@@ -427,7 +427,7 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected path is used.
-        List<String> selectList = me.bzcoder.mediapicker.a_2.g(this,requestCode, resultCode, data);
+        List<String> selectList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this,requestCode, resultCode, data);
         if(selectList!=null && selectList.size()>0){
             String file_path = selectList.get(0);
             // Without Wi-Fi or mobile data the pick is dropped with a toast and the slot keeps its
@@ -525,9 +525,9 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
 
                 if (themeRecord != null) {
                     loadingDialog.show();
-                    HttpUtil.getInstance().updatePersonnel(educationFamily).d(RxUtils::toSimpleSingle).a(new v<CommitsRecord>() {
+                    HttpUtil.getInstance().updatePersonnel(educationFamily).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
-                        public void onSubscribe(f.a.z.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 
@@ -556,9 +556,9 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
 
                 } else {
                     loadingDialog.show();
-                    HttpUtil.getInstance().familyEducationInsert(educationFamily).d(RxUtils::toSimpleSingle).a(new v<CommitsRecord>() {
+                    HttpUtil.getInstance().familyEducationInsert(educationFamily).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
-                        public void onSubscribe(f.a.z.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 

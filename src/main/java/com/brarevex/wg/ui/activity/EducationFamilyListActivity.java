@@ -23,10 +23,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class EducationFamilyListActivity extends BaseActivity {
     @ViewInject(id = R.id.refreshLayout)
     private SmartRefreshLayout refreshLayout;
 
-    private void reloadFirstPage(j_2 refreshlayout){
+    private void reloadFirstPage(RefreshLayout refreshlayout){
         page = 1;
         getData();
     }
@@ -55,10 +55,10 @@ public class EducationFamilyListActivity extends BaseActivity {
         // Every argument is sent as a string. page and pageSize go as, for example, "1" and "20".
         HttpUtil.getInstance().selectAllByMissionThemewithPage("1",""+LoginUtil.getUserInfo().id
                 ,""+page,""+pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<MissionThemeRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MissionThemeRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -68,13 +68,13 @@ public class EducationFamilyListActivity extends BaseActivity {
                         // happens before the reply is checked, so it also runs for rejected
                         // replies.
                         if(page==1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if(value==null||value.getCode() != 1){
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             return;
                         }
                         if(value.getObject()!=null){
@@ -82,9 +82,9 @@ public class EducationFamilyListActivity extends BaseActivity {
                             // c gets true only when exactly pageSize rows came back, for example
                             // 20 of 20. A count of 19, 0 or a null list gives false.
                             if(cb!=null&&cb.size()==pageSize){
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                             // Old rows are cleared only after a successful first-page reply, so a
                             // failed reload leaves the previous rows in place.
@@ -118,7 +118,7 @@ public class EducationFamilyListActivity extends BaseActivity {
                             // next time.
                             page++;
                         }else {
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -127,9 +127,9 @@ public class EducationFamilyListActivity extends BaseActivity {
                         // The same first-page check as in onSuccess runs here, and neither list
                         // nor page is changed.
                         if(page==1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -139,7 +139,7 @@ public class EducationFamilyListActivity extends BaseActivity {
     /**
      * This leaves page alone, because onSuccess has already moved it to the next page number.
      */
-    private void loadNextPage(j_2 refreshlayout){
+    private void loadNextPage(RefreshLayout refreshlayout){
         getData();
     }
 
@@ -154,11 +154,11 @@ public class EducationFamilyListActivity extends BaseActivity {
     public void initView() {
         setTitleStr("宣教记录");
         // Reloading resets page to 1, while loading more reuses the current page value.
-        refreshLayout.H(refreshlayout -> reloadFirstPage(refreshlayout));
-        refreshLayout.G(refreshlayout -> loadNextPage(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> reloadFirstPage(refreshlayout));
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> loadNextPage(refreshlayout));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.autoRefresh(200,100,1f,false);
     }
 
     @Override
@@ -246,10 +246,10 @@ public class EducationFamilyListActivity extends BaseActivity {
             // code is not 1.
             loadingDialog.show();
             HttpUtil.getInstance().selectByEducationId(""+obj.getId(),"1")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new v<MissionThemeDetailRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<MissionThemeDetailRecord>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

@@ -24,10 +24,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class EducationalTrainingActivity extends BaseActivity implements View.On
      */
     private String[] originalTitles = {"家属宣教", "安全培训", "安全会议", "考试专栏", "视频宣教", "区域入场教育","外包入场审核"};
 
-    private void reloadFirstPage(j_2 refreshlayout) {
+    private void reloadFirstPage(RefreshLayout refreshlayout) {
         page = 1;
         getData();
     }
@@ -89,19 +89,19 @@ public class EducationalTrainingActivity extends BaseActivity implements View.On
     private void getData() {
         LoginRecord.object user = LoginUtil.getUserInfo();
         HttpUtil.getInstance().findWaitDeal(""+user.enterpriseId, ""+user.id,""+page, ""+pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<WaitDealRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<WaitDealRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onSuccess(WaitDealRecord value) {
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         // A rejected reply shows the server's message only when that message is
                         // non-empty. The list and page stay as they were.
@@ -109,7 +109,7 @@ public class EducationalTrainingActivity extends BaseActivity implements View.On
                             if (!TextUtils.isEmpty(value.getMessage())) {
                                 DebugUtil.toast(value.getMessage());
                             }
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             return;
                         }
                         if (value.getObject() != null) {
@@ -117,9 +117,9 @@ public class EducationalTrainingActivity extends BaseActivity implements View.On
                             // With pageSize 10, c gets true only for exactly 10 rows. A page of 4
                             // rows, an empty page or a null list all give false.
                             if (cb != null && cb.size() == pageSize) {
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                             // The list is cleared only after a good first-page reply, so a failed
                             // reload keeps the rows already shown.
@@ -152,7 +152,7 @@ public class EducationalTrainingActivity extends BaseActivity implements View.On
                             // failed request is retried with the same page number.
                             page++;
                         } else {
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
 
 
@@ -161,9 +161,9 @@ public class EducationalTrainingActivity extends BaseActivity implements View.On
                     @Override
                     public void onError(Throwable e) {
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -174,7 +174,7 @@ public class EducationalTrainingActivity extends BaseActivity implements View.On
      * This leaves page alone, because onSuccess has already moved it forward after the last good
      * reply.
      */
-    private void loadNextPage(j_2 refreshlayout) {
+    private void loadNextPage(RefreshLayout refreshlayout) {
         getData();
     }
 
@@ -215,8 +215,8 @@ public class EducationalTrainingActivity extends BaseActivity implements View.On
         }else {
             setTitleStr("教育、培训、考试、考勤");
         }
-        refreshLayout.H(refreshlayout -> reloadFirstPage(refreshlayout));
-        refreshLayout.G(refreshlayout -> loadNextPage(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> reloadFirstPage(refreshlayout));
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> loadNextPage(refreshlayout));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
         // The first page is requested directly here, with page reset to 1, instead of going

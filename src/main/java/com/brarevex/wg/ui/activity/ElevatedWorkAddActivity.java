@@ -58,8 +58,8 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.qiniu.android.http.ResponseInfo;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -248,7 +248,7 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
         // Checked before any request code, so a non-empty path list from any result is taken as a
         // camera photo for the slot saved in icPos.
-        List<String> pathList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (pathList != null && pathList.size() > 0) {
             String imgPath = pathList.get(0);
             // A photo is stored only when online, or when the image layout works offline.
@@ -585,9 +585,9 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
     private void openCamera(int pos) {
         // Saved so the returned photo lands in the slot that asked for it.
         this.icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.build().show();
     }
 
 
@@ -764,9 +764,9 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
         // Config "3", "7" is a JSON array of objects with label, userName and userId. Labels pick
         // the supervising confirmer or one of the three fixed approver slots.
         HttpUtil.getInstance().selectByTypeAndId("" + LoginUtil.getUserInfo().enterpriseId, "3", "7")
-                .d(RxUtils::toSimpleSingle).a(new v<SelectByTypeAndIdRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -1025,9 +1025,9 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
         // Omitted entirely when no cc user was added.
         param.copyInformation = ccUsers.size() == 0 ? null : GsonUtil.getGson().toJson(ccUsers);
         loadingDialog.show();
-        HttpUtil.getInstance().addFireWork(param).d(RxUtils::toSimpleSingle).a(new v<CommitsRecord>() {
+        HttpUtil.getInstance().addFireWork(param).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -1162,9 +1162,9 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
     //获取集团下所有公司
     private void getSubEnterprisesAll() {
         HttpUtil.getInstance().getSubEnterprisesAll("" + LoginUtil.getUserInfo().enterpriseId, "1")
-                .d(RxUtils::toSimpleSingle).a(new v<SubEnterpriseAllRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -1226,9 +1226,9 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
      */
     private void getTimeLimit() {
         HttpUtil.getInstance().selectByTypeAndId("" + LoginUtil.getUserInfo().enterpriseId, "3", "6")
-                .d(RxUtils::toSimpleSingle).a(new v<SelectByTypeAndIdRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override

@@ -30,7 +30,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.qiniu.android.http.ResponseInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -87,17 +87,17 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        refreshLayout.H(this::reloadFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::reloadFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100,1.0f,false);
+        refreshLayout.autoRefresh(200,100,1.0f,false);
     }
 
     /**
      * Setting page back to 1 makes onSuccess clear the list before adding rows.
      */
-    private void reloadFirstPage(j_2 refreshLayout) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         page = 1;
         getData();
     }
@@ -105,8 +105,8 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
     private void getData() {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().selectAccidentByAllwithPage(""+userInfo.enterpriseId,""+userInfo.id,userInfo.phone,""+ userInfo.safetySupervisionDepartment,""+page,""+pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<EmergencyAccidentRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<EmergencyAccidentRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -118,9 +118,9 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
                         // incremented at the end. page == 1 therefore separates a reload from a
                         // next-page load.
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if (value != null && value.getCode() == 1) {
                             if (value.getObject() != null) {
@@ -128,9 +128,9 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
                                 // Only a full page passes true. For example, 20 rows gives true,
                                 // while 7 rows or a null list gives false.
                                 if (list_bean != null && list_bean.size() == pageSize) {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 // Clearing is deferred until the response arrives, so a failed
                                 // reload keeps the old rows.
@@ -161,11 +161,11 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
                                 // page advances even when the returned list was empty.
                                 page++;
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -174,16 +174,16 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
                         // page is left unchanged, so the next attempt requests the same page
                         // again.
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
                 });
     }
 
-    private void loadNextPage(j_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         getData();
     }
 
@@ -311,10 +311,10 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.card:
                 // 仅使用相机拍摄
-                me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-                builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                builder.c(0);
-                builder.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                builder.withMaxImageSelectable(0);
+                builder.build().show();
                 break;
 
         }
@@ -327,7 +327,7 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
             page = 1;
             getData();
         } else {
-            List<String> listPath = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+            List<String> listPath = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (listPath != null && listPath.size() > 0) {
                 String imgUrl = listPath.get(0);
                 // The dialog is shown before the upload starts. It is dismissed only in the
@@ -361,8 +361,8 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
         // State 0 makes the new record show as pending review in the list.
         bean.state = 0;
         HttpUtil.getInstance().insertAccident(bean)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<CommitsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -373,7 +373,7 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
                         loadingDialog.dismiss();
                         if (value != null && value.code == 1) {
                             DebugUtil.toast("上报成功～");
-                            refreshLayout.q(200,100,1.0f,false);
+                            refreshLayout.autoRefresh(200,100,1.0f,false);
                         } else {
                             DebugUtil.toast(value.message);
                         }

@@ -30,7 +30,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -92,12 +92,12 @@ public class EmergencyAccidentDetailActivity extends BaseActivity implements Vie
 
     @Override
     public void initView() {
-        refreshLayout.H((layout) -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener((layout) -> onRefresh(layout));
 
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
 
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.autoRefresh(200,100,1f,false);
     }
 
     @Override
@@ -110,17 +110,17 @@ public class EmergencyAccidentDetailActivity extends BaseActivity implements Vie
         }
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         getData();
     }
 
     private void getData() {
         LoginRecord.object record = LoginUtil.getUserInfo();
         // The accident id, user id and department flag are all sent as decimal strings.
-        HttpUtil.getInstance().selectByIdAccident(id+"",record.id+"",safetySupervisionDepartment+"").d(RxUtils::toSimpleSingle).a(new SingleObserver<EmergencyAccidentDetailRecord>() {
+        HttpUtil.getInstance().selectByIdAccident(id+"",record.id+"",safetySupervisionDepartment+"").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<EmergencyAccidentDetailRecord>() {
             @Override
             public void onError(Throwable e) {
-                refreshLayout.f(200);
+                refreshLayout.finishRefresh(200);
                 DebugUtil.toast("网络异常~");
             }
 
@@ -131,7 +131,7 @@ public class EmergencyAccidentDetailActivity extends BaseActivity implements Vie
 
             @Override
             public void onSuccess(EmergencyAccidentDetailRecord record) {
-                refreshLayout.f(200);
+                refreshLayout.finishRefresh(200);
                 // Code 1 is the only success code. Anything else shows the server message and
                 // leaves the current list untouched.
                 if (record == null || record.getCode()!= 1){
@@ -571,7 +571,7 @@ public class EmergencyAccidentDetailActivity extends BaseActivity implements Vie
     }
 
     private void look(EmergencyAccidentLookBean bean){
-        HttpUtil.getInstance().insertAccidentLook(bean).d(RxUtils::toSimpleSingle).a(new SingleObserver<CommitsRecord>() {
+        HttpUtil.getInstance().insertAccidentLook(bean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -596,7 +596,7 @@ public class EmergencyAccidentDetailActivity extends BaseActivity implements Vie
     private void updateAccident(EmergencyAccidentUpdateBean bean){
         // The loading dialog is dismissed on both success and error.
         loadingDialog.show();
-        HttpUtil.getInstance().updateAccident(bean).d(RxUtils::toSimpleSingle).a(new SingleObserver<CommitsRecord>() {
+        HttpUtil.getInstance().updateAccident(bean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 

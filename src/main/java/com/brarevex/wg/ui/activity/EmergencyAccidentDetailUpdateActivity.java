@@ -385,7 +385,7 @@ public class EmergencyAccidentDetailUpdateActivity extends BaseActivity implemen
 
             // Only the first returned path is used, and it goes into the slot saved in icPos when
             // the capture started.
-            List<String> imgUrl = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+            List<String> imgUrl = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 
             if(imgUrl!=null && imgUrl.size()>0){
                 String imgPath = imgUrl.get(0);
@@ -409,10 +409,10 @@ public class EmergencyAccidentDetailUpdateActivity extends BaseActivity implemen
      */
     private void takeMessagePhoto(int pos) {
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.c(0);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.withMaxImageSelectable(0);
+        builder.build().show();
     }
 
     /**
@@ -424,10 +424,10 @@ public class EmergencyAccidentDetailUpdateActivity extends BaseActivity implemen
 
     private void takeHelpPhoto(int pos) {
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.c(0);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.withMaxImageSelectable(0);
+        builder.build().show();
     }
 
     private void showHelpGallery(String url){
@@ -436,10 +436,10 @@ public class EmergencyAccidentDetailUpdateActivity extends BaseActivity implemen
 
     private void takeLetterPhoto(int pos) {
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.c(0);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.withMaxImageSelectable(0);
+        builder.build().show();
     }
 
     private void showLetterGallery(String url){

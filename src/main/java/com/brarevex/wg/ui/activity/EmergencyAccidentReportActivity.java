@@ -130,8 +130,8 @@ public class EmergencyAccidentReportActivity extends BaseActivity implements Vie
                 // The dialog stays up until one of the two callbacks dismisses it.
                 loadingDialog.show();
                 HttpUtil.getInstance().insertAccidentReport(bean)
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new SingleObserver<CommitsRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<CommitsRecord>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

@@ -79,13 +79,13 @@ public class EmergencyBroadcastActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
 
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class EmergencyBroadcastActivity extends BaseActivity {
             // the new broadcast is fetched.
             if (requestCode == 1) {
                 //添加
-                refreshLayout.q(200, 100, 1, false);
+                refreshLayout.autoRefresh(200, 100, 1, false);
             }
         }
     }
@@ -111,8 +111,8 @@ public class EmergencyBroadcastActivity extends BaseActivity {
 
     private void getData() {
         HttpUtil.getInstance().findBroadcast("" + LoginUtil.getUserInfo().enterpriseId, "0", "0", "" + page, "" + pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<FindBroadcastRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindBroadcastRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -123,9 +123,9 @@ public class EmergencyBroadcastActivity extends BaseActivity {
                         // page is not yet incremented here, so it still tells whether this
                         // response answers the first page.
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
 
                         if (findBroadcastRecord != null && findBroadcastRecord.getCode() == 1) {
@@ -135,9 +135,9 @@ public class EmergencyBroadcastActivity extends BaseActivity {
                                 // A full page means another may follow. With pageSize 20, a page
                                 // of 20 rows keeps loading on, while 7 rows or fewer stop it.
                                 if (listBeans != null && listBeans.size() == pageSize) {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
 
                                 // Clear only on the first page so a refresh replaces rows and a
@@ -174,20 +174,20 @@ public class EmergencyBroadcastActivity extends BaseActivity {
                                 // asks for the page after this one.
                                 page++;
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast(findBroadcastRecord.getMessage());
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
 
                         DebugUtil.toast("网络异常~");

@@ -28,10 +28,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -77,10 +77,10 @@ public class EmergencyContingencyActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		setTitleStr("应急预案");
-		refreshLayout.H(this::reloadData);
+		refreshLayout.setOnRefreshListener(this::reloadData);
 		recycler_view.setLayoutManager(new LinearLayoutManager(this));
 		recycler_view.setAdapter(myAdapter);
-		refreshLayout.q(200, 100, 1, false);
+		refreshLayout.autoRefresh(200, 100, 1, false);
 	}
 
 	@Override
@@ -88,14 +88,14 @@ public class EmergencyContingencyActivity extends BaseActivity {
 		// Request code 1 is the one used when opening the detail screen on a plan tap. Only a
 		// RESULT_OK return from that screen acts here.
 		if(resultCode==RESULT_OK && requestCode == 1){
-			refreshLayout.p();
+			refreshLayout.autoRefresh();
 		}
 	}
 
 	/**
 	 * The refresh argument is ignored, and the whole list is fetched again every time.
 	 */
-	private void reloadData(j_2 refreshLayout1) {
+	private void reloadData(RefreshLayout refreshLayout1) {
 		getData();
 	}
 
@@ -107,22 +107,22 @@ public class EmergencyContingencyActivity extends BaseActivity {
 		}
 		
 		HttpUtil.getInstance().findPlans(loginRecord.enterpriseId + "",loginRecord.id+"",loginRecord.organId + "")
-				.d(RxUtils::toSimpleSingle)
-				.a(new v<EmergencyContingencyRecord>() {
+				.compose(RxUtils::toSimpleSingle)
+				.subscribe(new SingleObserver<EmergencyContingencyRecord>() {
 					@Override
-					public void onSubscribe(b_2 d) {
+					public void onSubscribe(Disposable d) {
 
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						DebugUtil.toast("网络异常~");
-						refreshLayout.a();
+						refreshLayout.finishRefresh();
 					}
 
 					@Override
 					public void onSuccess(EmergencyContingencyRecord record) {
-						refreshLayout.a();
+						refreshLayout.finishRefresh();
 						// Only code 1 counts as success. Any other code, or a null record, shows
 						// the network error toast and leaves the list as it was.
 						if (record!=null && record.getCode() == 1){
@@ -262,10 +262,10 @@ public class EmergencyContingencyActivity extends BaseActivity {
 					}else {
 						loadingDialog.show();
 						HttpUtil.getInstance().getPlanDetail(listItemBean.getId() ,LoginUtil.getUserInfo().id + "" ,LoginUtil.getUserInfo().organId , listItemBean.getPid())
-								.d(RxUtils::toSimpleSingle)
-								.a(new v<EmergencyContingencyDetailRecord>() {
+								.compose(RxUtils::toSimpleSingle)
+								.subscribe(new SingleObserver<EmergencyContingencyDetailRecord>() {
 									@Override
-									public void onSubscribe(b_2 d) {
+									public void onSubscribe(Disposable d) {
 
 									}
 

@@ -176,9 +176,9 @@ public class EmergencyDrillActivity extends BaseActivity {
             public void onSuccess(EmergencyDrillRecord emergencyDrillRecord) {
                 // page still holds the requested page here because it is incremented later.
                 if(page == 1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
 
                 if(emergencyDrillRecord != null && emergencyDrillRecord.getCode() == 1){
@@ -187,9 +187,9 @@ public class EmergencyDrillActivity extends BaseActivity {
                         // A full page of 20 means more may follow. A shorter page is treated as
                         // the last one.
                         if(BeanList != null && BeanList.size() == pageSize){
-                            refreshLayout.c(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }else{
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         if(page == 1){
                             list.clear();
@@ -215,20 +215,20 @@ public class EmergencyDrillActivity extends BaseActivity {
                         // page again.
                         page++;
                     }else{
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }else{
                     DebugUtil.toast("网络异常~");
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if(page == 1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
             }
@@ -260,10 +260,10 @@ public class EmergencyDrillActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refreshLayout.H(this::reloadFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::reloadFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 }

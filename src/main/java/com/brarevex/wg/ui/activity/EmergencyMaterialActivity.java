@@ -21,7 +21,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -68,18 +68,18 @@ public class EmergencyMaterialActivity extends BaseActivity {
     @Override
     public void initView() {
         //设置下拉刷新与上拉加载监听
-        refreshLayout.H(refreshLayout -> resetAndLoad(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> resetAndLoad(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 
     /**
      * The list is cleared only when the page-1 response arrives. Old rows stay visible during the
      * request and survive a failed refresh.
      */
-    private void resetAndLoad(j_2 bean){
+    private void resetAndLoad(RefreshLayout bean){
         page = 1;
         getData();
     }
@@ -87,15 +87,15 @@ public class EmergencyMaterialActivity extends BaseActivity {
     /**
      * Uses page as it stands, since the last success already advanced it.
      */
-    private void loadNextPage(j_2 bean){
+    private void loadNextPage(RefreshLayout bean){
         getData();
     }
 
     private void getData(){
         // Numbers go out as decimal strings, e.g. page 2 and size 20 become "2" and "20".
         HttpUtil.getInstance().selectByEnterpriseIdwithPage("" + LoginUtil.getUserInfo().enterpriseId, ""+page, "" + pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<EmergencyMaterialRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<EmergencyMaterialRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -106,9 +106,9 @@ public class EmergencyMaterialActivity extends BaseActivity {
                         // page still holds the value the request was sent with, so this tells a
                         // first-page load from a next-page load.
                         if(page == 1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else{
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -116,9 +116,9 @@ public class EmergencyMaterialActivity extends BaseActivity {
                     @Override
                     public void onSuccess(EmergencyMaterialRecord bean) {
                         if(page == 1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else{
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if(bean != null && bean.getCode() == 1 ){
                             if(bean.getObject() != null){
@@ -126,9 +126,9 @@ public class EmergencyMaterialActivity extends BaseActivity {
                                 // The flag is true only for a full page, e.g. 20 rows gives true,
                                 // while 13 rows or a null list gives false.
                                 if(mlist != null && mlist.size() == pageSize){
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 }else{
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 if(page == 1){
                                     list.clear();
@@ -163,11 +163,11 @@ public class EmergencyMaterialActivity extends BaseActivity {
                             }else{
                                 // No object body: page stays the same, so the next load asks for
                                 // the same page again.
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }else{
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
                 });

@@ -115,8 +115,8 @@ public class EmergencyMaterialDetailActivity extends BaseActivity {
      */
     private void showDetailDialog(EmergencyMaterialRecord.ObjectBean.ListBean.EmergencyWithsBean bean, View view) {
         loadingDialog.show();
-        HttpUtil.getInstance().selectbyeid("" + bean.getId()).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<EmergencyMaterialDetailRecord>() {
+        HttpUtil.getInstance().selectbyeid("" + bean.getId()).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<EmergencyMaterialDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

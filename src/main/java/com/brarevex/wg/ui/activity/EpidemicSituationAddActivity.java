@@ -22,7 +22,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -233,9 +233,9 @@ public class EpidemicSituationAddActivity extends BaseActivity implements View.O
             epidmicStiuationBean.enterpriseId = userInfo.enterpriseId;
             // New reports always start at status 1, which the detail screen shows as 隔离中.
             epidmicStiuationBean.status = 1;
-            HttpUtil.getInstance().contactPersionApply(epidmicStiuationBean).d(RxUtils::toSimpleSingle).a(new v<CommitsRecord>() {
+            HttpUtil.getInstance().contactPersionApply(epidmicStiuationBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                 @Override
-                public void onSubscribe(f.a.z.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override

@@ -16,7 +16,7 @@ import com.brarevex.wg.utils.IntentUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 /**
  * Shows one close-contact record, chosen by the "id" extra. While the record is still in
@@ -85,16 +85,16 @@ public class EpidemicSituationDetailActivity extends BaseActivity implements Vie
     @Override
     public void initData() {
         loadingDialog.show();
-        HttpUtil.getInstance().contactPersionQryById(id).d(RxUtils::toSimpleSingle).a(new v<ContactPersionRecord>() {
+        HttpUtil.getInstance().contactPersionQryById(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ContactPersionRecord>() {
             @Override
-            public void onSubscribe(f.a.z.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
             public void onSuccess(ContactPersionRecord t) {
                 loadingDialog.dismiss();
                 if (t != null && t.code == 1) {
-                   ContactPersionRecord.object object = t.object;
+                   ContactPersionRecord.ObjectBean object = t.object;
                    tv1.setText(object.pname);
                    tv2.setText(object.idCard);
                    tv3.setText(object.sex);

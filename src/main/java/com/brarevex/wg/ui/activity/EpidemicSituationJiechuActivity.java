@@ -80,8 +80,8 @@ public class EpidemicSituationJiechuActivity extends BaseActivity implements Vie
                         et_hospital.getText().toString(),
                         status
                 )
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new SingleObserver<CommitsRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<CommitsRecord>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

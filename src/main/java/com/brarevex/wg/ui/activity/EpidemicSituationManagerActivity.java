@@ -148,8 +148,8 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
                 "" + page,
                 "" + pageSize
         )
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<ContactPersionListRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ContactPersionListRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -163,17 +163,17 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
                         // from load-more. Each path closes its own indicator, on success and on
                         // error alike.
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if (orgResultBean != null && orgResultBean.code == 1) {
                             if (orgResultBean.object != null) {
                                 List<ContactPersionListRecord.ObjectBean.ListBean> listBeans = orgResultBean.object.list;
                                 if (listBeans != null && listBeans.size() == pageSize) {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 // Page 1 replaces the rows, and later pages append to them.
                                 if (page == 1) {
@@ -202,11 +202,11 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
                                 myAdapter.notifyDataSetChanged();
                                 page++;
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast(orgResultBean.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -214,9 +214,9 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -355,7 +355,7 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
         // 1000 is the request code used when opening the add screen. The list reloads only after a
         // successful add.
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
         }
     }
 
@@ -402,7 +402,7 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
     private void onStatusSelected(int index, String content) {
         statusPos = index;
         tv_status.setText(content);
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     /**
@@ -453,7 +453,7 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
         // The summary is requested by the user's area code, while the list is requested by
         // enterprise id. Errors or an empty result leave tv_people as it was, and only the first
         // element is shown.
-        HttpUtil.getInstance().contactPersionTongJi(LoginUtil.getUserInfo().areaCode).d(RxUtils::toSimpleSingle).a(new SingleObserver<ContactPersionStaticsRecord>() {
+        HttpUtil.getInstance().contactPersionTongJi(LoginUtil.getUserInfo().areaCode).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ContactPersionStaticsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -484,8 +484,8 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.H(layout -> onRefresh(layout));
-        refreshLayout.G(layout -> onLoadMore(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
         et_name_search.addTextChangedListener(new TxtWatchListener() {
             @Override
             public void afterChange(String text) {
@@ -494,7 +494,7 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
         });
         // This is the same call used after a successful add and after a status change to reload
         // the list.
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 
     @Override

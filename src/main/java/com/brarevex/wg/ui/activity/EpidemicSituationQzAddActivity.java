@@ -22,8 +22,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -279,9 +279,9 @@ public class EpidemicSituationQzAddActivity extends BaseActivity implements View
                 epidmicStiuationQzBean.enterpriseId = userInfo.enterpriseId;
                 // Converts the zero-based wheel index to the 1 to 4 status code.
                 epidmicStiuationQzBean.status = statusPos + 1;
-                HttpUtil.getInstance().confirmCaseInput(epidmicStiuationQzBean).d(RxUtils::toSimpleSingle).a(new v<CommitsRecord>() {
+                HttpUtil.getInstance().confirmCaseInput(epidmicStiuationQzBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -16,8 +16,8 @@ import com.brarevex.wg.utils.IntentUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Read-only view of one confirmed case, loaded by the "id" extra. It opens the edit screen and
@@ -118,9 +118,9 @@ public class EpidemicSituationQzDetailActivity extends BaseActivity implements V
     @Override
     public void initData() {
         loadingDialog.show();
-        HttpUtil.getInstance().confirmCaseById(id).d(RxUtils::toSimpleSingle).a(new v<ConfirmCaseRecord>() {
+        HttpUtil.getInstance().confirmCaseById(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ConfirmCaseRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -16,8 +16,8 @@ import com.brarevex.wg.ui.dialog.WheelViewBottomDialog;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,9 +103,9 @@ public class EpidemicSituationQzEditActivity extends BaseActivity implements Vie
                 }
                 loadingDialog.show();
                 HttpUtil.getInstance().confirmCaseHandle(id, et_content.getText().toString(), 
-                        String.valueOf(statusPos + 1)).d(RxUtils::toSimpleSingle).a(new v<CommitsRecord>() {
+                        String.valueOf(statusPos + 1)).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

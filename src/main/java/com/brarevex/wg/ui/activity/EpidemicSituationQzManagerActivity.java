@@ -131,10 +131,10 @@ public class EpidemicSituationQzManagerActivity extends BaseActivity implements 
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        refreshLayout.G(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
 
@@ -145,7 +145,7 @@ public class EpidemicSituationQzManagerActivity extends BaseActivity implements 
             }
         });
 
-        refreshLayout.q(200, 100, 1.0f, false);
+        refreshLayout.autoRefresh(200, 100, 1.0f, false);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class EpidemicSituationQzManagerActivity extends BaseActivity implements 
         // 1000 is the request code passed when opening the add screen, so only a successful add
         // repeats the startup call.
         if (resultCode == RESULT_OK && requestCode == 1000) {
-            refreshLayout.q(200, 100, 1.0f, false);
+            refreshLayout.autoRefresh(200, 100, 1.0f, false);
         }
     }
 
@@ -209,7 +209,7 @@ public class EpidemicSituationQzManagerActivity extends BaseActivity implements 
     private void onStatusSelected(int pos, String item) {
         statusPos = pos;
         tv_status.setText(item);
-        refreshLayout.q(200, 100, 1.0f, false);
+        refreshLayout.autoRefresh(200, 100, 1.0f, false);
     }
 
     private void onRefresh(@NonNull RefreshLayout refreshLayout){
@@ -282,8 +282,8 @@ public class EpidemicSituationQzManagerActivity extends BaseActivity implements 
                 et_name_search.getText().toString(),
                 page+"",
                 pageSize+""
-        ).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<ConfirmCaseListRecord>() {
+        ).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ConfirmCaseListRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -294,8 +294,8 @@ public class EpidemicSituationQzManagerActivity extends BaseActivity implements 
                         KeyBoardUtil.dismissSoftKeyboard(EpidemicSituationQzManagerActivity.this);
                         // This checks page before the increment below, so it tells a first load
                         // apart from a next-page load.
-                        if (page == 1) refreshLayout.f(200);
-                        else refreshLayout.e();
+                        if (page == 1) refreshLayout.finishRefresh(200);
+                        else refreshLayout.finishLoadMore();
 
                         if (record != null && record.code == 1) {
                             if (record.object != null) {
@@ -304,9 +304,9 @@ public class EpidemicSituationQzManagerActivity extends BaseActivity implements 
                                 // more. With 40 records, the third request returns nothing and
                                 // takes the branch below instead.
                                 if (list_data != null && list_data.size() == pageSize) {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 // A first-page load replaces the list; later pages append to it.
                                 if (page == 1) list.clear();
@@ -339,19 +339,19 @@ public class EpidemicSituationQzManagerActivity extends BaseActivity implements 
                                 // the same page.
                                 page++;
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast(record.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
-                        if (page == 1) refreshLayout.f(200);
-                        else refreshLayout.e();
+                        if (page == 1) refreshLayout.finishRefresh(200);
+                        else refreshLayout.finishLoadMore();
                         DebugUtil.toast("网络异常~");
                     }
                 });

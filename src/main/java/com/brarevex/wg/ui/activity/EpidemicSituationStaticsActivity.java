@@ -26,10 +26,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,26 +75,26 @@ public class EpidemicSituationStaticsActivity extends BaseActivity{
         setTitleStr("疫情汇总");
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(layout -> refreshData(layout));
+        refreshLayout.setOnRefreshListener(layout -> refreshData(layout));
     }
     /**
      * The layout argument is unused. A refresh repeats the request with the same areaCode.
      */
-    private void refreshData(j_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         getData();
     }
     private void getData(){
         HttpUtil.getInstance().contactPersionTongJi(areaCode)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ContactPersionStaticsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ContactPersionStaticsRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                     @Override
                     public void onSuccess(ContactPersionStaticsRecord result) {
                         loadingDialog.dismiss();
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         // Rows are replaced only on a successful response. On a failed or error
                         // response the previous rows stay on screen.
                         if(result != null && result.code == 1){
@@ -118,7 +118,7 @@ public class EpidemicSituationStaticsActivity extends BaseActivity{
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         DebugUtil.toast("网络异常~");
                     }
                 });

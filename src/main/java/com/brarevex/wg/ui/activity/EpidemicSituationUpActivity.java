@@ -16,8 +16,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 
@@ -57,10 +57,10 @@ public class EpidemicSituationUpActivity extends BaseActivity{
         loadingDialog.show();
         // The numeric enterpriseId is turned into a string by concatenation.
         HttpUtil.getInstance().epidemicQryCurrentData(LoginUtil.getUserInfo().enterpriseId+"")
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<EpidemicQryCurrentRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<EpidemicQryCurrentRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                     @Override

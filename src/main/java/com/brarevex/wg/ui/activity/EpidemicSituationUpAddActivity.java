@@ -17,8 +17,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 //疫情上报
 public class EpidemicSituationUpAddActivity extends BaseActivity implements View.OnClickListener{
@@ -105,10 +105,10 @@ public class EpidemicSituationUpAddActivity extends BaseActivity implements View
             realTime.dead = Integer.parseInt(et4.getText().toString());
             realTime.serious = Integer.parseInt(et5.getText().toString());
             HttpUtil.getInstance().epidemicApply(realTime)
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new v<CommitsRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
                         @Override
                         public void onSuccess(CommitsRecord result) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -78,7 +78,7 @@ public class ExamRecordListActivity extends BaseActivity {
         view_indicator.getLayoutParams().width = itemWid;
         view_indicator.requestLayout();
 
-        view_pager.addOnPageChangeListener(new ViewPager.h_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view_indicator.getLayoutParams();
@@ -129,7 +129,7 @@ public class ExamRecordListActivity extends BaseActivity {
     }
 
 
-    private class MyAdapter extends j_2 {
+    private class MyAdapter extends FragmentPagerAdapter {
 
         MyAdapter(FragmentManager fm) {
             super(fm);

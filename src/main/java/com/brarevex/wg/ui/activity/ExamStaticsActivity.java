@@ -11,14 +11,14 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.e_2;
+import com.github.mikephil.charting.data.BaseDataSet;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.ExamStaticsRecord;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import d.c.a.a.c.c_2;
-import d.c.a.a.c.h_2;
-import d.c.a.a.d.f_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -65,8 +65,8 @@ public class ExamStaticsActivity extends BaseActivity {
         legendName.add("考试参加率");
         xValues.add(yValues);
 
-        BarChart.getXAxis().E(items.length);//横坐标显示个数
-        BarChart.getXAxis().I(new f_2() {
+        BarChart.getXAxis().setLabelCount(items.length);//横坐标显示个数
+        BarChart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float v) {
                 try {
@@ -88,18 +88,18 @@ public class ExamStaticsActivity extends BaseActivity {
 
     private void initBarChart(BarChart BarChart) {
 
-        BarChart.getDescription().g(false);
+        BarChart.getDescription().setEnabled(false);
         BarChart.setPinchZoom(false);
         BarChart.setDrawGridBackground(false);
         BarChart.setNoDataText("暂无数据");
 
 
-        h_2 xAxis = BarChart.getXAxis();
-        xAxis.N(h_2.a_2.BOTTOM);
-        xAxis.C(false);
-        BarChart.getAxisLeft().C(false);//左边Y轴设置
+        XAxis xAxis = BarChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        BarChart.getAxisLeft().setDrawGridLines(false);//左边Y轴设置
 
-        BarChart.getLegend().g(false);
+        BarChart.getLegend().setEnabled(false);
 
     }
 
@@ -120,10 +120,10 @@ public class ExamStaticsActivity extends BaseActivity {
         PieChart.setUsePercentValues(true);
 
 
-        c_2 description = new c_2();
-        description.k("");
+        Description description = new Description();
+        description.setText("");
         PieChart.setDescription(description);
-        PieChart.getLegend().g(false);
+        PieChart.getLegend().setEnabled(false);
 
     }
 
@@ -135,25 +135,25 @@ public class ExamStaticsActivity extends BaseActivity {
     private void setBarChartData(BarChart mBarChart, List<String> legendName, List<ArrayList<BarEntry>> xValues) {
         //判断图表中原来是否有数据
         if (mBarChart.getData() != null &&
-                ((BarData) mBarChart.getData()).f() > 0) {
-            for (int i = 0; i < ((BarData) mBarChart.getData()).f(); i++) {
-                BarDataSet set = (BarDataSet) ((BarData) mBarChart.getData()).e(i);
+                ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
+            for (int i = 0; i < ((BarData) mBarChart.getData()).getDataSetCount(); i++) {
+                BarDataSet set = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(i);
                 if (i < xValues.size()) {
-                    set.b1(xValues.get(i));
+                    set.setValues(xValues.get(i));
                 }
             }
-            ((BarData) mBarChart.getData()).s();
-            mBarChart.t();
+            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
         } else {
             List dataList = new ArrayList<>();
             for (int i = 0; i < xValues.size(); i++) {
-                e_2<BarEntry> barDataSet = new BarDataSet(xValues.get(i), legendName.get(i));
+                BaseDataSet<BarEntry> barDataSet = new BarDataSet(xValues.get(i), legendName.get(i));
 
-                barDataSet.S0(getResources().getColor(R.color.common_main_green),
+                barDataSet.setColors(getResources().getColor(R.color.common_main_green),
                         getResources().getColor(R.color.common_main_red),
                         getResources().getColor(R.color.cl_orange));//设置每一个柱子的颜色
-                barDataSet.T0(true);
-                barDataSet.s0(new f_2() {
+                barDataSet.setDrawValues(true);
+                barDataSet.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
                         // Counts are shown without decimals, so 12.0 is shown as "12".
@@ -163,14 +163,14 @@ public class ExamStaticsActivity extends BaseActivity {
                 });
 
 
-                barDataSet.V0(10f);//文字显示大小
+                barDataSet.setValueTextSize(10f);//文字显示大小
                 dataList.add(barDataSet);
             }
             mBarChart.setData(new BarData(dataList));
             mBarChart.setFitBars(true);
         }
         mBarChart.invalidate();
-        mBarChart.f(1500, 1500);
+        mBarChart.animateXY(1500, 1500);
     }
 
     /**
@@ -198,16 +198,16 @@ public class ExamStaticsActivity extends BaseActivity {
         colors.add(getResources().getColor(R.color.common_main_green));
         colors.add(getResources().getColor(R.color.common_main_red));
         colors.add(getResources().getColor(R.color.cl_orange));
-        dataSet.R0(colors);
-        dataSet.f1(0f);
-        dataSet.e1(14f);
-        dataSet.V0(12f);
-        dataSet.W0(Typeface.DEFAULT);
-        dataSet.U0(getResources().getColor(R.color.common_main_white));//文字颜色
-        dataSet.s0(new d.c.a.a.d.e_2(PieChart));
+        dataSet.setColors(colors);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(14f);
+        dataSet.setValueTextSize(12f);
+        dataSet.setValueTypeface(Typeface.DEFAULT);
+        dataSet.setValueTextColor(getResources().getColor(R.color.common_main_white));//文字颜色
+        dataSet.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter(PieChart));
 
         PieChart.setData(new PieData(dataSet));
-        PieChart.f(1500, 1500);
+        PieChart.animateXY(1500, 1500);
 
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -21,8 +21,8 @@ import com.brarevex.wg.utils.UIUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,10 +98,10 @@ public class ExaminationParseActivity extends BaseActivity {
         // The loading dialog is dismissed on both success and error.
         loadingDialog.show();
         HttpUtil.getInstance().findTitle(examPaperId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<FindTitleRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindTitleRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -146,7 +146,7 @@ public class ExaminationParseActivity extends BaseActivity {
         // A negative margin makes neighbouring pages overlap by 20 dp.
         view_pager.setPageMargin(-UIUtil.dip2px(20));
         view_pager.setAdapter(new MyAdapter(getSupportFragmentManager()));
-        view_pager.addOnPageChangeListener(new ViewPager.h_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -188,7 +188,7 @@ public class ExaminationParseActivity extends BaseActivity {
     }
 
 
-    class MyAdapter extends j_2 {
+    class MyAdapter extends FragmentPagerAdapter {
         public MyAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -29,10 +29,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,14 +114,14 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
         // Tapping the added right-button layout flips the filter header through toggleHeader.
         setRightClickViews(RIGHT_BUTTON.BUTTON_LAYOUT,Collections.singletonList(R.layout.contraction_expansion_layout),this::toggleHeader);
         tv43 = findViewById(R.id.tv43);
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
 
 
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     /**
@@ -148,31 +148,31 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
      */
     private void getData(){
         HttpUtil.getInstance().findExpert(proviceBeanList.get(provicePos).organCode,cityBeanList.get(cityPos).organCode,page+"",pageSize+"")
-        .d(RxUtils::toSimpleSingle)
-        .a(new v<ExpertRecord>() {
+        .compose(RxUtils::toSimpleSingle)
+        .subscribe(new SingleObserver<ExpertRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
             public void onSuccess(ExpertRecord data2) {
                 if(page==1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
 
                 // Any code other than 1 counts as a failure, just like a null body.
                 if(data2==null||data2.code!=1) {
                     DebugUtil.toast("网络异常~");
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     return;
                 }
 
                 ExpertRecord.ObjectBean data = data2.object;
                 if(data==null){
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     return;
                 }
 
@@ -181,9 +181,9 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
                 // Only a full page means more may follow. With pageSize 20, a page of 20 keeps
                 // load-more on, while a page of 13 turns it off.
                 if(list2!=null&&list2.size()==pageSize){
-                    refreshLayout.c(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }else{
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
                 // A first page replaces the list; later pages append to it.
@@ -218,9 +218,9 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable e) {
                 if(page==1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
             }
@@ -230,12 +230,12 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
     /**
      * Resetting page to 1 makes the reply clear the list instead of appending.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         getData();
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         getData();
     }
 
@@ -251,10 +251,10 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
                 }
                 loadingDialog.show();
                 HttpUtil.getInstance().getArea(proviceBeanList.get(provicePos).organCode)
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new v<AreaRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<AreaRecord>() {
                             @Override
-                            public void onSubscribe(b_2 d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 
@@ -275,7 +275,7 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
                                 new WheelViewBottomDialog(ExpertUserActivity.this, cityList, cityPos, (position, name) -> {
                                     cityPos = position;
                                     tv_city.setText(name);
-                                    refreshLayout.q(200,100,1,false);
+                                    refreshLayout.autoRefresh(200,100,1,false);
                                 }).show();
                             }
 
@@ -300,15 +300,15 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
                         cityList.add("全部");
                         cityPos = 0;
                         tv_city.setText(cityList.get(cityPos));
-                        refreshLayout.q(200,100,1,false);
+                        refreshLayout.autoRefresh(200,100,1,false);
                     }).show();
                 }else{
                     loadingDialog.show();
                     HttpUtil.getInstance().getArea("0")
-                            .d(RxUtils::toSimpleSingle)
-                            .a(new v<AreaRecord>() {
+                            .compose(RxUtils::toSimpleSingle)
+                            .subscribe(new SingleObserver<AreaRecord>() {
                                 @Override
-                                public void onSubscribe(b_2 d) {
+                                public void onSubscribe(Disposable d) {
 
                                 }
 
@@ -332,7 +332,7 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
                                         cityList.add("全部");
                                         cityPos = 0;
                                         tv_city.setText(cityList.get(cityPos));
-                                        refreshLayout.q(200,100,1,false);
+                                        refreshLayout.autoRefresh(200,100,1,false);
                                     }).show();
                                 }
 

@@ -383,7 +383,7 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
      */
     private void getTimeLimit(){
         HttpUtil.getInstance().selectByTypeAndId(LoginUtil.getUserInfo().enterpriseId + "","1","6")
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<SelectByTypeAndIdRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -434,7 +434,7 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
      */
     private void getDefaultUsers(){
         HttpUtil.getInstance().selectByTypeAndId(LoginUtil.getUserInfo().enterpriseId + "","1","7")
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<SelectByTypeAndIdRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -1086,9 +1086,9 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
 
     private void openCamera(int pos) {
         this.icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 picker = me.bzcoder.mediapicker.a_2.e(this);
-        picker.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        picker.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder picker = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        picker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        picker.build().show();
     }
 
     private void showGallery(String url){
@@ -1104,7 +1104,7 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            List<String> localList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+            List<String> localList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (localList != null && localList.size() > 0) {
                 String fixPath = localList.get(0);
                 if (!JudgeNetUtil.hasNetWithWiFiOr4G(this) && !img_video.isOffLineModel()) {
@@ -1286,7 +1286,7 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
      */
     private void getSubEnterprisesAll() {
         HttpUtil.getInstance().getSubEnterprisesAll(LoginUtil.getUserInfo().enterpriseId + "", "1")
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<SubEnterpriseAllRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -1541,8 +1541,8 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
         bean.copyInformation = ccUsers.size() != 0 ?  GsonUtil.getGson().toJson(ccUsers) : null;
 
         loadingDialog.show();
-        HttpUtil.getInstance().addFireWork(bean).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<CommitsRecord>() {
+        HttpUtil.getInstance().addFireWork(bean).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -1555,7 +1555,7 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
                         // Every other reply shows the network toast and leaves the form as it is.
                         if (value != null && value.code == 1) {
                             DebugUtil.toast("创建成功~");
-                            EventBus.getDefault().l(new MainBus.JobTicket());
+                            EventBus.getDefault().post(new MainBus.JobTicket());
                             finish();
                         } else {
                             DebugUtil.toast("网络异常~");

@@ -139,9 +139,9 @@ public class FireWorkDangerDetailActivity extends BaseActivity implements View.O
         this.urlList = GsonUtil.getGson().fromJson(url, new TypeToken<List<String>>() {
         }.getType());
 
-        img_video_top.setNetData(this, "", this.url, new ImgVideoLayout.ImgLayoutListener() {
+        img_video_top.setNetData(this, "", this.url, new ImgVideoLayout.ShowGalleryListener() {
             @Override
-            public void seeImg(String datas) {
+            public void showGallery(String datas) {
                 openGallery(datas);
             }
         });

@@ -39,10 +39,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -176,8 +176,8 @@ public class FireWorkSearchActivity extends BaseActivity implements View.OnClick
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
 
-        refreshLayout.H(this::refreshFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::refreshFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
 
         String[] split = startTime.split("-");
 
@@ -208,14 +208,14 @@ public class FireWorkSearchActivity extends BaseActivity implements View.OnClick
     }
 
     private void autoFresh() {
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     private void endRefresh(boolean isRefresh) {
         if(isRefresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -235,10 +235,10 @@ public class FireWorkSearchActivity extends BaseActivity implements View.OnClick
 
     private void getData(final boolean isRefresh) {
         HttpUtil.getInstance().searchByZyApplywithPage(getMap())
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<SearchByZyApplywithPageRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SearchByZyApplywithPageRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -268,7 +268,7 @@ public class FireWorkSearchActivity extends BaseActivity implements View.OnClick
                                     // turns any row with an empty num into the footer, so real
                                     // rows must always carry a non-empty num.
                                     dataList.add(new TZyApplyPageInfoRecord.ListBean());
-                                    refreshLayout.c(false); // 不再触发
+                                    refreshLayout.setEnableLoadMore(false); // 不再触发
                                 }
                                 myAdapter.notifyDataSetChanged();
                             } else {
@@ -279,11 +279,11 @@ public class FireWorkSearchActivity extends BaseActivity implements View.OnClick
                                     dataList.add(new TZyApplyPageInfoRecord.ListBean());
                                     myAdapter.notifyDataSetChanged();
                                 }
-                                refreshLayout.c(false); // 不再触发
+                                refreshLayout.setEnableLoadMore(false); // 不再触发
                             }
                         } else {
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(false); // 不再触发
+                            refreshLayout.setEnableLoadMore(false); // 不再触发
                         }
                     }
 
@@ -292,7 +292,7 @@ public class FireWorkSearchActivity extends BaseActivity implements View.OnClick
                         loadingDialog.dismiss();
                         endRefresh(isRefresh);
                         DebugUtil.toast("网络异常~");
-                        refreshLayout.c(false); // 不再触发
+                        refreshLayout.setEnableLoadMore(false); // 不再触发
                     }
                 });
     }
@@ -328,15 +328,15 @@ public class FireWorkSearchActivity extends BaseActivity implements View.OnClick
         return WorkUtil.getProcess(process);
     }
 
-    private void refreshFirstPage(j_2 refreshLayout) {
-        refreshLayout.c(true);
+    private void refreshFirstPage(RefreshLayout refreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         // page is reset before the request so the parameters built in getMap ask for the first
         // page.
         page = 1;
         getData(true);
     }
 
-    private void loadNextPage(j_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // page is advanced before the request. getMap reads this field when it builds the
         // parameters.
         page++;

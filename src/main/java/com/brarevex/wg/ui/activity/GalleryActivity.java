@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import chuangyuan.ycj.videolibrary.video.VideoPlayerManager;
@@ -94,7 +94,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     /**
      * Serves the prebuilt fragments by position. The count is 0 while fragmentList is null.
      */
-    class PageAdapter extends j_2 {
+    class PageAdapter extends FragmentPagerAdapter {
 
         PageAdapter(FragmentManager fm) {
             super(fm);

@@ -139,8 +139,8 @@ public class GetDynamicUpLoadUserChooseActivity extends BaseActivity implements 
         loadingDialog.show();
         // The request is keyed by the enterprise and the logged-in user's id.
         HttpUtil.getInstance().getZpUsersTrans(enterpriseId, LoginUtil.getUserInfo().id + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<GetZpUsersRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<GetZpUsersRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -132,7 +132,7 @@ public class GridPersonActivity extends BaseActivity implements View.OnClickList
     @Override
     public void getMembersError(String message) {
         loadingDialog.dismiss();
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
         DebugUtil.toast(message);
         // On error the list shows its error holder, and the header keeps whatever it showed
         // before.
@@ -143,7 +143,7 @@ public class GridPersonActivity extends BaseActivity implements View.OnClickList
     public void getMembersOk(List<AnyItem> list, MembersRecord.ObjectBean code) {
         loadingDialog.dismiss();
 
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
 
         myadapter.setDatas(list);
 
@@ -253,11 +253,11 @@ public class GridPersonActivity extends BaseActivity implements View.OnClickList
         myadapter = new GridPersonAdapter(this, Integer.parseInt(userId), enterpriseId, this);
         recycler_view.setAdapter(myadapter);
 
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
 
-        refreshLayout.q(200, 100, 1.0F, false);//开始自动刷新
+        refreshLayout.autoRefresh(200, 100, 1.0F, false);//开始自动刷新
     }
 
 

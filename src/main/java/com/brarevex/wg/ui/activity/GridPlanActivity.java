@@ -65,11 +65,11 @@ public class GridPlanActivity extends BaseActivity {
         mAdapter = new GridPlanAdapter(null);
         recyclerView.setAdapter(mAdapter);
 
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
 
-        refreshLayout.G(refreshLayoutLoadMore -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayoutLoadMore -> {
             onLoadMore(refreshLayoutLoadMore);
         });
         mIvSearch.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class GridPlanActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.q(200, 100, 1.0F, false);
+        refreshLayout.autoRefresh(200, 100, 1.0F, false);
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class GridPlanActivity extends BaseActivity {
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         mCurrPage = 1;
         getListsData(true, mCurrPage, mPageSize);
     }
@@ -149,7 +149,7 @@ public class GridPlanActivity extends BaseActivity {
     private void getListsData(final boolean isRefresh, int page, int pageSize) {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().getGridPlanLists(userInfo.enterpriseId, mEnterpriseName, page, pageSize)
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<GridPlan>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<GridPlan>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -161,7 +161,7 @@ public class GridPlanActivity extends BaseActivity {
                 // Any code other than 1 counts as failure.
                 if (data == null || data.getCode() != 1) {
                     DebugUtil.toast("网络异常~");
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     return;
                 }
 
@@ -176,9 +176,9 @@ public class GridPlanActivity extends BaseActivity {
                     // For example, 20 items of a 20-item page means more may exist, while 13 marks
                     // the last page.
                     if (data.getObject().getList() != null && data.getObject().getList().size() == mPageSize) {
-                        refreshLayout.c(true);
+                        refreshLayout.setEnableLoadMore(true);
                     } else {
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     mLists.addAll(data.getObject().getList());
                     mAdapter.setNewData(mLists);
@@ -200,9 +200,9 @@ public class GridPlanActivity extends BaseActivity {
      */
     private void endSmart() {
         if (mCurrPage == 1) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -73,11 +73,11 @@ public class GridPlanDetailActivity extends BaseActivity {
         mAdapter = new GridPlanDetailAdapter(null);
         recyclerView.setAdapter(mAdapter);
 
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
 
-        refreshLayout.G(refreshLayoutLoadMore -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayoutLoadMore -> {
             onLoadMore(refreshLayoutLoadMore);
         });
         mIvSearch.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class GridPlanDetailActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.q(200, 100, 1.0F, false);
+        refreshLayout.autoRefresh(200, 100, 1.0F, false);
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class GridPlanDetailActivity extends BaseActivity {
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         mCurrPage = 1;
         getListsData(true, mCurrPage, mPageSize);
     }
@@ -155,7 +155,7 @@ public class GridPlanDetailActivity extends BaseActivity {
     private void getListsData(final boolean isRefresh, int page, int pageSize) {
         LoginUtil.getUserInfo();
         HttpUtil.getInstance().getGridPlanDetailLists(mEnterpriseId, page, pageSize,mPName)
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<GridPlanDetail>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<GridPlanDetail>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -181,9 +181,9 @@ public class GridPlanDetailActivity extends BaseActivity {
                     // A full page of mPageSize items means another page may follow. A shorter page
                     // is the last one.
                     if (data.getObject().getList() != null && data.getObject().getList().size() == mPageSize) {
-                        refreshLayout.c(true);
+                        refreshLayout.setEnableLoadMore(true);
                     } else {
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     mLists.addAll(data.getObject().getList());
                     mAdapter.setNewData(mLists);
@@ -205,9 +205,9 @@ public class GridPlanDetailActivity extends BaseActivity {
      */
     private void endSmart() {
         if (mCurrPage == 1) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 }

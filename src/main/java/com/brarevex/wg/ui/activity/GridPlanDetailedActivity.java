@@ -78,8 +78,8 @@ public class GridPlanDetailedActivity extends BaseActivity{
     private void getListsData(){
         HttpUtil.getInstance()
                 .getGridPlanDetailedLists(mItemID)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<GridPlanDetailed>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<GridPlanDetailed>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -103,25 +103,25 @@ public class GridRiskTotalActivity extends BaseActivity implements View.OnClickL
         String name = name_edt.getText().toString().trim(); // 企业名称
         // Under this check, the logged-in user's enterprise id replaces the one taken from the
         // intent in initView. Once replaced, it stays for later requests.
-        if(j.a.a.a.b_2.c(enterpriseId)) {
+        if(org.apache.commons.lang3.StringUtils.isBlank(enterpriseId)) {
             enterpriseId = "" + LoginUtil.getUserInfo().enterpriseId;
         }
 
         // A date only updates the request field when this check passes. Otherwise the previous
         // startTime or endTime is sent again.
-        if(j.a.a.a.b_2.e(start_time_tv.getText().toString())){
+        if(org.apache.commons.lang3.StringUtils.isNotEmpty(start_time_tv.getText().toString())){
             // The start date gets a start-of-day suffix and the end date an end-of-day suffix, so
             // both whole days fall inside the range.
             startTime = start_time_tv.getText().toString() + " 00:00;00";
         }
-        if(j.a.a.a.b_2.e(end_time_tv.getText().toString())){
+        if(org.apache.commons.lang3.StringUtils.isNotEmpty(end_time_tv.getText().toString())){
             endTime = end_time_tv.getText().toString() + " 23:59;59";
         }
 
         HttpUtil.getInstance()
                 .getRiskSummary(enterpriseId, name, startTime, endTime)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskSummaryRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskSummaryRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -132,7 +132,7 @@ public class GridRiskTotalActivity extends BaseActivity implements View.OnClickL
                         // The list is cleared first so each response replaces the earlier rows
                         // instead of adding to them.
                         list.clear();
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         if (null != result && result.code == 1) {
                             List<RiskSummaryRecord.ObjectBean> object = result.object;
                             if (object != null) {
@@ -156,7 +156,7 @@ public class GridRiskTotalActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         DebugUtil.toast("网络异常~");
                     }
                 });
@@ -180,9 +180,9 @@ public class GridRiskTotalActivity extends BaseActivity implements View.OnClickL
             onTimeSelected(date, v);
         })
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .f("取消")//取消按钮文字
-                .m("确定")//确认按钮文字
-                .g(18)//滚轮文字大小
+                .setCancelText("取消")//取消按钮文字
+                .setSubmitText("确定")//确认按钮文字
+                .setContentTextSize(18)//滚轮文字大小
                 .o(20)//标题文字大小
                 .p("")//标题文字
                 .j(false)//是否循环滚动
@@ -218,11 +218,11 @@ public class GridRiskTotalActivity extends BaseActivity implements View.OnClickL
         start_time_tv.setText(TimeFormat.getNowTime3()+"-01");
         end_time_tv.setText(TimeFormat.getCurrentMonthDay());
 
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.c(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -230,14 +230,14 @@ public class GridRiskTotalActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.start_rl:
                 timeRequest = 0;
-                timePickerView.t();
+                timePickerView.show();
                 break;
             case R.id.end_rl:
                 timeRequest = 1;
-                timePickerView.t();
+                timePickerView.show();
                 break;
             case R.id.query_cv:
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
         }
     }

@@ -173,8 +173,8 @@ public class GroupUserAddActivity extends BaseActivity implements View.OnClickLi
                 HttpUtil.getInstance().insertUserGroupById(id!=-1?(id+""):null
                         ,id!=-1?"2":"1",new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),LoginUtil.getUserInfo().enterpriseId+""
                                 ,et_group_name.getText().toString(),GsonUtil.getGson().toJson(listTemp))
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new SingleObserver<CommitsRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<CommitsRecord>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -269,8 +269,8 @@ public class GroupUserAddActivity extends BaseActivity implements View.OnClickLi
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The row fills the width and wraps
                 // its height.
                 vh1.swipe_layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                vh1.swipe_layout.k(SwipeLayout.DragEdge.Right, vh1.btn_delete);
-                vh1.swipe_layout.q(false);
+                vh1.swipe_layout.addDrag(SwipeLayout.DragEdge.Right, vh1.btn_delete);
+                vh1.swipe_layout.close(false);
 
                 //删除
                 vh1.btn_delete.setOnClickListener(v -> removeItem(anyItem,v));
@@ -311,8 +311,8 @@ public class GroupUserAddActivity extends BaseActivity implements View.OnClickLi
         if(id!=-1){
             loadingDialog.show();
             HttpUtil.getInstance().selectUserGroupById(id+"")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<UserGroupRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<UserGroupRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 

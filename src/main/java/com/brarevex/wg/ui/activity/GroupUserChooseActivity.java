@@ -358,7 +358,7 @@ public class GroupUserChooseActivity extends BaseActivity implements View.OnClic
                     // 设置消失 情况下的 btn can click
                     userHolder.swipe_layout.addDrag(SwipeLayout.DragEdge.Right, userHolder.btn_delete);
                     // 设置是否还可以 出来
-                    userHolder.swipe_layout.q(false);
+                    userHolder.swipe_layout.close(false);
 
                     userHolder.btn_delete.setOnClickListener(v -> removeUser(child, v));
             }

@@ -167,7 +167,7 @@ public class GroupUserListActivity extends BaseActivity implements View.OnClickL
                 vh.tv_name.setOnClickListener(v->toggleSelect(objectBean, v));
                 vh.swipe_layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 vh.swipe_layout.addDrag(SwipeLayout.DragEdge.Right, vh.ll_opera);
-                vh.swipe_layout.q(false);
+                vh.swipe_layout.close(false);
 
                 vh.btn_detail.setOnClickListener(v -> openDetail(vh, objectBean, v));
                 vh.btn_delete.setOnClickListener(v -> deleteGroup(vh, objectBean, v));
@@ -224,7 +224,7 @@ public class GroupUserListActivity extends BaseActivity implements View.OnClickL
         }
 
         private void openDetail(VH1 vh, UserGroupRecord.ObjectBean objectBean , View v){
-            vh.swipe_layout.q(false);
+            vh.swipe_layout.close(false);
             Intent intent=new Intent();
             intent.setClass(GroupUserListActivity.this, GroupUserAddActivity.class);
             intent.putParcelableArrayListExtra("companyList", companyList);
@@ -236,9 +236,9 @@ public class GroupUserListActivity extends BaseActivity implements View.OnClickL
 
 
         private void deleteGroup(VH1 vh, UserGroupRecord.ObjectBean objectBean , View v){
-            vh.swipe_layout.q(false);
+            vh.swipe_layout.close(false);
             loadingDialog.show();
-            HttpUtil.getInstance().deleteUserGroupById(objectBean.getId() + "").d(RxUtils::toSimpleSingle).a(new SingleObserver<CommitsRecord>() {
+            HttpUtil.getInstance().deleteUserGroupById(objectBean.getId() + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -307,7 +307,7 @@ public class GroupUserListActivity extends BaseActivity implements View.OnClickL
         loadingDialog.show();
         // The dialog is dismissed both on success and on error. The enterprise id is sent as a
         // string.
-        HttpUtil.getInstance().selectUserGroup(LoginUtil.getUserInfo().enterpriseId + "").d(RxUtils::toSimpleSingle).a(new SingleObserver<UserGroupRecord>() {
+        HttpUtil.getInstance().selectUserGroup(LoginUtil.getUserInfo().enterpriseId + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<UserGroupRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 

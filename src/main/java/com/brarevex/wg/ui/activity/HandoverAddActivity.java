@@ -53,7 +53,7 @@ import com.qiniu.android.http.ResponseInfo;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import me.bzcoder.mediapicker.a_2;
+import me.bzcoder.mediapicker.SmartMediaPicker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -190,9 +190,9 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
                 if (bean.getTakeId() == LoginUtil.getUserInfo().id) {
                     card_commit2.setVisibility(View.VISIBLE);
                 }
-                ivJBVideoBottom.setNetData(this, "交班视频", bean.getVideoUrl(), new ImgVideoLayout.GetSelectContentListener() {
+                ivJBVideoBottom.setNetData(this, "交班视频", bean.getVideoUrl(), new ImgVideoLayout.ShowGalleryListener() {
                     @Override
-                    public void getSelectContent(String url) {
+                    public void showGallery(String url) {
                         openBottomGallery(url);
                     }
                 });
@@ -203,9 +203,9 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
                 if (bean.getTakeId() == LoginUtil.getUserInfo().id) {
                     card_commit2.setVisibility(View.VISIBLE);
                 }
-                ivJBVideoBottom.setNetData(this, "交班视频", bean.getVideoUrl(), new ImgVideoLayout.GetSelectContentListener() {
+                ivJBVideoBottom.setNetData(this, "交班视频", bean.getVideoUrl(), new ImgVideoLayout.ShowGalleryListener() {
                     @Override
-                    public void getSelectContent(String url) {
+                    public void showGallery(String url) {
                         openBottomGalleryAfterTake(url);
                     }
                 });
@@ -215,14 +215,14 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
                 card_commit.setVisibility(View.VISIBLE);
                 // Only the new-handover mode picks local videos. The chosen slot index is passed
                 // to takeVideos so the later result lands in that slot.
-                ivJBVideo.setLocalPick(HandoverAddActivity.this, "交接视频", new ImgVideoLayout.GetPickCurrentIndexListener() {
+                ivJBVideo.setLocalPick(HandoverAddActivity.this, "交接视频", new ImgVideoLayout.LocalChooseListener() {
                     @Override
-                    public void getPickCurrentIndex(int currentIndex) {
+                    public void localChoose(int currentIndex) {
                         takeVideos(currentIndex);
                     }
-                }, new ImgVideoLayout.GetSelectContentListener() {
+                }, new ImgVideoLayout.ShowGalleryListener() {
                     @Override
-                    public void getSelectContent(String url) {
+                    public void showGallery(String url) {
                        openVideoGallery(url);
                     }
                 });
@@ -333,9 +333,9 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (isHasPhoto) {
                     ll_img_video_bottom.setVisibility(View.VISIBLE);
-                    img_video_bottom.setNetData(this, "", bean.getInspectContentPhoto(), new ImgVideoLayout.GetSelectContentListener() {
+                    img_video_bottom.setNetData(this, "", bean.getInspectContentPhoto(), new ImgVideoLayout.ShowGalleryListener() {
                         @Override
-                        public void getSelectContent(String url) {
+                        public void showGallery(String url) {
                             openPhotoGallery(url);
                         }
                     });
@@ -550,14 +550,14 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
      * The picked result comes back through the final branch of onActivityResult.
      */
     private void addHandoverVideo(){
-        a_2.b_2 builder = a_2.e(this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.c(0);
-        builder.e(1);
-        builder.d(3 * 60 * 1000);
-        builder.f(20);
-        builder.f(1);
-        builder.a().j();
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.withMaxImageSelectable(0);
+        builder.withMaxVideoSelectable(1);
+        builder.withMaxVideoLength(3 * 60 * 1000);
+        builder.withMaxVideoSize(20);
+        builder.withMaxVideoSize(1);
+        builder.build().show();
     }
 
     //去签名
@@ -666,7 +666,7 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
             }
         }else {
             //选择视频接收
-            List<String> mSelectVideoList = a_2.g(this,  requestCode,  resultCode,  data);
+            List<String> mSelectVideoList = SmartMediaPicker.getResultData(this,  requestCode,  resultCode,  data);
             if (mSelectVideoList != null && mSelectVideoList.size()>0) {
                 String path = mSelectVideoList.get(0);
                 if (JudgeNetUtil.hasNet(this)) {
@@ -706,7 +706,7 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(keys) && info != null && info.isOK()) {
                 localUploadList.clear();
                 localUploadList.add(keys);
-                Bitmap bitmap = a_2.h(filePaths);
+                Bitmap bitmap = SmartMediaPicker.getVideoPhoto(filePaths);
                 csImage.setImageBitmap(bitmap);
             }else {
                 DebugUtil.toast("网络异常~");

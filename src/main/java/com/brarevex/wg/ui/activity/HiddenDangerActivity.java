@@ -94,8 +94,8 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
         hiddenAdapter2 = new HiddenAdapter(HiddenDangerActivity.this);
         hiddenAdapter3 = new HiddenAdapter(HiddenDangerActivity.this);
 
-        refreshLayout.H(refresher -> refreshData(refresher));
-        refreshLayout.G(refresher -> loadMoreData(refresher));
+        refreshLayout.setOnRefreshListener(refresher -> refreshData(refresher));
+        refreshLayout.setOnLoadMoreListener(refresher -> loadMoreData(refresher));
         select_layout.setSelectListener(this, map -> applyFilterMap(map));
         select_layout.setHideHead(getIntent().getBooleanExtra("hideHead", false));
 
@@ -103,7 +103,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
         // "pageSize" from it. When getInitMap returns null, no first load is started here.
         map = select_layout.getInitMap();
         if (map != null) {
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
         }
 
         // With three pages, a limit of 2 keeps every page alive once it is built. getData scrolls
@@ -149,7 +149,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
                     recyclerView2.setAdapter(hiddenAdapter2);
                     // True only when the list exists and its size is a whole multiple of pageSize.
                     // With pageSize 10, 20 items give true and 23 give false.
-                    refreshLayout.c(itemList2 != null && itemList2.size() % pageSize == 0);
+                    refreshLayout.setEnableLoadMore(itemList2 != null && itemList2.size() % pageSize == 0);
                     container.addView(recyclerView2);
                     return recyclerView2;
                 }
@@ -159,7 +159,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
                     recyclerView3.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     recyclerView3.setLayoutManager(new LinearLayoutManager(HiddenDangerActivity.this));
                     recyclerView3.setAdapter(hiddenAdapter3);
-                    refreshLayout.c(itemList3 != null && itemList3.size() % pageSize == 0);
+                    refreshLayout.setEnableLoadMore(itemList3 != null && itemList3.size() % pageSize == 0);
                     container.addView(recyclerView3);
                     return recyclerView3;
                 }
@@ -169,7 +169,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
                 recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 recyclerView.setLayoutManager(new LinearLayoutManager(HiddenDangerActivity.this));
                 recyclerView.setAdapter(hiddenAdapter);
-                refreshLayout.c(itemList != null && itemList.size() % pageSize == 0);
+                refreshLayout.setEnableLoadMore(itemList != null && itemList.size() % pageSize == 0);
                 container.addView(recyclerView);
                 return recyclerView;
             }
@@ -233,7 +233,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
         }
         map.put("dangerDesc", select_layout.getDesc());
         select_layout.getStatictics(select_layout.getDesc());
-        HttpUtil.getInstance().getRiskWithMultipleCondition(map).d(RxUtils::toSimpleSingle).a(new SingleObserver<RiskWithMultipleConditionRecord>() {
+        HttpUtil.getInstance().getRiskWithMultipleCondition(map).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<RiskWithMultipleConditionRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -264,7 +264,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
                         // appending to them.
                         if (isFresh) {
                             itemList2.clear();
-                            refreshLayout.c(true);
+                            refreshLayout.setEnableLoadMore(true);
                             recyclerView2.scrollToPosition(0);
                         }
                         for (NotZgRiskDetailRecord.ObjectBean objectBean : baseList) {
@@ -274,7 +274,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
                         // of 3, an end-of-list item of type 1 is appended.
                         if (map != null && Integer.parseInt(map.get("page")) >= value.object.pages) {
                             itemList2.add(new AnyItem(1, null));
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         hiddenAdapter2.setItemList(itemList2);
                     } else if (tab == 2) {
@@ -283,7 +283,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
                         }
                         if (isFresh) {
                             itemList3.clear();
-                            refreshLayout.c(true);
+                            refreshLayout.setEnableLoadMore(true);
                             recyclerView3.scrollToPosition(0);
                         }
                         for (NotZgRiskDetailRecord.ObjectBean objectBean : baseList) {
@@ -291,7 +291,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
                         }
                         if (map != null && Integer.parseInt(map.get("page")) >= value.object.pages) {
                             itemList3.add(new AnyItem(1, null));
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         hiddenAdapter3.setItemList(itemList3);
                     } else {
@@ -300,7 +300,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
                         }
                         if (isFresh) {
                             itemList.clear();
-                            refreshLayout.c(true);
+                            refreshLayout.setEnableLoadMore(true);
                             recyclerView.scrollToPosition(0);
                         }
                         for (NotZgRiskDetailRecord.ObjectBean objectBean : baseList) {
@@ -308,7 +308,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
                         }
                         if (map != null && Integer.parseInt(map.get("page")) >= value.object.pages) {
                             itemList.add(new AnyItem(1, null));
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         hiddenAdapter.setItemList(itemList);
                     }
@@ -366,12 +366,12 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
             // Paging and tab switching stay locked until endSmartLayout re-enables them.
             view_pager.setNoScroll(true);
             select_layout.setRgEnable(false);
-            refreshLayout.c(true);
+            refreshLayout.setEnableLoadMore(true);
             // The page is reset before the request, so the refresh asks for page 1.
             initOrAddOrMinusPage(0);
             getData(true);
         } else {
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             getOfflineData();
         }
     }
@@ -395,7 +395,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
         }
         // This replaces the field entirely; getData adds unitType again on the next request.
         this.map = map;
-        refreshLayout.q(200, 100, 1, false); //直接触发刷新接口
+        refreshLayout.autoRefresh(200, 100, 1, false); //直接触发刷新接口
     }
 
     /**
@@ -454,7 +454,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
             // On a failed load-more, the rows are kept and only the page number is rolled back.
             initOrAddOrMinusPage(2);
         }
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
     public void onEventFresh(MainBus.FreshMission freshMission) {
         // Does nothing until a map exists.
         if (map != null) {
-            refreshLayout.q(200, 100, 1, false); //直接触发刷新接口
+            refreshLayout.autoRefresh(200, 100, 1, false); //直接触发刷新接口
         }
     }
 
@@ -520,9 +520,9 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
         // true ends the refresh path, false the load-more path. Either way, the controls return
         // after 1000 ms.
         if (isFresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
         refreshLayout.postDelayed(() -> enableControls(), 1000);
     }

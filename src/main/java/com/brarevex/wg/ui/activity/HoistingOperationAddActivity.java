@@ -55,7 +55,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.qiniu.android.http.ResponseInfo;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -637,9 +637,9 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         fireParamBean.copyInformation = ccUsers.size() == 0 ? null : GsonUtil.getGson().toJson(ccUsers);
 
         loadingDialog.show();
-        HttpUtil.getInstance().addFireWork(fireParamBean).d(RxUtils::toSimpleSingle).a(new v<CommitsRecord>() {
+        HttpUtil.getInstance().addFireWork(fireParamBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
             @Override
-            public void onSubscribe(f.a.z.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -681,10 +681,10 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         String enterpriseId = "" + LoginUtil.getUserInfo().enterpriseId;
         // Config type "4" with "7" holds the default supervisor and the two fixed approvers, as a
         // JSON array matched on its "label" text. Only the first returned record is read.
-        HttpUtil.getInstance().selectByTypeAndId(enterpriseId, "4", "7").d(RxUtils::toSimpleSingle).a(new v<SelectByTypeAndIdRecord>() {
+        HttpUtil.getInstance().selectByTypeAndId(enterpriseId, "4", "7").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
 
             @Override
-            public void onSubscribe(f.a.z.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -804,9 +804,9 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
 
     private void getSubEnterprisesAll() {
         HttpUtil.getInstance().getSubEnterprisesAll("" + LoginUtil.getUserInfo().enterpriseId, "1")
-                .d(RxUtils::toSimpleSingle).a(new v<SubEnterpriseAllRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -839,10 +839,10 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         String enterpriseId = "" + LoginUtil.getUserInfo().enterpriseId;
         // Config type "4" with "6" holds one {grade, content} pair per level, where content is the
         // hour limit as text.
-        HttpUtil.getInstance().selectByTypeAndId(enterpriseId, "4", "6").d(RxUtils::toSimpleSingle).a(new v<SelectByTypeAndIdRecord>() {
+        HttpUtil.getInstance().selectByTypeAndId(enterpriseId, "4", "6").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
 
             @Override
-            public void onSubscribe(f.a.z.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -946,9 +946,9 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
 
     private void openCamera(int position) {
         icPos = position;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.build().show();
     }
 
     /**
@@ -1241,7 +1241,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 获取返回的图片列表
-        List<String> picPathList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> picPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         // The media picker result is checked before any request code. Any call that yields a
         // picture list is treated as a photo for slot icPos.
         if (null != picPathList && picPathList.size() > 0) {

@@ -27,9 +27,9 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
     /**
      * Pull-to-refresh path. It passes true, so no loading dialog is shown over the pull gesture.
      */
-    private void refreshData(j_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         getData(true);
     }
 
@@ -88,10 +88,10 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
             loadingDialog.show();
         }
         HttpUtil.getInstance().findAllAntimicrobial("" + LoginUtil.getUserInfo().enterpriseId, orgId, tv_startDate.getText().toString(), tv_endDate.getText().toString())
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<FindAllAntimicrobialRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindAllAntimicrobialRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -102,7 +102,7 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
                         if (!isfresh) {
                             loadingDialog.dismiss();
                         } else {
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         }
                         // Only code 1 counts as success. Any other code, or a null response, keeps
                         // the rows already shown and shows the network toast.
@@ -139,7 +139,7 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
                             // on failure. The rows stay as they were.
                             loadingDialog.dismiss();
                         } else {
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -287,10 +287,10 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
         tv_startDate.setText(new SimpleDateFormat("yyyy-MM").format(new Date()));
         tv_endDate.setText(new SimpleDateFormat("yyyy-MM").format(new Date()));
 
-        refreshLayout.H(refreshLayout -> refreshData(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     @Override

@@ -27,9 +27,9 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class HospLedgerOperationActivity extends BaseActivity implements View.On
     /**
      * Pull-to-refresh path. It passes true, so no loading dialog is shown over the pull gesture.
      */
-    private void refreshData(j_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         getData(true);
     }
 
@@ -87,10 +87,10 @@ public class HospLedgerOperationActivity extends BaseActivity implements View.On
             loadingDialog.show();
         }
         HttpUtil.getInstance().findAllOperation("" + LoginUtil.getUserInfo().enterpriseId, orgId, tv_startDate.getText().toString(), tv_endDate.getText().toString())
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<FindAllOperationRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindAllOperationRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -101,7 +101,7 @@ public class HospLedgerOperationActivity extends BaseActivity implements View.On
                         if (!isfresh) {
                             loadingDialog.dismiss();
                         } else {
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         }
                         // Only code 1 counts as success. Any other code, or a null response, keeps
                         // the current rows and shows the network toast.
@@ -138,7 +138,7 @@ public class HospLedgerOperationActivity extends BaseActivity implements View.On
                         if (!isfresh) {
                             loadingDialog.dismiss();
                         } else {
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -268,10 +268,10 @@ public class HospLedgerOperationActivity extends BaseActivity implements View.On
         tv_startDate.setText(new SimpleDateFormat("yyyy-MM").format(new Date()));
         tv_endDate.setText(new SimpleDateFormat("yyyy-MM").format(new Date()));
 
-        refreshLayout.H(refreshLayout -> refreshData(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     @Override

@@ -400,7 +400,7 @@ public class HospitalDisputeConsultAddActivity extends BaseActivity implements V
             }
         };
 
-        new RxPermissions(this).p(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(consumer);
+        new RxPermissions(this).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(consumer);
     }
 
     private void showPdf() {
@@ -493,9 +493,9 @@ public class HospitalDisputeConsultAddActivity extends BaseActivity implements V
                     // The suffix check is case-sensitive, so "A.PDF" is rejected while "a.pdf"
                     // passes.
                     if(!(file.getName().endsWith(".docx")||file.getName().endsWith(".doc")||file.getName().endsWith(".pdf"))){
-                        VerifyDialog dialog=new VerifyDialog(this, "只支持上传word和pdf文件！", "确认", new VerifyDialog.Listener() {
+                        VerifyDialog dialog=new VerifyDialog(this, "只支持上传word和pdf文件！", "确认", new VerifyDialog.CloseListener() {
                             @Override
-                            public void confirm() {
+                            public void close() {
 
                             }
                         });
@@ -590,9 +590,9 @@ public class HospitalDisputeConsultAddActivity extends BaseActivity implements V
         int minute = Integer.parseInt(calendarTime[1]);
         // The third element of calendarTime holds seconds.
         int hh = Integer.parseInt(calendarTime[2]);
-        WheelViewHMSBottomDialog wheelViewHMSBottomDialog = new WheelViewHMSBottomDialog(this, hour, minute, hh, new WheelViewHMSBottomDialog.OnBottomChanged() {
+        WheelViewHMSBottomDialog wheelViewHMSBottomDialog = new WheelViewHMSBottomDialog(this, hour, minute, hh, new WheelViewHMSBottomDialog.ItemSelectedListener() {
             @Override
-            public void onSelected(int hour, int min, int sec, String hourStr, String minuteStr, String secondStr) {
+            public void selected(int hour, int min, int sec, String hourStr, String minuteStr, String secondStr) {
                 setConsultTime(mDate, hour, min, sec, hourStr, minuteStr, secondStr);
             }
         });

@@ -116,8 +116,8 @@ public class HospitalDisputeDetailActivity extends BaseActivity implements View.
         // Shows the dialog and dismisses it on both success and error. Any reply without code 1
         // and a non-null object leaves the views as they were.
         HttpUtil.getInstance().findMedicalDisputesRecord(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<FindDisputesDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindDisputesDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -295,7 +295,7 @@ public class HospitalDisputeDetailActivity extends BaseActivity implements View.
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .p(
+                .requestEach(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {

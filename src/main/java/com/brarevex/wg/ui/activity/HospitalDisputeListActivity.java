@@ -33,10 +33,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -208,8 +208,8 @@ public class HospitalDisputeListActivity extends BaseActivity implements View.On
      */
     private void getData(){
         HttpUtil.getInstance().findMedicalDisputesRecord(LoginUtil.getUserInfo().enterpriseId+"", orgBean==null?null:orgBean.id+"", bean==null?null:bean.id+"", TextUtils.isEmpty(tv_time_start.getText())?null:tv_time_start.getText().toString(), TextUtils.isEmpty(tv_time_end.getText())?null:tv_time_end.getText().toString(), page+"", pageSize+"")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<FindDisputesRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindDisputesRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -218,9 +218,9 @@ public class HospitalDisputeListActivity extends BaseActivity implements View.On
                     public void onSuccess(FindDisputesRecord baseResponse) {
                         loadingDialog.dismiss();
                         if(page==1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else{
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if(baseResponse!=null&&baseResponse.code==1){
                             FindDisputesRecord.ObjectBean object = baseResponse.object;
@@ -229,9 +229,9 @@ public class HospitalDisputeListActivity extends BaseActivity implements View.On
                                 // A full page of 20 records is taken as a sign that more may
                                 // follow. Any shorter or missing list ends paging.
                                 if (records != null && records.size() == pageSize) {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
 
                                 // Page 1 replaces the list; later pages append to it.
@@ -268,11 +268,11 @@ public class HospitalDisputeListActivity extends BaseActivity implements View.On
                                 // the next load-more asks for the same page again.
                                 page++;
                             }else{
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }else{
                             DebugUtil.toast(baseResponse.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -280,9 +280,9 @@ public class HospitalDisputeListActivity extends BaseActivity implements View.On
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
                         if(page==1){
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         }else{
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -366,8 +366,8 @@ public class HospitalDisputeListActivity extends BaseActivity implements View.On
             }
             loadingDialog.show();
             HttpUtil.getInstance().getSubEnterprisesAll(LoginUtil.getUserInfo().enterpriseId+"", "1")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<SubEnterpriseAllRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -402,18 +402,18 @@ public class HospitalDisputeListActivity extends BaseActivity implements View.On
 
     @Override
     public void initView() {
-        refreshLayout.H(this::onPullRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onPullRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1f,false);
+        refreshLayout.autoRefresh(200, 100, 1f,false);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 with RESULT_OK repeats the same call made at the end of initView.
         if(requestCode==1&&resultCode==Activity.RESULT_OK){
-            refreshLayout.q(200, 100, 1f,false);
+            refreshLayout.autoRefresh(200, 100, 1f,false);
         }else if(requestCode==100&&resultCode==101){
             if(data != null){
                 bean = data.getParcelableExtra("bean");

@@ -36,9 +36,9 @@ import com.qiniu.android.http.ResponseInfo;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.SingleObserver;
-import f.a.b0.Consumer;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -219,7 +219,7 @@ public class HospitalDisputeLitigationAddActivity extends BaseActivity implement
 					bean.atta = key;
 					loadingDialog.show();
 					HttpUtil.getInstance().addMedicalDisputesLitigation(bean)
-						.d(RxUtils::toSimpleSingle).a(new SingleObserver<CommitsRecord>() {
+						.compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
 						@Override
 						public void onSubscribe(Disposable d) {
 
@@ -461,14 +461,14 @@ public class HospitalDisputeLitigationAddActivity extends BaseActivity implement
 	@SuppressLint("CheckResult")
 	private void requestPermission(){
 		new RxPermissions(this)
-				.p(Manifest.permission.READ_EXTERNAL_STORAGE
+				.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE
 						,Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				.subscribe(new Consumer<Permission>() {
 					@Override
 					public void accept(Permission per) throws Exception {
-						if(per.b){
+						if(per.granted){
 							showPdf();
-						}else if(!per.c){
+						}else if(!per.shouldShowRequestPermissionRationale){
 							DebugUtil.toast("如需使用权限，请在设置中手动打开！");
 						}
 

@@ -40,9 +40,9 @@ import com.qiniu.android.http.ResponseInfo;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.b0.f_2;
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,10 +124,10 @@ public class HospitalDisputeMediateAddActivity extends BaseActivity implements V
             }
             loadingDialog.show();
             HttpUtil.getInstance().getSubEnterprisesAll(LoginUtil.getUserInfo().enterpriseId+"", "1")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new v<SubEnterpriseAllRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -344,10 +344,10 @@ public class HospitalDisputeMediateAddActivity extends BaseActivity implements V
                     bean.atta = key;
                     loadingDialog.show();
                     HttpUtil.getInstance().addMedicalDisputesMediate(bean)
-                            .d(RxUtils::toSimpleSingle)
-                            .a(new v<CommitsRecord>() {
+                            .compose(RxUtils::toSimpleSingle)
+                            .subscribe(new SingleObserver<CommitsRecord>() {
                                 @Override
-                                public void onSubscribe(b_2 d) {
+                                public void onSubscribe(Disposable d) {
                                 }
 
                                 @Override
@@ -452,13 +452,13 @@ public class HospitalDisputeMediateAddActivity extends BaseActivity implements V
      */
     @SuppressLint("CheckResult")
     private void requestPermission() {
-        (new RxPermissions(this)).p(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new f_2<Permission>() {
+        (new RxPermissions(this)).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.b) {
+                        if (permission.granted) {
                             showPdf();
-                        } else if (!permission.c) {
+                        } else if (!permission.shouldShowRequestPermissionRationale) {
                             DebugUtil.toast("如需使用权限，请在设置中手动打开！");
                         }
 

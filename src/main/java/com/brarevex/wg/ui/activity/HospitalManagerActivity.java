@@ -16,7 +16,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.zxing.activity.CaptureActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.b0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,8 +25,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,8 +159,8 @@ public class HospitalManagerApplyActivity extends BaseActivity implements View.O
             case R.id.tv_company:
                 loadingDialog.show();
                 HttpUtil.getInstance().findCusNamesForDropdown("" +LoginUtil.getUserInfo().enterpriseId)
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new SingleObserver<CusNamesDropdownRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<CusNamesDropdownRecord>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
@@ -208,8 +208,8 @@ public class HospitalManagerApplyActivity extends BaseActivity implements View.O
                 loadingDialog.show();
                 // Types are fetched for the currently selected company's cus_ent_id.
                 HttpUtil.getInstance().findWorkTypeForDropdown("" +cusList.get(cusPos).getCus_ent_id())
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new SingleObserver<WorkTypeDropdownRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<WorkTypeDropdownRecord>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
@@ -340,8 +340,8 @@ public class HospitalManagerApplyActivity extends BaseActivity implements View.O
 
                 loadingDialog.show();
                 HttpUtil.getInstance().addWorkApply(bean)
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new SingleObserver<CommitsRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<CommitsRecord>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }

@@ -77,7 +77,7 @@ public class HospitalManagerDetailActivity extends BaseActivity implements View.
         loadingDialog.show();
         // Views are filled only when the response code is 1. Any other code shows the server
         // message and leaves the layout defaults in place.
-        HttpUtil.getInstance().findWorkDetail(id).d(RxUtils::toSimpleSingle).a(new SingleObserver<WorkDetailRecord>() {
+        HttpUtil.getInstance().findWorkDetail(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<WorkDetailRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -190,7 +190,7 @@ public class HospitalManagerDetailActivity extends BaseActivity implements View.
             // is shown and the screen stays open.
             case R.id.card_commit:
                 loadingDialog.show();
-                HttpUtil.getInstance().finishWork(id).d(RxUtils::toSimpleSingle).a(new SingleObserver<CommitsRecord>() {
+                HttpUtil.getInstance().finishWork(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

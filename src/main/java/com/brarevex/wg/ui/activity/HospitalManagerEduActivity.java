@@ -66,7 +66,7 @@ public class HospitalManagerEduActivity extends BaseActivity implements View.OnC
         loadingDialog.show();
         // The content loads in initView. The image, document link and quiz button are made visible
         // only once bean is non-null. A null object closes the screen.
-        HttpUtil.getInstance().getEduContentOutSourcing(""+eduContentId).d(RxUtils::toSimpleSingle).a(new SingleObserver<EduContentRecord>() {
+        HttpUtil.getInstance().getEduContentOutSourcing(""+eduContentId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<EduContentRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -121,7 +121,7 @@ public class HospitalManagerEduActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.button2:
                 loadingDialog.show();
-                HttpUtil.getInstance().findOutSourcingQuiz(""+bean.getId()).d(RxUtils::toSimpleSingle).a(new SingleObserver<FindExamQuizRecord>() {
+                HttpUtil.getInstance().findOutSourcingQuiz(""+bean.getId()).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FindExamQuizRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

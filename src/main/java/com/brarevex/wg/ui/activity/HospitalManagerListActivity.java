@@ -32,10 +32,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,10 +112,10 @@ public class HospitalManagerListActivity extends BaseActivity implements View.On
                 ,TextUtils.isEmpty(tv_time_start.getText())?null:tv_time_start.getText().toString(),
                 TextUtils.isEmpty(tv_time_end.getText())?null:tv_time_end.getText().toString(),
                 page+"",pageSize+"")
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<FindWorkRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindWorkRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -127,9 +127,9 @@ public class HospitalManagerListActivity extends BaseActivity implements View.On
                         // page is still 1 here only for a refresh or search call, because it is
                         // incremented after the response is handled.
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if (r != null && r.getCode() == 1) {
                             if(r.getObject()!=null) {
@@ -138,9 +138,9 @@ public class HospitalManagerListActivity extends BaseActivity implements View.On
                                 // more. With pageSize 10, a reply of 7 rows, an empty reply or a
                                 // null list ends paging.
                                 if(list!=null&&list.size()==pageSize){
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 }else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 // Only the first page replaces the list, so later pages are
                                 // appended after the rows already shown.
@@ -167,11 +167,11 @@ public class HospitalManagerListActivity extends BaseActivity implements View.On
                                 myAdapter.notifyDataSetChanged();
                                 page++;
                             }else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }else {
                             DebugUtil.toast(r.getMessage());
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -181,9 +181,9 @@ public class HospitalManagerListActivity extends BaseActivity implements View.On
                             loadingDialog.dismiss();
                         }
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -194,7 +194,7 @@ public class HospitalManagerListActivity extends BaseActivity implements View.On
     /**
      * Reloads from page 1 without the loading dialog.
      */
-    private void onPullRefresh(j_2 refreshLayout) {
+    private void onPullRefresh(RefreshLayout refreshLayout) {
         page=1;
         getData(false);
     }
@@ -202,7 +202,7 @@ public class HospitalManagerListActivity extends BaseActivity implements View.On
     /**
      * page already points past the last loaded page, so this requests the next one.
      */
-    private void onPullLoadMore(j_2 refreshLayout) {
+    private void onPullLoadMore(RefreshLayout refreshLayout) {
         getData(false);
     }
 
@@ -358,8 +358,8 @@ public class HospitalManagerListActivity extends BaseActivity implements View.On
         // The expand button layout must be added before tvExpand can be looked up below.
         setRightClickViews(RIGHT_BUTTON.BUTTON_LAYOUT, Collections.singletonList(R.layout.contraction_expansion_layout),this::onExpandClick);
         tvExpand=findViewById(R.id.tv43);
-        refreshLayout.H(this::onPullRefresh);
-        refreshLayout.G(this::onPullLoadMore);
+        refreshLayout.setOnRefreshListener(this::onPullRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onPullLoadMore);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
         tv_state.setText(typeList.get(typePos).second);

@@ -20,8 +20,8 @@ import com.brarevex.wg.utils.UIUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,10 +92,10 @@ public class HospitalRubishActivity extends BaseActivity implements View.OnClick
                 loadingDialog.show();
                 HttpUtil.getInstance().findRubbishStorageCheck(LoginUtil.getUserInfo().enterpriseId+"",
                         LoginUtil.getUserInfo().organId)
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new v<HospitalRubishInspectRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<HospitalRubishInspectRecord>() {
                             @Override
-                            public void onSubscribe(b_2 d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 

@@ -100,17 +100,17 @@ public class HospitalRubishCompleteActivity extends BaseActivity implements View
             }
         });
 
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             reloadFirstPage(refreshLayout);
         });
-        refreshLayout.G(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             loadNextPage(refreshLayout);
         });
 
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
 
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class HospitalRubishCompleteActivity extends BaseActivity implements View
                 tv_time.getText().toString(),
                 tv_time.getText().toString(),
                 et_name.getText().toString(),page+"",pageSize+"")
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<RubishCompleteRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<RubishCompleteRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -185,17 +185,17 @@ public class HospitalRubishCompleteActivity extends BaseActivity implements View
                 loadingDialog.dismiss();
                 // page still holds the number just requested, because it only advances after a
                 // successful list. This tells a first-page result from a later one.
-                if(page == 1 )  refreshLayout.f(200);
-                else   refreshLayout.e();
+                if(page == 1 )  refreshLayout.finishRefresh(200);
+                else   refreshLayout.finishLoadMore();
                 if (bean != null && bean.code == 1) {
                     if (bean.object != null) {
                         List<RubishCompleteRecord.ObjectBean.ListBean> beanList = bean.object.list;
                         // Only a page of exactly pageSize rows passes true here. A shorter, empty
                         // or missing list passes false.
                         if (beanList != null && beanList.size() == pageSize)
-                            refreshLayout.c(true);
+                            refreshLayout.setEnableLoadMore(true);
                         else
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         // Old rows are cleared only once a first-page response has succeeded, so
                         // they stay shown while a reload is pending or if it fails.
                         if (page == 1)  list.clear();
@@ -227,19 +227,19 @@ public class HospitalRubishCompleteActivity extends BaseActivity implements View
                         // it stays unchanged, and the next call repeats the same page.
                         page += 1;
                     } else {
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 } else {
                     DebugUtil.toast(bean.message);
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 loadingDialog.dismiss();
-                if(page == 1 )  refreshLayout.f(200);
-                else   refreshLayout.e();
+                if(page == 1 )  refreshLayout.finishRefresh(200);
+                else   refreshLayout.finishLoadMore();
                 DebugUtil.toast("网络异常~");
             }
         });
@@ -256,7 +256,7 @@ public class HospitalRubishCompleteActivity extends BaseActivity implements View
 
     private void showSelectedMonth(long time) {
         tv_time.setText(new SimpleDateFormat("yyyy-MM").format(new Date(time)));
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     /**

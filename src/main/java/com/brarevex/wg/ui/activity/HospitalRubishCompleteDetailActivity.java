@@ -56,7 +56,7 @@ public class HospitalRubishCompleteDetailActivity extends BaseActivity {
         // The loading dialog is dismissed in both onSuccess and onError.
         loadingDialog.show();
         // The whole detail arrives in one request, with no paging.
-        HttpUtil.getInstance().findRubbishDeliverRecordDetails(id).d(RxUtils::toSimpleSingle).a(new SingleObserver<RubishCompleteDetailRecord>() {
+        HttpUtil.getInstance().findRubbishDeliverRecordDetails(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<RubishCompleteDetailRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -118,18 +118,18 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
         // by the month dialog, so every pattern here must stay identical.
         tv_time.setText(new SimpleDateFormat("yyyy-MM").format(new Date()));
 
-        refreshLayout.H(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             // Going back to page 1 makes onSuccess clear the list instead of appending to it.
             page = 1;
             getData();
         });
-        refreshLayout.G(refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             getData();
         });
 
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     /**
@@ -144,7 +144,7 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
                 peopleId == null ? null : "" + peopleId,
                 "" + page,
                 "" + pageSize
-        ).d(RxUtils::toSimpleSingle).a(new SingleObserver<RubbishStorageRecord>() {
+        ).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<RubbishStorageRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -154,9 +154,9 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
                 // The completion call depends on whether this was a first-page load or a later
                 // page, and onError makes the same choice.
                 if (page == 1) {
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 if (null != resultRecord) {
                     if (resultRecord.code == 1) {
@@ -166,9 +166,9 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
                             // True only for a full page. With pageSize 20, 20 rows give true,
                             // while 19 rows or a null list give false.
                             if (null != listBeans && listBeans.size() == pageSize) {
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                             if (page == 1) {
                                 list.clear();
@@ -197,11 +197,11 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
                             // a bad response the same page is requested again.
                             page++;
                         } else {
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     } else {
                         DebugUtil.toast(resultRecord.message);
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }
@@ -209,9 +209,9 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
             @Override
             public void onError(Throwable e) {
                 if (page == 1) {
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
             }
@@ -227,7 +227,7 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
             tv_people.setText(bean.userName);
             peopleId = bean.id;
             tv_people_cancel.setVisibility(View.VISIBLE);
-            refreshLayout.q(200,100,1,false);
+            refreshLayout.autoRefresh(200,100,1,false);
         }
     }
 
@@ -246,7 +246,7 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
                 tv_people_cancel.setVisibility(View.GONE);
                 // Clearing the filter reloads, so the list does not keep showing one person's
                 // records.
-                refreshLayout.q(200,100,1,false);
+                refreshLayout.autoRefresh(200,100,1,false);
                 break;
             case R.id.ll_people:
                 Intent intent = new Intent(this, GetDynamicUpLoadUserActivity.class);
@@ -277,7 +277,7 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
         // Uses the same yyyy-MM pattern as initView, so getData and the dialog can keep reading
         // this text.
         tv_time.setText(new SimpleDateFormat("yyyy-MM").format(new Date(millis)));
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -64,7 +64,7 @@ public class HospitalRubishStorageDetailActivity extends BaseActivity {
         // The loading dialog is dismissed at the start of both onSuccess and onError, so it closes
         // on either outcome.
         $loading.show();
-        HttpUtil.getInstance().findRubbishStorageRecordDetails(id).d(RxUtils::toSimpleSingle).a(new SingleObserver<RubishStorageDetailRecord>() {
+        HttpUtil.getInstance().findRubbishStorageRecordDetails(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<RubishStorageDetailRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 

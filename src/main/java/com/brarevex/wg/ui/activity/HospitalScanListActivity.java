@@ -21,9 +21,9 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,26 +57,26 @@ public class HospitalScanListActivity extends BaseActivity {
      * Setting page back to 1 makes the success handler clear the list before appending, which
      * drops rows from earlier pages.
      */
-    private void reloadFirstPage(j_2 refresh){
+    private void reloadFirstPage(RefreshLayout refresh){
         page = 1;
         getData();
     }
 
     private void getData() {
         HttpUtil.getInstance().findEduContent(""+LoginUtil.getUserInfo().enterpriseId,""+page,""+pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<HospitalScanRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<HospitalScanRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if(page == 1){
-                          refreshLayout.f(200);
+                          refreshLayout.finishRefresh(200);
                         }else{
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                         DebugUtil.toast("网络异常~");
                 }
@@ -84,9 +84,9 @@ public class HospitalScanListActivity extends BaseActivity {
             @Override
             public void onSuccess(HospitalScanRecord data) {
                 if (page == 1) {
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 if (data != null && data.getCode() == 1) {
                     if (data.getObject() != null) {
@@ -95,9 +95,9 @@ public class HospitalScanListActivity extends BaseActivity {
                         // missing list passes false. Example: 20 rows passes true and 7 rows
                         // passes false.
                         if (dataList != null && dataList.size() == pageSize) {
-                            refreshLayout.c(true);
+                            refreshLayout.setEnableLoadMore(true);
                         } else {
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         if (page == 1) {
                             list.clear();
@@ -132,11 +132,11 @@ public class HospitalScanListActivity extends BaseActivity {
                         myAdapter.notifyDataSetChanged();
                         page++;
                     } else {
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 } else {
                     DebugUtil.toast("网络异常~");
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         });
@@ -146,7 +146,7 @@ public class HospitalScanListActivity extends BaseActivity {
     /**
      * page is left as is here because the last successful load already advanced it.
      */
-    private void loadNextPage(j_2 refresh){
+    private void loadNextPage(RefreshLayout refresh){
         getData();
     }
 
@@ -161,11 +161,11 @@ public class HospitalScanListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refreshLayout.H(refresh -> reloadFirstPage(refresh));
-        refreshLayout.G(refresh -> loadNextPage(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> reloadFirstPage(refresh));
+        refreshLayout.setOnLoadMoreListener(refresh -> loadNextPage(refresh));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1.0f, false);
+        refreshLayout.autoRefresh(200, 100, 1.0f, false);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class HospitalScanListActivity extends BaseActivity {
         // Only request code 1 with RESULT_OK repeats the q call from initView. Any other result
         // leaves the list untouched.
         if(resultCode == RESULT_OK && requestCode == 1){
-            refreshLayout.q(200, 100, 1.0f, false);
+            refreshLayout.autoRefresh(200, 100, 1.0f, false);
         }
     }
 

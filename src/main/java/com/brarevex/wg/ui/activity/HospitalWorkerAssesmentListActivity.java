@@ -28,9 +28,9 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,10 +117,10 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                 TextUtils.isEmpty(tv_time_start.getText()) ? null : tv_time_start.getText().toString(),
                 TextUtils.isEmpty(tv_time_end.getText()) ? null : tv_time_end.getText().toString(),
                 "" + page, "" + pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<FindExamRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindExamRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -130,9 +130,9 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                             loadingDialog.dismiss();
                         }
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -143,9 +143,9 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                             loadingDialog.dismiss();
                         }
                         if (page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if (data != null && data.getCode() == 1) {
                             if (data.getObject() != null) {
@@ -153,9 +153,9 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                                 // This is the same full-page rule with pageSize 10: exactly 10
                                 // rows passes true to c, and fewer passes false.
                                 if (dataList != null && dataList.size() == pageSize) {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 if (page == 1) {
                                     list.clear();
@@ -189,22 +189,22 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                                 // the same page.
                                 page++;
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast(data.getMessage());
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
                 });
     }
 
-    private void reloadFirstPage(j_2 refreshLayout) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         page = 1;
         getData(false);
     }
 
-    private void loadNextPage(j_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         getData(false);
     }
 
@@ -269,8 +269,8 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
         setRightClickViews(RIGHT_BUTTON.BUTTON_LAYOUT, Collections.singletonList(R.layout.contraction_expansion_layout)
                 , (t, v) -> toggleSearchPanel(t, v));
         tv43 = (TextView) findViewById(R.id.tv43);
-        refreshLayout.H(refresh -> reloadFirstPage(refresh));
-        refreshLayout.G(refresh -> loadNextPage(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> reloadFirstPage(refresh));
+        refreshLayout.setOnLoadMoreListener(refresh -> loadNextPage(refresh));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
 
@@ -292,10 +292,10 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                 // time.
                 loadingDialog.show();
                 HttpUtil.getInstance().findOutForDropDown("" + LoginUtil.getUserInfo().enterpriseId)
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new v<OutDropdownRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<OutDropdownRecord>() {
                             @Override
-                            public void onSubscribe(f.a.z.b_2 disposable) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                             }
 

@@ -21,7 +21,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -65,13 +65,13 @@ public class HospitalWorkerListActivity extends BaseActivity {
     public void initView() {
         setTitleStr("作业列表");
         // refreshData ignores its argument and reloads with the current type.
-        refreshLayout.H(this::refreshData);
+        refreshLayout.setOnRefreshListener(this::refreshData);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
-    private void refreshData(j_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         getData();
     }
 
@@ -88,7 +88,7 @@ public class HospitalWorkerListActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(FindWorkOutRecord t) {
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         if(t != null && t.getCode() == 1){
                             if(t.getObject() != null){
                                 List<FindWorkOutRecord.ObjectBean.ListBean> list1 = t.getObject().getList();
@@ -115,7 +115,7 @@ public class HospitalWorkerListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         DebugUtil.toast("网络异常~");
                     }
                 });
@@ -126,7 +126,7 @@ public class HospitalWorkerListActivity extends BaseActivity {
         // 100 is the request code from openDetail, and 101 is what the detail screen sets after a
         // successful review or acceptance. Any other return leaves the list as it is.
         if (requestCode == 100 && resultCode == 101) {
-            refreshLayout.q(200, 100, 1f, false);
+            refreshLayout.autoRefresh(200, 100, 1f, false);
         }
     }
 

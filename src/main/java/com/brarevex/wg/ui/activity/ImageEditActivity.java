@@ -24,7 +24,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import java.util.Arrays;
 import java.util.List;
 
-import me.bzcoder.mediapicker.cameralibrary.h.e_2;
+import me.bzcoder.mediapicker.cameralibrary.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -151,13 +151,13 @@ public class ImageEditActivity extends BaseActivity implements View.OnClickListe
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            e_2.a(filepath);
+            FileUtil.deleteFile(filepath);
             // Tells the listener which item was edited and where the marked copy was saved.
             MainBus.PhotoEditEvent photoEditEvent = new MainBus.PhotoEditEvent();
             photoEditEvent.hashCode = hashCode;
             photoEditEvent.index = index;
             photoEditEvent.markPath = markPath;
-            EventBus.getDefault().l(photoEditEvent);
+            EventBus.getDefault().post(photoEditEvent);
             finish();
         }catch (Exception e){
             e.printStackTrace();

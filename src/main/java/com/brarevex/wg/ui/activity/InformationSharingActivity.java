@@ -122,8 +122,8 @@ public class InformationSharingActivity extends BaseActivity implements View.OnC
                 }
                 loadingDialog.show();
                 HttpUtil.getInstance().seccommitLimitOne(""+user.enterpriseId, ""+user.id)
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new SingleObserver<SeccommitLimitOneRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<SeccommitLimitOneRecord>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
@@ -144,8 +144,8 @@ public class InformationSharingActivity extends BaseActivity implements View.OnC
                                         // This second request runs after the loading dialog has
                                         // already been dismissed.
                                         HttpUtil.getInstance().selectByPhone(""+user.enterpriseId, user.phone)
-                                                .d(RxUtils::toSimpleSingle)
-                                                .a(new SingleObserver<SelectPhoneRecord>() {
+                                                .compose(RxUtils::toSimpleSingle)
+                                                .subscribe(new SingleObserver<SelectPhoneRecord>() {
                                                     @Override
                                                     public void onSubscribe(Disposable d) {
                                                     }

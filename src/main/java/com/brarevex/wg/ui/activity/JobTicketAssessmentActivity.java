@@ -77,7 +77,7 @@ public class JobTicketAssessmentActivity extends BaseActivity {
     public void initView() {
         setRightClickViews(RIGHT_BUTTON.BUTTON_STRING, Arrays.asList("完成"), this::finishWithResult);
 
-        refreshLayout.H(this::refreshData);
+        refreshLayout.setOnRefreshListener(this::refreshData);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
         // The list is filled here in initView, not in initData.
@@ -90,7 +90,7 @@ public class JobTicketAssessmentActivity extends BaseActivity {
 
     private void getData(){
         // The list is rebuilt locally without any network call.
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
         // Clearing first keeps a pull-to-refresh from duplicating the 20 rows.
         list.clear();
         // The loop index selects the label, so i must stay in 0..19 to match the chain below.
@@ -150,7 +150,7 @@ public class JobTicketAssessmentActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // Only request code 1 with RESULT_OK triggers this refresh.
             if(requestCode == 1){
-                refreshLayout.q(200, 100, 1, false);
+                refreshLayout.autoRefresh(200, 100, 1, false);
             }
         }
     }

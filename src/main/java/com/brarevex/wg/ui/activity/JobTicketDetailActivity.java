@@ -942,8 +942,8 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
         UpdateJobTicketBean bean = new UpdateJobTicketBean(approveId,id,message,sign,shStatus,nextStatus, LoginUtil.getUserInfo().userName, WorkUtil.getNameByKind(Integer.parseInt(kind)));
 
         HttpUtil.getInstance().updateApprove(bean)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<CommitsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -1225,8 +1225,8 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
             FireParamBeanCopy bean = new FireParamBeanCopy(id, kind_t, sUsers, mUsers,GsonUtil.getGson().toJson(ccUsers));
             loadingDialog.show();
             HttpUtil.getInstance().updateByPrimaryKeySelective(bean)
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<CommitsRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -1375,8 +1375,8 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
     private ArrayList<SubEnterpriseRecord.ObjectBean> companyList;
     private void getSubEnterprisesAll() {
         HttpUtil.getInstance().getSubEnterprisesAll(LoginUtil.getUserInfo().enterpriseId + "", "1")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<SubEnterpriseAllRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -2197,7 +2197,7 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
 
     private void startOrEnd(int type,JobTicketStartBean bean) {
         loadingDialog.show();
-        HttpUtil.getInstance().updateByPrimaryKeysSelective(bean).d(RxUtils::toSimpleSingle).a(new SingleObserver<CommitsRecord>() {
+        HttpUtil.getInstance().updateByPrimaryKeysSelective(bean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -2271,10 +2271,10 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
     private void openCameraPicker(int i) {
         // Must be stored before the picker opens. onActivityResult places the photo by this index.
         icPos = i;
-        me.bzcoder.mediapicker.a_2.b_2 selector = me.bzcoder.mediapicker.a_2.e(this);
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder selector = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
 
-        selector.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        selector.a().j();
+        selector.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        selector.build().show();
     }
 
     private void openBottomVideoGallery(String url) {
@@ -2308,8 +2308,8 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
     public void initData() {
         loadingDialog.show();
         HttpUtil.getInstance().selectByaId(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<JobTicketDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<JobTicketDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -2535,7 +2535,7 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
 
         // A media picker result is checked first. Only when it yields no path do the user-picker
         // request codes 100, 101 and 150 get handled.
-        List<String> paths = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> paths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if(paths != null && paths.size()>0) {
             String path = paths.get(0);
             // Without Wi-Fi or mobile data the photo is accepted only if img_video_bottom is in

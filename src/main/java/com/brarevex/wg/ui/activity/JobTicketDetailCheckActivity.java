@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import me.bzcoder.mediapicker.a_2;
+import me.bzcoder.mediapicker.SmartMediaPicker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -292,9 +292,9 @@ public class JobTicketDetailCheckActivity extends BaseActivity implements View.O
 
 	private void openCamera(int position){
 		photoPos = position;
-		a_2.b_2 mediaPickerBuilder = a_2.e(this);
-		mediaPickerBuilder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-		mediaPickerBuilder.a().j();
+		SmartMediaPicker.Builder mediaPickerBuilder = SmartMediaPicker.builder(this);
+		mediaPickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+		mediaPickerBuilder.build().show();
 	}
 
 	private void openGallery(String urlOrPath){
@@ -467,7 +467,7 @@ public class JobTicketDetailCheckActivity extends BaseActivity implements View.O
 		// The media picker result is checked before the request codes. Any non-empty pick is
 		// handled here, and only its first path is used, stored at the slot recorded in
 		// openCamera.
-		List<String> selectMediaPathList = a_2.g(this, requestCode, resultCode, data);
+		List<String> selectMediaPathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 		if (selectMediaPathList != null && selectMediaPathList.size() > 0) {
 			String path = selectMediaPathList.get(0);
 			if( !JudgeNetUtil.hasNetWithWiFiOr4G(this) && !img_video_bottom.isOffLineModel() ) {

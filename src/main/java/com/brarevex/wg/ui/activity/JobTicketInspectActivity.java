@@ -31,8 +31,8 @@ import com.brarevex.wg.utils.WorkUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -102,10 +102,10 @@ public class JobTicketInspectActivity extends BaseActivity implements View.OnCli
         // non-empty list fills the screen. Anything else opens a dialog whose only button closes
         // the activity.
         HttpUtil.getInstance().selectByTypeAndId("" + LoginUtil.getUserInfo().enterpriseId, type, checkType)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<SelectByTypeAndIdRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                     @Override
                     public void onSuccess(SelectByTypeAndIdRecord result) {
@@ -174,11 +174,11 @@ public class JobTicketInspectActivity extends BaseActivity implements View.OnCli
 
     private void openCamera(int pos) {
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 pickerCameraBuilder = me.bzcoder.mediapicker.a_2.e(this);
-        pickerCameraBuilder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerCameraBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        pickerCameraBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
         pickerCameraBuilder
-                .a()
-                .j();
+                .build()
+                .show();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class JobTicketInspectActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned file is used. Without Wi-Fi or 4G, and when the layout is not in
         // offline mode, the file is dropped and a toast is shown instead.
-        List<String> medias = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> medias = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (medias != null && medias.size() > 0) {
             String filePath = medias.get(0);
             if (!JudgeNetUtil.hasNetWithWiFiOr4G(this) && !img_video.isOffLineModel()) {
@@ -323,10 +323,10 @@ public class JobTicketInspectActivity extends BaseActivity implements View.OnCli
         // Both callbacks dismiss this dialog.
         loadingDialog.show();
         HttpUtil.getInstance().updateByPrimaryKey(saveBean)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<CommitsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                     @Override
                     public void onSuccess(CommitsRecord result) {

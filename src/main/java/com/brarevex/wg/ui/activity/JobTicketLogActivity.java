@@ -45,7 +45,7 @@ public class JobTicketLogActivity extends BaseActivity {
     private List<AnyItem> itemList;
 
     private void endSmart(){
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
     }
 
     private void refreshData(RefreshLayout refreshlayout) {
@@ -59,7 +59,7 @@ public class JobTicketLogActivity extends BaseActivity {
      */
     private void getData(){
         HttpUtil.getInstance().selectLog(id)
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<SelectLogRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectLogRecord>() {
                     @Override public void onSubscribe(Disposable d) {}
                     @Override public void onSuccess(SelectLogRecord record) {
                         endSmart();
@@ -99,7 +99,7 @@ public class JobTicketLogActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refreshLayout.H(rl -> {
+        refreshLayout.setOnRefreshListener(rl -> {
             refreshData(rl);
         });
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
@@ -108,7 +108,7 @@ public class JobTicketLogActivity extends BaseActivity {
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
 
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     @Override

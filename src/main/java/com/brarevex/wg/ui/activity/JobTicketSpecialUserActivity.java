@@ -130,7 +130,7 @@ public class JobTicketSpecialUserActivity extends BaseActivity implements View.O
         }
         loadingDialog.show();
         HttpUtil.getInstance().specialOperatingVos(enterpriseId, content)
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<SpecialOperatingVosRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SpecialOperatingVosRecord>() {
                     @Override public void onSubscribe(Disposable d) {}
                     @Override public void onSuccess(SpecialOperatingVosRecord record) {
                         loadingDialog.dismiss();
@@ -221,7 +221,7 @@ public class JobTicketSpecialUserActivity extends BaseActivity implements View.O
         // the shown list.
         loadingDialog.show();
         HttpUtil.getInstance().specialOperatingVos(enterpriseId, "")
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<SpecialOperatingVosRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SpecialOperatingVosRecord>() {
                     @Override public void onSubscribe(Disposable d) {}
                     @Override public void onSuccess(SpecialOperatingVosRecord record) {
                         loadingDialog.dismiss();

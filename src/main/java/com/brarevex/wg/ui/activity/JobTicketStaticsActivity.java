@@ -89,16 +89,16 @@ public class JobTicketStaticsActivity extends BaseActivity {
         setTitleStr(title);
         list = new ArrayList<>();
         myAdapter = new MyAdapter();
-        refreshLayout.H((RefreshLayout refreshLayout) -> {
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             onPullRefresh(refreshLayout);
         });
-        refreshLayout.G((RefreshLayout refreshLayout) -> {
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
             onLoadMore(refreshLayout);
         });
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
 
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     private void onPullRefresh(RefreshLayout refreshLayout){
@@ -117,7 +117,7 @@ public class JobTicketStaticsActivity extends BaseActivity {
     private void getData(){
         HttpUtil.getInstance().selectByZyAndEnterpriseId(""+LoginUtil.getUserInfo().id,
                         ""+LoginUtil.getUserInfo().enterpriseId,"" + types,(isAll==1?null:"6"),""+page,
-                        ""+pageSize).d(RxUtils::toSimpleSingle).a(new SingleObserver<ZyAndEnterpriseRecord>() {
+                        ""+pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ZyAndEnterpriseRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -127,9 +127,9 @@ public class JobTicketStaticsActivity extends BaseActivity {
                 // page has not been incremented yet, so this still tells a first-page load from a
                 // load-more.
                 if(page==1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 if(record!=null && record.code==1){
                     ZyAndEnterpriseRecord.ObjectBean objectBean = record.object;
@@ -138,9 +138,9 @@ public class JobTicketStaticsActivity extends BaseActivity {
                         // Only a page of exactly pageSize items (20) counts as possibly having
                         // more. A short page, an empty page or a null list does not.
                         if(listBeans!=null && listBeans.size() == pageSize){
-                            refreshLayout.c(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }else {
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         // Page 1 replaces the rows and later pages append to them.
                         if(page==1){
@@ -170,11 +170,11 @@ public class JobTicketStaticsActivity extends BaseActivity {
                         myAdapter.notifyDataSetChanged();
                         page++;
                     }else {
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }else {
                     DebugUtil.toast("网络异常~");
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -183,9 +183,9 @@ public class JobTicketStaticsActivity extends BaseActivity {
                 // Errors leave the list and page untouched, so the same page can be requested
                 // again.
                 if(page==1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
             }

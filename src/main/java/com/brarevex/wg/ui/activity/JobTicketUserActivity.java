@@ -104,7 +104,7 @@ public class JobTicketUserActivity extends BaseActivity implements View.OnClickL
         loadingDialog.show();
         // 初始化搜索人员
         HttpUtil.getInstance().searchUserJobTicket(enterpriseId, "")
-                .d(RxUtils::toSimpleSingle)
+                .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<SearchUserRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -227,7 +227,7 @@ public class JobTicketUserActivity extends BaseActivity implements View.OnClickL
         }
         loadingDialog.show();
         HttpUtil.getInstance().searchUserJobTicket(enterpriseId, content)
-                .d(RxUtils::toSimpleSingle)
+                .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<SearchUserRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -27,7 +27,6 @@ import com.brarevex.wg.ui.dialog.PrivacyDialog;
 import com.brarevex.wg.utils.AppUtil;
 import com.brarevex.wg.utils.KeyBoardUtil;
 import com.brarevex.wg.utils.SPUtil;
-import com.brarevex.wg.utils.SPUtils;
 import com.brarevex.wg.utils.TitleBarUtil;
 import com.brarevex.wg.utils.TxtWatchListener;
 import com.brarevex.wg.utils.debug.DebugUtil;
@@ -195,10 +194,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void onAgreeCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             isSelect = true;
-            SPUtils.getInstance(this).putBoolean("USER_CHECK_BOX", true);
+            SPUtil.put("USER_CHECK_BOX", true);
         } else {
             isSelect = false;
-            SPUtils.getInstance(this).putBoolean("USER_CHECK_BOX", false);
+            SPUtil.put("USER_CHECK_BOX", false);
         }
     }
 
@@ -327,7 +326,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void init() {
         // isSelect mirrors the stored USER_CHECK_BOX. The change listener is attached only at the
         // end of init, so these setChecked calls do not write back.
-        boolean user_check_box = SPUtils.getInstance(this).getBoolean("USER_CHECK_BOX", false);
+        boolean user_check_box = SPUtil.getBoolean("USER_CHECK_BOX");
         if (user_check_box) {
             isSelect=true;
             agree_cb.setChecked(true);
@@ -335,7 +334,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             isSelect=false;
             agree_cb.setChecked(false);
         }
-        boolean user_agreement = SPUtils.getInstance(this).getBoolean("USER_AGREEMENT", false);
+        boolean user_agreement = SPUtil.getBoolean("USER_AGREEMENT");
         // Until the privacy dialog has been accepted once, the views are not wired up. Accepting
         // stores USER_AGREEMENT and continues; cancelling ends the process.
         if (!user_agreement) {
@@ -344,7 +343,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             new PrivacyDialog(this, new PrivacyDialog.OnOKCancelListener() {
                 @Override
                 public void ok() {
-                    SPUtils.getInstance(LoginActivity.this).putBoolean("USER_AGREEMENT", true);
+                    SPUtil.put("USER_AGREEMENT", true);
                     initViewAndData();
                 }
 

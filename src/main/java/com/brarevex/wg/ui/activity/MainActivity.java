@@ -214,14 +214,14 @@ public class MainActivity extends BaseDownLoadActivity implements View.OnClickLi
 
         // Weather is loaded only when fine location is granted. The last branch only tells the
         // user to enable it in settings.
-        rxPermissions.p(Manifest.permission.ACCESS_FINE_LOCATION)
+        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Consumer<Permission>() {
 
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.b) {
+                        if (permission.granted) {
                             getWeather();
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             // 被拒绝但仍可再次弹窗申请
                         } else {
                             DebugUtil.toast("如需使用位置权限，请在设置中手动打开！");
@@ -282,16 +282,16 @@ public class MainActivity extends BaseDownLoadActivity implements View.OnClickLi
         mContext = this;
         initOtherSdk();
         checkPermission();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         if (JudgeNetUtil.hasNet(mContext)) {
-            EventBus.getDefault().l(new MainBus(2));
+            EventBus.getDefault().post(new MainBus(2));
         }
         // 数据
         initViewAndData();
         checkUpDate(0);
         if (JudgeNetUtil.hasNet(this)) {
-            EventBus.getDefault().l(new MainBus(2));
+            EventBus.getDefault().post(new MainBus(2));
         }
         // 监听网络发生变化的广播
         receiver = new NetChangeBroadCastReceiver();
@@ -314,7 +314,7 @@ public class MainActivity extends BaseDownLoadActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(receiver);
         rxPermissions = null;
     }
@@ -379,7 +379,7 @@ public class MainActivity extends BaseDownLoadActivity implements View.OnClickLi
         mainPresenter.getEnterpriseUsersInfo(mContext);
 
         if (JudgeNetUtil.hasNet(mContext)) {
-            EventBus.getDefault().l(new MainBus(2));
+            EventBus.getDefault().post(new MainBus(2));
         }
     }
 

@@ -55,8 +55,8 @@ public class ManagerDetailActivity extends BaseActivity {
         // The dialog is dismissed on both the success path and the error path.
         loadingDialog.show();
         HttpUtil.getInstance().findManagerDetail(managerId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<FindManagerDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindManagerDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -554,8 +554,8 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
         boolean isFirstView = SPUtil.getBoolean("map_gridding_view");
         if (isFirstView) {
             iv_down.setImageResource(R.drawable.icon_down);
-            d.h.a.a_2.b(iv_down, 1f);
-            d.h.a.a_2.c(iv_down, 1f);
+            com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, 1f);
+            com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, 1f);
             stopAnim = true;
         } else {
             SPUtil.put("map_gridding_view", true);
@@ -567,24 +567,24 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
                     if (!stopAnim) {
                         // The value read into scaleX moves by 0.02 per 16 ms tick and reverses at
                         // 1 and 1.3. That is about 15 ticks, roughly 240 ms, per direction.
-                        float scaleX = d.h.a.a_2.a(iv_down);
+                        float scaleX = com.nineoldandroids.view.ViewHelper.getScaleX(iv_down);
                         if (animUp) {
                             if (scaleX + 0.02 > 1.3f) {
                                 animUp = false;
-                                d.h.a.a_2.b(iv_down, 1.3f);
-                                d.h.a.a_2.c(iv_down, 1.3f);
+                                com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, 1.3f);
+                                com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, 1.3f);
                             } else {
-                                d.h.a.a_2.b(iv_down, scaleX + 0.02f);
-                                d.h.a.a_2.c(iv_down, scaleX + 0.02f);
+                                com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, scaleX + 0.02f);
+                                com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, scaleX + 0.02f);
                             }
                         } else {
                             if (scaleX - 0.02 < 1f) {
                                 animUp = true;
-                                d.h.a.a_2.b(iv_down, 1f);
-                                d.h.a.a_2.c(iv_down, 1f);
+                                com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, 1f);
+                                com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, 1f);
                             } else {
-                                d.h.a.a_2.b(iv_down, scaleX - 0.02f);
-                                d.h.a.a_2.c(iv_down, scaleX - 0.02f);
+                                com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, scaleX - 0.02f);
+                                com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, scaleX - 0.02f);
                             }
                         }
                         iv_down.postDelayed(this, 16);
@@ -617,7 +617,7 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
         view_indicator.getLayoutParams().width = itemWid;
         view_indicator.requestLayout();
 
-        view_pager.addOnPageChangeListener(new ViewPager.h_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view_indicator.getLayoutParams();
@@ -703,8 +703,8 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
                         lLayoutParams.topMargin = 0;
                         rl_static.requestLayout();
                         stopAnim = true;
-                        d.h.a.a_2.b(iv_down, 1f);
-                        d.h.a.a_2.c(iv_down, 1f);
+                        com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, 1f);
+                        com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, 1f);
                         iv_down.setImageResource(R.drawable.icon_up);
                         tv_notice.setSelected(false);
                         tv_notice.setVisibility(View.INVISIBLE);
@@ -720,8 +720,8 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
                         lLayoutParams.topMargin = originalTopMargin;
                         rl_static.requestLayout();
                         stopAnim = true;
-                        d.h.a.a_2.b(iv_down, 1f);
-                        d.h.a.a_2.c(iv_down, 1f);
+                        com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, 1f);
+                        com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, 1f);
                         iv_down.setImageResource(R.drawable.icon_down);
                         // Closing restores the notice and its selected state; opening clears both.
                         tv_notice.setSelected(true);
@@ -753,7 +753,7 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
         activity_layoutId = R.layout.map_gridding_activity;
     }
 
-    private class MyAdapter extends j_2 {
+    private class MyAdapter extends FragmentPagerAdapter {
 
         MyAdapter(FragmentManager fm) {
             super(fm);

@@ -97,8 +97,8 @@ public class MaterialGridActivity extends BaseActivity {
 
         // A logged-in user is required here, since enterpriseId is read without a null check.
         HttpUtil.getInstance().getMaterialGridLists(mUserInfo.enterpriseId,mSearchPname)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<MaterGrid>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MaterGrid>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -64,7 +64,7 @@ public class MaterialGridDetailActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 String mSearchName_1 = mEtSearchName.getText().toString().trim();
-                if (j.a.a.a.b_2.c(mSearchName_1)) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(mSearchName_1)) {
                     DebugUtil.toast("请输入搜索内容~");
                     return;
                 }

@@ -147,8 +147,8 @@ public class MembersRankingActivityPre extends BaseActivity implements View.OnCl
         myadapter = new MembersRankingAdapter(this,Integer.parseInt(userId),enterpriseId);
         recycler_view.setAdapter(myadapter);
 
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.autoRefresh(200,100,1f,false);
     }
 
 
@@ -171,7 +171,7 @@ public class MembersRankingActivityPre extends BaseActivity implements View.OnCl
     @Override
     public void getMembersError(String error) {
         loadingDialog.dismiss();
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
         DebugUtil.toast(error);
         myadapter.setErrorHolder();
     }
@@ -180,7 +180,7 @@ public class MembersRankingActivityPre extends BaseActivity implements View.OnCl
     public void getMembersOk(List<AnyItem> datas, MembersRecord.ObjectBean myself) {
 
         loadingDialog.dismiss();
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
         myadapter.setDatas(datas);
 
         // When myself is null, the header views keep whatever they showed before.

@@ -70,8 +70,8 @@ public class MembersRankingActivityPreCopy extends BaseActivity implements View.
         myadapter = new MembersRankingAdapterCopy(this,Integer.parseInt(userId),enterpriseId);
         recycler_view.setAdapter(myadapter);
 
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.autoRefresh(200,100,1f,false);
     }
 
 
@@ -94,7 +94,7 @@ public class MembersRankingActivityPreCopy extends BaseActivity implements View.
     public void getMembersError(String error) {
         // On error the refresh is finished and the adapter shows its error holder in place of
         // rows.
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
         DebugUtil.toast(error);
         myadapter.setErrorHolder();
     }
@@ -106,7 +106,7 @@ public class MembersRankingActivityPreCopy extends BaseActivity implements View.
             // subordinates. This changes the list passed in by the presenter.
             datas.add(0,new AnyItem(0,myself));
         }
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
         myadapter.setDatas(datas);
     }
 

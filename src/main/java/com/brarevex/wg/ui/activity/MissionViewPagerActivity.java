@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -180,7 +180,7 @@ public class MissionViewPagerActivity extends BaseActivity implements View.OnCli
 		view_pager.setOffscreenPageLimit(3);
 		view_indicator.getLayoutParams().width = itemWid;
 		view_indicator.requestLayout();
-		view_pager.addOnPageChangeListener(new ViewPager.h_2() {
+		view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int pos, float posOffset, int posOffsetPix) {
 				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view_indicator.getLayoutParams();
@@ -216,7 +216,7 @@ public class MissionViewPagerActivity extends BaseActivity implements View.OnCli
 		ll_mission_top_layout.getChildAt(2).setSelected(2 == pos);
 	}
 
-    private class MyAdapter extends j_2 {
+    private class MyAdapter extends FragmentPagerAdapter {
         MyAdapter(FragmentManager fm) {
             super(fm);
         }

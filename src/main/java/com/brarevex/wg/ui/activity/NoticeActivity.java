@@ -84,7 +84,7 @@ public class NoticeActivity extends BaseActivity {
     private void getData(){
         //获取公告
         HttpUtil.getInstance().findAPPNotice("" + LoginUtil.getUserInfo().enterpriseId,
-                "" + page + "", "" + pageSize).d(RxUtils::toSimpleSingle).a(new SingleObserver<AppNoticeRecord>() {
+                "" + page + "", "" + pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<AppNoticeRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -95,9 +95,9 @@ public class NoticeActivity extends BaseActivity {
                 // page still holds the requested page here, so the same check chooses how the
                 // refresh layout is ended.
                 if(page == 1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 if(appNoticeRecord != null && appNoticeRecord.code == 1){
                     AppNoticeRecord.ObjectBean object = appNoticeRecord.object;
@@ -106,9 +106,9 @@ public class NoticeActivity extends BaseActivity {
                         // Only a full page (e.g. 20 of 20) lets more be requested. A shorter or
                         // null list means the end has been reached.
                         if(allList != null && allList.size() == pageSize){
-                            refreshLayout.c(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }else {
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         // The list is cleared only once the response is in, so old rows stay
                         // visible while a refresh is pending.
@@ -139,11 +139,11 @@ public class NoticeActivity extends BaseActivity {
                         // the same page.
                         page++;
                     }else {
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }else {
                     DebugUtil.toast("网络异常~");
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -151,9 +151,9 @@ public class NoticeActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // page was not advanced on failure, so this matches the page that failed.
                 if(page == 1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
             }
@@ -293,7 +293,7 @@ public class NoticeActivity extends BaseActivity {
             noticeBean.canDeal = hasQx ? 1 : 0;
             noticeBean.userId = "" + LoginUtil.getUserInfo().id;
             loadingDialog.show();
-            HttpUtil.getInstance().dealAPPNotice(noticeBean).d(RxUtils::toSimpleSingle).a(new SingleObserver<CommitsRecord>() {
+            HttpUtil.getInstance().dealAPPNotice(noticeBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -305,7 +305,7 @@ public class NoticeActivity extends BaseActivity {
                     if(commitsRecord != null && commitsRecord.code == 1){
                         DebugUtil.toast("关闭成功~");
                         // Same call with the same arguments as the initial load in initView.
-                        refreshLayout.q(200,100,1,false);
+                        refreshLayout.autoRefresh(200,100,1,false);
                     }else {
                         DebugUtil.toast(commitsRecord.message);
                     }
@@ -337,7 +337,7 @@ public class NoticeActivity extends BaseActivity {
     @Override
     public void initData() {
         //判断发布公告权限
-        HttpUtil.getInstance().checkQuanxianNotice("" + LoginUtil.getUserInfo().id, LoginUtil.getUserInfo().phone).d(RxUtils::toSimpleSingle).a(new SingleObserver<BaseRecord>() {
+        HttpUtil.getInstance().checkQuanxianNotice("" + LoginUtil.getUserInfo().id, LoginUtil.getUserInfo().phone).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -383,18 +383,18 @@ public class NoticeActivity extends BaseActivity {
     @Override
     public void initView() {
         // The first listener starts again from page 1. The second continues from the current page.
-        refreshLayout.H(refreshLayout1 -> refreshFirstPage(refreshLayout1));
-        refreshLayout.G(refreshLayout1 -> loadMorePage(refreshLayout1));
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> refreshFirstPage(refreshLayout1));
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> loadMorePage(refreshLayout1));
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100,1, false);
+        refreshLayout.autoRefresh(200,100,1, false);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads only when NoticeAddActivity (request code 1) returned RESULT_OK.
         if(resultCode == RESULT_OK && requestCode == 1){
-            refreshLayout.q(200,100,1, false);
+            refreshLayout.autoRefresh(200,100,1, false);
         }
     }
 

@@ -170,7 +170,7 @@ public class NoticeAddActivity extends BaseActivity implements View.OnClickListe
                 noticeBean.endDate = endTime;
                 noticeBean.userId = "" + LoginUtil.getUserInfo().id;
                 loadingDialog.show();
-                HttpUtil.getInstance().dealAPPNotice(noticeBean).d(RxUtils::toSimpleSingle).a(new SingleObserver<CommitsRecord>() {
+                HttpUtil.getInstance().dealAPPNotice(noticeBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -20,18 +20,18 @@ public class OnLineTrainActivity extends BaseActivity {
     public void init() {
         setTitleStr("在线学习");
         // Paired with the EventBus call in onDestroy.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void initView() {
-        onLineFragment = (OnLineFragment) getSupportFragmentManager().d(R.id.on_line_fragment);
+        onLineFragment = (OnLineFragment) getSupportFragmentManager().findFragmentById(R.id.on_line_fragment);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -360,7 +360,7 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
         // When this returns a non-empty list, the result came from the media picker, and only its
         // first path is used. isSketch and the stored index decide whether the image goes into the
         // sketch or the site photos.
-        List<String> sList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> sList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (sList != null && sList.size() > 0) {
             String url = sList.get(0);
             // Without Wi-Fi or 4G, the image is kept only when img_video is in offline mode, and
@@ -1106,23 +1106,23 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
     private void openCameraForPhoto(int pos) {
         isSketch = false;
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 mediaPicker =
-                me.bzcoder.mediapicker.a_2.e(OpenCircuitOperationAddActivity.this);
-        mediaPicker.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        mediaPicker.e(0);
-        mediaPicker.a()
-                .j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPicker =
+                me.bzcoder.mediapicker.SmartMediaPicker.builder(OpenCircuitOperationAddActivity.this);
+        mediaPicker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        mediaPicker.withMaxVideoSelectable(0);
+        mediaPicker.build()
+                .show();
     }
 
     private void openCameraForSketch(int pos) {
         isSketch = true;
         icPosSketch = pos;
-        me.bzcoder.mediapicker.a_2.b_2 mediaPicker =
-                me.bzcoder.mediapicker.a_2.e(OpenCircuitOperationAddActivity.this);
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPicker =
+                me.bzcoder.mediapicker.SmartMediaPicker.builder(OpenCircuitOperationAddActivity.this);
         mediaPicker
-                .g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        mediaPicker.a()
-                .j();
+                .withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        mediaPicker.build()
+                .show();
     }
 
     private void openGalleryForPhoto(String url) {

@@ -44,7 +44,7 @@ public class OrganizationChartActivity extends BaseActivity implements View.OnCl
     private List<OrgListRecord.ObjectBean> userList;
 
     private void endFresh() {
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -111,8 +111,8 @@ public class OrganizationChartActivity extends BaseActivity implements View.OnCl
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.H(unused -> onRefresh(unused));
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.setOnRefreshListener(unused -> onRefresh(unused));
+        refreshLayout.autoRefresh(200,100,1f,false);
     }
 
     @Override

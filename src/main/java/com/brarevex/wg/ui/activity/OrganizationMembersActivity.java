@@ -56,14 +56,14 @@ public class OrganizationMembersActivity extends BaseActivity implements View.On
      */
     private void endFreshOrLoad(boolean isRef) {
         if (isRef) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         // A refresh always restarts from the first page.
         page = 1;
         getData(true);
@@ -107,7 +107,7 @@ public class OrganizationMembersActivity extends BaseActivity implements View.On
                             // loaded. Any page at or past the last page gets the footer.
                             if (page >= orgUserListRecord.object.pages) {//最后一条
                                 itemList.add(new AnyItem(1,null));
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast("没有数据~");
@@ -117,7 +117,7 @@ public class OrganizationMembersActivity extends BaseActivity implements View.On
                             if (isRef) {
                                 itemList.clear();
                                 itemList.add(new AnyItem(2,null));
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             } else {
                                 // Undoes the increment made in onLoadMore.
                                 page--;
@@ -166,7 +166,7 @@ public class OrganizationMembersActivity extends BaseActivity implements View.On
     private void setErrorData() {
         itemList.clear();
         itemList.add(new AnyItem(3,null));
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -181,9 +181,9 @@ public class OrganizationMembersActivity extends BaseActivity implements View.On
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.H(unused -> onRefresh(unused));
-        refreshLayout.G(unused -> onLoadMore(unused));
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.setOnRefreshListener(unused -> onRefresh(unused));
+        refreshLayout.setOnLoadMoreListener(unused -> onLoadMore(unused));
+        refreshLayout.autoRefresh(200,100,1f,false);
     }
 
     @Override

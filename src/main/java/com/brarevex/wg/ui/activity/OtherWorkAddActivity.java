@@ -742,9 +742,9 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
 
     private void openCamera(int index) {
         icPos = index;
-        me.bzcoder.mediapicker.a_2.b_2 photoPicker = me.bzcoder.mediapicker.a_2.e(this);
-        photoPicker.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        photoPicker.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder photoPicker = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        photoPicker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        photoPicker.build().show();
     }
 
     /**
@@ -868,7 +868,7 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
             // Every result first goes through the media picker. The request-code branches below
             // run only when it returns no paths. Request 200 from toDetail has no branch; item
             // results arrive through onEventCheckData instead.
-            List<String> pathList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+            List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (pathList != null && pathList.size() > 0) {
                 String fileName = pathList.get(0);
                 // The picked file goes into the slot chosen in openCamera (icPos). It is accepted

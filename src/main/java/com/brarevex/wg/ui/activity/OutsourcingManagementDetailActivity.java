@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.codbking.widget.e_2;
-import com.codbking.widget.f_2;
+import com.codbking.widget.OnChangeLisener;
+import com.codbking.widget.OnSureLisener;
 import com.brarevex.wg.R;
 import com.brarevex.wg.http.HttpUtil;
 import com.brarevex.wg.http.RxUtils;
@@ -325,18 +325,18 @@ public class OutsourcingManagementDetailActivity extends BaseActivity implements
     private void setDateTimePicker() {
         // One picker serves both time labels. mSelectTimeType, set by the caller before this runs,
         // decides which label gets the date.
-        com.codbking.widget.a_2 pickerDialog = new com.codbking.widget.a_2(this);
-        pickerDialog.k(5);
-        pickerDialog.i("选择时间");
-        pickerDialog.j(com.codbking.widget.h.a_2.TYPE_YMDHM);
-        pickerDialog.f("yyyy-MM-dd HH:mm");
-        pickerDialog.g(new e_2() {
+        com.codbking.widget.DatePickDialog pickerDialog = new com.codbking.widget.DatePickDialog(this);
+        pickerDialog.setYearLimt(5);
+        pickerDialog.setTitle("选择时间");
+        pickerDialog.setType(com.codbking.widget.bean.DateType.TYPE_YMDHM);
+        pickerDialog.setMessageFormat("yyyy-MM-dd HH:mm");
+        pickerDialog.setOnChangeLisener(new OnChangeLisener() {
             @Override
             public void onChanged(Date date) {
 
             }
         });
-        pickerDialog.h(new f_2() {
+        pickerDialog.setOnSureLisener(new OnSureLisener() {
             @Override
             public void onSure(Date date) {
                 if (mSelectTimeType == 0) {

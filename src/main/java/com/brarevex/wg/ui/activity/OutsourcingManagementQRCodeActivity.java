@@ -80,7 +80,7 @@ public class OutsourcingManagementQRCodeActivity extends BaseActivity {
     private void getListsData(){
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         // The request uses the enterprise id, user id and user name of the current login.
-        HttpUtil.getInstance().getOutsourcingManagementCode(userInfo.enterpriseId, userInfo.id, userInfo.userName).d(RxUtils::toSimpleSingle).a(new SingleObserver<OutsourcingManagementCode>() {
+        HttpUtil.getInstance().getOutsourcingManagementCode(userInfo.enterpriseId, userInfo.id, userInfo.userName).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<OutsourcingManagementCode>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -73,9 +73,9 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
 
     private void endSmart(boolean isFresh) {
         if (isFresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -84,7 +84,7 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
      * being appended to it.
      */
     private void refreshList(RefreshLayout r) {
-        r.c(true);
+        r.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -107,7 +107,7 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
     public void init() {
         setTitleStr("我组织的");
         // Registered here and unregistered in onDestroy. These two calls must stay paired.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         loadingDialog = new LoadingDialog(this, -1, null);
     }
 
@@ -116,9 +116,9 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
 
-        refreshLayout.H(this::refreshList);
-        refreshLayout.G(this::loadMoreList);
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.setOnRefreshListener(this::refreshList);
+        refreshLayout.setOnLoadMoreListener(this::loadMoreList);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
 
     }
 
@@ -328,7 +328,7 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
         private void showMeetingPeople(MeetingsRecord.ObjectBean record, View v) {
             // The dialog is dismissed in both the success and the error path.
             loadingDialog.show();
-            HttpUtil.getInstance().meetingPeople(record.id + "").d(RxUtils::toSimpleSingle).a(new SingleObserver<NotLearnNameRecord>() {
+            HttpUtil.getInstance().meetingPeople(record.id + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<NotLearnNameRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -424,22 +424,22 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFresh(MainBus.VC event) {
         // Only the fresh and all event types reload the list. Other types are ignored.
         if (MainBus.VC.TYPE_FRESH == event.type || MainBus.VC.TYPE_ALL == event.type) {
-            refreshLayout.q(200, 100, 1f, false);
+            refreshLayout.autoRefresh(200, 100, 1f, false);
         }
     }
 
     public void getData(boolean isFresh) {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().findMyOrganMeet(userInfo.enterpriseId + "", userInfo.id + "", page + "", pageSize + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<MeetingsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MeetingsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -471,7 +471,7 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
                                 boolean hasMore = page < meetingsRecord.object.pages;
                                 if (!hasMore) {
                                     itemList.add(new AnyItem(1, null));
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 myAdapter.notifyDataSetChanged();
                             } else {
@@ -496,7 +496,7 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
      * by a single placeholder row.
      */
     private void setHolder(boolean isFresh) {
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         if (!isFresh) {
             return;
         }

@@ -22,14 +22,14 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.alrano.pdf.PDFView;
 
-import f.a.s;
-import f.a.v;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 
 /**
  * Displays a PDF named by the "gpsf" extra. For study pages, leaving after the required minutes
  * reports the study as finished.
  */
-public class PdfViewerActivity extends BaseActivity implements com.alrano.pdf.h.a_2, com.alrano.pdf.h.b_2, com.alrano.pdf.h.c_2, View.OnClickListener {
+public class PdfViewerActivity extends BaseActivity implements com.alrano.pdf.listener.OnLayerDrawnListener, com.alrano.pdf.listener.OnLoadCompleteListener, com.alrano.pdf.listener.OnPageChangedListener, View.OnClickListener {
     @ViewInject(id = R.id.pdfView)
     private PDFView mPdfView;
     @ViewInject(id = R.id.setBack,needClick = true)
@@ -101,21 +101,21 @@ public class PdfViewerActivity extends BaseActivity implements com.alrano.pdf.h.
     }
 
     private void displayFromFile(String mFileName) {
-        mPdfView.v(this, this, this, "http://storage.example/" + mFileName, mFileName);
+        mPdfView.fromUrl(this, this, this, "http://storage.example/" + mFileName, mFileName);
     }
 
     @SuppressLint("CheckResult")
     private void requestPermission() {
-        new com.tbruyelle.rxpermissions2.b_2(this)
-                .p(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new s<com.tbruyelle.rxpermissions2.a_2>() {
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Observer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(com.tbruyelle.rxpermissions2.a_2 permission) {
+                    public void onNext(com.tbruyelle.rxpermissions2.Permission permission) {
 
                     }
 
@@ -178,10 +178,10 @@ public class PdfViewerActivity extends BaseActivity implements com.alrano.pdf.h.
                 LoginRecord.object userInfo = LoginUtil.getUserInfo();
                 // Sends the current time together with the time captured on open.
                 HttpUtil.getInstance().finishOnlineTrain(userInfo.enterpriseId, DateUtil.getNowTime(), inTimeStr, mStudyObjID, userInfo.id, userInfo.userName)
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new v<CommitsRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<CommitsRecord>() {
                             @Override
-                            public void onSubscribe(f.a.z.b_2 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                             }
 
@@ -193,7 +193,7 @@ public class PdfViewerActivity extends BaseActivity implements com.alrano.pdf.h.
                                 if (responseBody != null) {
                                     if (responseBody.code == 1) {
                                         DebugUtil.toast("已学习！");
-                                        org.greenrobot.eventbus.c_2.c().l(new MainBus.SafeTrainEvent());
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new MainBus.SafeTrainEvent());
                                     } else {
                                         DebugUtil.toast("提交学习异常！");
                                     }

@@ -14,14 +14,14 @@ import com.brarevex.wg.ui.dialog.LoadingDialog;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import h.b0;
-import h.d0;
-import h.e_2;
-import h.f_2;
-import h.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
-import i.d_2;
-import i.l;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,8 +30,8 @@ import java.io.IOException;
  * Downloads the PDF named by the "gpsf" extra into the app cache directory, then displays the
  * local file.
  */
-public class PdfViewerActivity2 extends BaseActivity implements com.alrano.pdf.h.a_2, com.alrano.pdf.h.b_2,
-        com.alrano.pdf.h.c_2, View.OnClickListener {
+public class PdfViewerActivity2 extends BaseActivity implements com.alrano.pdf.listener.OnLayerDrawnListener, com.alrano.pdf.listener.OnLoadCompleteListener,
+        com.alrano.pdf.listener.OnPageChangedListener, View.OnClickListener {
 
     private static final String PAGE_TYPE = "pageType";
 
@@ -82,28 +82,28 @@ public class PdfViewerActivity2 extends BaseActivity implements com.alrano.pdf.h
 
     // Downloads the PDF into the cache file and shows it once written
     private void downloadPdf() {
-        b0.a_2 builder = new b0.a_2();
-        builder.l("http://storage.example/" + mFileName);
-        b0 request = builder.b();
-        y mOkHttpClient = new y();
-        e_2 call = mOkHttpClient.a(request);
+        Request.Builder builder = new Request.Builder();
+        builder.url("http://storage.example/" + mFileName);
+        Request request = builder.build();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
+        Call call = mOkHttpClient.newCall(request);
         // The callback runs off the main thread, so displaying the file is posted back with
         // runOnUiThread.
-        call.D(new f_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 loadingDialog.dismiss();
                 DebugUtil.toast("网络异常");
             }
 
             @Override
-            public void onResponse(e_2 call, final d0 response) throws IOException {
-                d_2 sink = null;
+            public void onResponse(Call call, final Response response) throws IOException {
+                BufferedSink sink = null;
                 try {
                     // The whole body is written to dest. The sink is closed before display so the
                     // file is complete when it is read.
-                    sink = l.a(l.d(dest));
-                    sink.s(response.d().source());
+                    sink = Okio.buffer(Okio.sink(dest));
+                    sink.writeAll(response.body().source());
                     sink.close();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -125,14 +125,14 @@ public class PdfViewerActivity2 extends BaseActivity implements com.alrano.pdf.h
     private void seePdf(File file) {
         loadingDialog.dismiss();
         try {
-            PDFView.b_2 configurator = mPdfView.B(file);
-            configurator.i(true);
-            configurator.l(false);
-            configurator.h(true);
-            configurator.f(false);
-            configurator.g(true);
-            configurator.k(0);
-            configurator.j();
+            PDFView.Configurator configurator = mPdfView.fromFile(file);
+            configurator.enableSwipe(true);
+            configurator.swipeHorizontal(false);
+            configurator.enableDoubletap(true);
+            configurator.enableAnnotationRendering(false);
+            configurator.enableAntialiasing(true);
+            configurator.spacing(0);
+            configurator.load();
         } catch (Exception e) {
             DebugUtil.toast("文件格式错误");
         }

@@ -20,8 +20,8 @@ import com.brarevex.wg.utils.QiNiuUploadUtil;
 import com.brarevex.wg.utils.SPUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,10 +139,10 @@ public class PersonalSignatureActivity extends BaseActivity {
         }
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().updatePersonalSignData(mSignUrl.get(0),userInfo.id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<PersonalUpdateSign>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<PersonalUpdateSign>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -170,15 +170,15 @@ public class PersonalSignatureActivity extends BaseActivity {
     private void getSignatureData() {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().getPersonalSignData(userInfo.id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<PersonalSign>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<PersonalSign>() {
                     @Override
                     public void onError(Throwable e) {
                         DebugUtil.toast(e.getMessage());
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -59,7 +59,7 @@ public class PlayerActivity extends BaseActivity {
         mVideoView.setUrl(url);
         // The controller is attached before start so it is in place when playback begins.
         StandardVideoController controller = new StandardVideoController(this);
-        controller.M("标题",false);
+        controller.addDefaultControlComponent("标题",false);
         mVideoView.setVideoController(controller);
         mVideoView.start();
     }
@@ -67,7 +67,7 @@ public class PlayerActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Let the player consume the back press first
-        if (!mVideoView.r()) {
+        if (!mVideoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -79,7 +79,7 @@ public class PlayerActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mVideoView.t();
+        mVideoView.release();
     }
 
     @Override
@@ -91,6 +91,6 @@ public class PlayerActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        mVideoView.u();
+        mVideoView.resume();
     }
 }

@@ -25,8 +25,8 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -88,8 +88,8 @@ public class PreWorkAddActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initData() {
         loadingDialog.show();
-        HttpUtil.getInstance().findPreJobTrainTemplateDetail(id).d(RxUtils::toSimpleSingle)
-                .a(new v<FindPreJobTrainTemplateDetailRecord>() {
+        HttpUtil.getInstance().findPreJobTrainTemplateDetail(id).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindPreJobTrainTemplateDetailRecord>() {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
@@ -98,7 +98,7 @@ public class PreWorkAddActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -296,8 +296,8 @@ public class PreWorkAddActivity extends BaseActivity implements View.OnClickList
             }
         }
         loadingDialog.show();
-        HttpUtil.getInstance().startPreJobTrain(bean).d(RxUtils::toSimpleSingle)
-                .a(new v<CommitsRecord>() {
+        HttpUtil.getInstance().startPreJobTrain(bean).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
@@ -305,7 +305,7 @@ public class PreWorkAddActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -24,10 +24,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +46,8 @@ public class PreWorkTemplateActivity extends BaseActivity implements View.OnClic
      * Pull-to-refresh handler. It restarts paging at page 1, and getData(true) tells the response
      * handlers to replace the rows rather than append to them.
      */
-    private void refreshFirstPage(j_2 refreshLayout) {
-        refreshLayout.c(true);
+    private void refreshFirstPage(RefreshLayout refreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -56,7 +56,7 @@ public class PreWorkTemplateActivity extends BaseActivity implements View.OnClic
      * Load-more handler. The page is advanced before the request, so the request asks for the
      * following page.
      */
-    private void loadNextPage(j_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         page++;
         getData(false);
     }
@@ -67,15 +67,15 @@ public class PreWorkTemplateActivity extends BaseActivity implements View.OnClic
      */
     private void getData(boolean refresh) {
         HttpUtil.getInstance().findPreJobTrainTemplate(page + "", pageSize + "", LoginUtil.getUserInfo().id + "")
-                .d(RxUtils::toSimpleSingle).a(new v<FindPreJobTrainTemplateRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FindPreJobTrainTemplateRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
             public void onError(Throwable e) {
                 endSmart(refresh);
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
                 DebugUtil.toast("网络异常~");
                 // setHolder only acts on a refresh, so a failed load-more keeps the rows already
                 // shown.
@@ -98,7 +98,7 @@ public class PreWorkTemplateActivity extends BaseActivity implements View.OnClic
     private void setData(FindPreJobTrainTemplateRecord record, boolean refresh) {
         if (record == null || record.code != 1) {
             DebugUtil.toast("网络异常~");
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             setHolder(refresh);
             return;
         }
@@ -118,7 +118,7 @@ public class PreWorkTemplateActivity extends BaseActivity implements View.OnClic
             boolean hasNextPage = page < record.object.pages;
             if (!hasNextPage) {
                 items.add(new AnyItem(1, null));
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             myAdapter.notifyDataSetChanged();
         } else {
@@ -130,7 +130,7 @@ public class PreWorkTemplateActivity extends BaseActivity implements View.OnClic
             } else {
                 setHolder(refresh);
             }
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -153,9 +153,9 @@ public class PreWorkTemplateActivity extends BaseActivity implements View.OnClic
      */
     private void endSmart(boolean refresh) {
         if (refresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -176,13 +176,13 @@ public class PreWorkTemplateActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        refreshLayout.H(this::refreshFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::refreshFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -52,7 +52,7 @@ public class PreWorkTrainActivity extends BaseActivity implements View.OnClickLi
     public void init() {
         TitleBarUtil.setStatusBar(getWindow());
         // Paired with the EventBus call in onDestroy.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class PreWorkTrainActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -141,7 +141,7 @@ public class PreWorkTrainActivity extends BaseActivity implements View.OnClickLi
      * Positions index fragments directly. That list is filled in initData before the adapter is
      * set.
      */
-    class MyAdapter extends j_2 {
+    class MyAdapter extends FragmentPagerAdapter {
 
         MyAdapter(FragmentManager fm) {
             super(fm);

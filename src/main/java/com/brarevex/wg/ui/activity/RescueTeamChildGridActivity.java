@@ -22,8 +22,8 @@ import com.brarevex.wg.ui.adapter.RescueTeamChildFoldAdapter;
 import com.brarevex.wg.utils.IntentUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +55,10 @@ public class RescueTeamChildGridActivity extends BaseActivity {
      * Sends the current enterprise id and name filter.
      */
     private void getListsData() {
-        HttpUtil.getInstance().getRescueTeamChildGridLists(mEnterpriseID, mSearchPname).d(RxUtils::toSimpleSingle)
-                .a(new v<RescueTeamChildGrid>() {
+        HttpUtil.getInstance().getRescueTeamChildGridLists(mEnterpriseID, mSearchPname).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RescueTeamChildGrid>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

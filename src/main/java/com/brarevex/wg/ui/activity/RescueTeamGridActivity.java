@@ -22,8 +22,8 @@ import com.brarevex.wg.utils.IntentUtil;
 import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,9 +110,9 @@ public class RescueTeamGridActivity extends BaseActivity {
         // The query always uses the logged-in user's enterpriseId, not mEnterpriseID. That field
         // only feeds the lower-level screen.
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
-        HttpUtil.getInstance().getRescueTeamGridLists(userInfo.enterpriseId,mSearchPname).d(RxUtils::toSimpleSingle).a(new v<RescueTeamGrid>() {
+        HttpUtil.getInstance().getRescueTeamGridLists(userInfo.enterpriseId,mSearchPname).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<RescueTeamGrid>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -104,8 +104,8 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
     }
 
@@ -123,8 +123,8 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
 
             // Asks for all sub-enterprises of the user's enterprise. The dialog shown above is
             // dismissed on both outcomes.
-            HttpUtil.getInstance().getSubEnterprisesAll("" + LoginUtil.getUserInfo().enterpriseId, "1").d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<SubEnterpriseAllRecord>() {
+            HttpUtil.getInstance().getSubEnterprisesAll("" + LoginUtil.getUserInfo().enterpriseId, "1").compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
 
@@ -192,7 +192,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
      */
 
     private void autoFresh() {
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     /**
@@ -202,9 +202,9 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
      */
     private void endRefresh(boolean isFresh) {
         if (isFresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -306,8 +306,8 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
             e.printStackTrace();
         }
 
-        HttpUtil.getInstance().awardSummary(et_name.getText().toString(), startTime, endTime, page + "", pageSize + "", enterpriseId).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<AwardSummaryRecord>() {
+        HttpUtil.getInstance().awardSummary(et_name.getText().toString(), startTime, endTime, page + "", pageSize + "", enterpriseId).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<AwardSummaryRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -340,7 +340,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                                     // row. It lives in dataList itself, so getItemCount includes
                                     // it.
                                     dataList.add(new AwardSummaryRecord.ListBean());
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 myAdapter.notifyDataSetChanged();
                             } else {// 没有数据
@@ -351,11 +351,11 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                                     dataList.add(new AwardSummaryRecord.ListBean());
                                     myAdapter.notifyDataSetChanged();
                                 }
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -366,7 +366,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                         loadingDialog.dismiss();
                         endRefresh(isFresh);
                         DebugUtil.toast("网络异常~");
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 });
     }
@@ -386,7 +386,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
      * @param refreshLayout refreshLayout
      */
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         // A pull refresh always starts again from page 1.
         this.page = 1;
         this.getData(true);

@@ -44,7 +44,7 @@ public class RiskDangersListActivity extends BaseActivity {
     @ViewInject(id=R.id.refreshLayout)
     private SmartRefreshLayout refreshLayout;
     private void endSmart(){
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
     }
     /**
      * Each refresh reloads the whole list.
@@ -66,8 +66,8 @@ public class RiskDangersListActivity extends BaseActivity {
         hiddenAdapter = new MyAdapter();
         recycler_view.setAdapter(hiddenAdapter);
 
-        refreshLayout.H(layout-> onRefresh(layout));
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.setOnRefreshListener(layout-> onRefresh(layout));
+        refreshLayout.autoRefresh(200,100,1f,false);
     }
 
     private String enterpriseId;
@@ -81,8 +81,8 @@ public class RiskDangersListActivity extends BaseActivity {
      */
     private void getData() {
         HttpUtil.getInstance().getRiskConditionList(enterpriseId,userId,id,classify)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskConditionListRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskConditionListRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

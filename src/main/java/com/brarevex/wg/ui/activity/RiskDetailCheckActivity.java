@@ -66,9 +66,9 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.l;
-import f.a.s;
-import f.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -397,14 +397,14 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
     private void openPhotoPicker(int pos) {
         photoPos = pos;
         if (pos == 0) {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         } else {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.build().show();
         }
     }
 
@@ -465,10 +465,10 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
             }
             loadingDialog.show();
             HttpUtil.getInstance().getSubEnterprisesAll(LoginUtil.getUserInfo().enterpriseId + "", "1")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new v<SubEnterpriseAllRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                         @Override
-                        public void onSubscribe(f.a.z.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 
@@ -556,10 +556,10 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
         String substring = areaCode.substring(0, 6);
         if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) return;
         HttpUtil.getInstance().getZgUser(substring, latitude, longitude)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<DispatchUserBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<DispatchUserBean>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -665,7 +665,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> pathList = me.bzcoder.mediapicker.a_2.g(RiskDetailCheckActivity.this, requestCode, resultCode, data);
+        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(RiskDetailCheckActivity.this, requestCode, resultCode, data);
         if (pathList != null && pathList.size() > 0) {
             String cpath = pathList.get(0);
             // Online mode needs a network to accept a captured photo. Offline mode does not.
@@ -734,9 +734,9 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
      * passes again.
      */
     private void requestPermission() {
-        new RxPermissions(this).p(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new s<Permission>() {
+        new RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer<Permission>() {
             @Override
-            public void onSubscribe(f.a.z.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
@@ -807,11 +807,11 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
         // The commit button stays grey and disabled for 1200 ms. enableCommit then turns it red
         // and enables it.
         tv_commit.setEnabled(false);
-        l.create(e -> {
+        Observable.create(e -> {
             e.onNext(1L);
         }).delay(1200, TimeUnit.MILLISECONDS)
-                .subscribeOn(f.a.g0.a_2.b())
-                .observeOn(f.a.y.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::enableCommit);
         String riskLevel = bean.riskLevel;
         // The level is shown only when it contains "级", which is removed first. LevelUtil values

@@ -59,11 +59,11 @@ public class RiskGridDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void initView() {
         // getData runs only from this refresh callback, and initView never calls it directly.
-        refreshLayout.H(this::refresh);
+        refreshLayout.setOnRefreshListener(this::refresh);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     private void refresh(RefreshLayout refreshLayout) {
@@ -75,7 +75,7 @@ public class RiskGridDetailActivity extends BaseActivity implements View.OnClick
     }
 
     public void getData() {
-        HttpUtil.getInstance().getLevelListDetailCountNew(enterpriseId,id).d(RxUtils::toSimpleSingle).a(new SingleObserver<DangerContentListRecord>() {
+        HttpUtil.getInstance().getLevelListDetailCountNew(enterpriseId,id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<DangerContentListRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -83,7 +83,7 @@ public class RiskGridDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(DangerContentListRecord dangerContentListRecord) {
-                refreshLayout.f(200);
+                refreshLayout.finishRefresh(200);
                 // Code 1 means success. Any other code only toasts the message and leaves the rows
                 // already shown.
                 if (dangerContentListRecord != null && dangerContentListRecord.getCode() == 1) {
@@ -113,7 +113,7 @@ public class RiskGridDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Throwable e) {
                 // A failed load keeps whatever rows were shown before.
-                refreshLayout.f(200);
+                refreshLayout.finishRefresh(200);
                 DebugUtil.toast("网络异常~");
 
             }

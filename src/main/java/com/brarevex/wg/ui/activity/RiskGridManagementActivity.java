@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -154,7 +154,7 @@ public class RiskGridManagementActivity extends BaseActivity {
         if (enterprises!=null&&enterprises.size()>0){
             setSpinnerAdapter(enterprises);
         }else {
-            HttpUtil.getInstance().getSubEnterprisesAll(LoginUtil.getUserInfo().enterpriseId + "", "1").d(RxUtils::toSimpleSingle).a(new SingleObserver<SubEnterpriseAllRecord>() {
+            HttpUtil.getInstance().getSubEnterprisesAll(LoginUtil.getUserInfo().enterpriseId + "", "1").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -200,7 +200,7 @@ public class RiskGridManagementActivity extends BaseActivity {
         if(!mCategoriesName1.equals("全部")){
             levelName=mCategoriesName1;
         }
-        HttpUtil.getInstance().getLevelCount(enterpriseId,levelName).d(RxUtils::toSimpleSingle).a(new SingleObserver<LevelCountRecord>() {
+        HttpUtil.getInstance().getLevelCount(enterpriseId,levelName).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<LevelCountRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -408,7 +408,7 @@ public class RiskGridManagementActivity extends BaseActivity {
     /**
      * The pages are the fragments list in order, five entries once initData has run.
      */
-    class MyAdapter extends j_2 {
+    class MyAdapter extends FragmentPagerAdapter {
 
         MyAdapter(FragmentManager fm) {
             super(fm);

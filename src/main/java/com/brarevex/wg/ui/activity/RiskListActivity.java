@@ -428,7 +428,7 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> imagePathList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> imagePathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 
         // Only the first returned path is used. icPt selects the companion or the inspection view,
         // and icPosPt or icPos selects the slot.
@@ -508,8 +508,8 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
             DebugUtil.log("position=", position + "");
             DebugUtil.log("list_photo=", new Gson().toJson(list_photo));
             ArrayList<String> netList = new ArrayList<>();
-            if (pathlist != null && j.a.a.a.b_2.c(pathlist.get(0))) {
-                if (j.a.a.a.b_2.e(picsLoc.get(0)) && j.a.a.a.b_2.e(picsNet.get(0))) {
+            if (pathlist != null && org.apache.commons.lang3.StringUtils.isBlank(pathlist.get(0))) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(picsLoc.get(0)) && org.apache.commons.lang3.StringUtils.isNotEmpty(picsNet.get(0))) {
                     picPosition = position;
                     // The bottom view always works with three slots: the first holds the photo and
                     // the other two stay empty. onClick and hasPhotoUrl both read exactly indexes
@@ -528,7 +528,7 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                         previewBottomImage((String) data2);
                     });
                 }
-            } else if (pathlist != null && j.a.a.a.b_2.c(pathlist.get(1))) {
+            } else if (pathlist != null && org.apache.commons.lang3.StringUtils.isBlank(pathlist.get(1))) {
                 ArrayList<String> pathlist_ = img_video_bottom.getLocalUploadList();
                 DebugUtil.log("localList=", new Gson().toJson(pathlist_));
                 // Only a result for the item whose photo currently fills the first slot rebuilds
@@ -549,7 +549,7 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                     // One branch refills the first slot from the earliest remaining recorded
                     // photos of any item. When both lists still have entries, picPosition ends up
                     // as the net list's first position, because that assignment runs last.
-                    if (j.a.a.a.b_2.c(picsNet.get(0))) {
+                    if (org.apache.commons.lang3.StringUtils.isBlank(picsNet.get(0))) {
                         localList = new ArrayList<>();
                         if (list_photo2.size() > 0) {
                             localList.add(list_photo2.get(0).getPicsLoc());
@@ -665,28 +665,28 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
         // Remembers the target slot so onActivityResult places the captured photo there.
         icPos = index;
         if (index == 0) {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         } else {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.build().show();
         }
     }
 
     private void launchCameraFromPick(int index) {
         icPos = index;
         if (index == 0) {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         } else {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.build().show();
         }
     }
 
@@ -707,14 +707,14 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                 @Override
                 public void camera() {
                     if (icPosPt == 0) {
-                        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-                        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                        builder.e(0);
-                        builder.a().j();
+                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        builder.withMaxVideoSelectable(0);
+                        builder.build().show();
                     } else {
-                        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-                        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                        builder.a().j();
+                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        builder.build().show();
                     }
                 }
 
@@ -726,14 +726,14 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
             photoSelBottomDialog.show();
         } else {
             if (icPosPt == 0) {
-                me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-                builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                builder.e(0);
-                builder.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                builder.withMaxVideoSelectable(0);
+                builder.build().show();
             } else {
-                me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-                builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                builder.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                builder.build().show();
             }
         }
     }
@@ -753,14 +753,14 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                 @Override
                 public void camera() {
                     if (icPos == 0) {
-                        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-                        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                        builder.e(0);
-                        builder.a().j();
+                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        builder.withMaxVideoSelectable(0);
+                        builder.build().show();
                     } else {
-                        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-                        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                        builder.a().j();
+                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        builder.build().show();
                     }
                 }
 
@@ -772,14 +772,14 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
             photoSelBottomDialog.show();
         } else {
             if (icPos == 0) {
-                me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-                builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                builder.e(0);
-                builder.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                builder.withMaxVideoSelectable(0);
+                builder.build().show();
             } else {
-                me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(RiskListActivity.this);
-                builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                builder.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                builder.build().show();
             }
         }
     }

@@ -265,8 +265,8 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
 
         ((FrameLayout.LayoutParams)slideButton.getLayoutParams()).width = slideWidth;
 
-        refreshLayout.H(this::refreshData);
-        refreshLayout.G(this::loadMoreData);
+        refreshLayout.setOnRefreshListener(this::refreshData);
+        refreshLayout.setOnLoadMoreListener(this::loadMoreData);
 
         // With three pages and a limit of 2, every page stays within range of the current one. All
         // three RecyclerViews therefore stay attached, and notifyDataSetChanged on any adapter
@@ -329,13 +329,13 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                     tv1.setTextColor(getResources().getColor(R.color.common_main_blue));
                     tv2.setTextColor(getResources().getColor(R.color.common_main_black));
                     tv3.setTextColor(getResources().getColor(R.color.common_main_black));
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }else if(position == 1){
                     slideButton.getChildAt(0).getLayoutParams().width = (int)((48 * getResources().getDisplayMetrics().density)+0.5);
                     tv1.setTextColor(getResources().getColor(R.color.common_main_black));
                     tv2.setTextColor(getResources().getColor(R.color.common_main_blue));
                     tv3.setTextColor(getResources().getColor(R.color.common_main_black));
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }else{
                     slideButton.getChildAt(0).getLayoutParams().width = (int)((72 * getResources().getDisplayMetrics().density)+0.5);
                     tv1.setTextColor(getResources().getColor(R.color.common_main_black));
@@ -344,7 +344,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                     // The flag is true when the item count is a multiple of 20, for example 40
                     // gives true and 23 gives false. Footer (5) and no-data (4) items count toward
                     // this size too.
-                    refreshLayout.c(itemList3.size() % pageSize3 == 0);
+                    refreshLayout.setEnableLoadMore(itemList3.size() % pageSize3 == 0);
                 }
 
             }
@@ -399,7 +399,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
     }
 
     private void endSmartLayout() {
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                         if (page2 == 1) {
                             endSmartLayout();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if (result != null && result.getCode() == 1) {
                             if (result.getObject() != null) {
@@ -1176,11 +1176,11 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                                 if (result.getObject().getSize() < pageSize2) {
                                     //加载完毕
                                     if (view_pager.getCurrentItem() == 1) {
-                                        refreshLayout.c(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
                                 } else {
                                     if (view_pager.getCurrentItem() == 1) {
-                                        refreshLayout.c(true);
+                                        refreshLayout.setEnableLoadMore(true);
                                     }
                                 }
                             }
@@ -1197,7 +1197,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                             itemList2.add(new AnyItem(4, null));
                             myAdapter2.notifyDataSetChanged();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -1342,7 +1342,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                         if (page3 == 1) {
                             endSmartLayout();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if (result != null && result.getCode() == 1) {
                             if (result.getObject() != null) {
@@ -1373,11 +1373,11 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                                 if (result.getObject().getSize() < pageSize3) {
                                     //加载完毕
                                     if (view_pager.getCurrentItem() == 2) {
-                                        refreshLayout.c(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
                                 } else {
                                     if (view_pager.getCurrentItem() == 2) {
-                                        refreshLayout.c(true);
+                                        refreshLayout.setEnableLoadMore(true);
                                     }
                                 }
                             }
@@ -1394,7 +1394,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                             itemList3.add(new AnyItem(4, new Object()));
                             myAdapter3.notifyDataSetChanged();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -1593,7 +1593,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
             }
 
         }else if(requestCode == 110 && resultCode == 101){
-            refreshLayout.q(200,100,1f,false);
+            refreshLayout.autoRefresh(200,100,1f,false);
         }else if(requestCode == 505 && resultCode == 506){
 
             if(data != null){

@@ -115,9 +115,9 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
      */
     private void endRefresh(boolean isFresh) {
         if (isFresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -144,7 +144,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                         pageSize + "",
                         level,
                         "")
-                .d(RxUtils::toSimpleSingle)
+                .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<RiskPatrolStatisticsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -162,7 +162,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                         // else is shown as a network error.
                         if (null == record || record.getCode() != 1 || null == record.getObject() || null == record.getObject().getList()) {
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             return;
                         }
                         if (record.getObject().getList().size() > 0) {
@@ -185,7 +185,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                                 // maps it to the footer layout. It sits inside dataList, so any
                                 // later addAll lands after it.
                                 dataList.add(new RiskPatrolStatisticsRecord.ObjectBean.ListBean());
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                             myAdapter.notifyDataSetChanged();
                         } else {
@@ -197,7 +197,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                                 dataList.clear();
                                 myAdapter.notifyDataSetChanged();
                             }
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -206,14 +206,14 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                         loadingDialog.dismiss();
                         endRefresh(isFresh);
                         DebugUtil.toast("网络异常~");
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 });
     }
 
     private void getPop() {
         HttpUtil.getInstance().getLevelCount(enterpriseId,"")
-                .d(RxUtils::toSimpleSingle)
+                .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<LevelCountRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -248,7 +248,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         // A refresh always restarts from page 1.
         this.page = 1;
         getData(true);
@@ -264,7 +264,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
         // The picked month is written back as "yyyy-MM", the format getData sends and the month
         // cells read.
         tv_time.setText(new SimpleDateFormat("yyyy-MM").format(new Date(month)));
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 
     /**
@@ -287,7 +287,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
         // first enterprise is loaded before the user picks anything.
         enterpriseId = beans.get(0).subEnterId + "";
         getPop();
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -299,7 +299,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                 if (!enterpriseId.equals(enterId)) {
                     enterpriseId = enterId;
                     getPop();
-                    refreshLayout.q(200, 100, 1, false);
+                    refreshLayout.autoRefresh(200, 100, 1, false);
                 }
             }
 
@@ -347,7 +347,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
         } else {
             loadingDialog.show();
             HttpUtil.getInstance().getSubEnterprisesAll(LoginUtil.getUserInfo().enterpriseId + "", "1")
-                    .d(RxUtils::toSimpleSingle)
+                    .compose(RxUtils::toSimpleSingle)
                     .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -362,7 +362,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                             if (null == record || record.code != 1 || null == record.object || record.object.size() <= 0) {
                                 spinner.setVisibility(View.GONE);
                                 enterpriseId = LoginUtil.getUserInfo().enterpriseId + "";
-                                refreshLayout.q(200, 100, 1, false);
+                                refreshLayout.autoRefresh(200, 100, 1, false);
                                 return;
                             }
                             // Sub-enterprise entries are copied into the shape SpinnerAdapter
@@ -382,7 +382,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                             loadingDialog.dismiss();
                             spinner.setVisibility(View.GONE);
                             enterpriseId = LoginUtil.getUserInfo().enterpriseId + "";
-                            refreshLayout.q(200, 100, 1, false);
+                            refreshLayout.autoRefresh(200, 100, 1, false);
                         }
                     });
 
@@ -395,8 +395,8 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // The month defaults to the current one.
         tv_time.setText(new SimpleDateFormat("yyyy-MM").format(new Date()));
         et_risk_search.addTextChangedListener(new TxtWatchListener() {

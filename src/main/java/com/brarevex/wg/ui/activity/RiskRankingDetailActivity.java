@@ -203,8 +203,8 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
         // The indicator starts at one tab width. onPageScrolled later moves it by the same width
         // per page.
         lp.width = slideWidth;
-        refreshLayout.H(layout -> reloadCurrentPage(layout));
-        refreshLayout.G(layout -> loadMoreCurrentPage(layout));
+        refreshLayout.setOnRefreshListener(layout -> reloadCurrentPage(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadMoreCurrentPage(layout));
         // With three pages, a limit of 2 keeps every page alive. Switching tabs never destroys and
         // rebuilds a RecyclerView.
         viewpager.setOffscreenPageLimit(2);
@@ -262,7 +262,7 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
                     // One refresh layout serves all three tabs, so this flag is recomputed for the
                     // list now shown. It passes true when the size is a whole number of pages. For
                     // example, 40 % 20 == 0 gives true, while 37 % 20 gives false.
-                    refreshLayout.c(dataList.size() % pageSize == 0);
+                    refreshLayout.setEnableLoadMore(dataList.size() % pageSize == 0);
                 } else if (index == 1) {
                     ViewGroup.LayoutParams layoutParams = slideButton.getChildAt(0).getLayoutParams();
                     double widthPx = 48 * getResources().getDisplayMetrics().density;
@@ -272,7 +272,7 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
                     tv1.setTextColor(getResources().getColor(R.color.common_main_black));
                     tv2.setTextColor(getResources().getColor(R.color.common_main_blue));
                     tv3.setTextColor(getResources().getColor(R.color.common_main_black));
-                    refreshLayout.c(dataList2.size() % pageSize2 == 0);
+                    refreshLayout.setEnableLoadMore(dataList2.size() % pageSize2 == 0);
                 } else {
                     ViewGroup.LayoutParams layoutParams = slideButton.getChildAt(0).getLayoutParams();
                     double widthPx = 72 * getResources().getDisplayMetrics().density;
@@ -282,7 +282,7 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
                     tv1.setTextColor(getResources().getColor(R.color.common_main_black));
                     tv2.setTextColor(getResources().getColor(R.color.common_main_black));
                     tv3.setTextColor(getResources().getColor(R.color.common_main_blue));
-                    refreshLayout.c(dataList3.size() % pageSize3 == 0);
+                    refreshLayout.setEnableLoadMore(dataList3.size() % pageSize3 == 0);
                 }
             }
 
@@ -559,8 +559,8 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
             // else sends the overdue label. Only states 0 and 3 show the button.
             HttpUtil.getInstance().waringInspect(LoginUtil.getUserInfo().enterpriseId + "", listBean.inspectUserId + "",
                     LoginUtil.getUserInfo().userName, riskPointName, LoginUtil.getUserInfo().organName, listBean.state == 0 ? "待巡检" : "已超期")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<CommitsRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -616,9 +616,9 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
         // The callers pass page == 1 before incrementing it. So true means the response was for a
         // first-page load (initial, pull-to-refresh or search), and false means a load-more.
         if (isReset) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -627,8 +627,8 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
         // This tab sends type "1". The search filter is read from the box at call time, so refresh
         // and load-more also use whatever text is there now.
         HttpUtil.getInstance().getRiskPatrolStatisticsDetail(id + "", time, et_people_search.getText().toString(), "1", page + "", pageSize + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskPatrolStatisticsDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskPatrolStatisticsDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -671,7 +671,7 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
                         // Only the visible tab's list may set the shared paging flag. Otherwise a
                         // background tab's response would override it.
                         if (viewpager.getCurrentItem() == 0)
-                            refreshLayout.c(dataList.size() % pageSize == 0);
+                            refreshLayout.setEnableLoadMore(dataList.size() % pageSize == 0);
                     }
 
                     @Override
@@ -680,7 +680,7 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
                         endRefresh(page == 1);
                         if (viewpager.getCurrentItem() == 0) {
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(dataList.size() % pageSize == 0);
+                            refreshLayout.setEnableLoadMore(dataList.size() % pageSize == 0);
                         }
                     }
                 });
@@ -690,8 +690,8 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
         // Same flow as getData for the second tab, which sends type "2" and uses page2, dataList2
         // and myAdapter2.
         HttpUtil.getInstance().getRiskPatrolStatisticsDetail(id + "", time, et_people_search.getText().toString(), "2", page2 + "", pageSize2 + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskPatrolStatisticsDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskPatrolStatisticsDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -723,7 +723,7 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
                             }
                         }
                         if (viewpager.getCurrentItem() == 1)
-                            refreshLayout.c(dataList2.size() % pageSize2 == 0);
+                            refreshLayout.setEnableLoadMore(dataList2.size() % pageSize2 == 0);
                     }
 
                     @Override
@@ -732,7 +732,7 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
                         endRefresh(page2 == 1);
                         if (viewpager.getCurrentItem() == 1) {
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(dataList2.size() % pageSize2 == 0);
+                            refreshLayout.setEnableLoadMore(dataList2.size() % pageSize2 == 0);
                         }
                     }
                 });
@@ -742,8 +742,8 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
         // Same flow as getData for the third tab, which sends type "3" and uses page3, dataList3
         // and myAdapter3.
         HttpUtil.getInstance().getRiskPatrolStatisticsDetail(id + "", time, et_people_search.getText().toString(), "3", page3 + "", pageSize3 + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskPatrolStatisticsDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskPatrolStatisticsDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -775,7 +775,7 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
                             }
                         }
                         if (viewpager.getCurrentItem() == 2)
-                            refreshLayout.c(dataList3.size() % pageSize3 == 0);
+                            refreshLayout.setEnableLoadMore(dataList3.size() % pageSize3 == 0);
                     }
 
                     @Override
@@ -784,7 +784,7 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
                         endRefresh(page3 == 1);
                         if (viewpager.getCurrentItem() == 2) {
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(dataList3.size() % pageSize3 == 0);
+                            refreshLayout.setEnableLoadMore(dataList3.size() % pageSize3 == 0);
                         }
                     }
                 });
@@ -813,8 +813,8 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
         tv_name.setCompoundDrawables(d, null, null, null);
 
         HttpUtil.getInstance().getRiskPatrolStatisticsDetailHead(id + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskPatrolStatisticsDetailHeadRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskPatrolStatisticsDetailHeadRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -929,8 +929,8 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
     private void selectByPhone() {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().selectByPhone(userInfo.enterpriseId + "", userInfo.phone)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<SelectPhoneRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SelectPhoneRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -959,8 +959,8 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
 
     // 巡检统计
     private void getStatistics() {
-        HttpUtil.getInstance().getRiskPatrolStatisticsNum(time, id).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskPatrolStatisticsNumRecord>() {
+        HttpUtil.getInstance().getRiskPatrolStatisticsNum(time, id).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskPatrolStatisticsNumRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -96,11 +96,11 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener 
         setTitleStr("规章制度");
         myAdapter = new MyAdapter();
         list = new ArrayList<>();
-        refreshLayout.H(RulseActivity.this::refreshData);
-        refreshLayout.G(RulseActivity.this::loadMore);
+        refreshLayout.setOnRefreshListener(RulseActivity.this::refreshData);
+        refreshLayout.setOnLoadMoreListener(RulseActivity.this::loadMore);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.autoRefresh(200,100,1f,false);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener 
 
         HttpUtil.getInstance()
                 .getRuleList(LoginUtil.getUserInfo().enterpriseId+"",title,time,page+"",pageSize+"")
-                .d(RxUtils::toSimpleSingle)
+                .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<RulesRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -169,9 +169,9 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener 
                         // page still holds the number that was requested, because it is only
                         // incremented further down.
                         if(page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         if(rulesRecord != null && rulesRecord.code == 1) {
                             RulesRecord.ObjectBean objectBean = rulesRecord.object;
@@ -180,9 +180,9 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener 
                                 // A full page means another may exist. A shorter or null list
                                 // means this was the last page.
                                 if(dataList != null && dataList.size() == pageSize) {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 // Only the first page replaces the rows; later pages append to
                                 // them.
@@ -215,11 +215,11 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener 
                                 // the same page is requested again.
                                 page++;
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast(rulesRecord.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -227,9 +227,9 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener 
                     public void onError(Throwable e) {
                         // On network failure the list is left as it was.
                         if(page == 1) {
-                            refreshLayout.f(200);
+                            refreshLayout.finishRefresh(200);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -247,7 +247,7 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener 
                 }).show();
                 break;
                 case R.id.iv_search:
-                    refreshLayout.q(200,100,1f,false);
+                    refreshLayout.autoRefresh(200,100,1f,false);
                 break;
         }
     }
@@ -257,7 +257,7 @@ public class RulseActivity extends BaseActivity implements View.OnClickListener 
         // index.
         kindPos1 = position;
         tv_kind1.setText(text);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     /**

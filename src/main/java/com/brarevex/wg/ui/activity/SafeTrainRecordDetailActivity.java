@@ -16,8 +16,8 @@ import com.brarevex.wg.ui.dialog.LoadingDialog;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -81,10 +81,10 @@ public class SafeTrainRecordDetailActivity extends BaseActivity implements View.
     public void initData() {
         loadingDialog.show();
         HttpUtil.getInstance().selectTraiAppRecord(id) //调用网络请求接口
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<FindTrainAppRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindTrainAppRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -130,10 +130,10 @@ public class SafeTrainRecordDetailActivity extends BaseActivity implements View.
         // dismissed it.
         loadingDialog.show();
         HttpUtil.getInstance().selectRecordByTraiId(trainId) //调用网络请求接口
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<TrainAppRecordBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<TrainAppRecordBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -338,7 +338,7 @@ public class SettingActivity extends BaseDownLoadActivity implements View.OnClic
      */
     @SuppressLint("CheckResult")
     private void requestPermission() {
-        rxPermissions.p(Manifest.permission.WRITE_EXTERNAL_STORAGE
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE
                 , Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION
                 ,Manifest.permission.CALL_PHONE).

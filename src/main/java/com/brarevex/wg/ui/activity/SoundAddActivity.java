@@ -84,8 +84,8 @@ public class SoundAddActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         HttpUtil.getInstance().findVoiceRecord("" + LoginUtil.getUserInfo().enterpriseId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<VoiceRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<VoiceRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -268,8 +268,8 @@ public class SoundAddActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 HttpUtil.getInstance().saveVoiceRecord("" + LoginUtil.getUserInfo().enterpriseId,key)
-                        .d(RxUtils::toSimpleSingle)
-                        .a(new SingleObserver<CommitsRecord>() {
+                        .compose(RxUtils::toSimpleSingle)
+                        .subscribe(new SingleObserver<CommitsRecord>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -302,8 +302,8 @@ public class SoundAddActivity extends BaseActivity implements View.OnClickListen
     private void stopUserVoiceRecord(String type) {
         loadingDialog.show();
         HttpUtil.getInstance().stopUserVoiceRecord("" + LoginUtil.getUserInfo().enterpriseId,type)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<CommitsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -369,7 +369,7 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
         // A non-empty path list from this call is handled first, whatever the request code, and
         // the branches below are skipped. The first path goes into image slot icPos, which
         // openCamera recorded.
-        List<String> pathList = me.bzcoder.mediapicker.a_2.g(this,requestCode,resultCode,data);
+        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this,requestCode,resultCode,data);
         if(pathList != null && pathList.size() > 0){
             String url = pathList.get(0);
             // Without Wi-Fi or mobile data the picked image is dropped, unless the layout is in
@@ -1646,9 +1646,9 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
         // The slot is recorded before the camera opens so onActivityResult can place the image in
         // it.
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 build = me.bzcoder.mediapicker.a_2.e(this);
-        build.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        build.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder build = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        build.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        build.build().show();
     }
 
     private void getDefaultUsers(){

@@ -262,7 +262,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
     public void init() {
         gradeList = new ArrayList<>();
         setTitleStr("临时用电");
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         loadingDialog = new LoadingDialog(this, -1, null);
     }
 
@@ -370,7 +370,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
     private void getSubEnterprisesAll() {
         String enterId = "" + LoginUtil.getUserInfo().enterpriseId;
         HttpUtil.getInstance().getSubEnterprisesAll(enterId, "1")
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<SubEnterpriseAllRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -616,7 +616,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
         // showing.
         loadingDialog.show();
         HttpUtil.getInstance().addFireWork(bean2)
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<CommitsRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -630,7 +630,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
                 // failure.
                 if (value != null && value.code == 1) {
                     DebugUtil.toast("创建成功~");
-                    EventBus.getDefault().l(new MainBus.JobTicket());
+                    EventBus.getDefault().post(new MainBus.JobTicket());
                     finish();
                 } else {
                     DebugUtil.toast("网络异常~");
@@ -665,7 +665,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
     private void getDefaultUsers() {
         String enterId = "" + LoginUtil.getUserInfo().enterpriseId;
         HttpUtil.getInstance().selectByTypeAndId(enterId, "7", "7")
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<SelectByTypeAndIdRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -763,7 +763,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> mOutMPathList = me.bzcoder.mediapicker.a_2.g(TemporaryElectricityConsumptionAddActivity.this, requestCode, resultCode, data);
+        List<String> mOutMPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(TemporaryElectricityConsumptionAddActivity.this, requestCode, resultCode, data);
         if (mOutMPathList != null && mOutMPathList.size() > 0) {
             String image = mOutMPathList.get(0);
             // Without Wi-Fi or mobile data, the image is taken only when the layout is in offline
@@ -996,7 +996,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1305,9 +1305,9 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
 
     private void openCamera(int position) {
         icPos = position;
-        me.bzcoder.mediapicker.a_2.b_2 mediaPicker = me.bzcoder.mediapicker.a_2.e(TemporaryElectricityConsumptionAddActivity.this);
-        mediaPicker.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        mediaPicker.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPicker = me.bzcoder.mediapicker.SmartMediaPicker.builder(TemporaryElectricityConsumptionAddActivity.this);
+        mediaPicker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        mediaPicker.build().show();
     }
 
 
@@ -1376,7 +1376,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
     private void getTimeLimit() {
         String enterId = "" + LoginUtil.getUserInfo().enterpriseId;
         HttpUtil.getInstance().selectByTypeAndId(enterId, "7", "6")
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<SelectByTypeAndIdRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -20,10 +20,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,9 +76,9 @@ public class TotalVideoLearnListActivity extends BaseActivity {
      */
     private void endSmart(boolean isFresh) {
         if (isFresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -97,8 +97,8 @@ public class TotalVideoLearnListActivity extends BaseActivity {
     public void initView() {
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         head_layout.setOnCommitListener(map -> applyQuery(map));
     }
 
@@ -137,10 +137,10 @@ public class TotalVideoLearnListActivity extends BaseActivity {
         map.put("userId", userId);
 
         HttpUtil.getInstance().queryRecordwithPage(map)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<QueryRecordwithPageRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<QueryRecordwithPageRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -163,7 +163,7 @@ public class TotalVideoLearnListActivity extends BaseActivity {
                                 // 如果是最后一页，则没有更多数据
                                 boolean hasMore = page < QueryRecordwithPageRecord.object.pages;
                                 if (!hasMore) {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                     items.add(new AnyItem(1, null));
                                 }
                                 myAdapter.notifyDataSetChanged();
@@ -194,13 +194,13 @@ public class TotalVideoLearnListActivity extends BaseActivity {
      * page must be reset before getData, because getData copies it into the map when the request
      * is built.
      */
-    private void onRefresh(j_2 refreshLayout) {
-        this.refreshLayout.c(true);
+    private void onRefresh(RefreshLayout refreshLayout) {
+        this.refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         getData(false);
     }
@@ -211,7 +211,7 @@ public class TotalVideoLearnListActivity extends BaseActivity {
      */
     private void applyQuery(HashMap map) {
         this.map = map;// 获取查询条件
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 
     private void resetList() {
@@ -241,7 +241,7 @@ public class TotalVideoLearnListActivity extends BaseActivity {
      * shown are left unchanged.
      */
     private void setHolder(boolean isFresh) {
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         if (isFresh) {
             resetList();
             items.add(new AnyItem(2, null));

@@ -24,8 +24,8 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,10 +166,10 @@ public class TrainAppActivity extends BaseActivity implements View.OnClickListen
         loadingDialog.show();
         String enterId = LoginUtil.getUserInfo().enterpriseId+"";
         HttpUtil.getInstance().selectTraiApp(enterId )
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<TrainAppRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<TrainAppRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -108,7 +108,7 @@ public class UnderExaminationActivity extends BaseActivity implements FormalExam
         view_pager.setPageMargin(-UIUtil.dip2px(20.0));
         MyAdapter pagerAdapter = new MyAdapter(getSupportFragmentManager());
         view_pager.setAdapter(pagerAdapter);
-        view_pager.addOnPageChangeListener(new ViewPager.h_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -475,7 +475,7 @@ public class UnderExaminationActivity extends BaseActivity implements FormalExam
         fragmentList.get(0).setData(beanList.size(), beanList.get(0));
         examBottomDialog.setList(type, beanList);
     }
-    class MyAdapter extends j_2 {
+    class MyAdapter extends FragmentPagerAdapter {
         public MyAdapter(FragmentManager fm) {
             super(fm);
         }

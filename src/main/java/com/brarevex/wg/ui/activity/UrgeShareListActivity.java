@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -65,7 +65,7 @@ public class UrgeShareListActivity extends BaseActivity{
     @Override
     public void initView() {
         setTitleStr("催办项目");
-        view_pager.setAdapter(new j_2(getSupportFragmentManager()) {
+        view_pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragmentList.size();
@@ -83,7 +83,7 @@ public class UrgeShareListActivity extends BaseActivity{
         layoutParams.width = itemWid;
         view_indicator.requestLayout();
 
-        view_pager.addOnPageChangeListener(new ViewPager.h_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This cast holds only while view_indicator's parent is a FrameLayout.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -75,7 +75,7 @@ public class UrgeWarmingListActivity extends BaseActivity implements View.OnClic
         layoutParams.width = itemWid;
         view_indicator.requestLayout();
 
-        view_pager.addOnPageChangeListener(new ViewPager.h_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This cast requires view_indicator to sit inside a FrameLayout.
@@ -132,7 +132,7 @@ public class UrgeWarmingListActivity extends BaseActivity implements View.OnClic
      * Count and items are read from fragmentList on each call, so the pager follows the list's
      * contents.
      */
-    private class MyAdapter extends j_2{
+    private class MyAdapter extends FragmentPagerAdapter{
 
         MyAdapter(FragmentManager fm) {
             super(fm);

@@ -23,7 +23,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,9 +85,9 @@ public class UserListDangerActivity extends BaseActivity implements View.OnClick
         // The dialog is shown before the request. Both success and error dismiss it.
         loadingDialog.show();
 
-        HttpUtil.getInstance().getZpUsersTrans(enterpriseId + "",  LoginUtil.getUserInfo().id + "").d(RxUtils::toSimpleSingle).a(new v<GetZpUsersRecord>() {
+        HttpUtil.getInstance().getZpUsersTrans(enterpriseId + "",  LoginUtil.getUserInfo().id + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<GetZpUsersRecord>() {
             @Override
-            public void onSubscribe(f.a.z.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 

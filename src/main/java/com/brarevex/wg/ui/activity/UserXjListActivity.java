@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -72,9 +72,9 @@ public class UserXjListActivity extends BaseActivity implements View.OnClickList
      */
     private void getPop(){
         HttpUtil.getInstance().countNumber(id,enterpriseId,time)
-                .d(RxUtils::toSimpleSingle)
+                .compose(RxUtils::toSimpleSingle)
 
-                .a(new SingleObserver<CountNumberRecord>() {
+                .subscribe(new SingleObserver<CountNumberRecord>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -159,7 +159,7 @@ public class UserXjListActivity extends BaseActivity implements View.OnClickList
         view_pager.setOffscreenPageLimit(3);
         view_indicator.getLayoutParams().width = itemWid;
         view_indicator.requestLayout();
-        view_pager.addOnPageChangeListener(new ViewPager.h_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view_indicator.getLayoutParams();
@@ -212,7 +212,7 @@ public class UserXjListActivity extends BaseActivity implements View.OnClickList
         activity_layoutId = R.layout.user_xj_list_activity;
     }
 
-    private class MyAdapter extends j_2 {
+    private class MyAdapter extends FragmentPagerAdapter {
 
         MyAdapter(FragmentManager fm) {
             super(fm);

@@ -94,14 +94,14 @@ public class UsersExamineActivity extends BaseActivity implements View.OnClickLi
     private String enterpriseId = "";
 
     private void autoFresh() {
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     private void endRefresh(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -173,8 +173,8 @@ public class UsersExamineActivity extends BaseActivity implements View.OnClickLi
         }
         HttpUtil.getInstance()
                 .employeeScoreSummary(et_name.getText().toString(), startTime, endTime, "" + page, "" + pageSize, enterpriseId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<EmployeeScoreSummaryRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<EmployeeScoreSummaryRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -203,7 +203,7 @@ public class UsersExamineActivity extends BaseActivity implements View.OnClickLi
                                 // rows.
                                 if (page >= employeeScoreSummaryRecord.object.pages) {
                                     dataList.add(new EmployeeScoreSummaryRecord.ListBean());
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 myAdapter.notifyDataSetChanged();
                             } else {
@@ -214,11 +214,11 @@ public class UsersExamineActivity extends BaseActivity implements View.OnClickLi
                                     dataList.add(new EmployeeScoreSummaryRecord.ListBean());
                                     myAdapter.notifyDataSetChanged();
                                 }
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -227,7 +227,7 @@ public class UsersExamineActivity extends BaseActivity implements View.OnClickLi
                         loadingDialog.dismiss();
                         endRefresh(isRefresh);
                         DebugUtil.toast("网络异常~");
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 });
     }
@@ -245,7 +245,7 @@ public class UsersExamineActivity extends BaseActivity implements View.OnClickLi
      * Paging restarts at 1 on every refresh.
      */
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -345,8 +345,8 @@ public class UsersExamineActivity extends BaseActivity implements View.OnClickLi
         } else {
             loadingDialog.show();
             HttpUtil.getInstance().getSubEnterprisesAll("" + LoginUtil.getUserInfo().enterpriseId, "1")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<SubEnterpriseAllRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -391,8 +391,8 @@ public class UsersExamineActivity extends BaseActivity implements View.OnClickLi
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
         // The right-hand search icon opens VideoChatSearchActivity.
         this.setTitleStr("安全会议");
         this.setRightClickViews(RIGHT_BUTTON.BUTTON_IMAGE, Collections.singletonList(R.drawable.ic_vc_search), (position, view) -> openSearch(position, view));
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         // One loading dialog is created here and reused for every meeting-people request.
         loadingDialog = new LoadingDialog(this, -1, null);
     }
@@ -125,8 +125,8 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
         // and pageSize.
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().findMyMeeting("" + userInfo.enterpriseId, "" + userInfo.id, "" + page, "" + pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<MeetingsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MeetingsRecord>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -134,7 +134,7 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
                         // indicator does not stay active.
                         endSmart(isFresh);
                         DebugUtil.toast("网络异常~");
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
                                 if (!hasNextPage) {
                                     // 最后一页时追加底部条目
                                     itemList.add(new AnyItem(1, null));
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 myAdapter.notifyDataSetChanged();
                             } else {
@@ -175,11 +175,11 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
                                     itemList.clear();
                                     myAdapter.notifyDataSetChanged();
                                 }
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast(record.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
                 });
@@ -190,9 +190,9 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
      */
     private void endSmart(boolean isFresh) {
         if (isFresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -235,16 +235,16 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
         listview.addHeaderView(view);
         this.myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
-        refreshLayout.H(refreshLayout -> refreshData(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadMore(refreshLayout));
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     /**
      * A pull-to-refresh reloads both the header card and page 1 of the list.
      */
     private void refreshData(RefreshLayout refreshLayout) {
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         this.page = 1;
         topData();
         getData(true);
@@ -312,7 +312,7 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
     private void requestPermission() {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
-                .o(Manifest.permission.CAMERA)
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -331,8 +331,8 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
     private void topData() {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().getRecentlyMeet("" + userInfo.enterpriseId, "" + userInfo.id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<MeetingComeRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MeetingComeRecord>() {
 
                     // On any failure the header card is hidden instead of showing stale data.
                     @Override
@@ -405,7 +405,7 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -584,8 +584,8 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
         private void showMeetingPeople(MeetingsRecord.ObjectBean bean, View v) {
             loadingDialog.show();
             HttpUtil.getInstance().meetingPeople("" + bean.id)
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<NotLearnNameRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<NotLearnNameRecord>() {
 
                         @Override
                         public void onError(Throwable e) {

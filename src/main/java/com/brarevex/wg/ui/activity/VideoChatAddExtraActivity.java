@@ -34,8 +34,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -166,9 +166,9 @@ public class VideoChatAddExtraActivity extends BaseActivity implements View.OnCl
         HttpUtil.getInstance().insertExtraContent(  type_big+"",  desc , type+"" , location
                 , photoJson , createTime , enterpriseId+"" , userName , this.enterpriseId +"" , "0"  ,
                 "0", id , rectificationDeadline , rectificationCompanyId+"" , rectificationCompanyName,
-                specific_type+"" , type_small + "" ).d(RxUtils::toSimpleSingle).a(new v<CommitsRecord>() {
+                specific_type+"" , type_small + "" ).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -204,9 +204,9 @@ public class VideoChatAddExtraActivity extends BaseActivity implements View.OnCl
         // The slot is recorded before launching so onActivityResult places the captured file where
         // the user tapped.
         photoIndex = index;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(VideoChatAddExtraActivity.this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(VideoChatAddExtraActivity.this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.build().show();
     }
 
     private void filterCompanyList(){
@@ -321,9 +321,9 @@ public class VideoChatAddExtraActivity extends BaseActivity implements View.OnCl
         // The camera opens as soon as data loads, with the slot reset to 0, so the first capture
         // fills slot 0.
         photoIndex = 0;
-        me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(VideoChatAddExtraActivity.this);
-        builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        builder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(VideoChatAddExtraActivity.this);
+        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.build().show();
         ArrayList<SubEnterpriseRecord.ObjectBean> list = LoginUtil.getEnterprises();
         if (list != null && list.size() > 0){
             companyList = list;
@@ -333,9 +333,9 @@ public class VideoChatAddExtraActivity extends BaseActivity implements View.OnCl
             if (!JudgeNetUtil.hasNet(this)) return;
             loadingDialog.show();
             HttpUtil.getInstance().getSubEnterprisesAll(""+LoginUtil.getUserInfo().enterpriseId, "1")
-                    .d(RxUtils::toSimpleSingle).a(new v<SubEnterpriseAllRecord>() {
+                    .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                 @Override
-                public void onSubscribe(b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -402,7 +402,7 @@ public class VideoChatAddExtraActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Any non-empty photo result is handled first, before the request-code check for the user
         // picker.
-        List<String> photos = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> photos = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (photos != null && photos.size() > 0) {
             String path = photos.get(0);
             // A photo is rejected when offline unless the layout is in offline mode.

@@ -30,8 +30,8 @@ import com.brarevex.wg.utils.MainBus;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -107,10 +107,10 @@ public class VideoChatCreateActivity extends BaseActivity implements View.OnClic
             // Used when no cached enterprise list exists. The id is sent as its decimal string.
             String enterpriseId = LoginUtil.getUserInfo().enterpriseId+"";
             HttpUtil.getInstance().getSubEnterprisesAll(enterpriseId, "1")
-                    .d(RxUtils::toSimpleSingle).a(new v<SubEnterpriseAllRecord>() {
+                    .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
 
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -284,9 +284,9 @@ public class VideoChatCreateActivity extends BaseActivity implements View.OnClic
     private void createVC(VideoChatCreateBean bean){
         loadingDialog.show();
         HttpUtil.getInstance().insertMeetingTemp(bean)
-                .d(RxUtils::toSimpleSingle).a(new v<MeetingCreateRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<MeetingCreateRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -296,7 +296,7 @@ public class VideoChatCreateActivity extends BaseActivity implements View.OnClic
                         // Code 1 means created. A refresh event is posted before finish().
                         if (meetingCreateRecord != null && meetingCreateRecord.code == 1) {
                             DebugUtil.toast("创建成功~");
-                            EventBus.c().l(new MainBus.VC(MainBus.VC.TYPE_FRESH));
+                            EventBus.getDefault().post(new MainBus.VC(MainBus.VC.TYPE_FRESH));
                             finish();
                         } else {
                             // The server's message is preferred, with a generic failure text as

@@ -27,13 +27,13 @@ import com.brarevex.wg.utils.MainBus;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one meeting for editing (type 0) or read-only review (any other type). Ending the meeting
@@ -105,10 +105,10 @@ public class VideoChatEditActivity extends BaseActivity implements View.OnClickL
     public void initData() {
         loadingDialog.show();
         HttpUtil.getInstance().meetingRecord(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<VideoChatInfoRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<VideoChatInfoRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -362,20 +362,20 @@ public class VideoChatEditActivity extends BaseActivity implements View.OnClickL
         photoType = 0;
         photoIndex1 = position;
         // 打开相机拍照
-        me.bzcoder.mediapicker.a_2.b_2 picBuilder = me.bzcoder.mediapicker.a_2.e(this);
-        picBuilder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        picBuilder.e(0);
-        picBuilder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder picBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        picBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        picBuilder.withMaxVideoSelectable(0);
+        picBuilder.build().show();
     }
 
     private void takePhoto2(int position) {
         photoType = 1;
         photoIndex2 = position;
         // 打开相机拍照
-        me.bzcoder.mediapicker.a_2.b_2 picBuilder = me.bzcoder.mediapicker.a_2.e(this);
-        picBuilder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        picBuilder.e(0);
-        picBuilder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder picBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        picBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        picBuilder.withMaxVideoSelectable(0);
+        picBuilder.build().show();
     }
 
     /**
@@ -384,7 +384,7 @@ public class VideoChatEditActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        List<String> path = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> path = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (path != null && path.size() > 0) {
             String Ppath = path.get(0);
             // photoType and the photoIndex fields are set by takePhoto1/2 just before the camera
@@ -397,7 +397,7 @@ public class VideoChatEditActivity extends BaseActivity implements View.OnClickL
         } else if (requestCode == 1000 && resultCode == 1001) {
             initData();
         } else if (requestCode == 100 && resultCode == 101) {
-            c_2.c().l(new MainBus.VC(MainBus.VC.TYPE_ALL));
+            EventBus.getDefault().post(new MainBus.VC(MainBus.VC.TYPE_ALL));
             DebugUtil.toast("操作成功~");
             setResult(101);
             finish();

@@ -29,7 +29,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.Arrays;
 import java.util.List;
@@ -79,10 +79,10 @@ public class VideoChatQRCodeActivity extends BaseActivity implements View.OnClic
     public void initData() {
         loadingDialog.show();
         HttpUtil.getInstance().findMeetingPeople(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<MeetingPeopleRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MeetingPeopleRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -269,10 +269,10 @@ public class VideoChatQRCodeActivity extends BaseActivity implements View.OnClic
         // The argument order puts the end-photo JSON (localUpList2) before localUpList1. desc and
         // both lists come unchanged from the extras.
         HttpUtil.getInstance().endMeet(DateUtil.getNowTime(),desc,id,localUpList2,localUpList1)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<CommitsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

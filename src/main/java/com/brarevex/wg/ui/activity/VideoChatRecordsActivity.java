@@ -32,17 +32,17 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the video meetings the user organised or attended, in pages of pageSize, with
@@ -68,17 +68,17 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
      */
     private void endSmart(boolean isFresh) {
         if(isFresh){
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         }else{
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
     /**
      * A refresh always starts again from page 1.
      */
-    private void onRefresh(j_2 refreshLayout) {
-        refreshLayout.c(true);
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -86,7 +86,7 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
     /**
      * The page number is incremented before the request, so getData asks for the next page.
      */
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         getData(false);
     }
@@ -96,7 +96,7 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
      * is left untouched.
      */
     private void setHolder(boolean isFresh) {
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         if(!isFresh) return;
         if(itemList == null) itemList = new ArrayList<>();
         itemList.clear();
@@ -113,9 +113,9 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
     public void getData(boolean isFresh) {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().findMyJoinMeet(userInfo.enterpriseId + "",userInfo.id +"", page + "", pageSize + "")
-                .d(RxUtils::toSimpleSingle).a(new v<MeetingsRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<MeetingsRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -144,7 +144,7 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
                 if (!hasMore) {
                     AnyItem anyItem = new AnyItem(1, null);
                     itemList.add(anyItem);
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 myAdapter.notifyDataSetChanged();
             }
@@ -161,7 +161,7 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
     @Override
     public void init() {
         setTitleStr("我出席的");
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         loadingDialog = new LoadingDialog(this,-1,null);
     }
 
@@ -170,15 +170,15 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
 
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
-        refreshLayout.q(200, 100, 1.0f, false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        refreshLayout.autoRefresh(200, 100, 1.0f, false);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -188,7 +188,7 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFresh(MainBus.VC  vc) {
         if(MainBus.VC.TYPE_FRESH == vc.type || MainBus.VC.TYPE_ALL == vc.type){
-            refreshLayout.q(200, 100, 1.0f, false);
+            refreshLayout.autoRefresh(200, 100, 1.0f, false);
         }
     }
 
@@ -241,10 +241,10 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
             // The dialog is dismissed in both onSuccess and onError, so it never stays up after
             // the request ends.
             loadingDialog.show();
-            HttpUtil.getInstance().meetingPeople(meetInfo.id + "").d(RxUtils::toSimpleSingle)
-                    .a(new v<NotLearnNameRecord>() {
+            HttpUtil.getInstance().meetingPeople(meetInfo.id + "").compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<NotLearnNameRecord>() {
                 @Override
-                public void onSubscribe(b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 

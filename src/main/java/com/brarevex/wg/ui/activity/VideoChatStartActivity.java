@@ -201,10 +201,10 @@ public class VideoChatStartActivity extends BaseActivity implements View.OnClick
     private void takePhoto(int photoIndex) {
         // The photo arrives later in onActivityResult, so the slot to fill is remembered here.
         this.photoIndex = photoIndex;
-        me.bzcoder.mediapicker.a_2.b_2 b_2 = me.bzcoder.mediapicker.a_2.e(this);
-        b_2.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        b_2.e(0);
-        b_2.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder b_2 = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        b_2.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        b_2.withMaxVideoSelectable(0);
+        b_2.build().show();
     }
 
     private void viewNetPhoto(String photoPath) {
@@ -387,7 +387,7 @@ public class VideoChatStartActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This handles both the photo result and the edit screen result. A non-empty path list
         // wins, and only then does the first path fill the slot saved in photoIndex.
-        List<String> path = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> path = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (path != null && path.size() > 0) {
             String photo = path.get(0);
             img_video.setLocalImgByIndex(photoIndex, photo, true);

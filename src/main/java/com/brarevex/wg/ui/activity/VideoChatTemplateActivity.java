@@ -183,9 +183,9 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
     private void endSmart(boolean isRefresh){
         loadingDialog.dismiss();
         if(isRefresh){
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         }else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -206,7 +206,7 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
     }
 
     private void onRefresh(RefreshLayout refreshLayout){
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         // The page is reset to 1 so that both the request and the page-count check in onSuccess
         // start from the first page.
         page = 1;
@@ -226,13 +226,13 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
     private void onTypeSelected(int pos, String content){
         typePos = pos;
         tv_type.setText(content);
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     private void onCycleSelected(int pos, String content){
         cyclePos = pos;
         tv_cycle.setText(content);
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     private void onStartDateSet(DatePicker view, int year, int monthOfYear,
@@ -248,7 +248,7 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
         String times = year + "-" + month + "-" + day + " 00:00:00";
         tv_time_start.setText(times);
         tv_depart_cancel_start.setVisibility(View.VISIBLE);
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     private void onEndDateSet(DatePicker view, int year, int monthOfYear,
@@ -262,7 +262,7 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
         String times = year + "-" + month + "-" + day + " 23:59:59";
         tv_time_end.setText(times);
         tv_depart_cancel_end.setVisibility(View.VISIBLE);
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     /**
@@ -270,7 +270,7 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
      * already shown are kept.
      */
     private void setHolder(boolean isRefresh){
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         if (!isRefresh) return;
         if (itemList == null) {
             itemList = new ArrayList<>();
@@ -317,8 +317,8 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
                 tv_time_start.getText().toString(),
                 tv_time_end.getText().toString(),
                 et_search.getText().toString(), page + "",pageSize + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<FindMeetsTemplateRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindMeetsTemplateRecord>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -352,7 +352,7 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
                             boolean hasMoreData = page < response.object.pages ? true : false;
                             if (!hasMoreData) {
                                 itemList.add(new AnyItem(1, null));
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                             myAdapter.notifyDataSetChanged();
                         }else {
@@ -369,8 +369,8 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
     @Override
     public void init() {
         setTitleStr("周期性会议模版");
-        EventBus.c()
-                .p(this);
+        EventBus.getDefault()
+                .register(this);
         loadingDialog = new LoadingDialog(this, -1, null);
 
         typeList = new ArrayList<>();
@@ -407,9 +407,9 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
 
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        refreshLayout.autoRefresh(200,100,1,false);
 
     }
 
@@ -452,12 +452,12 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
             case R.id.tv_depart_cancel_start:
                 tv_time_start.setText("");
                 tv_depart_cancel_start.setVisibility(View.GONE);
-                refreshLayout.q(200,100,1,false);
+                refreshLayout.autoRefresh(200,100,1,false);
                 break;
             case R.id.tv_depart_cancel_end:
                 tv_time_end.setText("");
                 tv_depart_cancel_end.setVisibility(View.GONE);
-                refreshLayout.q(200,100,1,false);
+                refreshLayout.autoRefresh(200,100,1,false);
                 break;
             case R.id.iv_delete:
                 et_search.setText("");
@@ -501,8 +501,8 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
         private void deleteTemplate(FindMeetsTemplateRecord.ObjectBean.ListBean listBean){
             loadingDialog.show();
             HttpUtil.getInstance().deleteMeetingTemplateById(listBean.id + "")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<CommitsRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<CommitsRecord>() {
 
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -522,7 +522,7 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
                                 DebugUtil.toast("删除成功");
                                 // After a successful delete, this makes the same call used after
                                 // every filter change.
-                                refreshLayout.q(200,100,1,false);
+                                refreshLayout.autoRefresh(200,100,1,false);
                             }else {
                                 DebugUtil.toast(response.message);
                             }
@@ -539,8 +539,8 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
         private void showParticipants(FindMeetsTemplateRecord.ObjectBean.ListBean listBean, View view){
             loadingDialog.show();
             HttpUtil.getInstance().selectByMeetingId(listBean.id + "")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<MeetingPeopleRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<MeetingPeopleRecord>() {
 
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -700,8 +700,8 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c()
-                .r(this);
+        EventBus.getDefault()
+                .unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -709,7 +709,7 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
         // Only the fresh and all event types affect this list; other types are ignored.
         if (MainBus.VC.TYPE_FRESH == eventBus.type ||
                 MainBus.VC.TYPE_ALL == eventBus.type) {
-            refreshLayout.q(200,100,1,false);
+            refreshLayout.autoRefresh(200,100,1,false);
         }
     }
 

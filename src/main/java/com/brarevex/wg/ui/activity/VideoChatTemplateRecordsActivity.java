@@ -32,7 +32,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -96,17 +96,17 @@ public class VideoChatTemplateRecordsActivity extends BaseActivity implements Vi
     public void initView() {
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
-        refreshLayout.H(this::refreshData);
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.setOnRefreshListener(this::refreshData);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 
-    private void refreshData(j_2 refreshLayout) {
-        refreshLayout.c(true);
+    private void refreshData(RefreshLayout refreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         getData();
     }
 
     private void endSmart() {
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class VideoChatTemplateRecordsActivity extends BaseActivity implements Vi
     public void onEventFresh(MainBus.VC event) {
         // Only FRESH and ALL events reload the list. Other event types are ignored.
         if (MainBus.VC.TYPE_FRESH == event.type || MainBus.VC.TYPE_ALL == event.type) {
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
         }
     }
 

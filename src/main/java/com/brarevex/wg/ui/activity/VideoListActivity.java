@@ -29,7 +29,7 @@ import com.brarevex.wg.utils.StringUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,9 +111,9 @@ public class VideoListActivity extends BaseActivity implements VideoListView, Vi
 		mAdapter = new VideoListAdapter();
 		recycler_view.setAdapter(mAdapter);
 		//刷新
-		refreshLayout.H(this::refreshList);//下拉刷新
-		refreshLayout.G(this::loadMore);//上拉加载
-		refreshLayout.p();//自动刷新
+		refreshLayout.setOnRefreshListener(this::refreshList);//下拉刷新
+		refreshLayout.setOnLoadMoreListener(this::loadMore);//上拉加载
+		refreshLayout.autoRefresh();//自动刷新
 
 		//list item点击事件
 		mAdapter.setOnItemClickListener(((adapter, view, position) -> openVideo(adapter, view, position)));
@@ -128,13 +128,13 @@ public class VideoListActivity extends BaseActivity implements VideoListView, Vi
 	/**
 	 * 刷新
 	 */
-	private void refreshList(j_2 refreshLayout) {
+	private void refreshList(RefreshLayout refreshLayout) {
 		// Page is set back to 1 before the request so that onSuccess replaces the list instead of
 		// appending to it.
 		page = 1;
-		refreshLayout.c(true);
+		refreshLayout.setEnableLoadMore(true);
 		getData();
-		refreshLayout.a();
+		refreshLayout.finishRefresh();
 
 	}
 
@@ -159,12 +159,12 @@ public class VideoListActivity extends BaseActivity implements VideoListView, Vi
 	/**
 	 * 加载更多
 	 */
-	private void loadMore(j_2 refreshLayout) {
+	private void loadMore(RefreshLayout refreshLayout) {
 		// The page is raised before the request. onSuccess checks page == 1 to decide between
 		// replacing and appending.
 		page++;
 		getData();
-		refreshLayout.e();
+		refreshLayout.finishLoadMore();
 
 	}
 	/**
@@ -191,7 +191,7 @@ public class VideoListActivity extends BaseActivity implements VideoListView, Vi
 		loadingDialog.dismiss();
 		if(CollectionUtil.notEmpty(listBeans)){
 			if(page == 1){//加载为第一页
-				refreshLayout.D();//完成刷新
+				refreshLayout.resetNoMoreData();//完成刷新
 				mAdapter.setNewData(listBeans);//item填充数据，替换原集合
 			}else{//加载更多
 				mAdapter.addData(listBeans);
@@ -203,7 +203,7 @@ public class VideoListActivity extends BaseActivity implements VideoListView, Vi
 				ll_no_data.setVisibility(View.VISIBLE);
 				recycler_view.setVisibility(View.GONE);
 			}else{//已到最后一页
-				refreshLayout.u();//完成加载并标记没有更多数据
+				refreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据
 			}
 
 		}

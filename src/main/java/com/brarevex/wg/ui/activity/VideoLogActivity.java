@@ -18,7 +18,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -73,13 +73,13 @@ public class VideoLogActivity extends BaseActivity {
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
 
-        refreshLayout.H(this::refreshList);
-        refreshLayout.G(this::loadMore);
-        refreshLayout.q(200, 100, 1.0f, false);
+        refreshLayout.setOnRefreshListener(this::refreshList);
+        refreshLayout.setOnLoadMoreListener(this::loadMore);
+        refreshLayout.autoRefresh(200, 100, 1.0f, false);
     }
 
-    private void refreshList(j_2 refreshLayout) {
-        this.refreshLayout.c(true);
+    private void refreshList(RefreshLayout refreshLayout) {
+        this.refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -97,7 +97,7 @@ public class VideoLogActivity extends BaseActivity {
         }
         map.put("userId", userId);
         HttpUtil.getInstance().queryRecordwithPage(map)
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<QueryRecordwithPageRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<QueryRecordwithPageRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -120,7 +120,7 @@ public class VideoLogActivity extends BaseActivity {
                         // single footer row is added after the records.
                         boolean hasNextPage = page < ymlRecord.object.pages;
                         if (!hasNextPage) {
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             items.add(new AnyItem(1, null));
                         }
                         myAdapter.notifyDataSetChanged();
@@ -145,16 +145,16 @@ public class VideoLogActivity extends BaseActivity {
         });
     }
 
-    private void loadMore(j_2 ref) {
+    private void loadMore(RefreshLayout ref) {
         page++;
         getData(false);
     }
 
     private void endSmart(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -184,7 +184,7 @@ public class VideoLogActivity extends BaseActivity {
     }
 
     private void setHolder(boolean isRefresh) {
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         if (isRefresh) {
             resetList();
             items.add(new AnyItem(2, null));

@@ -67,7 +67,7 @@ public class VisitRecordActivity extends BaseActivity implements View.OnClickLis
         LoginRecord.object object = LoginUtil.getUserInfo();
         // The list is filtered by the current name and tab state at the time of the call.
         HttpUtil.getInstance().getVisitRecordLists("" + object.enterpriseId, object.id, mQueryName, mQueryState)
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<VisitRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<VisitRecord>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -202,7 +202,7 @@ public class WeatherInfoDetailActivity extends BaseActivity implements View.OnCl
 
         //随机延迟 100~1399 毫秒
         int delayT = new Random().nextInt(1300) + 100;
-        refreshLayout.H(layout -> layout.f(delayT));
+        refreshLayout.setOnRefreshListener(layout -> layout.finishRefresh(delayT));
     }
 
     private void loadWeather(){

@@ -27,11 +27,11 @@ import com.brarevex.wg.utils.MainBus;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
-import f.a.z.b_2;
+import io.reactivex.disposables.Disposable;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail screen for a hazard whose acceptance failed. The department-group approve/refuse bar is
@@ -112,10 +112,10 @@ public class YSNotActivity extends BaseActivity implements View.OnClickListener 
         }
         loadingDialog.show();
         HttpUtil.getInstance().deptApprove(userInfo.id + "", id + "", isAgree + "", text)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<DeptapproveRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<DeptapproveRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -128,7 +128,7 @@ public class YSNotActivity extends BaseActivity implements View.OnClickListener 
                         // same toast as a network failure.
                         if (megRecord2 != null && megRecord2.code == 1) {
                             DebugUtil.toast("操作成功~");
-                            c_2.c().l(new MainBus.FreshMission());
+                            EventBus.getDefault().post(new MainBus.FreshMission());
                             // The screen finishes and FreshMission goes out before the cache
                             // refresh. Any exception from the cache is caught, so it cannot stop
                             // the already reported success. The refresh runs only when caching is
@@ -251,10 +251,10 @@ public class YSNotActivity extends BaseActivity implements View.OnClickListener 
         // The detail request and the permission request below run independently, so either may
         // finish first.
         HttpUtil.getInstance().getYsDetailData(id, LoginUtil.getUserInfo().id + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<YsDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<YsDetailRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -282,10 +282,10 @@ public class YSNotActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         HttpUtil.getInstance().checkPermission(disUserId, id, userInfo.id + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<CheckPermissionRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CheckPermissionRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -181,8 +181,8 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
 
     private void checkDispatcher(){
         HttpUtil.getInstance().checkDispatcher(LoginUtil.getUserInfo().id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -215,8 +215,8 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         loadingDialog.show();
-        HttpUtil.getInstance().deptApprove(user.id + "", bean.id + "", state+"",desc).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<DeptapproveRecord>() {
+        HttpUtil.getInstance().deptApprove(user.id + "", bean.id + "", state+"",desc).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<DeptapproveRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -228,7 +228,7 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
                             DebugUtil.toast("操作成功~");
                             // Posted before finishing so the task list elsewhere reloads after a
                             // dept decision.
-                            EventBus.c().l(new MainBus.FreshMission());
+                            EventBus.getDefault().post(new MainBus.FreshMission());
                             // The activity is finished first. The task cache refresh that follows
                             // is wrapped so any failure there is only logged and never undoes the
                             // reported success.
@@ -258,10 +258,10 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
         // That callback puts the photo back into slot icPos, so a second pick before the result
         // overwrites which slot is filled.
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 picker = me.bzcoder.mediapicker.a_2.e(this);
-        picker.g(me.bzcoder.mediapicker.b.b_2.CAMERA);        //设置为相机
-        picker.e(0);
-        picker.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder picker = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        picker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);        //设置为相机
+        picker.withMaxVideoSelectable(0);
+        picker.build().show();
     }
 
     private void getPermission(){
@@ -269,8 +269,8 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
         if (user == null) {
             return;
         }
-        HttpUtil.getInstance().checkPermission(disUserId,id,user.id+"").d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<CheckPermissionRecord>() {
+        HttpUtil.getInstance().checkPermission(disUserId,id,user.id+"").compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CheckPermissionRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -558,8 +558,8 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
         data.userName = LoginUtil.getUserInfo().userName;
 
         loadingDialog.show();
-        HttpUtil.getInstance().submitYsDetailData(data).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<BaseRecord>() {
+        HttpUtil.getInstance().submitYsDetailData(data).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -616,8 +616,8 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
         // smallDangerId is held 0-based for the lists and the dialog, so it is sent as
         // smallDangerId+1 to match the server's 1-based subClassify. bigDangerId is sent unchanged
         // because classify is used directly as an index.
-        HttpUtil.getInstance().updateHiddenType(LoginUtil.getUserInfo().id, bean.id,bigDangerId,smallDangerId+1,desc).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<BaseRecord>() {
+        HttpUtil.getInstance().updateHiddenType(LoginUtil.getUserInfo().id, bean.id,bigDangerId,smallDangerId+1,desc).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -674,7 +674,7 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.ll_submit:
                 // When this check on the remark text holds, a prompt is shown and nothing is
                 // submitted.
-                if(j.a.a.a.b_2.d(bcsm_edt.getText().toString())){
+                if(org.apache.commons.lang3.StringUtils.isEmpty(bcsm_edt.getText().toString())){
                     DebugUtil.toast("请填写补充说明");
                     return;
                 }
@@ -724,8 +724,8 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
         // The loading dialog is dismissed on both success and error paths, so every show here is
         // matched by a dismiss.
         loadingDialog.show();
-        HttpUtil.getInstance().getYsDetailData(id,"" + LoginUtil.getUserInfo().id).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<YsDetailRecord>() {
+        HttpUtil.getInstance().getYsDetailData(id,"" + LoginUtil.getUserInfo().id).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<YsDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -794,7 +794,7 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used. Nothing happens when the picker returns no paths,
         // for example after a cancel.
-        List<String> path = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> path = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if ((path != null) && (path.size() > 0)) {
             String visiblePath = path.get(0);
 

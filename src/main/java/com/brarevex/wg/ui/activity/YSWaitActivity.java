@@ -84,7 +84,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import me.bzcoder.mediapicker.cameralibrary.h.e_2;
+import me.bzcoder.mediapicker.cameralibrary.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -238,7 +238,7 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void init() {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         setTitleStr("待验收");
         Intent intetn = getIntent();
         if (intetn != null) {
@@ -300,8 +300,8 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
 
         loadingDialog.show();
         HttpUtil.getInstance().getYsDetailData(id, "" + LoginUtil.getUserInfo().id)
-            .d(RxUtils::toSimpleSingle)
-            .a(new SingleObserver<YsDetailRecord>() {
+            .compose(RxUtils::toSimpleSingle)
+            .subscribe(new SingleObserver<YsDetailRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -498,8 +498,8 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         HttpUtil.getInstance().checkPermission(disUserId, id, "" + info.id)
-            .d(RxUtils::toSimpleSingle)
-            .a(new SingleObserver<CheckPermissionRecord>() {
+            .compose(RxUtils::toSimpleSingle)
+            .subscribe(new SingleObserver<CheckPermissionRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -638,8 +638,8 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
         ysOkBean.hiddenDangerId = "" + bean.id;
         ysOkBean.state = "3";
         HttpUtil.getInstance().ysOk(ysOkBean)
-            .d(RxUtils::toSimpleSingle)
-            .a(new SingleObserver<RiskYsRecord>() {
+            .compose(RxUtils::toSimpleSingle)
+            .subscribe(new SingleObserver<RiskYsRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -651,7 +651,7 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
                     if (value != null && value.code == 1) {
                         DebugUtil.toast("验收成功~");
                         // Other screens are told to refresh before this one closes.
-                        EventBus.c().l(new MainBus.FreshMission());
+                        EventBus.getDefault().post(new MainBus.FreshMission());
                         finish();
                     } else {
                         DebugUtil.toast("网络异常~");
@@ -675,12 +675,12 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
             // nothing, a requestCode 0 RESULT_OK intent with a "result" string list is used. Only
             // the first path is taken either way. Any exception, such as an empty "result" list,
             // is printed and the result is dropped.
-            List<String> mSelectList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+            List<String> mSelectList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (mSelectList != null && mSelectList.size() > 0) {
                 String originPhotoPath = mSelectList.get(0);
                 // The watermarked copy is written before the original path is passed to e_2.a.
                 String markPath = getMarkBitmapPath(originPhotoPath);
-                e_2.a(originPhotoPath);
+                FileUtil.deleteFile(originPhotoPath);
                 upLoadYsImg(markPath);
             } else {
                 if ((requestCode == 0 && resultCode == Activity.RESULT_OK)) {
@@ -688,7 +688,7 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
                         ArrayList<String> mSelectList2 = data.getStringArrayListExtra("result");
                         String originPhotoPath = mSelectList2.get(0);
                         String markPath = getMarkBitmapPath(originPhotoPath);
-                        e_2.a(originPhotoPath);
+                        FileUtil.deleteFile(originPhotoPath);
                         upLoadYsImg(markPath);
                     }
                 }
@@ -748,8 +748,8 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
         }
 
         HttpUtil.getInstance().ysRefuse(""+bean.id, ""+user.id, ""+user.userName, desc)
-            .d(RxUtils::toSimpleSingle)
-            .a(new SingleObserver<RiskYsRefuseRecord>() {
+            .compose(RxUtils::toSimpleSingle)
+            .subscribe(new SingleObserver<RiskYsRefuseRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -759,7 +759,7 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
                 public void onSuccess(RiskYsRefuseRecord value) {
                     if (value != null && value.code == 1) {
                         DebugUtil.toast("操作成功~");
-                        EventBus.c().l(new MainBus.FreshMission());
+                        EventBus.getDefault().post(new MainBus.FreshMission());
                         finish();
                     } else {
                         DebugUtil.toast("网络异常~");
@@ -784,8 +784,8 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
 
         loadingDialog.show();
         HttpUtil.getInstance().deptApprove("" + user.id, "" + bean.id, "" + state, desc)
-            .d(RxUtils::toSimpleSingle)
-            .a(new SingleObserver<DeptapproveRecord>() {
+            .compose(RxUtils::toSimpleSingle)
+            .subscribe(new SingleObserver<DeptapproveRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -797,7 +797,7 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
                     if (value != null && value.code == 1) {
                         DebugUtil.toast("操作成功~");
 
-                        EventBus.c().l(new MainBus.FreshMission());
+                        EventBus.getDefault().post(new MainBus.FreshMission());
                         finish();
                         // finish() does not stop this callback, so the cache refresh still runs
                         // after the screen starts closing. It runs only when caching is on and the
@@ -871,7 +871,7 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
     
     private void requestCameraPermission() {
         RxPermissions permissions = new RxPermissions(this);
-        permissions.p("android.permission.WRITE_EXTERNAL_STORAGE",
+        permissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA",
             "android.permission.RECORD_AUDIO",
             "android.permission.ACCESS_FINE_LOCATION")
@@ -909,10 +909,10 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
         PhotoSelBottomDialog dialog = new PhotoSelBottomDialog(this, new PhotoSelBottomDialog.SelectListener() {
             @Override
             public void camera() {
-                me.bzcoder.mediapicker.a_2.b_2 imageLoader = me.bzcoder.mediapicker.a_2.e(YSWaitActivity.this);
-                imageLoader.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                imageLoader.e(0);
-                imageLoader.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder imageLoader = me.bzcoder.mediapicker.SmartMediaPicker.builder(YSWaitActivity.this);
+                imageLoader.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                imageLoader.withMaxVideoSelectable(0);
+                imageLoader.build().show();
             }
 
             @Override
@@ -969,8 +969,8 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
      */
     private void checkDispatcher(){
         HttpUtil.getInstance().checkDispatcher(LoginUtil.getUserInfo().id)
-            .d(RxUtils::toSimpleSingle)
-            .a(new SingleObserver<BaseRecord>() {
+            .compose(RxUtils::toSimpleSingle)
+            .subscribe(new SingleObserver<BaseRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -1027,8 +1027,8 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
             smallDangerId+1,
             inContent
         )
-            .d(RxUtils::toSimpleSingle)
-            .a(new SingleObserver<BaseRecord>() {
+            .compose(RxUtils::toSimpleSingle)
+            .subscribe(new SingleObserver<BaseRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -1103,7 +1103,7 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
     @SuppressLint("CheckResult")
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(Manifest.permission.READ_EXTERNAL_STORAGE,
+        rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe(permission -> {
                 onStoragePermissionResult(permission);
@@ -1111,10 +1111,10 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void onStoragePermissionResult(Permission permission) throws Exception {
-        if (permission.b) {
+        if (permission.granted) {
             PhotoSelUtil.singlePhoto(this, false);
 
-        } else if (!permission.c) {
+        } else if (!permission.shouldShowRequestPermissionRationale) {
             DebugUtil.toast("如需使用权限，请在设置中手动打开！");
         }
     }
@@ -1122,7 +1122,7 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         // The client is stopped and nulled here, so no fix arrives after the activity is gone.
         if (mLocationClient != null) {
             mLocationClient.stop();

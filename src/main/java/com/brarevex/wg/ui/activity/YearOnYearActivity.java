@@ -18,7 +18,7 @@ import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.i_2;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.brarevex.wg.R;
@@ -43,11 +43,11 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import d.c.a.a.c.XAxis;
-import d.c.a.a.d.f_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -199,8 +199,8 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
      * visibility in place.
      */
     private void getAdvicePer() {
-        HttpUtil.getInstance().getAdvicePer(mUserInfo.id + "").d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<BaseRecord>() {
+        HttpUtil.getInstance().getAdvicePer(mUserInfo.id + "").compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -254,8 +254,8 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
         loadingDialog.show();
         // With no department picked, the organization id is sent as null, so the query covers the
         // whole enterprise.
-        HttpUtil.getInstance().selectHiddenCompared(enterpriseId, orgBean == null ? null : orgBean.id + "", message).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<HiddenComparedRecord>() {
+        HttpUtil.getInstance().selectHiddenCompared(enterpriseId, orgBean == null ? null : orgBean.id + "", message).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<HiddenComparedRecord>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -305,8 +305,8 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getData2(String message) {
-        HttpUtil.getInstance().selectRectifyHiddenCompared(enterpriseId, orgBean == null ? null : orgBean.id + "", message).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<HiddenComparedRecord>() {
+        HttpUtil.getInstance().selectRectifyHiddenCompared(enterpriseId, orgBean == null ? null : orgBean.id + "", message).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<HiddenComparedRecord>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -350,8 +350,8 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getData3(String message) {
-        HttpUtil.getInstance().selectRiskPointCompared(enterpriseId, orgBean == null ? null : orgBean.id + "", message).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<HiddenComparedRecord>() {
+        HttpUtil.getInstance().selectRiskPointCompared(enterpriseId, orgBean == null ? null : orgBean.id + "", message).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<HiddenComparedRecord>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -377,8 +377,8 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getData4(String message) {
-        HttpUtil.getInstance().selectMoneyCompared(enterpriseId, orgBean == null ? null : orgBean.id + "", message + "-01-01").d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<HiddenComparedRecord>() {
+        HttpUtil.getInstance().selectMoneyCompared(enterpriseId, orgBean == null ? null : orgBean.id + "", message + "-01-01").compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<HiddenComparedRecord>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -459,8 +459,8 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
         }
 
         XAxis xAxis = mBarChart.getXAxis();
-        xAxis.E(11);
-        xAxis.I(new f_2() {//设置显示x轴的label
+        xAxis.setLabelCount(11);
+        xAxis.setValueFormatter(new ValueFormatter() {//设置显示x轴的label
             @Override
             public String getFormattedValue(float value) {
                 try {
@@ -495,7 +495,7 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
      * @param mBarChart
      */
     private void initChart(LineChart mBarChart) {
-        mBarChart.getDescription().g(false);
+        mBarChart.getDescription().setEnabled(false);
         mBarChart.setPinchZoom(false);
         mBarChart.setDrawGridBackground(false);
         mBarChart.setNoDataText("暂无数据");
@@ -503,14 +503,14 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
         XAxis xAxis = mBarChart.getXAxis();
         XAxis.XAxisPosition position = XAxis.XAxisPosition.BOTTOM;
         xAxis.setPosition(position);
-        xAxis.C(false);
+        xAxis.setDrawGridLines(false);
 
-        mBarChart.getAxisLeft().C(false);
+        mBarChart.getAxisLeft().setDrawGridLines(false);
 
-        mBarChart.getLegend().g(mBarChart != mBarChart4);
-        mBarChart.getLegend().H(UIUtil.dip2px(5));
-        mBarChart.getLegend().F(UIUtil.dip2px(1));
-        mBarChart.getLegend().G(true);
+        mBarChart.getLegend().setEnabled(mBarChart != mBarChart4);
+        mBarChart.getLegend().setXEntrySpace(UIUtil.dip2px(5));
+        mBarChart.getLegend().setFormToTextSpace(UIUtil.dip2px(1));
+        mBarChart.getLegend().setWordWrapEnabled(true);
     }
 
     /**
@@ -532,7 +532,7 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
     private void selectByPhone() {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().selectByPhone(userInfo.enterpriseId + "", userInfo.phone)
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<SelectPhoneRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectPhoneRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -623,7 +623,7 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
      * color.
      */
     private void setChartData(BarLineChartBase mBarChart, List<String> legendList, List<ArrayList<Entry>> dataLists) {
-        ArrayList<d.c.a.a.f.b.f_2> dataSets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
 
         for (int i = 0; i < dataLists.size(); i++) {
             LineDataSet set;
@@ -638,16 +638,16 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
                 normalColor = new int[]{getResources().getColor(R.color.common_main_red), getResources().getColor(R.color.common_main_green), getResources().getColor(R.color.cl_yellow)};
             }
 
-            set.S0(i < normalColor.length ? normalColor[i] : normalColor[0]);
+            set.setColors(i < normalColor.length ? normalColor[i] : normalColor[0]);
 
-            set.T0(true);
-            set.V0(9f);
+            set.setDrawValues(true);
+            set.setValueTextSize(9f);
             set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
             dataSets.add(set);
         }
 
-        i_2<d.c.a.a.f.b.f_2> data = new LineData(dataSets);
-        data.t(new f_2() {
+        ChartData<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> data = new LineData(dataSets);
+        data.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // Shows point values as whole numbers, for example 3.6 as "4".
@@ -656,7 +656,7 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
         });
         mBarChart.setData(data);
         mBarChart.invalidate();
-        mBarChart.f(300, 300);
+        mBarChart.animateXY(300, 300);
     }
 
 
@@ -667,7 +667,7 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
     private void urge(String message, String organId) {
         loadingDialog.show();
         HttpUtil.getInstance().urgeHiddenDanger(LoginUtil.getUserInfo().enterpriseId + "", LoginUtil.getUserInfo().userName, LoginUtil.getUserInfo().id + "", message, organId)
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<CommitsRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -707,7 +707,7 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
 
         HttpUtil.getInstance()
                 .commitYearAdvice(bean)
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 

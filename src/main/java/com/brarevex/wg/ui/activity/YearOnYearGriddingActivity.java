@@ -182,8 +182,8 @@ public class YearOnYearGriddingActivity extends BaseActivity {
     private void getData() {
         loadingDialog.show();
         HttpUtil.getInstance().selectYearByRiskPointId(riskPointId, userId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskPointYearRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskPointYearRecord>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -228,8 +228,8 @@ public class YearOnYearGriddingActivity extends BaseActivity {
         loadingDialog.show();
         // The numeric enterprise id is sent as a string by concatenating it with "".
         HttpUtil.getInstance().selectYearByEnterpriseId(LoginUtil.getUserInfo().enterpriseId + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskPointAllYearRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskPointAllYearRecord>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -269,7 +269,7 @@ public class YearOnYearGriddingActivity extends BaseActivity {
         String legend = key ;
         legendName.add(legend);
         xValInfo.add(yVals1);
-        barChart.getXAxis().E(3);
+        barChart.getXAxis().setLabelCount(3);
         barChart.getXAxis().setValueFormatter(new ValueFormatter() {
 
             @Override
@@ -328,7 +328,7 @@ public class YearOnYearGriddingActivity extends BaseActivity {
         }
 
         xValInfo.add(yVals1);
-        barChart.getXAxis().E(3);
+        barChart.getXAxis().setLabelCount(3);
         final String[] labels2 = labels;
         barChart.getXAxis().setValueFormatter(new ValueFormatter() {
 
@@ -377,7 +377,7 @@ public class YearOnYearGriddingActivity extends BaseActivity {
         legendName.add(legend);
         xValInfo.add(yVals1);
 
-        lineChart.getXAxis().E(11);
+        lineChart.getXAxis().setLabelCount(11);
         final String[] labels1 = labels;
         lineChart.getXAxis().setValueFormatter(new ValueFormatter() {
 
@@ -404,8 +404,8 @@ public class YearOnYearGriddingActivity extends BaseActivity {
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.C(false);
-        barChart.getAxisLeft().C(false);
+        xAxis.setDrawGridLines(false);
+        barChart.getAxisLeft().setDrawGridLines(false);
 
         barChart.getLegend().setEnabled(false);
     }
@@ -419,8 +419,8 @@ public class YearOnYearGriddingActivity extends BaseActivity {
 
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.C(false);
-        lineChart.getAxisLeft().C(false);
+        xAxis.setDrawGridLines(false);
+        lineChart.getAxisLeft().setDrawGridLines(false);
 
         lineChart.getLegend().setEnabled(false);
     }
@@ -434,23 +434,23 @@ public class YearOnYearGriddingActivity extends BaseActivity {
      */
     private void setBarChartData(BarChart barChart, List<String> xValInfo, List<ArrayList<BarEntry>> yValInfo) {
         if (barChart.getData() != null &&
-                barChart.getData().f() > 0) {
+                barChart.getData().getDataSetCount() > 0) {
             // 已有数据时只替换各数据集的数值
-            for (int i = 0; i < barChart.getData().f(); i++) {
+            for (int i = 0; i < barChart.getData().getDataSetCount(); i++) {
                 IBarDataSet set1 = barChart.getData().getDataSetByIndex(i);
                 if (i < yValInfo.size()) {
                     ((BarDataSet) set1).setValues(yValInfo.get(i));
                 }
             }
-            barChart.getData().s();
-            barChart.t();
+            barChart.getData().notifyDataChanged();
+            barChart.notifyDataSetChanged();
         } else {
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             for (int i = 0; i < yValInfo.size(); i++) {
                 BarDataSet set1 = new BarDataSet(yValInfo.get(i), xValInfo.get(i));
-                set1.setColors(ColorTemplate.a);
-                set1.T0(true);
-                set1.V0(10f);
+                set1.setColors(ColorTemplate.MATERIAL_COLORS);
+                set1.setDrawValues(true);
+                set1.setValueTextSize(10f);
                 dataSets.add(set1);
             }
             BarData data = new BarData(dataSets);
@@ -477,25 +477,25 @@ public class YearOnYearGriddingActivity extends BaseActivity {
      */
     private void setLineChartData(LineChart lineChart, List<String> xValInfo, List<ArrayList<Entry>> yValInfo) {
         if (lineChart.getData() != null &&
-                lineChart.getData().f() > 0) {
+                lineChart.getData().getDataSetCount() > 0) {
             // 已有数据时只替换各数据集的数值
-            for (int i = 0; i < lineChart.getData().f(); i++) {
+            for (int i = 0; i < lineChart.getData().getDataSetCount(); i++) {
                 ILineDataSet set1 = lineChart.getData().getDataSetByIndex(i);
                 if (i < yValInfo.size()) {
                     ((LineDataSet) set1).setValues(yValInfo.get(i));
                 }
             }
-            lineChart.getData().s();
-            lineChart.t();
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             for (int i = 0; i < yValInfo.size(); i++) {
                 LineDataSet set1 = new LineDataSet(yValInfo.get(i), xValInfo.get(i));
                 // Data sets past the end of the palette reuse its first color instead of indexing
                 // out of range.
-                set1.setColors(i < ColorTemplate.a.length ? ColorTemplate.a[i] : ColorTemplate.a[0]);
-                set1.T0(true);
-                set1.V0(9f);
+                set1.setColors(i < ColorTemplate.MATERIAL_COLORS.length ? ColorTemplate.MATERIAL_COLORS[i] : ColorTemplate.MATERIAL_COLORS[0]);
+                set1.setDrawValues(true);
+                set1.setValueTextSize(9f);
                 set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
                 dataSets.add(set1);
             }
@@ -517,8 +517,8 @@ public class YearOnYearGriddingActivity extends BaseActivity {
     private void selectByPhone() {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().selectByPhone(userInfo.enterpriseId+"", userInfo.phone)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<SelectPhoneRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SelectPhoneRecord>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -589,8 +589,8 @@ public class YearOnYearGriddingActivity extends BaseActivity {
     private void urgeInCharger() {
         loadingDialog.show();
         HttpUtil.getInstance().urgeInCharger(LoginUtil.getUserInfo().enterpriseId + "", urgeUserId, LoginUtil.getUserInfo().userName, riskPointName)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<CommitsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -658,8 +658,8 @@ public class YearOnYearGriddingActivity extends BaseActivity {
             HttpUtil.getInstance().urgeRiskInCharger(LoginUtil.getUserInfo().enterpriseId + "", LoginUtil.getUserInfo().userName,
                     LoginUtil.getUserInfo().id + "", solution
             )
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<CommitsRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
 

@@ -96,8 +96,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -472,7 +472,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	 */
 	@Override
 	public void init() {
-		EventBus.c().p(this);
+		EventBus.getDefault().register(this);
 		canChoosePhoto = LoginUtil.canChoosePhoto();
 		loadingDialog = new LoadingDialog(this, -1, null);
 		setTitleStr("隐患治理");
@@ -579,7 +579,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (j.a.a.a.b_2.e(s)) {
+				if (org.apache.commons.lang3.StringUtils.isNotEmpty(s)) {
 					String content = s.toString();
 					// This 250-character limit matches the check in toZg, updateDongTai and
 					// updateXj.
@@ -607,7 +607,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 		try {
 			super.onActivityResult(requestCode, resultCode, data);
 
-			List<String> picList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+			List<String> picList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 			if (null != picList && picList.size() > 0) {
 				String picPath = picList.get(0);
 				// 照片
@@ -909,7 +909,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	protected void onDestroy() {
 		super.onDestroy();
 		hasYes = false;
-		EventBus.c().r(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	// 选择调度人员回调
@@ -1236,7 +1236,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 		}
 		tv_zg_user_name.setText(bean.rectifyUserName + "");
 		tv_zg_user_name.setOnLongClickListener((v) -> onRectifyUserLongClick(bean, v));
-		if (j.a.a.a.b_2.e(bean.rectifyTime)) {// 已整改
+		if (org.apache.commons.lang3.StringUtils.isNotEmpty(bean.rectifyTime)) {// 已整改
 			ll_now_time.setVisibility(View.VISIBLE);
 		} else {
 			ll_now_time.setVisibility(View.GONE);
@@ -1466,7 +1466,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 		String userId = userInfo.id + "";
 		String endTime = tv_add_time.getText().toString();
 		HttpUtil.getInstance().addSuggestion(hiddenId, nowTime, content, userName, userId, endTime)
-				.d(RxUtils::toSimpleSingle)
+				.compose(RxUtils::toSimpleSingle)
 				.subscribe(new SingleObserver<AddSuggestionRecord>() {
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -1486,7 +1486,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 									e.printStackTrace();
 								}
 							}
-							EventBus.c().l(new MainBus.FreshMission());
+							EventBus.getDefault().post(new MainBus.FreshMission());
 							finish();
 						} else {
 							DebugUtil.toast("网络异常~");
@@ -1546,7 +1546,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	 */
 	private void getSubEnterprisesAll(String queryType) {
 		HttpUtil.getInstance().getSubEnterprisesAll("" + LoginUtil.getUserInfo().enterpriseId, queryType)
-				.d(RxUtils::toSimpleSingle)
+				.compose(RxUtils::toSimpleSingle)
 				.subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -1580,7 +1580,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	private void hdDispatcherHis() {
 		if (bean != null) {
 			HttpUtil.getInstance().getHdDispatchHis(bean.id + "")
-					.d(RxUtils::toSimpleSingle)
+					.compose(RxUtils::toSimpleSingle)
 					.subscribe(new SingleObserver<HdDispatchRecord>() {
 
 						@Override
@@ -1655,7 +1655,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 
 
 		HttpUtil.getInstance().sumbitZgAdvice(lawSubmitAdvice)
-				.d(RxUtils::toSimpleSingle)
+				.compose(RxUtils::toSimpleSingle)
 				.subscribe(new SingleObserver<BaseRecord>() {
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -1693,7 +1693,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 		logRecord.setRelatedUserId(LoginUtil.getUserInfo().id);
 		logRecord.setRelatedUserName(LoginUtil.getUserInfo().userName);
 		HttpUtil.getInstance().submitLogData(logRecord)
-				.d(RxUtils::toSimpleSingle)
+				.compose(RxUtils::toSimpleSingle)
 				.subscribe(new SingleObserver<BaseRecord>() {
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -1829,7 +1829,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 					DebugUtil.toast("数据已经缓存，请勿清除app数据~");
 					// 从本地缓存的隐患列表中移除，防止重复提交
 					updateLocalData();
-					EventBus.c().l(new MainBus.FreshMission());
+					EventBus.getDefault().post(new MainBus.FreshMission());
 					finish();
 				}
 			}
@@ -1916,7 +1916,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 		}
 		loadingDialog.show();
 		HttpUtil.getInstance().deptApprove(userInfo.id + "", bean.id + "", type + "", content)
-				.d(RxUtils::toSimpleSingle)
+				.compose(RxUtils::toSimpleSingle)
 				.subscribe(new SingleObserver<DeptapproveRecord>() {
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -1928,7 +1928,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 						loadingDialog.dismiss();
 						if(deptapproveRecord != null && deptapproveRecord.code == 1) {
 							DebugUtil.toast("操作成功~");
-							EventBus.c().l(new MainBus.FreshMission());
+							EventBus.getDefault().post(new MainBus.FreshMission());
 							finish();
 							if (LoginUtil.isCacheOpen() && JudgeNetUtil.hasNet(ZgStartOrTransActivity.this)) {
 								try {
@@ -1970,9 +1970,9 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 		new PhotoSelBottomDialog(this, new PhotoSelBottomDialog.SelectListener() {
 			@Override
 			public void camera() {
-				me.bzcoder.mediapicker.a_2.b_2 pickerBuilder = me.bzcoder.mediapicker.a_2.e(ZgStartOrTransActivity.this);
-				pickerBuilder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-				pickerBuilder.a().j();
+				me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(ZgStartOrTransActivity.this);
+				pickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+				pickerBuilder.build().show();
 			}
 
 			@Override
@@ -2020,7 +2020,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	 */
 	private void checkDispatcher() {
 		HttpUtil.getInstance().checkDispatcher(LoginUtil.getUserInfo().id)
-				.d(RxUtils::toSimpleSingle)
+				.compose(RxUtils::toSimpleSingle)
 				.subscribe(new SingleObserver<BaseRecord>() {
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -2073,7 +2073,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	private void updateHidden(String dangerDesc) {
 		loadingDialog.show();
 		HttpUtil.getInstance().updateHiddenType(LoginUtil.getUserInfo().id, bean.id,
-				bigDangerId, (smallDangerId + 1), dangerDesc).d(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
+				bigDangerId, (smallDangerId + 1), dangerDesc).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
 			@Override
 			public void onSubscribe(Disposable d) {
 
@@ -2135,7 +2135,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	private void postDevice(String deviceNo) {
 		loadingDialog.show();
 		HttpUtil.getInstance().hiddenSpDevice(Integer.parseInt(id), deviceNo)
-				.d(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
+				.compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
 					@Override
 					public void onSubscribe(Disposable d) {
 
@@ -2164,7 +2164,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	 */
 	public void up(int isUp) {
 		loadingDialog.show();
-		HttpUtil.getInstance().hiddenDangerIsUp(id, isUp + "").d(RxUtils::toSimpleSingle)
+		HttpUtil.getInstance().hiddenDangerIsUp(id, isUp + "").compose(RxUtils::toSimpleSingle)
 				.subscribe(new SingleObserver<CommitsRecord>() {
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -2201,7 +2201,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	 */
 	private void getZgAdviceHistory(String id) {
 		HttpUtil.getInstance().getZgAdviceHistory(id)
-				.d(RxUtils::toSimpleSingle)
+				.compose(RxUtils::toSimpleSingle)
 				.subscribe(new SingleObserver<LawSubmitAdviceRecord>() {
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -2282,7 +2282,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	 */
 	private void navigateGaode(View v) {
 		if(NaviUtil.isAvilible(this, "com.autonavi.minimap")) { //判断是否有安装高德地图
-			if(!j.a.a.a.b_2.e(bean.latitude) || !j.a.a.a.b_2.e(bean.longitude)) {
+			if(!org.apache.commons.lang3.StringUtils.isNotEmpty(bean.latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.longitude)) {
 				Toast toast = Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG);
 				toast.show();
 			} else {
@@ -2299,7 +2299,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 
 	private void navigateBaidu(View v) {
 		if(NaviUtil.isAvilible(this, "com.baidu.BaiduMap")) { //判断是否有安装百度地图
-			if(!j.a.a.a.b_2.e(bean.latitude) || !j.a.a.a.b_2.e(bean.longitude)) {
+			if(!org.apache.commons.lang3.StringUtils.isNotEmpty(bean.latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.longitude)) {
 				Toast toast = Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG);
 				toast.show();
 			} else {
@@ -2419,7 +2419,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 				// finish() runs whether or not the update succeeds. Photo rows inserted above stay
 				// in either case.
 				aNoteDao.update(dongTaibean);
-				EventBus.c().l(new MainBus.FreshMission());
+				EventBus.getDefault().post(new MainBus.FreshMission());
 				finish();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2475,7 +2475,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 				AbstractDao<UpLoadParamBean, ?> aNoteDao = BaseApplication.getInstance().getDaoSession().getUpLoadParamBeanDao();
 				xjBean.getHiddenDangers().set(hiddenIndex, hiddenBean);
 				aNoteDao.update(xjBean);
-				EventBus.c().l(new MainBus.FreshMission());
+				EventBus.getDefault().post(new MainBus.FreshMission());
 				finish();
 			} catch (Exception e) {
 				e.printStackTrace();

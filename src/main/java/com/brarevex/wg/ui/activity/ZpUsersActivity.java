@@ -24,8 +24,8 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,10 +69,10 @@ public class ZpUsersActivity extends BaseActivity implements View.OnClickListene
         }
         loadingDialog.show();
         HttpUtil.getInstance().getZpUsersTrans(userInfo.enterpriseId + "", userInfo.id + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<GetZpUsersRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<GetZpUsersRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -77,7 +77,7 @@ public class ZrDutyActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleStr("两单一卡");
-        view_pager.setAdapter(new j_2(getSupportFragmentManager()) {
+        view_pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragmentList.size();
@@ -93,7 +93,7 @@ public class ZrDutyActivity extends BaseActivity {
         view_pager.setOffscreenPageLimit(3);
         view_indicator.getLayoutParams().width = itemWid;
         view_indicator.requestLayout();
-        view_pager.addOnPageChangeListener(new ViewPager.h_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 FrameLayout.LayoutParams para;

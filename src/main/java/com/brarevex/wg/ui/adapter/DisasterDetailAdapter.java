@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brarevex.wg.R;
 import com.brarevex.wg.ui.fragment.BaseFragment;
@@ -19,7 +19,7 @@ import java.util.List;
  * Tab pages and titles come from two parallel lists. The count follows the titles, so fragments
  * needs at least as many entries as titles.
  */
-public class DisasterDetailAdapter extends k_2 {
+public class DisasterDetailAdapter extends FragmentStatePagerAdapter {
     private final List<BaseFragment> mFragments;
     private final List<String> mTitles;
 

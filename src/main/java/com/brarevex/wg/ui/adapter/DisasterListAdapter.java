@@ -295,7 +295,7 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
         List<DisasterManageBean.ObjectBean.ListBean.VideoBean> video = bean.getVideoList();
         // The grid has four columns and is set again on every bind.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mActivity, 4);
-        layoutManager.z1(true);
+        layoutManager.setAutoMeasureEnabled(true);
         holder.rv_camera.setLayoutManager(layoutManager);
         holder.rv_camera.addItemDecoration(new DisasterListAdapter.MyDecoration());
         if (holder.rv_camera.getAdapter() == null) {

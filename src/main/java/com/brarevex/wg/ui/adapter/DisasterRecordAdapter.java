@@ -220,7 +220,7 @@ public class DisasterRecordAdapter extends BaseQuickAdapter<DisasterManageBean.O
         List<DisasterManageBean.ObjectBean.ListBean.VideoBean> video = bean.getVideoList();
         // The four-column grid is set again on every bind.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mActivity, 4);
-        layoutManager.z1(true);
+        layoutManager.setAutoMeasureEnabled(true);
         holder.rv_camera.setLayoutManager(layoutManager);
         holder.rv_camera.addItemDecoration(new DisasterRecordAdapter.MyDecoration());
         if (holder.rv_camera.getAdapter() == null) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.DisasterResidenceBean;
 import com.brarevex.wg.ui.activity.BaseActivity;
@@ -59,7 +59,7 @@ public class DisasterResidenceAdapter extends BaseQuickAdapter<DisasterResidence
      * Fields are bound from the row view by ViewInjectUtil in the constructor, so convert can read
      * them directly.
      */
-    public class MyViewHolder extends a_2 {
+    public class MyViewHolder extends BaseViewHolder {
 
         @ViewInject(id = R.id.tv_position)
         TextView tv_position;

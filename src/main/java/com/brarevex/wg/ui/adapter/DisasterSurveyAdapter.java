@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.DisasterSurveyBean;
 import com.brarevex.wg.utils.StringUtil;
@@ -45,7 +45,7 @@ public class DisasterSurveyAdapter extends BaseQuickAdapter<DisasterSurveyBean.O
         int position = holder.getAdapterPosition();
     }
 
-    public class MyViewHolder extends a_2 {
+    public class MyViewHolder extends BaseViewHolder {
 
         @ViewInject(id = R.id.tv_position)
         TextView tv_position;

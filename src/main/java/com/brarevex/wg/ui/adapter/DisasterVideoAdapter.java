@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.DisasterVideoBean;
 import com.brarevex.wg.utils.StringUtil;
@@ -32,7 +32,7 @@ public class DisasterVideoAdapter extends BaseQuickAdapter<DisasterVideoBean.Obj
         int position = holder.getAdapterPosition();
     }
 
-    public class MyViewHolder extends a_2 {
+    public class MyViewHolder extends BaseViewHolder {
 
         @ViewInject(id = R.id.tv_video_name)
         TextView tv_video_name;

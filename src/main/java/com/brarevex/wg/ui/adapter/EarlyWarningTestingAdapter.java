@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.EarlyWarningTestingBean;
 import com.brarevex.wg.utils.CollectionUtil;
@@ -139,7 +139,7 @@ public class EarlyWarningTestingAdapter extends BaseQuickAdapter<EarlyWarningTes
         int position = holder.getAdapterPosition();
     }
 
-    public class MyViewHolder extends a_2 {
+    public class MyViewHolder extends BaseViewHolder {
 
         @ViewInject(id = R.id.tv_point_name)
         TextView tv_point_name;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.DisasterBean;
 import com.brarevex.wg.utils.StringUtil;
@@ -36,7 +36,7 @@ public class InDisasterPeoplePlaceAdapter extends BaseQuickAdapter<DisasterBean.
         int position = holder.getAdapterPosition();
     }
 
-    public class MyViewHolder extends a_2 {
+    public class MyViewHolder extends BaseViewHolder {
 
         @ViewInject(id = R.id.position_name)
         TextView position_name;

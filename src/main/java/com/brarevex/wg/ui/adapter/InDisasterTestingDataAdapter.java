@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.EarlyWarningTestingBean;
 import com.brarevex.wg.utils.inject.ViewInject;
@@ -29,7 +29,7 @@ public class InDisasterTestingDataAdapter extends BaseQuickAdapter<EarlyWarningT
         int position = holder.getAdapterPosition();
     }
 
-    public class MyViewHolder extends a_2 {
+    public class MyViewHolder extends BaseViewHolder {
 
         @ViewInject(id = R.id.tv_project_name)
         TextView tv_project_name;

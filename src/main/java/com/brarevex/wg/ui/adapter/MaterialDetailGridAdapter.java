@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.MaterialDetailGrid;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 表格明细物料适配器
  */
-public class MaterialDetailGridAdapter extends BaseQuickAdapter<MaterialDetailGrid.ObjectBean, a_2> {
+public class MaterialDetailGridAdapter extends BaseQuickAdapter<MaterialDetailGrid.ObjectBean, BaseViewHolder> {
     /**
      * data may be null. Each bean becomes one item_material_detail row.
      */
@@ -23,7 +23,7 @@ public class MaterialDetailGridAdapter extends BaseQuickAdapter<MaterialDetailGr
     }
 
     @Override
-    protected void convert(a_2 helper, MaterialDetailGrid.ObjectBean item) {
+    protected void convert(BaseViewHolder helper, MaterialDetailGrid.ObjectBean item) {
         TextView name = helper.getView(R.id.name);
         TextView number = helper.getView(R.id.number);
         TextView type = helper.getView(R.id.type);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.NewGridPlan;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Each group row holds its own nested RecyclerView of that group's plans. A child click reports
  * both the group position and the child position.
  */
-public class NewGridPlanAdapter extends BaseQuickAdapter<NewGridPlan.ObjectBean, a_2> {
+public class NewGridPlanAdapter extends BaseQuickAdapter<NewGridPlan.ObjectBean, BaseViewHolder> {
     private int groupPosition;
     private Context mContext;
     private OnExpandListChildChickListener mOnExpandListChildChickListener;
@@ -36,7 +36,7 @@ public class NewGridPlanAdapter extends BaseQuickAdapter<NewGridPlan.ObjectBean,
     }
 
     @Override
-    protected void convert(a_2 helper, NewGridPlan.ObjectBean item) {
+    protected void convert(BaseViewHolder helper, NewGridPlan.ObjectBean item) {
         // This field is overwritten on every bind, so it ends up holding the last bound row's
         // position. The click handler below must use the local copy.
         groupPosition = helper.getAdapterPosition();
@@ -54,7 +54,7 @@ public class NewGridPlanAdapter extends BaseQuickAdapter<NewGridPlan.ObjectBean,
         llLayout.getLayoutParams();
         // A new child adapter and layout manager are created on every bind, replacing whatever a
         // recycled row held.
-        BaseQuickAdapter<NewGridPlan.ObjectBean.GdPlanListBean, a_2> mAdapter = new NewGridPlanChildAdapter(item.getGdPlanList());
+        BaseQuickAdapter<NewGridPlan.ObjectBean.GdPlanListBean, BaseViewHolder> mAdapter = new NewGridPlanChildAdapter(item.getGdPlanList());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new j_2() {

@@ -5,19 +5,19 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.NewGridPlanSearch;
 
 import java.util.List;
 
-public class NewGridPlanSearchAdapter extends BaseQuickAdapter<NewGridPlanSearch.ObjectBean, a_2> {
+public class NewGridPlanSearchAdapter extends BaseQuickAdapter<NewGridPlanSearch.ObjectBean, BaseViewHolder> {
     public NewGridPlanSearchAdapter(@Nullable List<NewGridPlanSearch.ObjectBean> data) {
         super(R.layout.item_new_grid_plan_search, data);
     }
 
     @Override
-    protected void convert(a_2 helper, NewGridPlanSearch.ObjectBean item) {
+    protected void convert(BaseViewHolder helper, NewGridPlanSearch.ObjectBean item) {
         TextView tvNo = helper.getView(R.id.tvNo);
         TextView tvTitle = helper.getView(R.id.tvTitle);
         // The adapter position is 0 for the first row without a header. + "" avoids setText(int)

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.OnDutyInspectionBean;
 import com.brarevex.wg.utils.StringUtil;
@@ -71,7 +71,7 @@ public class OnDutyInspectionAdapter extends BaseQuickAdapter<OnDutyInspectionBe
 
     }
 
-    public class MyViewHolder extends a_2 {
+    public class MyViewHolder extends BaseViewHolder {
         @ViewInject(id = R.id.tv_point_name)
         TextView tv_point_name;
         @ViewInject(id = R.id.tv_name)

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.OutsourcingManagement;
 
@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Maps each outsourcing record onto one item_outsourcing_management row. data may be null.
  */
-public class OutsourcingManagementAdapter extends BaseQuickAdapter<OutsourcingManagement.ObjectBean.ListBean, a_2> {
+public class OutsourcingManagementAdapter extends BaseQuickAdapter<OutsourcingManagement.ObjectBean.ListBean, BaseViewHolder> {
     public OutsourcingManagementAdapter(@Nullable List<OutsourcingManagement.ObjectBean.ListBean> data) {
         super(R.layout.item_outsourcing_management, data);
     }
 
     @Override
-    protected void convert(a_2 helper, OutsourcingManagement.ObjectBean.ListBean item) {
+    protected void convert(BaseViewHolder helper, OutsourcingManagement.ObjectBean.ListBean item) {
         TextView tvCompanyName = helper.getView(R.id.tvCompanyName);
         TextView tvPeopleNumber = helper.getView(R.id.tvPeopleNumber);
         TextView tvContent = helper.getView(R.id.tvContent);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.RescueTeamGrid;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public class RescueTeamFoldAdapter extends BaseExpandableListAdapter {
     private void dialChildMobile(int groupPosition, int childPosition, View v) {
         // Dialing happens only when b_2.e accepts the mobile number. ACTION_DIAL opens the dialer
         // with the number filled in and does not place the call.
-        if (b_2.e(childData.get(groupPosition).get(childPosition).getMobile())) {
+        if (StringUtils.isNotEmpty(childData.get(groupPosition).get(childPosition).getMobile())) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + childData.get(groupPosition).get(childPosition).getMobile()));
             mContext.startActivity(intent);

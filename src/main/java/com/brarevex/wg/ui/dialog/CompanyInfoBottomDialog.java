@@ -146,7 +146,7 @@ public class CompanyInfoBottomDialog extends Dialog {
      */
     private void getData(){
         HttpUtil.getInstance().findGridEnterDetail(""+enterpriseId, ""+(typePos+1))
-                .d(RxUtils::toSimpleSingle).a(new SingleObserver<FindGridEnterDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FindGridEnterDetailRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -238,7 +238,7 @@ public class CompanyInfoBottomDialog extends Dialog {
         description.setText("");
         mPieChart.setDescription(description);
         Legend mLegend = mPieChart.getLegend(); // 得到饼图的Legend
-        mLegend.g(false);
+        mLegend.setEnabled(false);
     }
     /**
      * Builds one chart from counts and shows their sum in the center. An all-zero array gives sum
@@ -277,12 +277,12 @@ public class CompanyInfoBottomDialog extends Dialog {
             colors.add(getContext().getResources().getColor(R.color.colorPrimary));
         }
 
-        pieDataSet.R0(colors);
-        pieDataSet.f1(0f);
-        pieDataSet.e1(14f);
-        pieDataSet.V0(9f);
+        pieDataSet.setColors(colors);
+        pieDataSet.setSliceSpace(0f);
+        pieDataSet.setSelectionShift(14f);
+        pieDataSet.setValueTextSize(9f);
         pieDataSet.setValueTypeface(Typeface.DEFAULT);
-        pieDataSet.U0(getContext().getResources().getColor(R.color.common_main_black));
+        pieDataSet.setValueTextColor(getContext().getResources().getColor(R.color.common_main_black));
         pieDataSet.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -291,11 +291,11 @@ public class CompanyInfoBottomDialog extends Dialog {
                 return new DecimalFormat("0").format(value);
             }
         });
-        pieDataSet.k1(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        pieDataSet.l1(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        pieDataSet.i1(50f);
-        pieDataSet.h1(0.4f);
-        pieDataSet.j1(0.3f);
+        pieDataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        pieDataSet.setValueLinePart1OffsetPercentage(50f);
+        pieDataSet.setValueLinePart1Length(0.4f);
+        pieDataSet.setValueLinePart2Length(0.3f);
         mPieChart.setData(new PieData(pieDataSet));
         // Replays on every reload, including after a period change.
         mPieChart.animateXY(1000, 1000);  //设置动画

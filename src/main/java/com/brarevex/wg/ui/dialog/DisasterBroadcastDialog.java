@@ -19,7 +19,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import lib.common.text.util.StringCheckUtil;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -99,7 +99,7 @@ public class DisasterBroadcastDialog extends Dialog implements View.OnClickListe
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (StringCheckUtil.isNotEmpty(s)) {
+                if (StringUtils.isNotEmpty(s)) {
                     String falutContent = s.toString();
                     tv_word_content_num.setText(falutContent.length() + "");
                     if (falutContent.length() > 200) {

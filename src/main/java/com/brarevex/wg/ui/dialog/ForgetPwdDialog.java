@@ -16,7 +16,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Password-reset dialog that collects a phone number and a verification code. Clicks on the
@@ -81,11 +81,11 @@ public class ForgetPwdDialog extends Dialog implements View.OnClickListener {
             case R.id.confirm_cv:
                 // The phone is checked before the code. The first failing check toasts and returns
                 // with the dialog still open.
-                if(b_2.c(phone_edt.getText().toString())){
+                if(StringUtils.isBlank(phone_edt.getText().toString())){
                     DebugUtil.toast("请输入手机号");
                     return;
                 }
-                if(b_2.c(code_edt.getText().toString())){
+                if(StringUtils.isBlank(code_edt.getText().toString())){
                     DebugUtil.toast("请输入验证码");
                     return;
                 }
@@ -96,7 +96,7 @@ public class ForgetPwdDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.get_code_tv:
-                if(b_2.c(phone_edt.getText().toString())){
+                if(StringUtils.isBlank(phone_edt.getText().toString())){
                     DebugUtil.toast("请输入手机号");
                     return;
                 }

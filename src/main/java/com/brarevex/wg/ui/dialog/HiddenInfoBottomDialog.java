@@ -30,8 +30,8 @@ import com.brarevex.wg.utils.MainBus;
 import com.brarevex.wg.utils.UIUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,8 +158,8 @@ public class HiddenInfoBottomDialog extends Dialog {
         LoginRecord.object userData = LoginUtil.getUserInfo();
         loadingDialog.show();
         HttpUtil.getInstance().meddleHidden(""+userData.enterpriseId,dangerSourceId+"", content,userData.id+"", userData.userName+"")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<CommitsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -202,8 +202,8 @@ public class HiddenInfoBottomDialog extends Dialog {
 
     private void getData(){
         HttpUtil.getInstance().findHiddenById(""+hdId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<FindHiddenRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindHiddenRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -316,8 +316,8 @@ public class HiddenInfoBottomDialog extends Dialog {
     private void getQuanxian(){
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().checkPermission(disUserId,""+hdId,""+userInfo.id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<CheckPermissionRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CheckPermissionRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -21,8 +21,8 @@ import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
 import java.util.ArrayList;
 
-import me.bzcoder.mediapicker.a_2;
-import me.bzcoder.mediapicker.b.b_2;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Form dialog for a new check item with a name, content and a picture list. OK hands all three to
@@ -63,9 +63,9 @@ public class XfCustomDialog extends Dialog implements View.OnClickListener {
     }
 
     private void openCamera(BaseActivity context, ImgVideoClick imgVideoClick, int position) {
-        a_2.b_2 build = a_2.e(context);
-        build.g(b_2.CAMERA);
-        build.a().j();
+        SmartMediaPicker.Builder build = SmartMediaPicker.builder(context);
+        build.withMediaPickerType(MediaPickerEnum.CAMERA);
+        build.build().show();
         // The callback gets the slot position, img_video and the fixed code 3.
         imgVideoClick.imgVideoClick(position, img_video,3);
 
@@ -94,17 +94,17 @@ public class XfCustomDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_ok:
                 // The checks run in order: name, content, first picture. The first check that
                 // holds shows a toast and returns, so the dialog stays open.
-                if (j.a.a.a.b_2.c(name_edt.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(name_edt.getText().toString())) {
                     DebugUtil.toast("请输入检查项名称");
                     return;
                 }
-                if (j.a.a.a.b_2.c(content_edt.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(content_edt.getText().toString())) {
                     DebugUtil.toast("请输入检查项内容");
                     return;
                 }
                 ArrayList<String> path = img_video.getLocalUploadList();
 
-                if (j.a.a.a.b_2.c(path.get(0))) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(path.get(0))) {
                     DebugUtil.toast("请添加图片");
                     return;
                 }

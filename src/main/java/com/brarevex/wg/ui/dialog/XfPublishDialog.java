@@ -16,7 +16,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Publish dialog with a description, a time and an optional video. It never picks a video itself:
@@ -79,7 +79,7 @@ public class XfPublishDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_ok:
                 // The toast needs the description check to hold, and also the time check or the
                 // video check. If the description check fails, that alone lets the submit through.
-                if (b_2.d(desc_edt.getText().toString()) && (b_2.d(time_edt.getText().toString()) || b_2.d(videoUrl))) {
+                if (StringUtils.isEmpty(desc_edt.getText().toString()) && (StringUtils.isEmpty(time_edt.getText().toString()) || StringUtils.isEmpty(videoUrl))) {
                     DebugUtil.toast("请输入任务描述或任务视频");
                     return;
                 }

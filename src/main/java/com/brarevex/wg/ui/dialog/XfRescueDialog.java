@@ -25,8 +25,8 @@ import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.a_2;
-import me.bzcoder.mediapicker.b.b_2;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Equipment dialog with a name, a type from a wheel list, a water load (only for 消防车), a count,
@@ -84,9 +84,9 @@ public class XfRescueDialog extends Dialog implements View.OnClickListener {
     }
 
     private void openCamera(BaseActivity context, ImgVideoClick imgVideoClick, int position) {
-        a_2.b_2 build = a_2.e(context);
-        build.g(b_2.CAMERA);
-        build.a().j();
+        SmartMediaPicker.Builder build = SmartMediaPicker.builder(context);
+        build.withMediaPickerType(MediaPickerEnum.CAMERA);
+        build.build().show();
         // Only the slot position and img_video go to the callback; there is no extra code
         // argument.
         imgVideoClick.imgVideoClick(position, img_video);
@@ -112,11 +112,11 @@ public class XfRescueDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_ok:
                 // The checks run in order: name, type, water load, count, first photo, note. The
                 // first check that holds shows a toast and returns, so the dialog stays open.
-                if (j.a.a.a.b_2.c(name_edt.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(name_edt.getText().toString())) {
                     DebugUtil.toast("请输入设备名称");
                     return;
                 }
-                if (j.a.a.a.b_2.c(type_tv.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(type_tv.getText().toString())) {
                     DebugUtil.toast("请选择设备类型");
                     return;
                 }
@@ -124,23 +124,23 @@ public class XfRescueDialog extends Dialog implements View.OnClickListener {
                 // 消防车需填写载水量
                 if (type_tv.getText().toString().equals("消防车")) {
                     // Only applies when the type text equals 消防车 exactly; any other type skips it.
-                    if (j.a.a.a.b_2.c(water_ton_edt.getText().toString())) {
+                    if (org.apache.commons.lang3.StringUtils.isBlank(water_ton_edt.getText().toString())) {
                         DebugUtil.toast("请输入载水量");
                         return;
                     }
                 }
 
-                if (j.a.a.a.b_2.c(num_edt.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(num_edt.getText().toString())) {
                     DebugUtil.toast("请输入设备数量");
                     return;
                 }
                 ArrayList<String> path = img_video.getLocalUploadList();
 
-                if (j.a.a.a.b_2.c(path.get(0))) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(path.get(0))) {
                     DebugUtil.toast("请添加设备照片");
                     return;
                 }
-                if (j.a.a.a.b_2.c(content_edt.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(content_edt.getText().toString())) {
                     DebugUtil.toast("请输入设备说明");
                     return;
                 }

@@ -251,7 +251,7 @@ public class AccidentIndustryFragment extends BaseFragment {
 
     //第一页刷新
     private void refreshFirstPage(RefreshLayout layout) {
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         // Reset before getData so the request asks for page 1.
         page = 1;
         getData(true);
@@ -271,9 +271,9 @@ public class AccidentIndustryFragment extends BaseFragment {
     private void endSmart(boolean isFirstPage) {
         hasRequest = true;
         if (isFirstPage) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -291,8 +291,8 @@ public class AccidentIndustryFragment extends BaseFragment {
                 "" + userInfo.id,
                 "" + userInfo.enterpriseId,
                 index)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<QueryVideowithPageRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<QueryVideowithPageRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -331,7 +331,7 @@ public class AccidentIndustryFragment extends BaseFragment {
                             //是否有上拉加载
                             if (hasMoreData) {
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 //加载底部布局
                                 items.add(new AnyItem(1, null));
                             }
@@ -387,7 +387,7 @@ public class AccidentIndustryFragment extends BaseFragment {
      * keeps the rows already shown.
      */
     private void setHolder(boolean isFisrtPage) {
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         if (isFisrtPage) {
             resetList();
             items.add(new AnyItem(2, null));
@@ -409,11 +409,11 @@ public class AccidentIndustryFragment extends BaseFragment {
 
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
-        refreshLayout.H(refreshLayout -> {//第一页刷新
+        refreshLayout.setOnRefreshListener(refreshLayout -> {//第一页刷新
             refreshFirstPage(refreshLayout);
         });
 
-        refreshLayout.G(refreshLayout -> {//上拉加载
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {//上拉加载
             loadNextPage(refreshLayout);
         });
     }
@@ -429,7 +429,7 @@ public class AccidentIndustryFragment extends BaseFragment {
         // getView is null before onCreateView and after the view is destroyed; the call is skipped
         // then.
         if (getView() != null) {
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
         }
     }
 }

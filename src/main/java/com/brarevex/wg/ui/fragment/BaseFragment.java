@@ -35,13 +35,13 @@ public class BaseFragment extends Fragment implements InitFrag {
         // here.
         if (savedInstanceState != null) {
             boolean isSupportHidden = savedInstanceState.getBoolean(STATE_SAVE_IS_HIDDEN);
-            FragmentTransaction ft = getFragmentManager().a();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (isSupportHidden) {
-                ft.o(this);
+                ft.hide(this);
             } else {
-                ft.t(this);
+                ft.show(this);
             }
-            ft.h();
+            ft.commit();
         }
     }
 

@@ -54,7 +54,7 @@ public class BoardKindFragment extends BaseFragment implements BoardKindIView {
 
     //第一页刷新
     private void refreshFirstPage(RefreshLayout refreshLayout) {
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         currPage = 1;
         presenter.getBoardKind(true,index,organId);
     }
@@ -66,8 +66,8 @@ public class BoardKindFragment extends BaseFragment implements BoardKindIView {
     }
 
     private void endSmart(boolean isRefresh) {
-        if (isRefresh) refreshLayout.f(200);
-        else refreshLayout.e();
+        if (isRefresh) refreshLayout.finishRefresh(200);
+        else refreshLayout.finishLoadMore();
     }
 
 
@@ -96,7 +96,7 @@ public class BoardKindFragment extends BaseFragment implements BoardKindIView {
      */
     public void getData() {
         if (getView() != null) {
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
         }
     }
 
@@ -108,7 +108,7 @@ public class BoardKindFragment extends BaseFragment implements BoardKindIView {
         // Only a failed first page switches the adapter to its error holder. Later-page failures
         // keep the items already shown.
         if (isRefresh) {
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             myAdapter.setErrorHolder();
         }
     }
@@ -118,11 +118,11 @@ public class BoardKindFragment extends BaseFragment implements BoardKindIView {
         hasRequest = true;
         endSmart(isRefresh);
 
-        refreshLayout.c(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
         // isRefresh tells the adapter whether this batch is the first page.
         myAdapter.setDatas(isRefresh, items);
         if (isRefresh)
-            linearLayoutManager.C2(0, 0);
+            linearLayoutManager.scrollToPositionWithOffset(0, 0);
     }
 
 
@@ -141,9 +141,9 @@ public class BoardKindFragment extends BaseFragment implements BoardKindIView {
     @Override
     public void initView() {
         //第一页刷新
-        refreshLayout.H(refreshLayout -> refreshFirstPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshFirstPage(refreshLayout));
 
-        refreshLayout.G(refreshLayout -> {//上拉加载
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {//上拉加载
             loadNextPage(refreshLayout);
         });
 
@@ -155,7 +155,7 @@ public class BoardKindFragment extends BaseFragment implements BoardKindIView {
         // Only index 0 starts loading when the view is created. Other indexes load only when
         // getData is called.
         if(index == 0){
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
         }
     }
 

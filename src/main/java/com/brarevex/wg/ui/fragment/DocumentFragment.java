@@ -196,7 +196,7 @@ public class DocumentFragment extends BaseFragment implements DocumentIView, Vie
 	private void selectKind(int pos, String value) {
 		kindPos1 = pos;
 		tv_kind1.setText(value);
-		refreshLayout.p();
+		refreshLayout.autoRefresh();
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class DocumentFragment extends BaseFragment implements DocumentIView, Vie
 	}
 
 	private void endSmart(boolean isReflush) {
-		refreshLayout.a();
+		refreshLayout.finishRefresh();
 	}
 
 	static class VH1 extends RecyclerView.ViewHolder {
@@ -251,7 +251,7 @@ public class DocumentFragment extends BaseFragment implements DocumentIView, Vie
 	public void getDataOk(boolean isReflush, List<AnyItem> list, boolean canLoadMore) {
 		hasRequest = true;
 		endSmart(isReflush);
-		refreshLayout.c(canLoadMore);
+		refreshLayout.setEnableLoadMore(canLoadMore);
 		myAdapter.setDatas(isReflush, list);
 		if (isReflush) {
 			// After a refresh the list returns to the top, so the new first page is in view.
@@ -266,7 +266,7 @@ public class DocumentFragment extends BaseFragment implements DocumentIView, Vie
 		// A failed load-more leaves the rows already shown. A failed refresh replaces them all
 		// with one type-2 no-data item.
 		if (isReflush) {
-			refreshLayout.c(false);
+			refreshLayout.setEnableLoadMore(false);
 			myAdapter.setErrorHolder();
 		}
 	}

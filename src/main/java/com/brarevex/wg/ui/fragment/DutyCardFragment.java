@@ -183,14 +183,14 @@ public class DutyCardFragment extends BaseFragment implements View.OnClickListen
                             // page still holds the page just requested, because it is advanced
                             // further down. So 1 here means a refresh.
                             if (page == 1) {
-                                refreshLayout.f(200);
+                                refreshLayout.finishRefresh(200);
                             } else {
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                         if (dutyCardRecord != null && dutyCardRecord.getCode() == 1) {
                             if (dutyCardRecord.getObject() == null) {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 return;
                             }
                             List<DutyCardRecord.ObjectBean.ListBean> lists = dutyCardRecord.getObject().getList();
@@ -198,9 +198,9 @@ public class DutyCardFragment extends BaseFragment implements View.OnClickListen
                             // pageSize 20, a page of 20 keeps load-more on and a page of 7 turns
                             // it off.
                             if (lists != null && lists.size() == pageSize) {
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                             // The list is cleared only for page 1; later pages append to it.
                             if (page == 1) {
@@ -229,7 +229,7 @@ public class DutyCardFragment extends BaseFragment implements View.OnClickListen
                             page++;
                         } else {
                             DebugUtil.toast(dutyCardRecord.getMessage());
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
                     @Override
@@ -238,9 +238,9 @@ public class DutyCardFragment extends BaseFragment implements View.OnClickListen
                             loadingDialog.dismiss();
                         } else {
                             if (page == 1) {
-                                refreshLayout.f(200);
+                                refreshLayout.finishRefresh(200);
                             } else {
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                         DebugUtil.toast("网络异常~");

@@ -33,10 +33,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
     /**
      * 下拉刷新
      */
-    private void refreshData(j_2 refreshlayout) {
+    private void refreshData(RefreshLayout refreshlayout) {
         // Resetting to page 1 makes the next successful response replace the list instead of
         // appending to it.
         page = 1;
@@ -100,7 +100,7 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
     /**
      * 上拉加载
      */
-    private void loadMoreData(j_2 refreshlayout) {
+    private void loadMoreData(RefreshLayout refreshlayout) {
         // page is not reset here. It already points past the last loaded page, because getData
         // advances it after each successful load.
         getData(false);
@@ -172,15 +172,15 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
 
         // Relies on levelList having been built in init().
         tv_level.setText(levelList.get(levelPos));
-        refreshLayout.H(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             refreshData(refreshlayout);
         });
-        refreshLayout.G(refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             loadMoreData(refreshlayout);
         });
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.autoRefresh(200,100,1f,false);
         // Only the per-level totals are requested here. The list itself is loaded by the refresh
         // and load callbacks and by the search button.
         getCount();
@@ -196,10 +196,10 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
             return;
         }
         HttpUtil.getInstance().selectCardRiskPoint(userInfo.enterpriseId + "", userInfo.id + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<CardRiskPointRecord>(){
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CardRiskPointRecord>(){
                     @Override
-                    public void onSubscribe(b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
                     public void onSuccess(CardRiskPointRecord response) {
@@ -244,10 +244,10 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
             // as strings.
             HttpUtil.getInstance().selectByAllRiskPointwithPage(userInfo.enterpriseId + "", userInfo.id + "",
                 levelPos == 0 ? null : String.valueOf(levelPos), et_name.getText().toString(), page + "", pageSize + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<DutyRiskPointRecord>(){
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<DutyRiskPointRecord>(){
                     @Override
-                    public void onSubscribe(b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
                     public void onSuccess(DutyRiskPointRecord response) {
@@ -258,9 +258,9 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
                             loadingDialog.dismiss();
                         } else {
                             if(page==1) {
-                                refreshLayout.f(200);
+                                refreshLayout.finishRefresh(200);
                             } else {
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                         if (response != null && response.getCode() == 1) {
@@ -269,9 +269,9 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
                                 // Only a page of exactly pageSize items counts as possibly
                                 // followed by more. A short or missing page passes false.
                                 if(alPddw!=null && alPddw.size()==pageSize) {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                                 if(page==1) {
                                     list.clear();
@@ -299,11 +299,11 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
                                 // asked for again.
                                 page++;
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast(response.getMessage());
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -313,9 +313,9 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
                             loadingDialog.dismiss();
                         } else {
                             if(page==1) {
-                                refreshLayout.f(200);
+                                refreshLayout.finishRefresh(200);
                             } else {
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                         DebugUtil.toast("网络异常~");

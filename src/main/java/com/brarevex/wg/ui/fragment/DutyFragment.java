@@ -14,10 +14,10 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class DutyFragment extends BaseFragment{
     /**
      * 下拉刷新
      */
-    private void refreshDutyData(j_2 refreshlayout) {
+    private void refreshDutyData(RefreshLayout refreshlayout) {
        // No paging here. Every pull reloads the whole list.
        getData();
     }
@@ -60,12 +60,12 @@ public class DutyFragment extends BaseFragment{
 
     @Override
     public void initView() {
-        refreshLayout.H(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             refreshDutyData(refreshlayout);
         });
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.autoRefresh(200,100,1f,false);
     }
 
     /**
@@ -75,15 +75,15 @@ public class DutyFragment extends BaseFragment{
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().getDutyApp(userInfo.enterpriseId + "", userInfo.id + "",
                 userInfo.organCode, userInfo.organId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ZrDutyRecord>(){
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ZrDutyRecord>(){
                     @Override
-                    public void onSubscribe(b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
                     public void onSuccess(ZrDutyRecord response) {
                         // f(200) runs on both success and error, so the pull ends either way.
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         if (response != null && response.getCode() == 1) {
                            // Cleared before rebuilding so that a refresh replaces the previous
                            // entries rather than adding to them.
@@ -135,7 +135,7 @@ public class DutyFragment extends BaseFragment{
 
                     @Override
                     public void onError(Throwable e) {
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         DebugUtil.toast("网络异常~");
                     }
                 });

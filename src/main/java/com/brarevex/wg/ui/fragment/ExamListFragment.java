@@ -24,7 +24,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,32 +75,32 @@ public class ExamListFragment extends BaseFragment implements ExamRecordIView {
         // getView() is null before the view is created and after it is destroyed, so the call is
         // skipped then.
         if(getView() != null) {
-            refreshLayout.q(200,100,1,false);//手动刷新
+            refreshLayout.autoRefresh(200,100,1,false);//手动刷新
         }
     }
 
-    private void refreshFirstPage(j_2 layout){
-        layout.c(true);
+    private void refreshFirstPage(RefreshLayout layout){
+        layout.setEnableLoadMore(true);
         currPage = 1;
         // true marks a first-page request, which the callbacks use to replace the list rather than
         // append to it.
         mPresenter.getData(true, index, currPage, pageSize);
     }
 
-    private void loadNextPage(j_2 layout){
+    private void loadNextPage(RefreshLayout layout){
         // Pre-increment asks for the page after the last one requested, e.g. 1 then 2.
         mPresenter.getData(false, index, ++currPage, pageSize);
     }
 
     private void endSmart(boolean isFirstPage){
-        if(isFirstPage) refreshLayout.f(200);
-        else refreshLayout.e();
+        if(isFirstPage) refreshLayout.finishRefresh(200);
+        else refreshLayout.finishLoadMore();
     }
 
     @Override
     public void getDataOk(boolean isFirstPage, List<AnyItem> list, boolean hasNextPage) {
         endSmart(isFirstPage);
-        refreshLayout.c(hasNextPage);
+        refreshLayout.setEnableLoadMore(hasNextPage);
         if(itemList == null)itemList = new ArrayList<>();
         // A first page replaces the whole list and later pages are appended. An empty successful
         // first page leaves the list empty; the placeholder row is added only by getDataError.
@@ -109,7 +109,7 @@ public class ExamListFragment extends BaseFragment implements ExamRecordIView {
         myAdapter.notifyDataSetChanged();
         if(!hasNextPage) --currPage;//这句是防止多次下拉后页码增加
         if(isFirstPage){
-            linearLayoutManager.C2(0, 0);
+            linearLayoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -121,7 +121,7 @@ public class ExamListFragment extends BaseFragment implements ExamRecordIView {
         // layout. A failed later page only steps the page back, so the next load-more asks for the
         // same page again.
         if(isFirstPage){
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             if(itemList == null)itemList = new ArrayList<>();
             if(itemList.size() > 0)itemList.clear();
             itemList.add(new AnyItem(2, null));
@@ -137,13 +137,13 @@ public class ExamListFragment extends BaseFragment implements ExamRecordIView {
 
     @Override
     public void initView() {
-        refreshLayout.H(this::refreshFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::refreshFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(linearLayoutManager);
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100,1,false);//自动刷新
+        refreshLayout.autoRefresh(200,100,1,false);//自动刷新
     }
 
 

@@ -80,7 +80,7 @@ public class FireWorkInspectFragment extends BaseFragment {
      * All query values, including the user id from LoginUtil, are sent as strings.
      */
     private void getData() {
-        HttpUtil.getInstance().selectTask(types+"", LoginUtil.getUserInfo().id+"", page+"", pageSize+"").d(RxUtils::toSimpleSingle).a(new SingleObserver<FireWorkInspectRecord>() {
+        HttpUtil.getInstance().selectTask(types+"", LoginUtil.getUserInfo().id+"", page+"", pageSize+"").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FireWorkInspectRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -88,9 +88,9 @@ public class FireWorkInspectFragment extends BaseFragment {
             @Override
             public void onSuccess(FireWorkInspectRecord record) {
                 if (page == 1) {
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 } else {
-                    refreshLayout.e();//加载完成
+                    refreshLayout.finishLoadMore();//加载完成
                 }
                 // A null record or a code other than 1 shows the network toast. A record with code
                 // 1 but no object is treated silently as an empty end.
@@ -98,16 +98,16 @@ public class FireWorkInspectFragment extends BaseFragment {
                     if(record == null || record.code != 1) {
                         DebugUtil.toast("网络异常~");
                     }
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     return;
                 }
                 List<TZyApplyPageInfoRecord.ListBean> list = record.object.list;
                 // Only a full page (exactly pageSize rows) is taken to mean more rows may follow.
                 // A short or empty page ends paging.
                 if (list != null && list.size() == pageSize) {
-                    refreshLayout.c(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 // Page 1 replaces the list; later pages append to what is already shown.
                 if (page == 1) {
@@ -142,9 +142,9 @@ public class FireWorkInspectFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 if (page == 1) {
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 } else {
-                    refreshLayout.e();//加载完成
+                    refreshLayout.finishLoadMore();//加载完成
                 }
                 DebugUtil.toast("网络异常~");
             }
@@ -168,13 +168,13 @@ public class FireWorkInspectFragment extends BaseFragment {
         // getArguments() is assumed non-null, which holds only when built by getInstance.
         index = getArguments().getInt("index");
         types = getArguments().getInt("types");
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void initView() {
-        refreshLayout.H(refreshLayout -> reloadFirstPage(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recycler_view.setLayoutManager(linearLayoutManager);
         // items is created before the adapter is attached. getItemCount still guards against null.
@@ -192,21 +192,21 @@ public class FireWorkInspectFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in init().
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventJob(MainBus.JobTicket event) {
         // Events can arrive before the view exists; refreshLayout is only usable once it does.
         if (getView() != null) {
-            refreshLayout.q(200,100,1,false);
+            refreshLayout.autoRefresh(200,100,1,false);
         }
     }
 
     @Override
     public void tabClick() {
         if (getView() != null) {
-            refreshLayout.q(200,100,1,false);
+            refreshLayout.autoRefresh(200,100,1,false);
         }
     }
 

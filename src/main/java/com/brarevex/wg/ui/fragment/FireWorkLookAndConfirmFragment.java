@@ -28,10 +28,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public class FireWorkLookAndConfirmFragment extends BaseFragment {
     /**
      * Pull-to-refresh restarts from page 1, and the reply replaces the whole list.
      */
-    private void refreshFirstPage(j_2 smartRefreshLayout) {
-        refreshLayout.c(true);
+    private void refreshFirstPage(RefreshLayout smartRefreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -66,7 +66,7 @@ public class FireWorkLookAndConfirmFragment extends BaseFragment {
     /**
      * Load-more asks for the following page and appends to the existing rows.
      */
-    private void loadNextPage(j_2 smartRefreshLayout) {
+    private void loadNextPage(RefreshLayout smartRefreshLayout) {
         page++;
         getData(false);
     }
@@ -77,17 +77,17 @@ public class FireWorkLookAndConfirmFragment extends BaseFragment {
      */
     private void endSmart(boolean isFirst) {
         if (isFirst) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void getData(boolean isFirst) {
         // Every query argument is sent as a string; the user id comes from the logged-in user.
-        HttpUtil.getInstance().selectProcesswithPage("" + page, "" + pageSize, "" + types, "" + LoginUtil.getUserInfo().id).d(RxUtils::toSimpleSingle).a(new v<TZyApplyPageInfoRecord>() {
+        HttpUtil.getInstance().selectProcesswithPage("" + page, "" + pageSize, "" + types, "" + LoginUtil.getUserInfo().id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<TZyApplyPageInfoRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -101,7 +101,7 @@ public class FireWorkLookAndConfirmFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 endSmart(isFirst);
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
                 DebugUtil.toast("网络异常~");
                 // A failed later page keeps the rows already shown; only a failed first page swaps
                 // them for the placeholder.
@@ -143,7 +143,7 @@ public class FireWorkLookAndConfirmFragment extends BaseFragment {
                 boolean hasMore = page < record.object.pages;
                 if(!hasMore) {
                     items.add(new AnyItem(1, null));
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 myAdapter.notifyDataSetChanged();
             } else {
@@ -155,11 +155,11 @@ public class FireWorkLookAndConfirmFragment extends BaseFragment {
                     items.add(new AnyItem(1, null));
                     myAdapter.notifyDataSetChanged();
                 }
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             DebugUtil.toast("网络异常~");
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             setHolder(isFirst);
         }
     }
@@ -191,8 +191,8 @@ public class FireWorkLookAndConfirmFragment extends BaseFragment {
     public void initView() {
         // Refresh and load-more are wired here, so myAdapter is created in the same step before
         // any reply can arrive.
-        refreshLayout.H(this::refreshFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::refreshFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recycler_view.setLayoutManager(layoutManager);
         myAdapter = new MyAdapter();
@@ -209,7 +209,7 @@ public class FireWorkLookAndConfirmFragment extends BaseFragment {
         // No view yet means the injected refreshLayout is not ready, so the tab click does
         // nothing.
         if(getView() != null) {
-            refreshLayout.q(200, 100, 1.0f, false);
+            refreshLayout.autoRefresh(200, 100, 1.0f, false);
         }
     }
 

@@ -126,7 +126,7 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
      * A pull-to-refresh reloads everything through initData.
      */
     private void refreshPage(RefreshLayout refreshLayout) {
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
         initData();
     }
 
@@ -135,8 +135,8 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
      */
     private void findAPPNewestNotice() {
         HttpUtil.getInstance().findAPPNewestNotice(LoginUtil.getUserInfo().id + "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<NewestNoticeRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<NewestNoticeRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -179,8 +179,8 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
 
     private void getAccidentTips() {
         HttpUtil.getInstance().getAccidentTips(LoginUtil.getUserInfo().enterpriseId, LoginUtil.getUserInfo().id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<AccidentHasRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<AccidentHasRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -189,10 +189,10 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(AccidentHasRecord accidentHasRecord) {
                         if (accidentHasRecord != null && accidentHasRecord.code == 1 && accidentHasRecord.object != null
-                                && (!j.a.a.a.b_2.c(String.valueOf(accidentHasRecord.object.getId())) || !j.a.a.a.b_2.c(accidentHasRecord.object.getDisMsg())) &&
-                                (!j.a.a.a.b_2.e(String.valueOf(accidentHasRecord.object.getId())) || !j.a.a.a.b_2.c(accidentHasRecord.object.getDisMsg()))) {
+                                && (!org.apache.commons.lang3.StringUtils.isBlank(String.valueOf(accidentHasRecord.object.getId())) || !org.apache.commons.lang3.StringUtils.isBlank(accidentHasRecord.object.getDisMsg())) &&
+                                (!org.apache.commons.lang3.StringUtils.isNotEmpty(String.valueOf(accidentHasRecord.object.getId())) || !org.apache.commons.lang3.StringUtils.isBlank(accidentHasRecord.object.getDisMsg()))) {
                             AccidentHasRecord.ObjectBean objectBean = accidentHasRecord.object;
-                            if (!j.a.a.a.b_2.e(String.valueOf(objectBean.getId())) || !j.a.a.a.b_2.e(objectBean.getDisMsg())) {
+                            if (!org.apache.commons.lang3.StringUtils.isNotEmpty(String.valueOf(objectBean.getId())) || !org.apache.commons.lang3.StringUtils.isNotEmpty(objectBean.getDisMsg())) {
                                 return;
                             }
                             CommonInPutDialog dialog = new CommonInPutDialog(getActivity(),
@@ -220,8 +220,8 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
      * 获取app上呈现的资源
      */
     private void getAppResource(String enterpriseId) {
-        HttpUtil.getInstance().findSysMenuNameList(enterpriseId).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<SysMenuRecord>() {
+        HttpUtil.getInstance().findSysMenuNameList(enterpriseId).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SysMenuRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -307,8 +307,8 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
 
     private void getBoardCount(String userId) {
         HttpUtil.getInstance().getGridBoard(userId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<GridBoardRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<GridBoardRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -364,8 +364,8 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
 
     private void getPmd(String userId) {
         HttpUtil.getInstance().getRiskWarning(userId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskWarmingRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskWarmingRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -404,8 +404,8 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
 
     private void getSGMarker() {
         HttpUtil.getInstance().getSGMarker(LoginUtil.getUserInfo().enterpriseId, LoginUtil.getUserInfo().id, LoginUtil.getUserInfo().areaLevel3)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<SGMarkerBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<SGMarkerBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -439,8 +439,8 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
         // This requires a logged-in user. Its id keys the request.
         LoginRecord.object bean = LoginUtil.getUserInfo();
         HttpUtil.getInstance().getPersonalSignData(bean.id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<PersonalSign>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<PersonalSign>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -469,8 +469,8 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
 
     private void getXjNum(String enterpriseId, String userId) {
         HttpUtil.getInstance().getTaskCount(enterpriseId,userId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<TaskCountRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<TaskCountRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -763,7 +763,7 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
     @Override
     public void initView() {
 
-        refreshLayout.H(this::refreshPage);
+        refreshLayout.setOnRefreshListener(this::refreshPage);
 
         rv_app.setNestedScrollingEnabled(false);
         rv_app.setFocusable(false);
@@ -869,8 +869,8 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
      */
     private void getZhCount() {
         HttpUtil.getInstance().getIndexDisaRecordListNum(LoginUtil.getUserInfo().enterpriseId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<DisasterCountBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<DisasterCountBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -897,8 +897,8 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
 
     private void selectLoginById(String userId) {
         HttpUtil.getInstance().selectLoginById(userId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<LoginOtherRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<LoginOtherRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -939,8 +939,8 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
         // by the "yyyy-MM-dd" string in the device's time zone.
         if (!TextUtils.equals(format, accidentTime)) {
             HttpUtil.getInstance().selectToDayAccident(enterpriseId)
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<ToDayAccidentRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<ToDayAccidentRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 

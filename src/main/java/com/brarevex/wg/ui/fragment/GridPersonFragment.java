@@ -28,7 +28,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class GridPersonFragment extends BaseFragment implements View.OnClickList
      * Reloads the same query; no page number is passed, so the list is replaced rather than
      * extended.
      */
-    private  void loadMore(j_2 smartRefreshLayout) {
+    private  void loadMore(RefreshLayout smartRefreshLayout) {
         getData();
     }
 
@@ -133,7 +133,7 @@ public class GridPersonFragment extends BaseFragment implements View.OnClickList
     @Override
     public void getMembersError(String msg) {
         loadingDialog.dismiss();
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
         DebugUtil.toast(msg);
         myadapter.setErrorHolder();
     }
@@ -141,7 +141,7 @@ public class GridPersonFragment extends BaseFragment implements View.OnClickList
     @Override
     public void getMembersOk(List<AnyItem> list, MembersRecord.ObjectBean record) {
         loadingDialog.dismiss();
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
         // The list is set even when record is null; only the header depends on record.
         myadapter.setDatas(list);
         if(null != record) {
@@ -229,8 +229,8 @@ public class GridPersonFragment extends BaseFragment implements View.OnClickList
         // The adapter takes userId as an int, so userId must hold a number by this point.
         myadapter = new GridPersonAdapter(getActivity(), Integer.parseInt(userId), enterpriseId, this, getContext());
         recycler_view.setAdapter(myadapter);
-        refreshLayout.H(this::loadMore);
-        refreshLayout.q(200, 100, 1.0f, false);
+        refreshLayout.setOnRefreshListener(this::loadMore);
+        refreshLayout.autoRefresh(200, 100, 1.0f, false);
     }
 
     @Override

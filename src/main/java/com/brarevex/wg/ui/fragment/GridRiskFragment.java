@@ -138,8 +138,8 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
             // run first.
             loadingDialog.show();
             HttpUtil.getInstance().getSubEnterprisesAll(""+ LoginUtil.getUserInfo().enterpriseId,"1")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new SingleObserver<SubEnterpriseAllRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -163,7 +163,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
                             }else{
                                 rl_company.setVisibility(View.GONE);
                                 enterpriseId = "" + LoginUtil.getUserInfo().enterpriseId;
-                                refreshLayout.p();
+                                refreshLayout.autoRefresh();
                             }
                         }
 
@@ -174,7 +174,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
                             loadingDialog.dismiss();
                             spinner.setVisibility(View.GONE);
                             enterpriseId = "" + LoginUtil.getUserInfo().enterpriseId;
-                            refreshLayout.p();
+                            refreshLayout.autoRefresh();
                         }
                     });
         }
@@ -193,8 +193,8 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
 
-        refreshLayout.H(this::onPullDownRefresh);
-        refreshLayout.G(this::onPullUpLoadMore);
+        refreshLayout.setOnRefreshListener(this::onPullDownRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onPullUpLoadMore);
         // Month text uses "yyyy-MM". Requests send it as shown, and the adapter reads the month
         // from index 5.
         tv_time.setText(new SimpleDateFormat("yyyy-MM").format(new Date()));
@@ -221,7 +221,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
         SpinnerAdapter2 adapter = new SpinnerAdapter2(beanList);
         type_spinner.setDropDownVerticalOffset(UIUtil.dip2px(AppUtil.isTabletDevice(getContext())?70.0:50.0));
         type_spinner.setAdapter(adapter);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
         type_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -232,7 +232,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
                 if (!mCategoriesName1.equals(categoriesName)){
                     mCategoriesName1 = categoriesName;
                     getPop();
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -252,27 +252,27 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
                 // level filter is applied.
                 riskLevel = "Ⅰ级";
                 setSelect(1);
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.tv_level2:
                 riskLevel = "Ⅱ级";
                 setSelect(2);
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.tv_level3:
                 riskLevel = "Ⅲ级";
                 setSelect(3);
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.tv_level4:
                 riskLevel = "Ⅳ级";
                 setSelect(4);
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.tv_level0:
                 riskLevel = "";
                 setSelect(0);
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.iv_delete:
                 // Clearing the search text does not reload. The next search or refresh uses the
@@ -321,7 +321,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
         enterpriseId = "" + event.bean.subEnterId;
         tv_depart.setText(event.bean.subEnterName);
         getPop();
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -336,14 +336,14 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
     private void onMonthSelected(long l) {
         tv_time.setText(new SimpleDateFormat("yyyy-MM").format(new Date(l)));
         getPop();
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     /**
      * A pull-down always restarts from page 1 so the list is rebuilt with the current filters.
      */
     private void onPullDownRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -360,9 +360,9 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
      */
     private void endRefresh(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -381,8 +381,8 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
         // The summary request uses the same enterprise, month, level and category as the list
         // request that follows it.
         HttpUtil.getInstance().getGridRiskFirstData(enterpriseId, tv_time.getText().toString(),riskLevel,queryCategory)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskGridTotalBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskGridTotalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -434,8 +434,8 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
 
         String company = et_risk_search.getText().toString();
         HttpUtil.getInstance().getRiskPatrolStatistics(enterpriseId, tv_time.getText().toString(),company,""+page,""+pageSize,riskLevel,queryCategory)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<RiskPatrolStatisticsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<RiskPatrolStatisticsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -453,7 +453,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
                         // further loading.
                         if (bean == null || bean.getCode()!=1 || bean.getObject()==null || bean.getObject().getList()==null) {
                             DebugUtil.toast("网络异常~");
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             return;
                         }
                         if (bean.getObject().getList().size() > 0) {
@@ -475,7 +475,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
                             // footer.
                             if (page>=bean.getObject().getPages()){
                                 dataList.add(new RiskPatrolStatisticsRecord.ObjectBean.ListBean());
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
 
                             myAdapter.notifyDataSetChanged();
@@ -487,7 +487,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
                                 dataList.clear();
                             }
                             myAdapter.notifyDataSetChanged();
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
 
                     }
@@ -497,7 +497,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
                         loadingDialog.dismiss();
                         endRefresh(isRefresh);
                         DebugUtil.toast("网络异常~");
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 });
     }
@@ -522,8 +522,8 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
         // The level counts are filtered only by enterprise and category. The selected month and
         // risk level do not change them.
         HttpUtil.getInstance().getLevelCount(enterpriseId,queryCategory)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<LevelCountRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<LevelCountRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -595,7 +595,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
         tv_depart.setText(bean.get(0).subEnterName);
         enterpriseId = "" + bean.get(0).subEnterId;
         getPop();
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -882,7 +882,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
             if (gaode){
                 // Navigation starts only when both the latitude and the longitude pass the check.
                 // Otherwise a toast is shown.
-                if (j.a.a.a.b_2.e(item.latitude) && j.a.a.a.b_2.e(item.longitude)){
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(item.latitude) && org.apache.commons.lang3.StringUtils.isNotEmpty(item.longitude)){
                     NaviUtil.goGaodeMap(getActivity(),item.latitude,item.longitude,"");
                 }else{
                     DebugUtil.toast("当前位置返回异常");
@@ -897,7 +897,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
         private void navigateToBaidu(RiskPatrolStatisticsRecord.ObjectBean.ListBean item, View v) {
             boolean baidu = NaviUtil.isAvilible(getActivity(), "com.baidu.BaiduMap");
             if (baidu){
-                if (j.a.a.a.b_2.e(item.latitude) && j.a.a.a.b_2.e(item.longitude)){
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(item.latitude) && org.apache.commons.lang3.StringUtils.isNotEmpty(item.longitude)){
                     NaviUtil.goBaiduMap(getActivity(),item.latitude,item.longitude,"");
                 }else{
                     DebugUtil.toast("当前位置返回异常");

@@ -25,7 +25,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -58,8 +58,8 @@ public class JoinTrainFragment extends BaseFragment {
 	 * Resets to page 1 before requesting, so the result replaces the list instead of being
 	 * appended to it.
 	 */
-	private void reloadFirstPage(j_2 refresh) {
-		refresh.c(true);
+	private void reloadFirstPage(RefreshLayout refresh) {
+		refresh.setEnableLoadMore(true);
 		page = 1;
 		getData(true);
 	}
@@ -67,7 +67,7 @@ public class JoinTrainFragment extends BaseFragment {
 	/**
 	 * Advances the page before the request, so the next page is the one fetched.
 	 */
-	private void loadNextPage(j_2 refresh) {
+	private void loadNextPage(RefreshLayout refresh) {
 		page++;
 		getData(false);
 	}
@@ -77,9 +77,9 @@ public class JoinTrainFragment extends BaseFragment {
 	 */
 	private void endSmart(boolean isFirstPage) {
 		if (isFirstPage){
-			refreshLayout.f(200);
+			refreshLayout.finishRefresh(200);
 		}else {
-			refreshLayout.e();
+			refreshLayout.finishLoadMore();
 		}
 	}
 
@@ -106,7 +106,7 @@ public class JoinTrainFragment extends BaseFragment {
 			@Override
 			public void onError(Throwable e) {
 				endSmart(isFirstPage);
-				refreshLayout.c(false);
+				refreshLayout.setEnableLoadMore(false);
 				DebugUtil.toast("网络异常~");
 				setHolder(isFirstPage);
 			}
@@ -144,7 +144,7 @@ public class JoinTrainFragment extends BaseFragment {
 				// pages comes from the response. Page numbers past it also get the footer.
 				if (page >= record.object.pages){
 					items.add(new AnyItem(1, null));
-					refreshLayout.c(false);
+					refreshLayout.setEnableLoadMore(false);
 				}
 				myAdapter.notifyDataSetChanged();
 			}else {
@@ -156,11 +156,11 @@ public class JoinTrainFragment extends BaseFragment {
 					setHolder(isFirstPage);
 				}
 
-				refreshLayout.c(false);
+				refreshLayout.setEnableLoadMore(false);
 			}
 		}else {
 			DebugUtil.toast("网络异常~");
-			refreshLayout.c(false);
+			refreshLayout.setEnableLoadMore(false);
 			setHolder(isFirstPage);
 		}
 	}
@@ -185,13 +185,13 @@ public class JoinTrainFragment extends BaseFragment {
 	@Override
 	public void initView() {
 		// The first handler reloads from page 1. The second fetches the next page.
-		refreshLayout.H(refresh -> reloadFirstPage(refresh));
-		refreshLayout.G(life -> loadNextPage(life));
+		refreshLayout.setOnRefreshListener(refresh -> reloadFirstPage(refresh));
+		refreshLayout.setOnLoadMoreListener(life -> loadNextPage(life));
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 		recycler_view.setLayoutManager(linearLayoutManager);
 		myAdapter = new MyAdapter();
 		recycler_view.setAdapter(myAdapter);
-		refreshLayout.q(200, 100, 1, false);
+		refreshLayout.autoRefresh(200, 100, 1, false);
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class JoinTrainFragment extends BaseFragment {
 	public void tabClick() {
 		// refreshLayout comes from the view, so nothing runs before the view exists.
 		if (getView() != null){
-			refreshLayout.q(200, 100, 1, false);
+			refreshLayout.autoRefresh(200, 100, 1, false);
 		}
 	}
 

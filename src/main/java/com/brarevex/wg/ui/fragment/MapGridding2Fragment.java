@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.a_2;
-import com.github.mikephil.charting.data.b_2;
-import com.github.mikephil.charting.data.e_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BaseDataSet;
 import com.brarevex.wg.R;
 import com.brarevex.wg.http.HttpUtil;
 import com.brarevex.wg.http.RxUtils;
@@ -18,8 +18,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import d.c.a.a.c.h_2;
-import d.c.a.a.d.f_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -79,16 +79,16 @@ public class MapGridding2Fragment extends BaseFragment implements View.OnClickLi
 				(str1, str2) -> onTimeSelected(str1, str2));
 
 		tv_time.setText(timeDialog.getStr1() + timeDialog.getStr2());
-		mBarChart.getDescription().g(false);
+		mBarChart.getDescription().setEnabled(false);
 		mBarChart.setPinchZoom(false);
 		mBarChart.setDrawBarShadow(false);
 		mBarChart.setDrawGridBackground(false);
 		mBarChart.setNoDataText("暂无数据");
-		h_2 xAxis = mBarChart.getXAxis();
-		xAxis.N(h_2.a_2.BOTTOM);
-		xAxis.C(false);
-		mBarChart.getAxisLeft().C(false);
-		mBarChart.getLegend().g(false);
+		XAxis xAxis = mBarChart.getXAxis();
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setDrawGridLines(false);
+		mBarChart.getAxisLeft().setDrawGridLines(false);
+		mBarChart.getLegend().setEnabled(false);
 
 		loadData();
 	}
@@ -99,26 +99,26 @@ public class MapGridding2Fragment extends BaseFragment implements View.OnClickLi
 	 */
 	private void setData(ArrayList<BarEntry> yVals1) {
 		if (mBarChart.getData() != null &&
-				((a_2) mBarChart.getData()).f() > 0) {
-			b_2 set1 = (b_2) ((a_2) mBarChart.getData()).e(0);
-			set1.b1(yVals1);
-			((a_2) mBarChart.getData()).s();
-			mBarChart.t();
+				((BarData) mBarChart.getData()).getDataSetCount() > 0) {
+			BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+			set1.setValues(yVals1);
+			((BarData) mBarChart.getData()).notifyDataChanged();
+			mBarChart.notifyDataSetChanged();
 		} else {
-			e_2<BarEntry> set1;
-			set1 = new b_2(yVals1, "分区隐患");
-			set1.S0(d.c.a.a.j.a_2.a);
-			set1.T0(true);
-			set1.V0(10f);
+			BaseDataSet<BarEntry> set1;
+			set1 = new BarDataSet(yVals1, "分区隐患");
+			set1.setColors(com.github.mikephil.charting.utils.ColorTemplate.MATERIAL_COLORS);
+			set1.setDrawValues(true);
+			set1.setValueTextSize(10f);
 
 			ArrayList dataSets = new ArrayList<>();
 			dataSets.add(set1);
-			a_2 data = new a_2(dataSets);
+			BarData data = new BarData(dataSets);
 			mBarChart.setData(data);
 			mBarChart.setFitBars(true);
 		}
 		mBarChart.invalidate();
-		mBarChart.f(1500, 1500);
+		mBarChart.animateXY(1500, 1500);
 	}
 
 	@Override
@@ -147,10 +147,10 @@ public class MapGridding2Fragment extends BaseFragment implements View.OnClickLi
 							yVals1.add(new BarEntry(i, record.object.list.get(i).hiddenTotal));
 							labels[i] = record.object.list.get(i).shortName;
 						}
-						mBarChart.getXAxis().F(record.object.list.size(), false);//设置坐标轴上数值的个数
-						mBarChart.getXAxis().M(-80f);
-						mBarChart.getXAxis().D(1f);
-						mBarChart.getXAxis().I(new f_2() {
+						mBarChart.getXAxis().setLabelCount(record.object.list.size(), false);//设置坐标轴上数值的个数
+						mBarChart.getXAxis().setLabelRotationAngle(-80f);
+						mBarChart.getXAxis().setGranularity(1f);
+						mBarChart.getXAxis().setValueFormatter(new ValueFormatter() {
 							@Override
 							public String getFormattedValue(float value) {
 								// A rounded x value picks its label. Labels longer than five

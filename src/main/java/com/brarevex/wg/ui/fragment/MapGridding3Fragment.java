@@ -21,7 +21,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import d.c.a.a.j.a_2;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -85,7 +85,7 @@ public class MapGridding3Fragment extends BaseFragment implements View.OnClickLi
         yearPos = yearList.size() - 1;
         tv_year.setText(yearList.get(yearPos));
 
-        mBarChart.getDescription().g(false);
+        mBarChart.getDescription().setEnabled(false);
         mBarChart.setPinchZoom(false);
         mBarChart.setDrawGridBackground(false);
         mBarChart.setNoDataText("暂无数据");
@@ -93,10 +93,10 @@ public class MapGridding3Fragment extends BaseFragment implements View.OnClickLi
         //X轴设置显示位置在底部
         XAxis xAxis = mBarChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.C(false);
-        mBarChart.getAxisLeft().C(false);
+        xAxis.setDrawGridLines(false);
+        mBarChart.getAxisLeft().setDrawGridLines(false);
 
-        mBarChart.getLegend().g(false);
+        mBarChart.getLegend().setEnabled(false);
 
         loadData();
     }
@@ -119,7 +119,7 @@ public class MapGridding3Fragment extends BaseFragment implements View.OnClickLi
         } else {
             searchYear = year.replace("年", "");
         }
-        HttpUtil.getInstance().findHiddenDataByYear(LoginUtil.getUserInfo().enterpriseId + "", searchYear).d(RxUtils::toSimpleSingle).a(new SingleObserver<FindHiddenYearRecord>() {
+        HttpUtil.getInstance().findHiddenDataByYear(LoginUtil.getUserInfo().enterpriseId + "", searchYear).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FindHiddenYearRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -154,7 +154,7 @@ public class MapGridding3Fragment extends BaseFragment implements View.OnClickLi
                     for (int i = 0; i < 12; i++) {
                         values.add(new BarEntry(i, datas[i]));
                     }
-                    mBarChart.getXAxis().E(11);
+                    mBarChart.getXAxis().setLabelCount(11);
                     mBarChart.getXAxis().setValueFormatter(new ValueFormatter(){
                         @Override
                         public String getFormattedValue(float value) {
@@ -184,18 +184,18 @@ public class MapGridding3Fragment extends BaseFragment implements View.OnClickLi
         // entries, so switching years does not stack extra lines. Only the first load builds the
         // LineDataSet named 年度隐患.
         if (mBarChart.getData() != null &&
-                    ((LineData) mBarChart.getData()).f() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mBarChart.getData()).e(0);
-            set1.b1(values);
-            ((LineData) mBarChart.getData()).s();
-            mBarChart.t();
+                    ((LineData) mBarChart.getData()).getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) ((LineData) mBarChart.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            ((LineData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
         } else {
             LineDataSet set1;
             // create a dataset and give it a type
             set1 = new LineDataSet(values, "年度隐患");
-            set1.S0(a_2.a);
-            set1.T0(true);
-            set1.V0(10f);
+            set1.setColors(ColorTemplate.MATERIAL_COLORS);
+            set1.setDrawValues(true);
+            set1.setValueTextSize(10f);
 
             // Smooth horizontal bezier curve between the monthly points.
             set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
@@ -206,7 +206,7 @@ public class MapGridding3Fragment extends BaseFragment implements View.OnClickLi
             mBarChart.setData(data);
         }
         mBarChart.invalidate();
-        mBarChart.f(1500, 1500);
+        mBarChart.animateXY(1500, 1500);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MapGridding4Fragment extends BaseFragment {
     public void loadData() {
         // enterpriseId is sent as a string. Network errors are ignored, leaving the current rows
         // on screen.
-        HttpUtil.getInstance().findNowHiddenData(LoginUtil.getUserInfo().enterpriseId + "", 1 + "").d(RxUtils::toSimpleSingle).a(new SingleObserver<FindNowHiddenRecord>() {
+        HttpUtil.getInstance().findNowHiddenData(LoginUtil.getUserInfo().enterpriseId + "", 1 + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FindNowHiddenRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarevex.wg.R;
 import com.brarevex.wg.iview.MissionIView;
-import com.brarevex.wg.modle.adapter.MissionListAdapter;
+import com.brarevex.wg.modle.adapter.BoardMissionListAdapter;
 import com.brarevex.wg.modle.bean.other.MissionItem;
 import com.brarevex.wg.presenter.MissionPresenter;
 import com.brarevex.wg.ui.activity.BaseActivity;
@@ -34,7 +34,7 @@ public class MissionsFragment extends BaseFragment implements MissionIView {
     private RecyclerView recycler_view;
     @ViewInject(id = R.id.ll_root)
     private LinearLayout ll_root;
-    private MissionListAdapter myAdapter;
+    private BoardMissionListAdapter myAdapter;
 
     private boolean hasRequest = false;
 
@@ -54,7 +54,7 @@ public class MissionsFragment extends BaseFragment implements MissionIView {
      */
     private void onRefresh(RefreshLayout refreshLayout) {
         ((MissionViewPagerActivity) getActivity()).getPop();
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         currPage = 1;
         missionPresenter.getData(true, index, currPage, pageSize);
     }
@@ -71,9 +71,9 @@ public class MissionsFragment extends BaseFragment implements MissionIView {
 
     private void endSmartLayout(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -102,22 +102,22 @@ public class MissionsFragment extends BaseFragment implements MissionIView {
     @Override
     public void initView() {
         ll_root.setVisibility(View.GONE);
-        refreshLayout.H(refreshLayout1 -> onRefresh(refreshLayout1));
-        refreshLayout.G(refreshLayout1 -> onLoadMore(refreshLayout1));
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> onRefresh(refreshLayout1));
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> onLoadMore(refreshLayout1));
         linearLayoutManager = new LinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(linearLayoutManager);
-        myAdapter = new MissionListAdapter((BaseActivity) getActivity());
+        myAdapter = new BoardMissionListAdapter((BaseActivity) getActivity());
         recycler_view.setAdapter(myAdapter);
         // Only the first tab starts loading on its own; the others wait for getData or getDataNow.
         if (index == 0) {
-            refreshLayout.q(200, 100, 1.0f, false);
+            refreshLayout.autoRefresh(200, 100, 1.0f, false);
         }
     }
 
     public void getData() {
         // Ignored while the fragment has no view, because refreshLayout is not bound then.
         if(getView() != null){
-            refreshLayout.q(200, 100, 1.0f, false);
+            refreshLayout.autoRefresh(200, 100, 1.0f, false);
         }
     }
 
@@ -126,7 +126,7 @@ public class MissionsFragment extends BaseFragment implements MissionIView {
         hasRequest = true;
         endSmartLayout(isLoadMore);
         if (isLoadMore) {
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             myAdapter.setErrorHolder();
         } else {
             // In the false case the page counter steps back, so the next onLoadMore, which
@@ -137,7 +137,7 @@ public class MissionsFragment extends BaseFragment implements MissionIView {
 
     public void getDataNow() {
         if(getView() != null){
-            refreshLayout.q(200, 100, 1.0f, false);
+            refreshLayout.autoRefresh(200, 100, 1.0f, false);
         }
     }
 
@@ -145,10 +145,10 @@ public class MissionsFragment extends BaseFragment implements MissionIView {
     public void getDataOk(boolean isLoadMore, List<MissionItem> list, boolean hasMore) {
         hasRequest = true;
         endSmartLayout(isLoadMore);
-        refreshLayout.c(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
         myAdapter.setDatas(isLoadMore, list);
         if (isLoadMore) {
-            linearLayoutManager.C2(0, 0);
+            linearLayoutManager.scrollToPositionWithOffset(0, 0);
         } else {
             // With the flag false and no more pages, the counter steps back by one. A later
             // onLoadMore then requests the same page number instead of one past the end.

@@ -62,7 +62,7 @@ public class MyJobTicketFragment extends BaseFragment{
 
     private void reloadFirstPage(RefreshLayout refreshLayout){
         // Resets page before the request, because getData reads the field and not a parameter.
-        this.refreshLayout.c(true);
+        this.refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -78,15 +78,15 @@ public class MyJobTicketFragment extends BaseFragment{
      * whichever way the result comes back.
      */
     private void endSmart(boolean isFresh){
-        if(isFresh) this.refreshLayout.f(200);
-        else this.refreshLayout.e();
+        if(isFresh) this.refreshLayout.finishRefresh(200);
+        else this.refreshLayout.finishLoadMore();
     }
 
     private void getData(boolean isFresh){
         // Every query value is sent as a string. isFresh decides whether the result replaces items
         // or is appended to them.
         HttpUtil.getInstance().tZyApplyPageInfo(page + "", pageSize + "", types + "", LoginUtil.getUserInfo().id + "")
-            .d(RxUtils::toSimpleSingle).a(new SingleObserver<TZyApplyPageInfoRecord>() {
+            .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<TZyApplyPageInfoRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -101,7 +101,7 @@ public class MyJobTicketFragment extends BaseFragment{
             @Override
             public void onError(Throwable e) {
                 endSmart(isFresh);
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
                 DebugUtil.toast("网络异常~");
                 // On a next-page error the rows already shown stay. Only a first-page error swaps
                 // them for the placeholder.
@@ -127,7 +127,7 @@ public class MyJobTicketFragment extends BaseFragment{
         // Any code other than 1 is treated the same as a failed request.
         if(objectBaseEntity == null || objectBaseEntity.code != 1){
             DebugUtil.toast("网络异常~");
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             setHolder(isFresh);
             return;
         }
@@ -140,7 +140,7 @@ public class MyJobTicketFragment extends BaseFragment{
             }else{
                 setHolder(isFresh);
             }
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         if(items == null) items = new ArrayList<>();
@@ -155,7 +155,7 @@ public class MyJobTicketFragment extends BaseFragment{
         boolean hasMore = page < objectBaseEntity.object.pages;
         if(!hasMore) {
             items.add(new AnyItem(1, null));
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         myAdapter.notifyDataSetChanged();
     }
@@ -181,15 +181,15 @@ public class MyJobTicketFragment extends BaseFragment{
 
     @Override
     public void initView() {
-        refreshLayout.H(layout -> reloadFirstPage(layout));
-        refreshLayout.G(layout -> loadNextPage(layout));
+        refreshLayout.setOnRefreshListener(layout -> reloadFirstPage(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadNextPage(layout));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recycler_view.setLayoutManager(layoutManager);
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
         // Only the fragment at index 0 does this when its view is created. The others do it in
         // tabClick.
-        if(index == 0) refreshLayout.q(200, 100, 1.0f, false);
+        if(index == 0) refreshLayout.autoRefresh(200, 100, 1.0f, false);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MyJobTicketFragment extends BaseFragment{
     public void tabClick() {
         // Skips calls made before the view exists, because refreshLayout is bound from that view.
         if(this.getView() != null){
-            refreshLayout.q(200, 100, 1.0f, false);
+            refreshLayout.autoRefresh(200, 100, 1.0f, false);
         }
     }
 

@@ -162,7 +162,7 @@ public class NewGridPlanTabFragment extends BaseFragment {
 		// initialised.
 		HttpUtil.getInstance()
 			.getNewGridPlanListsData(mUserInfo.enterpriseId, title)
-			.d(RxUtils::toSimpleSingle).a(new SingleObserver<NewGridPlan>() {
+			.compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<NewGridPlan>() {
 			@Override
 			public void onSubscribe(Disposable d) {
 			}

@@ -25,7 +25,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -66,8 +66,8 @@ public class OnLineFragment extends BaseFragment {
     /**
      * Pull-to-refresh: start again from page 1 and replace the list.
      */
-    private void refreshFromStart(j_2 refreshLayout1) {
-        refreshLayout1.c(true);
+    private void refreshFromStart(RefreshLayout refreshLayout1) {
+        refreshLayout1.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -75,16 +75,16 @@ public class OnLineFragment extends BaseFragment {
     /**
      * Load-more: request the following page and append it to the list.
      */
-    private void loadNextPage(j_2 refreshLayout1) {
+    private void loadNextPage(RefreshLayout refreshLayout1) {
         page++;
         getData(false);
     }
 
     private void endSmart(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -102,7 +102,7 @@ public class OnLineFragment extends BaseFragment {
                         // On a failed refresh the list is replaced by the no-data holder. On a
                         // failed load-more the rows already shown stay.
                         endSmart(isRefresh);
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                         DebugUtil.toast("网络异常~");
                         setHolder(isRefresh);
                     }
@@ -135,7 +135,7 @@ public class OnLineFragment extends BaseFragment {
         // Any code other than 1 is treated as a failure, the same as a network error.
         if (record == null || record.code != 1) {
             DebugUtil.toast("网络异常~");
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             setHolder(isRefresh);
             return;
         }
@@ -148,7 +148,7 @@ public class OnLineFragment extends BaseFragment {
                 items.add(new AnyItem(1, null));
                 myAdapter.notifyDataSetChanged();
             }
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         if (items == null) {
@@ -166,7 +166,7 @@ public class OnLineFragment extends BaseFragment {
         boolean hasMore = page < record.object.pages;
         if (!hasMore) {
             items.add(new AnyItem(1, null));
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         myAdapter.notifyDataSetChanged();
     }
@@ -196,8 +196,8 @@ public class OnLineFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        refreshLayout.H(refreshLayout -> refreshFromStart(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshFromStart(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
 
         // 竖直 LinearLayout
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -206,7 +206,7 @@ public class OnLineFragment extends BaseFragment {
         recycler_view.setAdapter(myAdapter);
         // First load when the view is set up. It runs after the adapter is attached, so results
         // have somewhere to go.
-        refreshLayout.q(200, 100, 1.0F, false);
+        refreshLayout.autoRefresh(200, 100, 1.0F, false);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class OnLineFragment extends BaseFragment {
         if (getView() == null) {
             return;
         }
-        refreshLayout.q(200, 100, 1.0F, false);
+        refreshLayout.autoRefresh(200, 100, 1.0F, false);
     }
 
 

@@ -20,7 +20,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -52,14 +52,14 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
     private int mCurrPage = 1;//当前页序号
     private int mPageSize = 20;//每页获取的条数
 
-    private void refreshFromStart(j_2 refreshLayout1) {
+    private void refreshFromStart(RefreshLayout refreshLayout1) {
         //刷新，请求第一页
-        refreshLayout1.c(true);//重置加载更多且可用
+        refreshLayout1.setEnableLoadMore(true);//重置加载更多且可用
         mCurrPage = 1;//初始化当前页
         getListsData(true, mCurrPage, mPageSize);
     }
 
-    private void loadNextPage(j_2 refreshLayout1) {
+    private void loadNextPage(RefreshLayout refreshLayout1) {
         //加载下一页
         mCurrPage = mCurrPage + 1;
         getListsData(false, mCurrPage, mPageSize);
@@ -71,9 +71,9 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
      */
     private void endSmart() {
         if (mCurrPage == 1) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -109,9 +109,9 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
                             // A full page of 20 means more may follow. A short page, say 7 rows,
                             // is treated as the last one.
                             if (info.getObject().getList() != null && info.getObject().getList().size() == mPageSize) {
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             mList.clear();
@@ -124,7 +124,7 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
                     } else {
                         emptyData.setVisibility(View.VISIBLE);
                         DebugUtil.toast("网络异常~");
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
 
@@ -146,8 +146,8 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
         mAdapter = new OutsourcingManagementAdapter(mList);
         recyclerView.setAdapter(mAdapter);
         //刷新事件
-        refreshLayout.H(refreshLayout -> refreshFromStart(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshFromStart(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
                 IntentUtil.startActivityWithIntent(getActivity(),intent);
             }
         });
-        refreshLayout.q(200, 100, 1.0F, false);
+        refreshLayout.autoRefresh(200, 100, 1.0F, false);
 
     }
 

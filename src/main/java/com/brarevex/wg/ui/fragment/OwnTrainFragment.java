@@ -25,10 +25,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +58,13 @@ public class OwnTrainFragment extends BaseFragment{
      * page goes back to 1 before the request, and fresh=true makes setData replace the list
      * instead of appending to it.
      */
-    private void resetAndLoad(j_2 refreshLayout){
-        refreshLayout.c(true);
+    private void resetAndLoad(RefreshLayout refreshLayout){
+        refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
 
-    private void loadNextPage(j_2 refreshLayout){
+    private void loadNextPage(RefreshLayout refreshLayout){
         page++;
         getData(false);
     }
@@ -76,24 +76,24 @@ public class OwnTrainFragment extends BaseFragment{
      */
     private void endSmart(boolean fresh){
         if (fresh){
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void getData(boolean fresh){
         // page and pageSize are sent as strings. Both callbacks run endSmart before touching the
         // list.
-        HttpUtil.getInstance().findPreTrainByTeacherId("" + LoginUtil.getUserInfo().id,"" + page,"" + pageSize).d(RxUtils::toSimpleSingle)
-                .a(new v<FindPreTrainByTeacherIdRecord>() {
+        HttpUtil.getInstance().findPreTrainByTeacherId("" + LoginUtil.getUserInfo().id,"" + page,"" + pageSize).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<FindPreTrainByTeacherIdRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                     @Override
                     public void onError(Throwable e) {
                         endSmart(fresh);
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                         DebugUtil.toast("网络异常~");
                         // Only a refresh swaps in the placeholder; after a failed load-more the
                         // rows already shown stay.
@@ -138,7 +138,7 @@ public class OwnTrainFragment extends BaseFragment{
                 boolean salary = page < record.object.pages;
                 if (!salary){
                     items.add(new AnyItem(1,null));
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 myAdapter.notifyDataSetChanged();
             } else {
@@ -150,11 +150,11 @@ public class OwnTrainFragment extends BaseFragment{
                 } else {
                     setHolder(fresh);
                 }
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             DebugUtil.toast("网络异常~");
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             setHolder(fresh);
         }
     }
@@ -184,10 +184,10 @@ public class OwnTrainFragment extends BaseFragment{
     @Override
     public void initView() {
         // H is given the refresh handler and G the load-more handler.
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             resetAndLoad(refreshLayout);
         });
-        refreshLayout.G(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             loadNextPage(refreshLayout);
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -208,17 +208,17 @@ public class OwnTrainFragment extends BaseFragment{
         if (getView() == null){
             return;
         }
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     /**
      * The view type is the item's type field. Types 0 and 1 get their own layouts, and any other
      * type falls back to the no-data layout in VH3.
      */
-    class MyAdapter extends RecyclerView.g_2 {
+    class MyAdapter extends RecyclerView.Adapter {
 
         @Override
-        public RecyclerView.y onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType){
                 case 0:
                     return new VH1(LayoutInflater.from(parent.getContext()).inflate(R.layout.scene_item,parent,false));
@@ -230,7 +230,7 @@ public class OwnTrainFragment extends BaseFragment{
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(RecyclerView.y holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Only training rows bind data; the footer and placeholder views are static.
             if (holder instanceof VH1){
                 VH1 vh = (VH1) holder;
@@ -291,7 +291,7 @@ public class OwnTrainFragment extends BaseFragment{
         }
     }
 
-    static class VH1 extends RecyclerView.y {
+    static class VH1 extends RecyclerView.ViewHolder {
         @ViewInject(id = R.id.tv_state)
         TextView tv_state;
         @ViewInject(id = R.id.tv_title)
@@ -313,14 +313,14 @@ public class OwnTrainFragment extends BaseFragment{
         }
     }
 
-    static class VH2 extends  RecyclerView.y{
+    static class VH2 extends  RecyclerView.ViewHolder{
         VH2(View itemView) {
             super(itemView);
             ViewInjectUtil.initNotInActivity(this,itemView);
         }
     }
 
-    static class VH3 extends  RecyclerView.y{
+    static class VH3 extends  RecyclerView.ViewHolder{
         VH3(View itemView) {
             super(itemView);
             ViewInjectUtil.initNotInActivity(this,itemView);

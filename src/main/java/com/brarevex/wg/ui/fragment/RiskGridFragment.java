@@ -28,7 +28,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -61,13 +61,13 @@ public class RiskGridFragment extends BaseFragment {
     private List<AnyItem> items;
     private int index;
 
-    private void onRefresh(j_2 layout){
-        refreshLayout.c(true);
+    private void onRefresh(RefreshLayout layout){
+        refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
 
-    private void onLoadMore(j_2 layout) {
+    private void onLoadMore(RefreshLayout layout) {
         // The page number goes up before the request is sent, so setData compares the page just
         // requested against the total page count.
         page++;
@@ -76,9 +76,9 @@ public class RiskGridFragment extends BaseFragment {
 
     private void endSmart(boolean isFresh) {
         if (isFresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         }else{
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -107,7 +107,7 @@ public class RiskGridFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 endSmart(isFresh);
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
                 DebugUtil.toast("网络异常~");
                 // On load-more this does nothing, so rows already shown stay visible after a
                 // failed request.
@@ -129,7 +129,7 @@ public class RiskGridFragment extends BaseFragment {
     private void setData(LevelListCountRecord record, boolean isFresh) {
         if(record == null || record.code != 1){
             DebugUtil.toast("网络异常~");
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             setHolder(isFresh);
             return;
         }
@@ -142,7 +142,7 @@ public class RiskGridFragment extends BaseFragment {
             }else{
                 setHolder(isFresh);
             }
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
 
@@ -162,7 +162,7 @@ public class RiskGridFragment extends BaseFragment {
         boolean needRef = page < record.object.pages;
         if(!needRef){
             items.add(new AnyItem(1,null));
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         myAdapter.notifyDataSetChanged();
     }
@@ -195,8 +195,8 @@ public class RiskGridFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
@@ -216,7 +216,7 @@ public class RiskGridFragment extends BaseFragment {
         // The injected views exist only after the view is created, so a tab click that arrives
         // earlier is ignored.
         if (getView() != null) {
-            refreshLayout.q(200, 100, 1f, false);
+            refreshLayout.autoRefresh(200, 100, 1f, false);
         }
     }
 

@@ -37,10 +37,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,14 +107,14 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
      */
     private List studyReadyList=new ArrayList();
 
-    private void onPullDownRefresh(j_2 refreshLayout){
-        refreshLayout.c(true);
+    private void onPullDownRefresh(RefreshLayout refreshLayout){
+        refreshLayout.setEnableLoadMore(true);
         // A refresh always starts again from the first page.
         page = 1;
         getData(true);
     }
 
-    private void onLoadMore(j_2 refreshLayout){
+    private void onLoadMore(RefreshLayout refreshLayout){
         page++;
         getData(false);
     }
@@ -153,9 +153,9 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
 
     private void endSmart(boolean isFresh){
         if(isFresh){
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         }else{
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -195,10 +195,10 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
         if (index == 0){
             HttpUtil.getInstance().selectByAllTraiItemwithPage(LoginUtil.getUserInfo().enterpriseId+"",LoginUtil.getUserInfo().id+"",et_title.getText().toString(),et_teacher.getText().toString(), TextUtils.isEmpty(tv_time_start.getText())?null:tv_time_start.getText().toString()+ " 00:00:00",
                     TextUtils.isEmpty(tv_time_end.getText())?null:tv_time_end.getText().toString()+" 23:59:59",page+"",pageSize+"")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new v<SafeTrainRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<SafeTrainRecord>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -215,7 +215,7 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
                         public void onError(Throwable e) {
                             loadingDialog.dismiss();
                             endSmart(isFresh);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             DebugUtil.toast("网络异常~");
                             setHolder(isFresh);
                         }
@@ -223,10 +223,10 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
         } else {
             HttpUtil.getInstance().selectRecordwithPage(LoginUtil.getUserInfo().enterpriseId+"",et_title.getText().toString(),et_teacher.getText().toString(),TextUtils.isEmpty(tv_time_start.getText())?null:tv_time_start.getText().toString()+ " 00:00:00",
                     TextUtils.isEmpty(tv_time_end.getText())?null:tv_time_end.getText().toString()+" 23:59:59",page+"",pageSize+"")
-                    .d(RxUtils::toSimpleSingle)
-                    .a(new v<SafeTrainRecord>() {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe(new SingleObserver<SafeTrainRecord>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -241,7 +241,7 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
                         public void onError(Throwable e) {
                             loadingDialog.dismiss();
                             endSmart(isFresh);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             DebugUtil.toast("网络异常~");
                             setHolder(isFresh);
                         }
@@ -284,7 +284,7 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
                 boolean canLoadMore = page < bean.object.pages;
                 if(!canLoadMore){
                     this.items.add(new AnyItem(1, null));
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 myAdapter.notifyDataSetChanged();
             } else {
@@ -296,11 +296,11 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
                 } else {
                     setHolder(isFresh);
                 }
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             DebugUtil.toast("网络异常~");
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             setHolder(isFresh);
         }
     }
@@ -325,7 +325,7 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
     public void fresh(){
         // Same null guard for calls that arrive before the view is injected.
         if(null != refreshLayout){
-            refreshLayout.q(200,100,1,false);
+            refreshLayout.autoRefresh(200,100,1,false);
         }
     }
 
@@ -385,15 +385,15 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
             }
         });
 
-        refreshLayout.H(refreshLayout -> onPullDownRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onPullDownRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(layoutManager);
 
         myAdapter = new MyAdapter();
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
     public void tabClick() {
         // refreshLayout is injected only once the view exists, so nothing happens before that.
         if(null != getView()){
-            refreshLayout.q(200,100,1,false);
+            refreshLayout.autoRefresh(200,100,1,false);
         }
     }
 

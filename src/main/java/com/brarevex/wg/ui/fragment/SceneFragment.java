@@ -234,7 +234,7 @@ public class SceneFragment extends BaseFragment {
 
     private void onRefresh(RefreshLayout refreshLayout) {
 
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         // The page must be reset before getData, because the request reads the page field.
         page = 1;
         getData(true);
@@ -287,7 +287,7 @@ public class SceneFragment extends BaseFragment {
                     public void onError(Throwable e) {
 
                         endSmart(isFresh);
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                         DebugUtil.toast("网络异常~");
                         setHolder(isFresh);
                     }
@@ -317,7 +317,7 @@ public class SceneFragment extends BaseFragment {
                 boolean isNotFooter = page < response.object.pages;
                 if (!isNotFooter) {
                     items.add(new AnyItem(1, null));
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 myAdapter.notifyDataSetChanged();
 
@@ -330,12 +330,12 @@ public class SceneFragment extends BaseFragment {
                 } else {
                     setHolder(isFresh);
                 }
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             // A response code other than 1 is handled like a network failure.
             DebugUtil.toast("网络异常~");
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             setHolder(isFresh);
         }
     }

@@ -27,10 +27,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SpecialFragment extends BaseFragment {
      * Pull-to-refresh handler. It resets to page 1, and the response handler clears the old rows
      * only when that response arrives.
      */
-    private void reloadFirstPage(j_2 refreshLayout) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         page = 1;
         if (type == 1) getData2();
         else if (type == 2) getData3();
@@ -81,7 +81,7 @@ public class SpecialFragment extends BaseFragment {
      * Load-more handler. It keeps the current page number, which the last success already
      * advanced.
      */
-    private void loadNextPage(j_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         if (type == 1) getData2();
         else if (type == 2) getData3();
         else getData();
@@ -102,9 +102,9 @@ public class SpecialFragment extends BaseFragment {
 
     // 获取特种作业分享数据
     public void getData() {
-        HttpUtil.getInstance().findSpecialOpe(""+LoginUtil.getUserInfo().enterpriseId, ""+page, ""+pageSize).d(RxUtils::toSimpleSingle).a(new v<SpecialOpeRecord>() {
+        HttpUtil.getInstance().findSpecialOpe(""+LoginUtil.getUserInfo().enterpriseId, ""+page, ""+pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SpecialOpeRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -113,19 +113,19 @@ public class SpecialFragment extends BaseFragment {
                 // Which call is made depends on whether this response is for the first page or a
                 // later one.
                 if(page == 1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 // A failed code or a missing object returns before the list is cleared or page is
                 // advanced, so the rows already shown stay.
                 if (null == t || t.getCode() != 1) {
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     DebugUtil.toast(t.getMessage());
                     return;
                 }
                 if(t.getObject() == null){
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     return;
                 }
                 List<SpecialOpeRecord.ObjectBean.ListBean> specialOpeList = t.getObject().getList();
@@ -133,9 +133,9 @@ public class SpecialFragment extends BaseFragment {
                 // and 7 rows pass false. A last page of exactly 20 rows therefore passes true, and
                 // the next fetch comes back empty.
                 if(specialOpeList != null && specialOpeList.size() == pageSize){
-                    refreshLayout.c(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }else{
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 // Clearing waits until the new page has arrived, so a refresh never shows an empty
                 // list while it loads.
@@ -168,9 +168,9 @@ public class SpecialFragment extends BaseFragment {
                 // Failure leaves page and the list as they were. Only the refresh state and a
                 // toast change.
                 if(page == 1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
             }
@@ -179,34 +179,34 @@ public class SpecialFragment extends BaseFragment {
 
     // 获取特种设备数据
     public void getData2() {
-        HttpUtil.getInstance().findSpecialEqu(""+LoginUtil.getUserInfo().enterpriseId, ""+page, ""+pageSize).d(RxUtils::toSimpleSingle).a(new v<SpecialEquRecord>() {
+        HttpUtil.getInstance().findSpecialEqu(""+LoginUtil.getUserInfo().enterpriseId, ""+page, ""+pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SpecialEquRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
             public void onSuccess(SpecialEquRecord t) {
                 if(page == 1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 // Same handling as getData, but for equipment records.
                 if (null == t || t.getCode() != 1) {
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     DebugUtil.toast(t.getMessage());
                     return;
                 }
                 if(t.getObject() == null){
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     return;
                 }
                 List<SpecialEquRecord.ObjectBean.ListBean> specialEquList = t.getObject().getList();
                 if(specialEquList != null && specialEquList.size() == pageSize){
-                    refreshLayout.c(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }else{
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 if(page == 1){
                     list.clear();
@@ -230,9 +230,9 @@ public class SpecialFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 if(page == 1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
             }
@@ -243,34 +243,34 @@ public class SpecialFragment extends BaseFragment {
 
     // 管理人员
     public void getData3() {
-        HttpUtil.getInstance().findSpecialManager(""+LoginUtil.getUserInfo().enterpriseId, ""+page, ""+pageSize).d(RxUtils::toSimpleSingle).a(new v<SpecialManagerRecord>() {
+        HttpUtil.getInstance().findSpecialManager(""+LoginUtil.getUserInfo().enterpriseId, ""+page, ""+pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SpecialManagerRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
             public void onSuccess(SpecialManagerRecord t) {
                 if(page == 1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 // Same handling as getData, but for manager records.
                 if (null == t || t.getCode() != 1) {
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     DebugUtil.toast(t.getMessage());
                     return;
                 }
                 if(t.getObject() == null){
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     return;
                 }
                 List<SpecialManagerRecord.ObjectBean.ListBean> specialManagerList = t.getObject().getList();
                 if(specialManagerList != null && specialManagerList.size() == pageSize){
-                    refreshLayout.c(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }else{
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 if(page == 1){
                     list.clear();
@@ -294,9 +294,9 @@ public class SpecialFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 if(page == 1){
-                    refreshLayout.f(200);
+                    refreshLayout.finishRefresh(200);
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
             }
@@ -324,11 +324,11 @@ public class SpecialFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        refreshLayout.H(this::reloadFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::reloadFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200,100,1f,false);
+        refreshLayout.autoRefresh(200,100,1f,false);
     }
 
 

@@ -70,7 +70,7 @@ public class VideoExpertFragment extends BaseFragment {
      * 刷新
      */
     private void refreshData(RefreshLayout refreshLayout) {
-        this.refreshLayout.c(true);
+        this.refreshLayout.setEnableLoadMore(true);
         // This must be reset before getData, because getData reads the field when it builds the
         // request.
         page = 1;
@@ -89,9 +89,9 @@ public class VideoExpertFragment extends BaseFragment {
     private void endSmart(boolean isFresh) {
         hasRequest = true;
         if (isFresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -101,7 +101,7 @@ public class VideoExpertFragment extends BaseFragment {
      */
     private void getData(boolean isFresh) {
         int uid = LoginUtil.getUserInfo().id;
-        HttpUtil.getInstance().queryTaskwithPage(page + "", pageSize + "", uid + "").d(RxUtils::toSimpleSingle).a(new SingleObserver<QueryTaskwithPageRecord>() {
+        HttpUtil.getInstance().queryTaskwithPage(page + "", pageSize + "", uid + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<QueryTaskwithPageRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -124,7 +124,7 @@ public class VideoExpertFragment extends BaseFragment {
                         // The footer row is added once the last page is reached. For example, with
                         // pages = 3 it is appended on the load that fetches page 3.
                         if (page >= response.object.pages) {
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             items.add(new AnyItem(1, null));
                         }
                         myAdapter.notifyDataSetChanged();
@@ -178,7 +178,7 @@ public class VideoExpertFragment extends BaseFragment {
      * the rows already shown are left untouched.
      */
     private void setHolder(boolean isFresh) {
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         if (isFresh) {
             resetList();
             items.add(new AnyItem(2, null));
@@ -209,12 +209,12 @@ public class VideoExpertFragment extends BaseFragment {
     public void initView() {
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
-        refreshLayout.H(this::refreshData);
-        refreshLayout.G(this::loadMore);
+        refreshLayout.setOnRefreshListener(this::refreshData);
+        refreshLayout.setOnLoadMoreListener(this::loadMore);
         // Only the instance with index 1 makes this call when its view is built. tabClick makes
         // the same call for any index.
         if(index == 1) {
-            refreshLayout.q(200,100,1.0F,false);
+            refreshLayout.autoRefresh(200,100,1.0F,false);
         }
     }
 
@@ -368,7 +368,7 @@ public class VideoExpertFragment extends BaseFragment {
          */
         private void openUnlearnUsers(QueryTaskwithPageRecord.ListBean bean, View view){
             loadingDialog.show();
-            HttpUtil.getInstance().notLearnName(bean.id + "").d(RxUtils::toSimpleSingle).a(new SingleObserver<NotLearnNameRecord>() {
+            HttpUtil.getInstance().notLearnName(bean.id + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<NotLearnNameRecord>() {
                 @Override
                 public void onError(Throwable e) {
                     loadingDialog.dismiss();
@@ -492,7 +492,7 @@ public class VideoExpertFragment extends BaseFragment {
     public void tabClick() {
         // Before the view exists, or after it is gone, the injected refreshLayout is not usable.
         if (getView() != null) {
-            refreshLayout.q(200,100,1.0F,false);
+            refreshLayout.autoRefresh(200,100,1.0F,false);
         }
     }
 }

@@ -19,10 +19,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,8 +54,8 @@ public class VideoLogFragment extends BaseFragment {
      * Pull-to-refresh entry. Calls c(true), undoing the c(false) made at the last page or on
      * failure, then restarts at page 1 with a clearing fetch.
      */
-    private void reloadFirstPage(j_2 refreshLayout) {
-        this.refreshLayout.c(true);
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
+        this.refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -64,7 +64,7 @@ public class VideoLogFragment extends BaseFragment {
      * Load-more entry. The page is advanced before the request and is not rolled back if that
      * request fails or returns no rows.
      */
-    private void loadNextPage(j_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         page++;
         getData(false);
     }
@@ -76,9 +76,9 @@ public class VideoLogFragment extends BaseFragment {
     private void endSmart(boolean isFresh) {
         hasRequest = true;
         if (isFresh) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -96,9 +96,9 @@ public class VideoLogFragment extends BaseFragment {
         map.put("userId", userId);
 
         HttpUtil.getInstance().queryRecordwithPage(map)
-                .d(RxUtils::toSimpleSingle).a(new v<QueryRecordwithPageRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<QueryRecordwithPageRecord>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -127,7 +127,7 @@ public class VideoLogFragment extends BaseFragment {
                 // records.
                 boolean hasNextPage = page < r.object.pages;
                 if (!hasNextPage) {
-                    refreshLayout.c(false);//全部加载结束
+                    refreshLayout.setEnableLoadMore(false);//全部加载结束
                     items.add(new AnyItem(1, null));
                 }
                 myAdapter.notifyDataSetChanged();
@@ -179,7 +179,7 @@ public class VideoLogFragment extends BaseFragment {
      * placeholder.
      */
     private void setHolder(boolean isFresh) {
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         if (isFresh) {
             resetList();
             items.add(new AnyItem(2, null));
@@ -199,8 +199,8 @@ public class VideoLogFragment extends BaseFragment {
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
 
-        refreshLayout.H(this::reloadFirstPage);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setOnRefreshListener(this::reloadFirstPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class VideoLogFragment extends BaseFragment {
     public void tabClick() {
         // Skip when the fragment has no view yet, since refreshLayout belongs to that view.
         if(getView()==null)return;
-        refreshLayout.q(200,100,1,false);
+        refreshLayout.autoRefresh(200,100,1,false);
     }
 
     class MyAdapter extends BaseAdapter {

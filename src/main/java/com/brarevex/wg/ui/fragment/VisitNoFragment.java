@@ -21,8 +21,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -51,10 +51,10 @@ public class VisitNoFragment extends BaseFragment {
     private void getLists() {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().getVisitRecordLists(userInfo.enterpriseId + "",null,mQueryName,mQueryState)
-               .d(RxUtils::toSimpleSingle)
-               .a(new v<VisitRecord>() {
+               .compose(RxUtils::toSimpleSingle)
+               .subscribe(new SingleObserver<VisitRecord>() {
                    @Override
-                   public void onSubscribe(b_2 d) {
+                   public void onSubscribe(Disposable d) {
 
                    }
 

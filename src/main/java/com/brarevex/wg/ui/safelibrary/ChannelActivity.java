@@ -19,11 +19,11 @@ import com.brarevex.wg.ui.safelibrary.bean.ChannelBean;
 import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
-import com.zhl.channeltagview.a.a_2;
-import com.zhl.channeltagview.a.b_2;
+import com.zhl.channeltagview.bean.ChannelItem;
+import com.zhl.channeltagview.bean.GroupItem;
 import com.zhl.channeltagview.view.ChannelTagView;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -39,11 +39,11 @@ import java.util.Set;
 public class ChannelActivity extends BaseActivity {
     @ViewInject(id = R.id.channel_tag_view)
     private ChannelTagView channelTagView;
-    private ArrayList<a_2> addedChannels = new ArrayList<>();
+    private ArrayList<ChannelItem> addedChannels = new ArrayList<>();
 
-    private ArrayList<a_2> unAddedChannels = new ArrayList<>();
+    private ArrayList<ChannelItem> unAddedChannels = new ArrayList<>();
 
-    private ArrayList<b_2> unAddedItems = new ArrayList<>();
+    private ArrayList<GroupItem> unAddedItems = new ArrayList<>();
 
     List<ChannelBean.ObjectBean> myDatas = new ArrayList<>(); //我的频道
 
@@ -70,10 +70,10 @@ public class ChannelActivity extends BaseActivity {
     // 我的频道
     private void getMyChannel() {
         HttpUtil.getInstance().getMyChannelTile(LoginUtil.getUserInfo().enterpriseId,LoginUtil.getUserInfo().id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ChannelBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ChannelBean>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -97,9 +97,9 @@ public class ChannelActivity extends BaseActivity {
     // 我的频道
     public void initMyChannelDatas() {
         for (int i = 0; i < myDatas.size(); i++) {
-            a_2 a1 = new a_2();
-            a1.a = myDatas.get(i).getId();
-            a1.c = myDatas.get(i).getCname();
+            ChannelItem a1 = new ChannelItem();
+            a1.id = myDatas.get(i).getId();
+            a1.title = myDatas.get(i).getCname();
             addedChannels.add(a1);
         }
     }
@@ -107,10 +107,10 @@ public class ChannelActivity extends BaseActivity {
     // 所有频道
     private void getAllChannel() {
         HttpUtil.getInstance().getAllChannelTile(LoginUtil.getUserInfo().enterpriseId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ChannelBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ChannelBean>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -155,22 +155,22 @@ public class ChannelActivity extends BaseActivity {
             // When every channel is already added, a single empty "全部" group is still passed, so
             // the view always gets one group.
             if (allDatas.size()<=0){
-                b_2 b_22 = new b_2();
-                b_22.a = "全部";
+                GroupItem b_22 = new GroupItem();
+                b_22.category = "全部";
                 unAddedItems.add(b_22);
                 return;
             }
 
-            b_2 b_22 = new b_2();
-            b_22.a = "全部";
+            GroupItem b_22 = new GroupItem();
+            b_22.category = "全部";
             // Each remaining channel goes both into the flat unAddedChannels list, which the click
             // handlers index into, and into the "全部" group shown by the view.
             for (int i=0; i<allDatas.size(); i++){
-                a_2 a1 = new a_2();
-                a1.a = allDatas.get(i).getId();
-                a1.c = allDatas.get(i).getCname();
+                ChannelItem a1 = new ChannelItem();
+                a1.id = allDatas.get(i).getId();
+                a1.title = allDatas.get(i).getCname();
                 unAddedChannels.add(a1);
-                b_22.a(a1);
+                b_22.addChanelItem(a1);
             }
             unAddedItems.add(b_22);
         }
@@ -179,8 +179,8 @@ public class ChannelActivity extends BaseActivity {
 
     // 初始化
     private void initViews() {
-        channelTagView.K(true);
-        channelTagView.H(addedChannels, unAddedItems, false, new ChannelTagView.j_2() {
+        channelTagView.showPahtAnim(true);
+        channelTagView.initChannels(addedChannels, unAddedItems, false, new ChannelTagView.RedDotRemainderListener() {
             @Override
             public void OnDragDismiss(BGABadgeTextView badgeTextView, int pos) {
 
@@ -206,12 +206,12 @@ public class ChannelActivity extends BaseActivity {
                 return false;
             }
         });
-        channelTagView.setOnChannelItemClicklistener(new com.zhl.channeltagview.b.a_2() {
+        channelTagView.setOnChannelItemClicklistener(new com.zhl.channeltagview.listener.OnChannelItemClicklistener() {
             @Override
             public void onItemDrawableClickListener(View v, int position) {
                 // remove(position) assumes addedChannels is in the same order as the view. onMoved
                 // keeps that true after drags.
-                a_2 a_21 = (a_2) addedChannels.remove(position);
+                ChannelItem a_21 = (ChannelItem) addedChannels.remove(position);
                 unAddedChannels.add(a_21);
             }
 
@@ -230,14 +230,14 @@ public class ChannelActivity extends BaseActivity {
             public void onUnAddedChannelItemClick(View v, int position) {
                 // The position indexes unAddedChannels, which matches the single "全部" group built
                 // in initAllChannelDatas.
-                a_2 a_21 = (a_2) unAddedChannels.remove(position);
+                ChannelItem a_21 = (ChannelItem) unAddedChannels.remove(position);
                 addedChannels.add(a_21);
             }
         });
 
-        channelTagView.setUserActionListener(new com.zhl.channeltagview.b.b_2() {
+        channelTagView.setUserActionListener(new com.zhl.channeltagview.listener.UserActionListener() {
             @Override
-            public void onMoved(int fromPos, int targetPos, ArrayList<a_2> arrayList) {
+            public void onMoved(int fromPos, int targetPos, ArrayList<ChannelItem> arrayList) {
                 // After a drag the field is replaced by the view's list, so later index-based
                 // removals match the new order.
                 addedChannels.clear();
@@ -245,23 +245,23 @@ public class ChannelActivity extends BaseActivity {
             }
 
             @Override
-            public void onSwiped(int pos, View v, ArrayList<a_2> addedSubChannels, ArrayList<a_2> unAddedSubChannels) {
+            public void onSwiped(int pos, View v, ArrayList<ChannelItem> addedSubChannels, ArrayList<ChannelItem> unAddedSubChannels) {
                 unAddedChannels.clear();
                 unAddedChannels.addAll(unAddedSubChannels);
             }
         });
         List<Integer> submits = new ArrayList<>();
-        channelTagView.setEditListener(new ChannelTagView.i_2() {
+        channelTagView.setEditListener(new ChannelTagView.EditListener() {
             @Override
             public void complete() {
                 // This local shadows the field and reads the view's own list, so the order sent is
                 // the order on screen. Example: added ids 5, 2, 9 are sent as the JSON "[5,2,9]".
-                final ArrayList<a_2> addedChannels = channelTagView.getAddedChannels();
+                final ArrayList<ChannelItem> addedChannels = channelTagView.getAddedChannels();
                 // submits lives across complete() calls, and clearing it keeps ids from an earlier
                 // call out of the next request.
                 submits.clear();
                 for (int i=0; i<addedChannels.size(); i++){
-                    submits.add(addedChannels.get(i).a);
+                    submits.add(addedChannels.get(i).id);
                 }
                 Log.e("submits",new Gson().toJson(submits));
 
@@ -273,10 +273,10 @@ public class ChannelActivity extends BaseActivity {
 
     // 修改我的频道
     private void  updateMyChannels(List<Integer> list){
-        HttpUtil.getInstance().updateMyChannel(LoginUtil.getUserInfo().id,new Gson().toJson(list)).d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+        HttpUtil.getInstance().updateMyChannel(LoginUtil.getUserInfo().id,new Gson().toJson(list)).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

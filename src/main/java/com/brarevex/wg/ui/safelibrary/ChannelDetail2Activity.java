@@ -21,16 +21,16 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
-import h.b0;
-import h.d0;
-import h.e_2;
-import h.f_2;
-import h.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
-import i.d_2;
-import i.l;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,23 +98,23 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
     private void DownloadPdf() {
         loadingDialog = new LoadingDialog(this, -1, "加载中...");
         loadingDialog.show();
-        b0.a_2 builder = new b0.a_2();
-        builder.l(url);
-        b0 request = builder.b(); // 获取带有下载地址Url的Request请求对象
-        y client = new y();//创建OkHttpClient请求对象
-        client.a(request).D(new f_2() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build(); // 获取带有下载地址Url的Request请求对象
+        OkHttpClient client = new OkHttpClient();//创建OkHttpClient请求对象
+        client.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call,IOException e){
+            public void onFailure(Call call,IOException e){
                 DebugUtil.toast("网络异常");
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) throws IOException {
-                d_2 sink = null;
+            public void onResponse(Call call, Response response) throws IOException {
+                BufferedSink sink = null;
                 try {
-                    sink = l.a(l.d(dest));
-                    sink.s(response.d().source());
+                    sink = Okio.buffer(Okio.sink(dest));
+                    sink.writeAll(response.body().source());
                     sink.close();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -161,14 +161,14 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
      */
     private void SeePdf(File inputStream) {
         try {
-            PDFView.b_2 load = mPdfView.B(inputStream);
-            load.i(true);
-            load.l(false);
-            load.h(true);
-            load.f(false);
-            load.g(true);
-            load.k(0);
-            load.j();
+            PDFView.Configurator load = mPdfView.fromFile(inputStream);
+            load.enableSwipe(true);
+            load.swipeHorizontal(false);
+            load.enableDoubletap(true);
+            load.enableAnnotationRendering(false);
+            load.enableAntialiasing(true);
+            load.spacing(0);
+            load.load();
         }catch (Exception e){
             DebugUtil.toast("文件格式错误");
         }
@@ -204,10 +204,10 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
 
     private void getLikeAndColl(int articleId,int userId) {
         HttpUtil.getInstance().getLikeAndColl(articleId,userId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ChannelDetailBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ChannelDetailBean>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -266,10 +266,10 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
 
     private void operation(int id,int types) {
         HttpUtil.getInstance().channelOperation(aid,id,types,LoginUtil.getUserInfo().id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

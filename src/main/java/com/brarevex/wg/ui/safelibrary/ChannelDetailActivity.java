@@ -23,8 +23,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 
@@ -55,8 +55,8 @@ public class ChannelDetailActivity extends BaseActivity {
 
     private void getLikeAndColl(int aid,int uid) {
         HttpUtil.getInstance().getLikeAndColl(aid,uid)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ChannelDetailBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ChannelDetailBean>() {
                     @Override
                     public void onError(Throwable e) {
                         DebugUtil.toast("网络异常~");
@@ -76,7 +76,7 @@ public class ChannelDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -176,8 +176,8 @@ public class ChannelDetailActivity extends BaseActivity {
 
     private void operation(int num,int typeCode) {
         HttpUtil.getInstance().channelOperation(aid,num,typeCode, LoginUtil.getUserInfo().id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
                     public void onError(Throwable e) {
                         DebugUtil.toast("网络异常~");
@@ -196,7 +196,7 @@ public class ChannelDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -19,13 +19,13 @@ import com.brarevex.wg.ui.safelibrary.bean.ChannelDetailBean;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.tbruyelle.rxpermissions2.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import f.a.s;
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,9 +54,9 @@ public class ChannelFragment extends BaseFragment {
     /**
      * Refresh always restarts from page 1, so the list is rebuilt rather than appended to.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         getData(true);
     }
 
@@ -64,15 +64,15 @@ public class ChannelFragment extends BaseFragment {
      * The page number advances before the request is sent, so getData reads the page being asked
      * for.
      */
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         getData(false);
     }
 
     private void getChannelDetail(int id) {
         HttpUtil.getInstance().getChannelDetail(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ChannelDetailBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ChannelDetailBean>() {
                     @Override
                     public void onError(Throwable e) {
                         DebugUtil.toast("网络异常~");
@@ -88,7 +88,7 @@ public class ChannelFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -100,15 +100,15 @@ public class ChannelFragment extends BaseFragment {
      */
     private void getData(boolean refreshOrLoadMore) {
         HttpUtil.getInstance().getChannelDatas(id,page, pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ChannelDataBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ChannelDataBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (refreshOrLoadMore) {
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1, null));
@@ -123,7 +123,7 @@ public class ChannelFragment extends BaseFragment {
                                 // entry with a null payload in place of rows.
                                 if (refreshOrLoadMore) {
                                     list.clear();
-                                    refreshLayout.a();
+                                    refreshLayout.finishRefresh();
                                     if (datas != null && datas.size() > 0) {
                                         for (ChannelDataBean.ObjectBean.ListBean item : datas) {
                                             list.add(new AnyItem(0, item));
@@ -132,13 +132,13 @@ public class ChannelFragment extends BaseFragment {
                                         list.add(new AnyItem(1, null));
                                     }
                                 } else {
-                                    refreshLayout.e();
+                                    refreshLayout.finishLoadMore();
                                     // A full page means more may follow. A short one ends the
                                     // list. With pageSize 20, a page of 7 rows appends those 7 and
                                     // then one type 2 entry. A null row list still gets the type 2
                                     // entry.
                                     if (datas != null && datas.size() == pageSize) {
-                                        refreshLayout.c(true);
+                                        refreshLayout.setEnableLoadMore(true);
                                         for (ChannelDataBean.ObjectBean.ListBean item : datas) {
                                             list.add(new AnyItem(0, item));
                                         }
@@ -149,24 +149,24 @@ public class ChannelFragment extends BaseFragment {
                                             }
                                         }
                                         list.add(new AnyItem(2, new Object()));
-                                        refreshLayout.c(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
                             } else {
                                 DebugUtil.toast(bean.message);
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 list.add(new AnyItem(1, null));
                             }
                         } else {
                             DebugUtil.toast(bean.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1, null));
                         }
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -230,23 +230,23 @@ public class ChannelFragment extends BaseFragment {
             }
         });
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.autoRefresh();
 
     }
 
     private void requestPermission(Fragment fragment) {
         RxPermissions rxPermissions = new RxPermissions(fragment);
-        rxPermissions.p(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new s<a_2>() {
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Observer<Permission>() {
                                @Override
-                               public void onSubscribe(b_2 d) {
+                               public void onSubscribe(Disposable d) {
 
                                }
 
                                @Override
-                               public void onNext(a_2 permission) {
+                               public void onNext(Permission permission) {
 
                                }
 
@@ -275,6 +275,6 @@ public class ChannelFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 }

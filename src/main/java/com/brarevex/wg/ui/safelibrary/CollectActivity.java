@@ -18,10 +18,10 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,16 +45,16 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     /**
      * Refresh restarts at page 1 and rebuilds the list.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         getData(true);
     }
 
     private void getChannelDetail(int id) {
         HttpUtil.getInstance().getChannelDetail(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ChannelDetailBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ChannelDetailBean>() {
                     @Override
                     public void onError(Throwable e) {
                         DebugUtil.toast("网络异常~");
@@ -70,7 +70,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -80,15 +80,15 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         // The user id is read at each request, so every page is fetched for whoever is logged in
         // at that moment.
         HttpUtil.getInstance().getCollects(LoginUtil.getUserInfo().id,page, pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<ChannelDataBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<ChannelDataBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (refreshOrLoadMore) {
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1, null));
@@ -103,7 +103,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                                 // type 1 entry with a null payload.
                                 if (refreshOrLoadMore) {
                                     list.clear();
-                                    refreshLayout.a();
+                                    refreshLayout.finishRefresh();
                                     if (datas != null && datas.size() > 0) {
                                         for (ChannelDataBean.ObjectBean.ListBean item : datas) {
                                             list.add(new AnyItem(0, item));
@@ -112,12 +112,12 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                                         list.add(new AnyItem(1, null));
                                     }
                                 } else {
-                                    refreshLayout.e();
+                                    refreshLayout.finishLoadMore();
                                     // A page of exactly pageSize rows (20) may be followed by
                                     // more. A shorter page, say 12 rows, appends the 12 and then a
                                     // type 2 entry.
                                     if (datas != null && datas.size() == pageSize) {
-                                        refreshLayout.c(true);
+                                        refreshLayout.setEnableLoadMore(true);
                                         for (ChannelDataBean.ObjectBean.ListBean item : datas) {
                                             list.add(new AnyItem(0, item));
                                         }
@@ -128,30 +128,30 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                                             }
                                         }
                                         list.add(new AnyItem(2, new Object()));
-                                        refreshLayout.c(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
                             } else {
                                 DebugUtil.toast(bean.message);
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 list.add(new AnyItem(1, null));
                             }
                         } else {
                             DebugUtil.toast(bean.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1, null));
                         }
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         getData(false);
     }
@@ -221,9 +221,9 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             }
         });
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -233,7 +233,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override

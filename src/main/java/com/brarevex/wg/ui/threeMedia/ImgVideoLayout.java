@@ -48,8 +48,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.a_2;
-import me.bzcoder.mediapicker.cameralibrary.h.e_2;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.cameralibrary.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -295,7 +295,7 @@ public class ImgVideoLayout extends FrameLayout {
     private void requestPermission(FragmentActivity activity) {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions
-                .p(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -716,11 +716,11 @@ public class ImgVideoLayout extends FrameLayout {
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
                     options.inJustDecodeBounds = false;
                     Bitmap smallBitmap = BitmapFactory.decodeFile(params[0], options);
-                    String compressPath = e_2.c(mContext, "compress_photo", smallBitmap);
+                    String compressPath = FileUtil.saveBitmap(mContext, "compress_photo", smallBitmap);
                     // Only a camera capture's original is handed to e_2.a; gallery originals are
                     // not.
                     if (fromCamera) {
-                        e_2.a(params[0]);
+                        FileUtil.deleteFile(params[0]);
                     }
                     return compressPath;
                 } catch (Exception e) {
@@ -737,7 +737,7 @@ public class ImgVideoLayout extends FrameLayout {
                     // Runs on the main thread. The watermark is drawn and saved here, and then the
                     // compressed intermediate is handed to e_2.a.
                     String markPath =  getMarkBitmapPath(path);
-                    e_2.a(path);
+                    FileUtil.deleteFile(path);
                     // 发消息
                     MainBus.PhotoEditEvent event = new MainBus.PhotoEditEvent();
                     // Tags the event with this instance so that only this layout handles it in
@@ -824,7 +824,7 @@ public class ImgVideoLayout extends FrameLayout {
             }else {
                 // 兼容离线工作
                 localList.set(index, path);
-                iv_img.setImageBitmap(a_2.h(path));
+                iv_img.setImageBitmap(SmartMediaPicker.getVideoPhoto(path));
             }
         }
     }
@@ -934,7 +934,7 @@ public class ImgVideoLayout extends FrameLayout {
             if (addMark) {
                 GlideUtil.loadPicWithContext(getContext(), url, R.drawable.ic_photo_holder, iv_img);
             } else {
-                iv_img.setImageBitmap(a_2.h(path));
+                iv_img.setImageBitmap(SmartMediaPicker.getVideoPhoto(path));
             }
             if (onlyOne==1){
                 iv_delete1.setVisibility(VISIBLE);
@@ -990,7 +990,7 @@ public class ImgVideoLayout extends FrameLayout {
                 upLoaFile(index, path, false, iv_img);
             } else {
                 localList.set(index, path);
-                iv_img.setImageBitmap(a_2.h(path));
+                iv_img.setImageBitmap(SmartMediaPicker.getVideoPhoto(path));
             }
         }
     }

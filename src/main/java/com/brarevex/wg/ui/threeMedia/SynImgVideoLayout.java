@@ -37,8 +37,8 @@ import com.qiniu.android.http.ResponseInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.a_2;
-import me.bzcoder.mediapicker.cameralibrary.h.e_2;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.cameralibrary.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -440,7 +440,7 @@ public class SynImgVideoLayout extends FrameLayout{
 				if (isPic) {
 					GlideUtil.loadPicWithContext(getContext(),url, R.drawable.ic_photo_holder, iv_img);
 				} else {
-					iv_img.setImageBitmap(a_2.h(originalPath));
+					iv_img.setImageBitmap(SmartMediaPicker.getVideoPhoto(originalPath));
 				}
 			} else {
 				DebugUtil.toast("网络异常~");
@@ -486,9 +486,9 @@ public class SynImgVideoLayout extends FrameLayout{
 					options.inPreferredConfig = Bitmap.Config.RGB_565;//默认是Bitmap.Config.ARGB_8888
 					options.inJustDecodeBounds = false;
 					Bitmap bitmap = BitmapFactory.decodeFile(params[0], options);
-					String compressPath = e_2.d("compress_photo", bitmap);
+					String compressPath = FileUtil.saveBitmap("compress_photo", bitmap);
 					if (isCamera){
-						e_2.a(params[0]);
+						FileUtil.deleteFile(params[0]);
 					}
 					return compressPath;
 				} catch (Exception e) {
@@ -501,7 +501,7 @@ public class SynImgVideoLayout extends FrameLayout{
 			protected void onPostExecute(String compressPath) {
 				try {
 					String markBitmapPath = getMarkBitmapPath(compressPath);
-					e_2.a(compressPath);
+					FileUtil.deleteFile(compressPath);
 					MainBus.PhotoEditEvent event = new MainBus.PhotoEditEvent();
 					// This stamps the event with this instance's identity, so onEventFresh can
 					// reject events from other layouts.

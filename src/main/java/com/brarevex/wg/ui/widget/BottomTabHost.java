@@ -97,18 +97,18 @@ public class BottomTabHost extends LinearLayout {
         }
         if (newFragment.isAdded()) {
             Log.e("sss", "isAdded");
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.o(currentFragment);
-            transaction.t(newFragment);
-            transaction.h();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(currentFragment);
+            transaction.show(newFragment);
+            transaction.commit();
         } else {
             Log.e("sss", "notAdded");
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.o(currentFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(currentFragment);
             // Tagged with the class name, the same key setFragmentsData looks up when a saved
             // bundle exists.
-            transaction.c(fragmentContainerViewId, newFragment, newFragment.getClass().getName());
-            transaction.h();
+            transaction.add(fragmentContainerViewId, newFragment, newFragment.getClass().getName());
+            transaction.commit();
         }
         setTabSelected(index);
         currentFragment = newFragment;
@@ -140,7 +140,7 @@ public class BottomTabHost extends LinearLayout {
 
     @SuppressLint("CheckResult")
     private void requestPermission(){
-        new RxPermissions((FragmentActivity) activity).o(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+        new RxPermissions((FragmentActivity) activity).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean){
@@ -158,15 +158,15 @@ public class BottomTabHost extends LinearLayout {
      */
     private void setFragmentsData() {
         if (bundle != null) {
-            Fragment firstPage = fragmentManager.e(FirstPage.class.getName());
+            Fragment firstPage = fragmentManager.findFragmentByTag(FirstPage.class.getName());
             if (firstPage == null) {
                 firstPage = new FirstPage();
             }
-            Fragment message = fragmentManager.e(MessageFragment.class.getName());
+            Fragment message = fragmentManager.findFragmentByTag(MessageFragment.class.getName());
             if (message == null) {
                 message = new MessageFragment();
             }
-            Fragment user = fragmentManager.e(OwnFragment.class.getName());
+            Fragment user = fragmentManager.findFragmentByTag(OwnFragment.class.getName());
             if (user == null) {
                 user = new OwnFragment();
             }
@@ -200,13 +200,13 @@ public class BottomTabHost extends LinearLayout {
         } else {
             currentFragment = fragmentList.get(0);
             if (!currentFragment.isAdded()) {
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.c(fragmentContainerViewId, currentFragment, currentFragment.getClass().getName());
-                transaction.h();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(fragmentContainerViewId, currentFragment, currentFragment.getClass().getName());
+                transaction.commit();
             } else {
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.t(currentFragment);
-                transaction.h();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.show(currentFragment);
+                transaction.commit();
             }
             setTabSelected(0);
             currentTab = 0;

@@ -189,7 +189,7 @@ public class DisasterSelectAreaLayout extends FrameLayout implements View.OnClic
         } else if (4 == type) {
             areaCode = userInfo.areaLevel5;
         }
-        EventBus.getDefault().l(new MainBus.SelectArea(areaCode, et_name.getText().toString()));
+        EventBus.getDefault().post(new MainBus.SelectArea(areaCode, et_name.getText().toString()));
     }
 
     private void initView() {

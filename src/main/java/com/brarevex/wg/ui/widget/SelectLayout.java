@@ -266,7 +266,7 @@ public class SelectLayout extends FrameLayout implements View.OnClickListener {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
             @Override
             public void afterTextChanged(Editable editable) {
-                if (j.a.a.a.b_2.e(editable)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(editable)) {
                     delete_iv.setVisibility(VISIBLE);
                 } else {
                     delete_iv.setVisibility(GONE);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.LoginRecord;
@@ -32,11 +32,11 @@ import com.brarevex.wg.utils.PermissionUtils;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.zxing.activity.CaptureActivity;
 import com.rance.library.SectorMenuButton;
-import com.rance.library.c_2;
-import com.rance.library.d_2;
+import com.rance.library.ButtonData;
+import com.rance.library.ButtonEventListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.b0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +229,7 @@ public class ViewPagerBottomTabHost extends LinearLayout {
     @SuppressLint("CheckResult")
     private void requestPermission() {
         new RxPermissions((FragmentActivity) activity).request("android.permission.CAMERA").subscribe(
-                new f_2<Boolean>() {
+                new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -253,7 +253,7 @@ public class ViewPagerBottomTabHost extends LinearLayout {
      * 设置sector event listener
      */
     private void setListener(SectorMenuButton bottom_sector_menu) {
-        bottom_sector_menu.setButtonEventListener(new d_2() {
+        bottom_sector_menu.setButtonEventListener(new ButtonEventListener() {
             @Override
             public void onButtonClicked(int index) {
                 // Index 1 opens accident upload. Every other index opens hazard upload. Indices
@@ -278,16 +278,16 @@ public class ViewPagerBottomTabHost extends LinearLayout {
     }
 
     private void initMenuButton() {
-        List<c_2> buttonDatas = new ArrayList<>();
+        List<ButtonData> buttonDatas = new ArrayList<>();
         // Three items. Their order sets the index passed to onButtonClicked.
         int[] drawable = {R.mipmap.touming,
                 R.mipmap.sgsb,
                 R.mipmap.yhsb};
 
         for(int i=0; i< 3; i++){
-            buttonDatas.add(c_2.a(activity, drawable[i], 0.0F));
+            buttonDatas.add(ButtonData.buildIconButton(activity, drawable[i], 0.0F));
         }
-        bottom_sector_menu.j0(buttonDatas);
+        bottom_sector_menu.setButtonDatas(buttonDatas);
         setListener(bottom_sector_menu);
     }
 
@@ -330,7 +330,7 @@ public class ViewPagerBottomTabHost extends LinearLayout {
         }
     }
 
-    class MyPageAdapter extends j_2 {
+    class MyPageAdapter extends FragmentPagerAdapter {
 
         MyPageAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

@@ -270,6 +270,7 @@ public class FindWorkRecord {
 
             private int id;
             private int workChargeId;
+            private String workChargeName;
             private String workName;
             /**
              * workFlow through riskMeasures arrive as text in the sample but are stored as Object,
@@ -321,6 +322,10 @@ public class FindWorkRecord {
 
             public int getWorkChargeId() {
                 return workChargeId;
+            }
+
+            public String getWorkChargeName() {
+                return workChargeName;
             }
 
             public String getWorkName() {

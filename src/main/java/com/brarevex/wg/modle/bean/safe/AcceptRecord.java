@@ -19,7 +19,7 @@ public class AcceptRecord {
 		/**
 		 * 隐患验收
 		 */
-		public static BaseInput<AcceptRecord> buildInput(String acceptUserName, String acceptPhoto, String acceptSign,
+		public static Input buildInput(String acceptUserName, String acceptPhoto, String acceptSign,
 															String hdId,
 															String stateChangedReason, String type) {
 			// hdId comes first because only the first parameter takes the "?". Every value is

@@ -55,7 +55,7 @@ public class DangerButtonRecord {
 		 * @param dangerNo   hiddenNo
 		 * @param type 未使用
 		 */
-		public static BaseInput<DangerButtonRecord> buildInput(String dangerNo, String type) {
+		public static Input buildInput(String dangerNo, String type) {
 
 			// userId is taken from the logged-in user, not from the caller. A null getUserInfo()
 			// result throws NullPointerException.

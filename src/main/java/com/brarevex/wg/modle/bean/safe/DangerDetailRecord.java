@@ -301,7 +301,7 @@ public class DangerDetailRecord {
 		 * @param dangerNo  隐患编号
 		 * @param type
 		 */
-		public static BaseInput<DangerDetailRecord> buildInput(String dangerNo, String type) {
+		public static Input buildInput(String dangerNo, String type) {
 
 			// Both parameters are always appended, unencoded. A null type is sent as "type=null"
 			// rather than being left out, unlike the empty-content case in CheckJlRecord, where

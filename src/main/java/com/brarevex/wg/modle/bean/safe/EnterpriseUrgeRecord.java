@@ -25,7 +25,7 @@ public class EnterpriseUrgeRecord {
          * Four positional Strings: remindPerson, remindContent, enterpriseIds, remindType. Because
          * all share one type, a swapped call still compiles.
          */
-        public static BaseInput<EnterpriseUrgeRecord> buildInput( String remindPerson,String remindContent,
+        public static Input buildInput( String remindPerson,String remindContent,
                                                                  String enterpriseIds,String remindType) {
 
             Input input = new Input();

@@ -27,12 +27,12 @@ public class GovUrgeRecord {
 		 * @param enterpriseId  企业id
 		 * @param reminder      提醒人
 		 */
-		public static BaseInput<GovUrgeRecord> buildInput(String remindPerson, String remindContent,
+		public static Input buildInput(String remindPerson, String remindContent,
 														  String enterpriseId, String remindType, String reminder,
 														  String reminderId, String userId) {
 			// Each call creates a new Input, so the parameter map is never shared between two
 			// requests built here.
-			BaseInput<GovUrgeRecord> input = new Input();
+			Input input = new Input();
 			input.paramsMap.put("remindPerson", remindPerson);
 			input.paramsMap.put("remindContent", remindContent);
 			input.paramsMap.put("enterpriseId", enterpriseId);

@@ -25,10 +25,10 @@ public class PriseRecord {
         /**
          * @param enterpriseId  企业id
          */
-        public static BaseInput<PriseRecord> buildInput(String remindPerson, String remindContent,
+        public static Input buildInput(String remindPerson, String remindContent,
                                                         String enterpriseId, String remindType) {
             // One flat form field per argument, unlike the likeOrUrgePo overload below.
-            BaseInput<PriseRecord> input = new Input();
+            Input input = new Input();
             input.paramsMap.put("remindPerson", remindPerson);
             input.paramsMap.put("remindContent", remindContent);
             input.paramsMap.put("enterpriseId", enterpriseId);
@@ -45,7 +45,7 @@ public class PriseRecord {
         }
 
         public static BaseInput<PriseRecord> buildInput(String remindContent,String enterNo,String govId,String govName,String govUserId,String govUserName,String status) {
-            BaseInput<PriseRecord> input = new Input();
+            Input input = new Input();
             PriseBean priseBean = new PriseBean();
             priseBean.setRemindContent(remindContent);
             priseBean.setEnterNo(enterNo);

@@ -19,7 +19,7 @@ public class RiskCancelReocrd {
             super(url, Request.Method.POST, RiskCancelReocrd.class);
         }
 
-        public static BaseInput<RiskCancelReocrd> buildInput(String dangerNo,String stateChangedReason){
+        public static Input buildInput(String dangerNo,String stateChangedReason){
             // Sent as POST, but both values travel in the query string, appended as given.
             return new Input(urlEnd + "?dangerNo=" + dangerNo + "&stateChangedReason=" + stateChangedReason);
         }

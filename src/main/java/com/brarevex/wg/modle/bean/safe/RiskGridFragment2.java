@@ -26,7 +26,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,8 +89,8 @@ public class RiskGridFragment2 extends BaseFragment {
 
     @Override
     public void initView() {
-        refreshLayout.H(s -> onRefresh(s));
-        refreshLayout.G(s -> onLoadMore(s));
+        refreshLayout.setOnRefreshListener(s -> onRefresh(s));
+        refreshLayout.setOnLoadMoreListener(s -> onLoadMore(s));
         myAdapter = new MyAdapter();
         listview.setAdapter(myAdapter);
         // Only the first tab loads by itself. The other tabs wait for their first tabClick.
@@ -117,7 +117,7 @@ public class RiskGridFragment2 extends BaseFragment {
 
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Load-more may have been turned off at the last page or after an error, so a refresh
         // enables it again.
         SmartFreshUtil.enableLoadMore(this.refreshLayout,true);
@@ -125,7 +125,7 @@ public class RiskGridFragment2 extends BaseFragment {
         getData(true);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         getData(false);
     }

@@ -32,7 +32,7 @@ public class SuperviseRecord {
         }
 
         public static BaseInput<SuperviseRecord> buildInput(SuperviseBean superviseBean) {
-            BaseInput<SuperviseRecord> input = new Input();
+            Input input = new Input();
             // The whole bean goes as one JSON string under the single key inspectRecordDto, not as
             // separate form fields.
             input.paramsMap.put("inspectRecordDto", GsonUtil.getGson().toJson(superviseBean));

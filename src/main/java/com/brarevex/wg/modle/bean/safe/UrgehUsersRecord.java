@@ -27,7 +27,7 @@ public class UrgehUsersRecord {
         }
 
         public static BaseInput<UrgehUsersRecord> buildInput(String enterpriseId) {
-            BaseInput<UrgehUsersRecord> input = new Input();
+            Input input = new Input();
             // The only parameter, sent through paramsMap because this Input uses mode 1.
             input.paramsMap.put("enterpriseId", enterpriseId);
             return input;

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 新增监测数据
@@ -304,7 +304,7 @@ public class AddSurveyDataActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onSuccess(String msg) {
-        c_2.c().l(new MyEvent("addSurveyData"));
+        EventBus.getDefault().post(new MyEvent("addSurveyData"));
         loadingDialog.dismiss();
         finish();
         DebugUtil.toast(msg);

@@ -192,7 +192,7 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
                     // GPS is off, the dialog sends the user to location source settings, and
                     // choosing back closes the screen.
                     if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                        rxPermissions.p(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(permission -> {
+                        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(permission -> {
                             onPermissionResult(permission);
                         });
                     } else {
@@ -219,7 +219,7 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
             // When the check fails, confirming opens this app's details page in system settings.
             // Back only dismisses the dialog and leaves the screen open.
             private void onPermissionResult(Permission permission) throws Exception {
-                if (!permission.b) {
+                if (!permission.granted) {
                     commonDialog = new CommonDialog(ClockInActivity.this, "提示", "未获取到位置信息，请重新获取", "重新获取", "返回", new CommonDialog.OnOKCancelListener() {
                         @Override
                         public void ok() {
@@ -251,7 +251,7 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results are tried first. The request 0 "result" list is read only when that
         // yields nothing.
-        List<String> mSelectPath = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> mSelectPath = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (mSelectPath != null && mSelectPath.size() > 0) {
             String localPath = mSelectPath.get(0);
             // Without network, picked media is dropped unless the layout is in offline mode.
@@ -286,14 +286,14 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
     private void chooseMedia(int index) {
         photoIndex = index;
         if (index == 0) {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         }else {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.build().show();
         }
     }
 
@@ -443,7 +443,7 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void onSuccess(String object) {
-        EventBus.getDefault().l(new MyEvent("submitInspectTask"));
+        EventBus.getDefault().post(new MyEvent("submitInspectTask"));
         DebugUtil.toast(object);
         loadingDialog.dismiss();
         finish();

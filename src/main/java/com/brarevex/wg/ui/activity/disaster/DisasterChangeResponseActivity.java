@@ -73,7 +73,7 @@ public class DisasterChangeResponseActivity extends BaseActivity implements View
         DebugUtil.log("kl= ", "id=" + id);
         loadingDialog = new LoadingDialog(this, -1, null);
         // Paired with the call in onDestroy.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DisasterChangeResponseActivity extends BaseActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -176,7 +176,7 @@ public class DisasterChangeResponseActivity extends BaseActivity implements View
 
     @Override
     public void onSuccess(String object) {
-        EventBus.getDefault().l(new MainBus.DisasterChange(respGrade, 0));
+        EventBus.getDefault().post(new MainBus.DisasterChange(respGrade, 0));
         loadingDialog.dismiss();
         DebugUtil.toast(object);
         finish();

@@ -235,8 +235,8 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
             tv_video.setVisibility(View.GONE);
         }
         initWebView();
-        refreshLayout.c(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         voice_bt.setOnTouchListener((v, event) -> {
             dismissView();
             if (PermissionUtils.getAudioPermission(this)) {
@@ -312,7 +312,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
                 uploadFile(convertedFile.getPath());
             }
         });
-        converter.c();
+        converter.convert();
     }
 
     /**
@@ -351,7 +351,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results are checked first. Otherwise, request code 0 with RESULT_OK carries a
         // "result" string list. Only the first path is used in either case.
-        List<String> resultList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> resultList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (resultList.size() > 0) {
             String s = resultList.get(0);
             if(JudgeNetUtil.hasNet(this)){
@@ -503,9 +503,9 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void camera() {
                         if (PermissionUtils.getCameraPermission(DisasterHappeningActivity.this)) {
-                            me.bzcoder.mediapicker.a_2.b_2 mediaBuilder = me.bzcoder.mediapicker.a_2.e(DisasterHappeningActivity.this);
-                            mediaBuilder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                            mediaBuilder.a().j();
+                            me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(DisasterHappeningActivity.this);
+                            mediaBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                            mediaBuilder.build().show();
                         } else {
                             requestCameraPermission();
                         }
@@ -543,7 +543,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
 
     private void requestCameraPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(
+        rxPermissions.requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
@@ -567,9 +567,9 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
                         // Four permissions are requested, but only the camera permission is
                         // checked again before the camera is opened.
                         if (PermissionUtils.getCameraPermission(DisasterHappeningActivity.this)) {
-                            me.bzcoder.mediapicker.a_2.b_2 mediaBuilder = me.bzcoder.mediapicker.a_2.e(DisasterHappeningActivity.this);
-                            mediaBuilder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                            mediaBuilder.a().j();
+                            me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(DisasterHappeningActivity.this);
+                            mediaBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                            mediaBuilder.build().show();
                         }
                     }
                 });
@@ -578,14 +578,14 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
     @SuppressLint("CheckResult")
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(Manifest.permission.READ_EXTERNAL_STORAGE,
+        rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> onPhotoPermissionResult(permission));
     }
 
     private void requestPermission(MotionEvent motionEvent) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(Manifest.permission.RECORD_AUDIO)
+        rxPermissions.requestEach(Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Observer<Permission>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -609,9 +609,9 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
     }
 
     private void onPhotoPermissionResult(Permission permission) throws Exception {
-        if (permission.b) {
+        if (permission.granted) {
             PhotoSelUtil.singlePhoto(DisasterHappeningActivity.this, false);
-        } else if (!permission.c) {
+        } else if (!permission.shouldShowRequestPermissionRationale) {
             DebugUtil.toast("如需使用权限，请在设置中手动打开！");
         }
     }
@@ -648,7 +648,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
         // 30 dp in pixels. At density 3.0 this is 90 px. During recording, a vertical drag past
         // this marks the recording to be cancelled, and moving back within it continues it.
         mOffsetLimit = getResources().getDisplayMetrics().density * 30;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("disaRecordId", "" + id);
         disasterChatPresenter.getData(map);
     }
@@ -687,7 +687,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
                         }
                     }else if(data.getType()==6){
                         //更新list
-                        EventBus.c().l(new MyEvent("updatePeople"));
+                        EventBus.getDefault().post(new MyEvent("updatePeople"));
                     }else if(data.getType()==5){
                         closeWebSocket();
                     }
@@ -695,7 +695,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
 
                 @Override
                 public void onOpen(ServerHandshake handshake) {
-                    DebugUtil.log(TAG, "onOpen= Message: " + handshake.c()+"Status:"+handshake.a());
+                    DebugUtil.log(TAG, "onOpen= Message: " + handshake.getHttpStatusMessage()+"Status:"+handshake.getHttpStatus());
                 }
 
                 @Override
@@ -705,7 +705,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
                     // for the record's over flag, and onOverSuccess reconnects only when that
                     // returns an id greater than 0.
                     if(i!=1000){
-                        Map<String, String> map = new HashMap<>();
+                        Map<String, Object> map = new HashMap<>();
                         map.put("disaRecordId", "" + id);
                         flagPresenter.getOverFlag(map);
                     }
@@ -720,8 +720,8 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onWebsocketPong(WebSocket conn, Framedata f) {
                     super.onWebsocketPong(conn, f);
-                    DebugUtil.log(TAG, "onWebsocketPong: " + f.f().toString());
-                    DebugUtil.log(TAG, "onWebsocketPong: socket ping" + f.c());
+                    DebugUtil.log(TAG, "onWebsocketPong: " + f.getPayloadData().toString());
+                    DebugUtil.log(TAG, "onWebsocketPong: socket ping" + f.getOpcode());
                 }
             };
             //开始连接服务器
@@ -746,7 +746,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
         // seen. With newsNumber at 0 it is 19, the newest. onSuccess calls this only for a
         // non-empty list.
         int visibleItemCount = list_data.size()-newsNumber-1;
-        mLayoutManager.x1(visibleItemCount);
+        mLayoutManager.scrollToPosition(visibleItemCount);
     }
 
     private void upLoaFile(String path,boolean ispic) {
@@ -789,7 +789,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
         loadingDialog.show();
         QiNiuUploadUtil.upLoadFile(path, "hycg/",(String key, ResponseInfo info, JSONObject response) -> {
             loadingDialog.dismiss();
-            if (j.a.a.a.b_2.e(key)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(key)) {
                 if (info != null && info.isOK()) {
                     sendMessage(key, 3);
                 } else {

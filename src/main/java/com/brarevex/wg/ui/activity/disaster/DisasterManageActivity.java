@@ -120,7 +120,7 @@ public class DisasterManageActivity extends BaseActivity implements IEventBus, D
     public void init() {
         setTitleStr("灾害管理");
         loadingDialog = new LoadingDialog(this, -1, null);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         gv_list.setAdapter(new IndexAdapter());
         gv_list.setOnItemClickListener((parent, view, position, id) -> onGridItemClick(parent, view, position, id));
 
@@ -132,9 +132,9 @@ public class DisasterManageActivity extends BaseActivity implements IEventBus, D
         for (int i = 0; i < 5; i++) {
             list.add(i + "");
         }
-        refreshLayout.H(layout -> onRefreshList(layout));
-        refreshLayout.G(layout -> onLoadMoreList(layout));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(layout -> onRefreshList(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMoreList(layout));
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -266,7 +266,7 @@ public class DisasterManageActivity extends BaseActivity implements IEventBus, D
         if (bean != null && bean.size() > 0) {
             if (page == 1) {
                 initAdapter();
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(bean);
             } else {
                 mAdapter.addData(bean);
@@ -278,7 +278,7 @@ public class DisasterManageActivity extends BaseActivity implements IEventBus, D
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -402,7 +402,7 @@ public class DisasterManageActivity extends BaseActivity implements IEventBus, D
     private void refreshData(){
         // Must be reset here, otherwise the next result would be appended as a later page.
         page = 1;
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -419,22 +419,22 @@ public class DisasterManageActivity extends BaseActivity implements IEventBus, D
     private void onRefreshList(RefreshLayout layout) {
         // The page is reset before getData so the response takes the replace path.
         page = 1;
-        layout.c(true);
+        layout.setEnableLoadMore(true);
         getData();
-        layout.a();
+        layout.finishRefresh();
     }
     private void onLoadMoreList(RefreshLayout layout) {
         // The page advances before the request. onDataListError does not roll it back, so the next
         // load-more asks for the following page.
         page++;
         getData();
-        layout.e();
+        layout.finishLoadMore();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

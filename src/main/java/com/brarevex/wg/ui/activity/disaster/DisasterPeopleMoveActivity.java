@@ -325,10 +325,10 @@ public class DisasterPeopleMoveActivity extends BaseActivity implements View.OnC
     }
 
     private void openVideo() {
-        me.bzcoder.mediapicker.a_2.b_2 bulider = me.bzcoder.mediapicker.a_2.e(this);
-        bulider.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        bulider.c(0);
-        bulider.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder bulider = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        bulider.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        bulider.withMaxImageSelectable(0);
+        bulider.build().show();
     }
 
     @Override
@@ -336,7 +336,7 @@ public class DisasterPeopleMoveActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is uploaded. Nothing is uploaded without a network
         // connection.
-        List<String> paths = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> paths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (paths.size() > 0) {
             String path = paths.get(0);
             if (JudgeNetUtil.hasNet(this)) {
@@ -511,7 +511,7 @@ public class DisasterPeopleMoveActivity extends BaseActivity implements View.OnC
 
     private void requestCameraPermission() {
         new RxPermissions(this)
-                .p(
+                .requestEach(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,

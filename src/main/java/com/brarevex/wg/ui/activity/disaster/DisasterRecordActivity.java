@@ -28,7 +28,7 @@ import com.brarevex.wg.utils.TimePickerSelectUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,13 +129,13 @@ public class DisasterRecordActivity extends BaseActivity implements DisasterReco
             openDetail(adapter, view, position);
         });
 
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             handleRefresh(refreshLayout);
         });
-        refreshLayout.G(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             handleLoadMore(refreshLayout);
         });
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     private void openDetail(BaseQuickAdapter adapter, View view, int position) {
@@ -162,7 +162,7 @@ public class DisasterRecordActivity extends BaseActivity implements DisasterReco
                         // A new month filter restarts paging at 1 so its results replace the old
                         // list rather than being added to it.
                         page = 1;
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
 
@@ -207,21 +207,21 @@ public class DisasterRecordActivity extends BaseActivity implements DisasterReco
         mPresenter.getNumber(childMap);
     }
 
-    private void handleRefresh(j_2 refreshLayout) {
+    private void handleRefresh(RefreshLayout refreshLayout) {
         // The page is reset before getData so the request asks for page 1 and onSuccess replaces
         // the list instead of appending.
         page = 1;
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         getData();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
-    private void handleLoadMore(j_2 refreshLayout) {
+    private void handleLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request. An empty result does not roll it back, so the
         // next load-more asks for the page after it.
         page++;
         getData();
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
     }
 
 
@@ -235,7 +235,7 @@ public class DisasterRecordActivity extends BaseActivity implements DisasterReco
 
         if (CollectionUtil.notEmpty(objectBeanList)) {
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(objectBeanList); //下拉刷新
             } else {
                 mAdapter.addData(objectBeanList); //加载更多
@@ -248,7 +248,7 @@ public class DisasterRecordActivity extends BaseActivity implements DisasterReco
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -267,7 +267,7 @@ public class DisasterRecordActivity extends BaseActivity implements DisasterReco
             name = selectArea.name;
             // A new area or name filter restarts paging at 1 for the same reason as a new month.
             page = 1;
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 

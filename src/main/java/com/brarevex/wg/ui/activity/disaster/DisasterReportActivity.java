@@ -256,14 +256,14 @@ public class DisasterReportActivity extends BaseActivity implements View.OnClick
             @Override
             public void camera() {
                 if (photoIndex == 0) {
-                    me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(DisasterReportActivity.this);
-                    builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                    builder.e(0);
-                    builder.a().j();
+                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(DisasterReportActivity.this);
+                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    builder.withMaxVideoSelectable(0);
+                    builder.build().show();
                 } else {
-                    me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(DisasterReportActivity.this);
-                    builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                    builder.a().j();
+                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(DisasterReportActivity.this);
+                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    builder.build().show();
                 }
             }
 
@@ -284,7 +284,7 @@ public class DisasterReportActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // A media picker result is checked first. The request-code-0 branch below is reached only
         // when the picker returns no path.
-        List<String> mPaths = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> mPaths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (mPaths != null && mPaths.size() > 0) {
             String path = mPaths.get(0);
             // A picked file is accepted only when the device is online or the media layout is in
@@ -507,7 +507,7 @@ public class DisasterReportActivity extends BaseActivity implements View.OnClick
 
 
     private void requestPermission() {
-        new RxPermissions(this).p(Manifest.permission.ACCESS_FINE_LOCATION)
+        new RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> onLocationPermissionResult(permission));
     }
 

@@ -32,7 +32,7 @@ import com.brarevex.wg.utils.StringUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -134,12 +134,12 @@ public class DisasterResidenceActivity extends BaseActivity implements DisasterR
         mAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> openDetailActivity(adapter, view,position));
         mAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> onItemChildClick(adapter, view,position));
 
-        refreshLayout.H((j_2 refreshLayout) -> onRefresh(refreshLayout));
-        refreshLayout.G((j_2 refreshLayout) -> {
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
             onLoadMore(refreshLayout);
         });
 
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DisasterResidenceActivity extends BaseActivity implements DisasterR
             // Resetting to page 1 makes the next result replace the old list instead of appending
             // to it.
             page =1;
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
             getStatistics();  //刷新统计数据
         }
     }
@@ -181,7 +181,7 @@ public class DisasterResidenceActivity extends BaseActivity implements DisasterR
         // end of the list.
         if (list != null && list.size() > 0){
             if (page == 1){
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list);
             }else {
                 mAdapter.addData(list);
@@ -193,7 +193,7 @@ public class DisasterResidenceActivity extends BaseActivity implements DisasterR
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             }else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -295,20 +295,20 @@ public class DisasterResidenceActivity extends BaseActivity implements DisasterR
         }
     }
 
-    private void onRefresh(j_2 layout) {
+    private void onRefresh(RefreshLayout layout) {
         // Must be reset before getData, which reads page when building the request.
         page = 1;
-        layout.c(true);
+        layout.setEnableLoadMore(true);
         getData();
-        layout.a();
+        layout.finishRefresh();
     }
 
-    private void onLoadMore(j_2 layout) {
+    private void onLoadMore(RefreshLayout layout) {
         // Incremented before the fetch so the request asks for the next page, which onSuccess then
         // appends.
         page ++;
         getData();
-        layout.e();
+        layout.finishLoadMore();
     }
 
     @Override

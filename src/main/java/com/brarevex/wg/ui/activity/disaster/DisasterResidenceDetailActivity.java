@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Detail screen for one residence, loaded by the int "id" extra. It also serves as the ViewClick
@@ -247,7 +247,7 @@ public class DisasterResidenceDetailActivity extends BaseActivity implements
      */
     private void navigateToGaode(View view){
         if(NaviUtil.isAvilible(this,"com.autonavi.minimap")){
-            if(b_2.e(latitude)&&b_2.e(longitude)){
+            if(StringUtils.isNotEmpty(latitude)&&StringUtils.isNotEmpty(longitude)){
                 // Latitude is passed before longitude, in that order.
                 NaviUtil.goGaodeMap(this,latitude,longitude,"");
             }else{
@@ -261,7 +261,7 @@ public class DisasterResidenceDetailActivity extends BaseActivity implements
 
     private void navigateToBaidu(View view){
         if(NaviUtil.isAvilible(this,"com.baidu.BaiduMap")){
-            if(b_2.e(latitude)&&b_2.e(longitude)){
+            if(StringUtils.isNotEmpty(latitude)&&StringUtils.isNotEmpty(longitude)){
                 NaviUtil.goBaiduMap(this,latitude,longitude,"");
             }else{
                 Toast.makeText(this,"当前位置返回异常",Toast.LENGTH_LONG).show();

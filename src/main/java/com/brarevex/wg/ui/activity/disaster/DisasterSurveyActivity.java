@@ -31,10 +31,10 @@ import com.brarevex.wg.utils.StringUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.a.b0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,9 +121,9 @@ public class DisasterSurveyActivity extends BaseActivity implements
         mAdapter.setOnItemClickListener((adapter, view, position) -> openSurveyDetail(adapter,view,position));
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> handleChildClick(adapter,view,position));
 
-        refreshLayout.H(refreshLayout -> refreshData(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadMoreData(refreshLayout));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMoreData(refreshLayout));
+        refreshLayout.autoRefresh();
 
     }
 
@@ -157,13 +157,13 @@ public class DisasterSurveyActivity extends BaseActivity implements
         }
     }
 
-    private void refreshData(j_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         page = 1;
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         getData();
     }
 
-    private void loadMoreData(j_2 refreshLayout) {
+    private void loadMoreData(RefreshLayout refreshLayout) {
         page = page + 1;
         getData();
     }
@@ -180,22 +180,22 @@ public class DisasterSurveyActivity extends BaseActivity implements
         // and hides the list; an empty later page keeps the existing rows.
         if(list_data!=null&&list_data.size()>0){
             if(page == 1){
-                refreshLayout.a();
-                refreshLayout.D();
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list_data);
             }else{
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
                 mAdapter.addData(list_data);
             }
             ll_no_data.setVisibility(View.GONE);
             recycler_view.setVisibility(View.VISIBLE);
         }else{
             if(page == 1){
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             }else{
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -213,7 +213,7 @@ public class DisasterSurveyActivity extends BaseActivity implements
             areaCode = result.areaCode;
             name = result.name;
             page = 1;
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -282,7 +282,7 @@ public class DisasterSurveyActivity extends BaseActivity implements
     private void requestPermission() {
         new RxPermissions(this)
                 .request(Manifest.permission.CALL_PHONE)
-                .subscribe(new f_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // When permission is granted, the flow continues to the same confirm

@@ -80,8 +80,8 @@ public class DisasterVideoActivity extends BaseActivity implements DisasterVideo
         recycler_view.setAdapter(mAdapter);
 
         //不可下拉刷新
-        refreshLayout.c(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
 
         loadingDialog.show();
         Map<String, Object> map = new HashMap<>();

@@ -35,7 +35,7 @@ import com.brarevex.wg.utils.TimePickerUtil3;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,19 +144,19 @@ public class EarlyWarningTestingActivity extends BaseActivity implements View.On
         recycler_view.setLayoutManager(linearLayoutManager);
         mAdapter = new EarlyWarningTestingAdapter();
         recycler_view.setAdapter(mAdapter);
-        refreshLayout.c(false);
-        refreshLayout.H((layout) -> reloadFirstPage(layout));
-        refreshLayout.p();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((layout) -> reloadFirstPage(layout));
+        refreshLayout.autoRefresh();
     }
 
     /**
      * Pull-to-refresh goes back to the first page. layout.a() runs right after the request is
      * sent, not when the response arrives.
      */
-    private void reloadFirstPage(j_2 layout) {
+    private void reloadFirstPage(RefreshLayout layout) {
         page = 1;
         getData();
-        layout.a();//完成刷新
+        layout.finishRefresh();//完成刷新
     }
 
     private void getData(){
@@ -300,7 +300,7 @@ public class EarlyWarningTestingActivity extends BaseActivity implements View.On
         if(data != null && data.size() > 0){
             // Page 1 replaces the adapter contents; any other page appends to them.
             if(page == 1){
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(data);
             }else {
                 mAdapter.addData(data);
@@ -314,7 +314,7 @@ public class EarlyWarningTestingActivity extends BaseActivity implements View.On
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             }else{
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -2,7 +2,7 @@ package com.brarevex.wg.ui.activity.disaster;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -42,7 +42,7 @@ public class OnDutyInspectionActivity extends BaseActivity {
         // The limit is far above the three pages, so no tab's fragment is destroyed and rebuilt
         // when switching tabs.
         viewPager.setOffscreenPageLimit(1000);
-        viewPager.setAdapter(new j_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

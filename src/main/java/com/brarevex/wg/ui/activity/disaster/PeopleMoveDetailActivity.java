@@ -189,7 +189,7 @@ public class PeopleMoveDetailActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is uploaded; an empty result does nothing.
-        List<String> pathList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (pathList.size() > 0) {
             String path = pathList.get(0);
             if (JudgeNetUtil.hasNet(this)) {
@@ -506,10 +506,10 @@ public class PeopleMoveDetailActivity extends BaseActivity implements View.OnCli
      * 打开视频录制
      */
     private void openVideo() {
-        me.bzcoder.mediapicker.a_2.b_2 picker = me.bzcoder.mediapicker.a_2.e(PeopleMoveDetailActivity.this);
-        picker.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        picker.c(0);
-        picker.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder picker = me.bzcoder.mediapicker.SmartMediaPicker.builder(PeopleMoveDetailActivity.this);
+        picker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        picker.withMaxImageSelectable(0);
+        picker.build().show();
     }
 
     /**
@@ -583,7 +583,7 @@ public class PeopleMoveDetailActivity extends BaseActivity implements View.OnCli
     private void requestCameraPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .p(
+                .requestEach(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
@@ -623,7 +623,7 @@ public class PeopleMoveDetailActivity extends BaseActivity implements View.OnCli
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .o(Manifest.permission.CALL_PHONE)
+                .request(Manifest.permission.CALL_PHONE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {

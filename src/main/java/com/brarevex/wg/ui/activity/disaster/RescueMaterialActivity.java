@@ -110,9 +110,9 @@ public class RescueMaterialActivity extends BaseActivity implements View.OnClick
         mAdapter = new RescueMaterialAdapter();
         recycler_view.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> openDetail(adapter, view, position));
-        refreshLayout.H(refresher -> onRefresh(refresher));
-        refreshLayout.G(refresher -> onLoadMore(refresher));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(refresher -> onRefresh(refresher));
+        refreshLayout.setOnLoadMoreListener(refresher -> onLoadMore(refresher));
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -157,9 +157,9 @@ public class RescueMaterialActivity extends BaseActivity implements View.OnClick
         // This is reset before getData, so onSuccess sees page 1 and replaces the list instead of
         // appending to it.
         page = 1;
-        refreshlayout.c(true);
+        refreshlayout.setEnableLoadMore(true);
         getData();
-        refreshlayout.a();
+        refreshlayout.finishRefresh();
     }
 
     private void onLoadMore(RefreshLayout refreshlayout) {
@@ -167,7 +167,7 @@ public class RescueMaterialActivity extends BaseActivity implements View.OnClick
         // new page number.
         page++;
         getData();
-        refreshlayout.e();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class RescueMaterialActivity extends BaseActivity implements View.OnClick
             areaCode = result.areaCode;
             name = result.name;
             page = 1;
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -199,7 +199,7 @@ public class RescueMaterialActivity extends BaseActivity implements View.OnClick
         tv_total_number.setText(result.getTotal()+"");
         if (null != list_data && list_data.size() > 0) {
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list_data);
             } else {
                 mAdapter.addData(list_data);
@@ -211,7 +211,7 @@ public class RescueMaterialActivity extends BaseActivity implements View.OnClick
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -25,7 +25,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 救援物资详情
@@ -131,7 +131,7 @@ public class RescueMaterialDetailActivity extends BaseActivity implements View.O
         if(NaviUtil.isAvilible(this, "com.autonavi.minimap")){
             // The coordinates are checked again with b_2.e before launching. If either check
             // fails, a toast is shown instead.
-            if (b_2.e(latitude) && b_2.e(longitude)){
+            if (StringUtils.isNotEmpty(latitude) && StringUtils.isNotEmpty(longitude)){
                 NaviUtil.goGaodeMap(this, latitude, longitude, "");
             }else {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();
@@ -148,7 +148,7 @@ public class RescueMaterialDetailActivity extends BaseActivity implements View.O
      */
     private void onBaiduClick(View view){
         if(NaviUtil.isAvilible(this, "com.baidu.BaiduMap")){
-            if (b_2.e(latitude) && b_2.e(longitude)){
+            if (StringUtils.isNotEmpty(latitude) && StringUtils.isNotEmpty(longitude)){
                 NaviUtil.goBaiduMap(this, latitude, longitude, "");
             }else {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();

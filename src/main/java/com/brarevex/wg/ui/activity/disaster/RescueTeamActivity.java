@@ -113,9 +113,9 @@ public class RescueTeamActivity extends BaseActivity implements RescueTeamView{
         mAdapter = new RescueTeamAdapter();
         recycler_view.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> openDetail(adapter,view,position));
-        refreshLayout.H(refresher -> onRefresh(refresher));
-        refreshLayout.G(refresher -> onLoadMore(refresher));
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(refresher -> onRefresh(refresher));
+        refreshLayout.setOnLoadMoreListener(refresher -> onLoadMore(refresher));
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -155,9 +155,9 @@ public class RescueTeamActivity extends BaseActivity implements RescueTeamView{
     private void onRefresh(RefreshLayout refreshlayout) {
         // This is reset before getData, so onSuccess sees page 1 and replaces the list.
         page = 1;
-        refreshlayout.c(true);
+        refreshlayout.setEnableLoadMore(true);
         getData();
-        refreshlayout.a();
+        refreshlayout.finishRefresh();
     }
 
     private void onLoadMore(RefreshLayout refreshlayout) {
@@ -165,7 +165,7 @@ public class RescueTeamActivity extends BaseActivity implements RescueTeamView{
         // page number.
         page ++;
         getData();
-        refreshlayout.e();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class RescueTeamActivity extends BaseActivity implements RescueTeamView{
             areaCode = result.areaCode;
             name = result.name;
             page = 1;
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -197,7 +197,7 @@ public class RescueTeamActivity extends BaseActivity implements RescueTeamView{
         tv_total_number.setText(result.getTotal()+"");
         if (null != list_data && list_data.size() > 0){
             if (page == 1){
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list_data);
             }else {
                 mAdapter.addData(list_data);
@@ -209,7 +209,7 @@ public class RescueTeamActivity extends BaseActivity implements RescueTeamView{
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             }else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

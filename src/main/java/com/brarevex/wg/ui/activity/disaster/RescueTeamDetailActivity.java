@@ -26,7 +26,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one rescue team looked up by the "id" intent extra, and lets the user navigate to its
@@ -169,7 +169,7 @@ public class RescueTeamDetailActivity extends BaseActivity implements View.OnCli
         if (NaviUtil.isAvilible(this, "com.autonavi.minimap")) {
             // Both coordinates must pass b_2.e. Otherwise a toast is shown instead of launching
             // the map.
-            if (b_2.e(latitude) && b_2.e(longitude)) {
+            if (StringUtils.isNotEmpty(latitude) && StringUtils.isNotEmpty(longitude)) {
                 NaviUtil.goGaodeMap(this, this.latitude, this.longitude, "");
             } else {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();
@@ -188,7 +188,7 @@ public class RescueTeamDetailActivity extends BaseActivity implements View.OnCli
      */
     private void navigateBaiduMap(View view) {
         if (NaviUtil.isAvilible(this, "com.baidu.BaiduMap")) {
-            if (b_2.e(latitude) && b_2.e(longitude)) {
+            if (StringUtils.isNotEmpty(latitude) && StringUtils.isNotEmpty(longitude)) {
                 NaviUtil.goBaiduMap(this, this.latitude, this.longitude, "");
             } else {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();

@@ -25,7 +25,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,10 +92,10 @@ public class ResettlementPeopleActivity extends BaseActivity implements View.OnC
         mAdapter=new ResettlementPeopleAdapter();
         recycler_view.setAdapter(mAdapter);
 
-        refreshLayout.H(refresh -> handleRefresh(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> handleRefresh(refresh));
 
-        refreshLayout.G(refresh -> handleLoadMore(refresh));
-        refreshLayout.p();
+        refreshLayout.setOnLoadMoreListener(refresh -> handleLoadMore(refresh));
+        refreshLayout.autoRefresh();
 
         mAdapter.setOnItemChildClickListener((adapter, view, position)->{
             handleItemChildClick(adapter,view,position);
@@ -130,21 +130,21 @@ public class ResettlementPeopleActivity extends BaseActivity implements View.OnC
         mPresenter.getData(map);
     }
 
-    private void handleRefresh(j_2 refresh) {
+    private void handleRefresh(RefreshLayout refresh) {
         // The page is reset before the request so onSuccess treats the response as the first page
         // and replaces the list.
         page=1;
-        refresh.c(true);
+        refresh.setEnableLoadMore(true);
         getData();
-        refresh.a();
+        refresh.finishRefresh();
     }
 
-    private void handleLoadMore(j_2 refresh) {
+    private void handleLoadMore(RefreshLayout refresh) {
         // The page is incremented before the request so onSuccess sees page > 1 and appends
         // instead of replacing.
         page++;
         getData();
-        refresh.e();
+        refresh.finishLoadMore();
     }
 
     private void handleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -202,7 +202,7 @@ public class ResettlementPeopleActivity extends BaseActivity implements View.OnC
     public void onSuccess(List<ResettlementPeopleBean.ObjectBean.ListBean> list) {
         if (list != null && list.size() > 0) {
             if (page==1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list);
             } else {
                 mAdapter.addData(list);
@@ -214,7 +214,7 @@ public class ResettlementPeopleActivity extends BaseActivity implements View.OnC
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -236,7 +236,7 @@ public class ResettlementPeopleActivity extends BaseActivity implements View.OnC
      */
     private void refresh(){
         page=1;
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class ResettlementPeopleActivity extends BaseActivity implements View.OnC
         // data must be non-null for that code.
         if(requestCode==1000 && resultCode==101){
             page=1;
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }else if(requestCode==1000 && resultCode==102){
             mAdapter.getItem(dataPosition).setUserName(data.getStringExtra("name"));
             mAdapter.getItem(dataPosition).setUserPhone(data.getStringExtra("phone"));

@@ -22,7 +22,7 @@ import com.brarevex.wg.utils.TimePickerUtil3;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -75,10 +75,10 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
         mAdapter=new SafetyListAdapter();
         recycler_view.setAdapter(mAdapter);
 
-        refreshLayout.H(refresh -> handleRefresh(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> handleRefresh(refresh));
 
-        refreshLayout.G(refresh -> handleLoadMore(refresh));
-        refreshLayout.p();
+        refreshLayout.setOnLoadMoreListener(refresh -> handleLoadMore(refresh));
+        refreshLayout.autoRefresh();
     }
 
     private void getData(){
@@ -93,19 +93,19 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
         safetyListPresenter.getData(map);
     }
 
-    private void handleRefresh(j_2 refresh) {
+    private void handleRefresh(RefreshLayout refresh) {
         // The page is reset first so onSuccess replaces the list rather than appending.
         page=1;
-        refresh.c(true);
+        refresh.setEnableLoadMore(true);
         getData();
-        refresh.a();
+        refresh.finishRefresh();
     }
 
-    private void handleLoadMore(j_2 refresh) {
+    private void handleLoadMore(RefreshLayout refresh) {
         // Incremented before the request. onSuccess relies on page > 1 to append.
         page++;
         getData();
-        refresh.e();
+        refresh.finishLoadMore();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
             case R.id.iv_search:
                 // A new search starts over at page 1 with the current name text.
                 page=1;
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
 
             case R.id.tv_time:
@@ -126,7 +126,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                         times = time;
                         tv_time.setText(times);
                         page=1;
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -153,7 +153,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
     public void onSuccess(List<SafetyBean.ObjectBean.ListBean> list) {
         if (list != null && list.size() > 0) {
             if (page==1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list);
             } else {
                 mAdapter.addData(list);
@@ -165,7 +165,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

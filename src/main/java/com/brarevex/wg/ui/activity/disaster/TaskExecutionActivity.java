@@ -76,8 +76,8 @@ public class TaskExecutionActivity extends BaseActivity implements View.OnClickL
 
         mAdapter = new TaskExecutionAdapter();
         recycler_view.setAdapter(mAdapter);
-        refreshLayout.c(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
 
         mAdapter.setOnItemClickListener((adapter1, view, position) -> {
             openTaskDetail(adapter1,view,position);

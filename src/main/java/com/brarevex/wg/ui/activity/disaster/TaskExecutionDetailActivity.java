@@ -83,7 +83,7 @@ public class TaskExecutionDetailActivity extends BaseActivity implements View.On
     private LoadingDialog loadingDialog;
     private TaskExecutionBean.ObjectBean bean;
     private PostTaskExecutionPresenter mPresenter;
-    private com.tbruyelle.rxpermissions2.b_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
 
     @Override
     protected void bindMVP() {
@@ -142,14 +142,14 @@ public class TaskExecutionDetailActivity extends BaseActivity implements View.On
     private void chooseMedia(int index) {
         photoIndex = index;
         if (photoIndex == 0) {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         } else {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.build().show();
         }
     }
 
@@ -159,7 +159,7 @@ public class TaskExecutionDetailActivity extends BaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results are handled first. The requestCode 0 branch reads a "result" string list
         // instead. In both cases only the first path is used.
-        List<String> mPathList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> mPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (mPathList != null && mPathList.size() > 0) {
             String path = mPathList.get(0);
             // A picked file is attached only with a network connection or in offline mode.

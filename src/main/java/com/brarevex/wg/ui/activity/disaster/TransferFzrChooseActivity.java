@@ -35,8 +35,8 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,7 +137,7 @@ public class TransferFzrChooseActivity extends BaseActivity implements View.OnCl
         Map<String, Object> params = new HashMap<>();
         params.put("disaId",disaId);
 
-        HttpUtil.getInstance().qryUserByDisaId(params).d(RxUtils::toSimpleSingle).subscribe(new SingleObserver<TransferFzrRecord>() {
+        HttpUtil.getInstance().qryUserByDisaId(params).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<TransferFzrRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -28,7 +28,7 @@ import com.brarevex.wg.utils.TitleBarUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,9 +157,9 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void getData() {
-        HttpUtil.getInstance().getAllAccidentDetail(sgId).d(RxUtils::toSimpleSingle).a(new v<AccidentDetailRecord>() {
+        HttpUtil.getInstance().getAllAccidentDetail(sgId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<AccidentDetailRecord>() {
             @Override
-            public void onSubscribe(f.a.z.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -252,7 +252,7 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
         setText(upload_user_tv,""+data.getDiscoverUserName(),"");
         setText(phone_num_tv,""+data.getDiscoverUserPhone(),"");
         // When this check fails, the report field shows the fixed text "无".
-        if(j.a.a.a.b_2.e(data.getReport())){
+        if(org.apache.commons.lang3.StringUtils.isNotEmpty(data.getReport())){
             setText(rescue_report_tv,""+data.getReport(),"");
         }else{
             setText(rescue_report_tv,"无","");

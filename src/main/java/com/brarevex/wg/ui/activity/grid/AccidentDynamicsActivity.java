@@ -75,9 +75,9 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.photo.utils.PhotoSelUtil;
 import com.qiniu.android.http.ResponseInfo;
 
-import f.a.Observer;
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import io.rong.imkit.manager.AudioPlayManager;
 
@@ -92,8 +92,8 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
-import cafe.adriel.androidaudioconverter.b.IConvertCallback;
-import cafe.adriel.androidaudioconverter.c.AudioFormat;
+import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 public class AccidentDynamicsActivity extends BaseActivity implements View.OnClickListener, RewardView, VideoDeviceView {
 
@@ -302,9 +302,9 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
             @Override
             public void camera() {
                 if (PermissionUtils.getCameraPermission(AccidentDynamicsActivity.this)) {
-                    me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(AccidentDynamicsActivity.this);
-                    builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                    builder.a().j();
+                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(AccidentDynamicsActivity.this);
+                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    builder.build().show();
                 } else {
                     requestCameraPermission();
                 }
@@ -402,11 +402,11 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     }
 
     private void navigation() {
-        if (!j.a.a.a.b_2.e(lat_gd_mylocation) || !j.a.a.a.b_2.e(lon_gd_mylocation)) {
+        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(lat_gd_mylocation) || !org.apache.commons.lang3.StringUtils.isNotEmpty(lon_gd_mylocation)) {
             DebugUtil.toast("请打开位置权限权限");
             return;
         }
-        if (!j.a.a.a.b_2.e(destination_lon) || !j.a.a.a.b_2.e(destination_lat)) {
+        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lon) || !org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lat)) {
             DebugUtil.toast("事故坐标有误");
             return;
         }
@@ -578,7 +578,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     }
 
     private void handleFileUploadResult(String res, ResponseInfo info, JSONObject jsonObject) {
-        if (!j.a.a.a.b_2.e(res)) {
+        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(res)) {
             DebugUtil.toast("网络异常~");
             return;
         }
@@ -605,7 +605,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                         uploadFile(mAudioPath.getPath());
                     }
                 })
-                .c();
+                .convert();
     }
 
     private void submitDynamicData(String content, int msgType) {
@@ -653,7 +653,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         if (requestCode == 10086) {
             getData();
         } else {
-            List<String> mSelectPathList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+            List<String> mSelectPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (mSelectPathList.size() > 0) {
                 String path = mSelectPathList.get(0);
                 if (JudgeNetUtil.hasNet(this)) {
@@ -683,7 +683,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     @SuppressLint("CheckResult")
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(
+        rxPermissions.requestEach(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
@@ -693,7 +693,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
 
     private void requestCameraPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(
+        rxPermissions.requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Observer<Permission>() {
                     @Override
@@ -715,18 +715,18 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onComplete() {
                         if (PermissionUtils.getCameraPermission(AccidentDynamicsActivity.this)) {
-                            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(AccidentDynamicsActivity.this);
-                            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                            builder.a().j();
+                            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(AccidentDynamicsActivity.this);
+                            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                            builder.build().show();
                         }
                     }
                 });
     }
 
     private void handlePhotoPermission(Permission permission) throws Exception {
-        if (permission.b) {
+        if (permission.granted) {
             PhotoSelUtil.singlePhoto(this, false);
-        } else if (!permission.c) {//禁止提示
+        } else if (!permission.shouldShowRequestPermissionRationale) {//禁止提示
             DebugUtil.toast("如需使用权限，请在设置中手动打开！");
         }
     }
@@ -734,9 +734,9 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     @SuppressLint("CheckResult")
     private void requestLocationPermission() {
         new RxPermissions(this)
-                .p(Manifest.permission.ACCESS_FINE_LOCATION)
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
-                    if (!permission.b && !permission.c) {//禁止提示
+                    if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {//禁止提示
                         SPUtil.put("location", "1");
                         DebugUtil.toast("如需使用位置权限，请在设置中手动打开！");
                     }
@@ -745,7 +745,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
 
     private void requestPermission(MotionEvent motionEvent) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(Manifest.permission.RECORD_AUDIO)
+        rxPermissions.requestEach(Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Observer<Permission>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -850,7 +850,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         webView.destroy();
-        org.greenrobot.eventbus.EventBus.c().l(new MyEvent("reward"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
         if (loadingDialog.isShowing() || loadingDialog != null) {
             loadingDialog = null;
         }
@@ -881,7 +881,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                         if (baseRecord != null && baseRecord.code == 1) {
                             getData();
                             DebugUtil.toast(baseRecord.message);
-                            org.greenrobot.eventbus.EventBus.c().l(new MyEvent("reward"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
                             finish();
                         } else {
                             DebugUtil.toast(baseRecord.message);
@@ -912,7 +912,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                         if (baseRecord != null && baseRecord.code == 1) {
                             getData();
                             DebugUtil.toast(baseRecord.message);
-                            org.greenrobot.eventbus.EventBus.c().l(new MyEvent("reward"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
                             finish();
                         } else {
                             DebugUtil.toast(baseRecord.message);
@@ -945,7 +945,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                             inPutDialog.dismiss();
                             getData();
                             navigation();
-                            org.greenrobot.eventbus.EventBus.c().l(new MyEvent("reward"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
                             DebugUtil.toast(baseRecord.message);
                         } else {
                             DebugUtil.toast(baseRecord.message);
@@ -986,7 +986,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
 
         DebugUtil.log("device=", device);
 
-        if (!j.a.a.a.b_2.e(lon_bd_upload) || !j.a.a.a.b_2.e(lon_bd_upload)) {
+        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(lon_bd_upload) || !org.apache.commons.lang3.StringUtils.isNotEmpty(lon_bd_upload)) {
             DebugUtil.toast("请打开位置权限权限");
             return;
         }
@@ -1037,7 +1037,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         if (amapLocation.getErrorCode() == 0) {
 
             double[] doubles = NaviUtil.gdToBd(amapLocation.getLatitude(), amapLocation.getLongitude());
-            if (j.a.a.a.b_2.e(destination_lat) && j.a.a.a.b_2.e(destination_lon)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lat) && org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lon)) {
                 lat_gd_mylocation = amapLocation.getLatitude() + "";
                 lon_gd_mylocation = amapLocation.getLongitude() + "";
                 double[] doubles_end = NaviUtil.bdToGaoDe(Double.parseDouble(destination_lat), Double.parseDouble(destination_lon));
@@ -1152,7 +1152,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         isInit = true;
         getData();
 
-        org.greenrobot.eventbus.EventBus.c().l(new MyEvent("reward"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
     }
 
     @Override

@@ -16,9 +16,9 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,17 +44,17 @@ public class AccidentListActivity extends BaseActivity {
     public void init() {
         setTitleStr("事故列表");
         type = getIntent().getIntExtra("type",0);
-        refreshLayout.c(false);
-        refreshLayout.E(false);
-        refreshLayout.H(this::refreshFromStart);
-        refreshLayout.G(this::loadNextPage);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(this::refreshFromStart);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
         // The adapter gets this same list instance, and getData refills it before calling setList.
         adapter = new AccidentListAdapter(this,list,0);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         // Keeps up to 100 off-screen item views built, instead of rebinding them while scrolling.
         recycler_view.setItemViewCacheSize(100);
         recycler_view.setAdapter(adapter);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
         getData();
     }
 
@@ -62,9 +62,9 @@ public class AccidentListActivity extends BaseActivity {
      * 请求
      */
     private void getData(){
-        HttpUtil.getInstance().getAllAccidentList(LoginUtil.getUserInfo().enterpriseId,LoginUtil.getUserInfo().id,type).d(RxUtils::toSimpleSingle).a(new v<AccidentListRecord>() {
+        HttpUtil.getInstance().getAllAccidentList(LoginUtil.getUserInfo().enterpriseId,LoginUtil.getUserInfo().id,type).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<AccidentListRecord>() {
             @Override
-            public void onSubscribe(f.a.z.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -84,7 +84,7 @@ public class AccidentListActivity extends BaseActivity {
                     adapter.setList(list);
                 }else{
                     DebugUtil.toast(resultBaseRecord.message);
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     list.add(new AnyItem(1,null));
                 }
             }
@@ -97,13 +97,13 @@ public class AccidentListActivity extends BaseActivity {
         });
     }
 
-    private void refreshFromStart(j_2 refresh) {
+    private void refreshFromStart(RefreshLayout refresh) {
         // Restarts paging at the first page.
         page = 1;
-        refresh.c(true);
+        refresh.setEnableLoadMore(true);
     }
 
-    private void loadNextPage(j_2 refresh) {
+    private void loadNextPage(RefreshLayout refresh) {
         page++;
     }
 

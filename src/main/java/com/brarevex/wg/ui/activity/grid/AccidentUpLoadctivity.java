@@ -134,7 +134,7 @@ public class AccidentUpLoadctivity extends BaseActivity implements View.OnClickL
             requestPermission();
         } else {
             //拍照或相册选择结果
-            List<String> selectList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+            List<String> selectList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             // The media picker's result is tried first. A request code of 0 with a "result" list
             // extra is handled as the album pick started by PhotoSelUtil.singlePhoto. Only the
             // first path fills the slot.
@@ -155,14 +155,14 @@ public class AccidentUpLoadctivity extends BaseActivity implements View.OnClickL
             @Override
             public void camera() {
                 if(photoIndex==0){
-                    me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(AccidentUpLoadctivity.this);
-                    builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                    builder.e(0);
-                    builder.a().j();
+                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(AccidentUpLoadctivity.this);
+                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    builder.withMaxVideoSelectable(0);
+                    builder.build().show();
                 }else {
-                    me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(AccidentUpLoadctivity.this);
-                    builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                    builder.a().j();
+                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(AccidentUpLoadctivity.this);
+                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    builder.build().show();
                 }
 
             }
@@ -358,7 +358,7 @@ public class AccidentUpLoadctivity extends BaseActivity implements View.OnClickL
     }
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(Manifest.permission.ACCESS_FINE_LOCATION)
+        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Observer<Permission>() {
 
 

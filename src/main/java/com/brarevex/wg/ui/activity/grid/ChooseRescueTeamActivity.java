@@ -35,8 +35,8 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,10 +116,10 @@ public class ChooseRescueTeamActivity extends BaseActivity implements View.OnCli
     public void initData() {
         loadingDialog.show();
         HttpUtil.getInstance()
-                .getDispatchUser(mEnterpriseId, "1").d(RxUtils::toSimpleSingle)
-                .a(new v<DispatchUserRecord>() {
+                .getDispatchUser(mEnterpriseId, "1").compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<DispatchUserRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
                     public void onSuccess(DispatchUserRecord record) {
@@ -575,10 +575,10 @@ public class ChooseRescueTeamActivity extends BaseActivity implements View.OnCli
         loadingDialog.show();
 
         HttpUtil.getInstance()
-                .submitDispatch(LoginUtil.getUserInfo().enterpriseId,sgId, state, dispatchUser, remark,LoginUtil.getUserInfo().id).d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+                .submitDispatch(LoginUtil.getUserInfo().enterpriseId,sgId, state, dispatchUser, remark,LoginUtil.getUserInfo().id).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -608,10 +608,10 @@ public class ChooseRescueTeamActivity extends BaseActivity implements View.OnCli
         loadingDialog.show();
 
         HttpUtil.getInstance()
-                .taskAssignment(id,chargePerson,userId).d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+                .taskAssignment(id,chargePerson,userId).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -36,8 +36,8 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -389,10 +389,10 @@ public class DispatchUserChooseActivity extends BaseActivity implements View.OnC
     public void initData() {
         loadingDialog.show();
         HttpUtil.getInstance().getDispatchUser(mEnterpriseId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<DispatchUserRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<DispatchUserRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -24,7 +24,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -80,7 +80,7 @@ public class GridOrganizationActivity extends BaseActivity implements View.OnCli
     /**
      * Every refresh refetches the whole tree from scratch, using the current search text.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         getData();
     }
 
@@ -92,8 +92,8 @@ public class GridOrganizationActivity extends BaseActivity implements View.OnCli
      */
     private void getData(){
         HttpUtil.getInstance().getGridOrganzitionUser(enterpriseId, userName, userId, "1")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<GridOrganizationBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<GridOrganizationBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -274,7 +274,7 @@ public class GridOrganizationActivity extends BaseActivity implements View.OnCli
      */
     private void setError(String msg) {
         loadingDialog.dismiss();
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
         if (!TextUtils.isEmpty(msg)) {
             DebugUtil.toast(msg);
         } else {
@@ -285,7 +285,7 @@ public class GridOrganizationActivity extends BaseActivity implements View.OnCli
     }
     private void setNetOk(List<AnyItem> datas) {
         loadingDialog.dismiss();
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
         myadapter.setDatas(datas);
     }
 
@@ -340,8 +340,8 @@ public class GridOrganizationActivity extends BaseActivity implements View.OnCli
         myadapter = new GridOrganizationAdapter(GridOrganizationActivity.this);
         recycler_view.setAdapter(myadapter);
         // The refresh listener is set before the refreshLayout call on the next line.
-        refreshLayout.H(layout -> onRefresh(layout));
-        refreshLayout.q(200, 100, 1f, false);
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        refreshLayout.autoRefresh(200, 100, 1f, false);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class GridOrganizationActivity extends BaseActivity implements View.OnCli
                 // The search text is trimmed. After a search, a blank field is sent as an empty
                 // string, not null.
                 userName = et_name.getText().toString().trim();
-                refreshLayout.q(200, 100, 1f, false);
+                refreshLayout.autoRefresh(200, 100, 1f, false);
                 break;
             case R.id.tv_phone :
                 // Dials only when a header user with a non-empty phone number has been loaded.

@@ -65,8 +65,8 @@ public class MapFxInfoActivity extends BaseActivity {
     public void initData() {
         super.initData();
         // The detail is requested once, when the screen opens. There is no refresh.
-        HttpUtil.getInstance().getMapRiskInfo(mId).d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<MapRiskRecord>() {
+        HttpUtil.getInstance().getMapRiskInfo(mId).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MapRiskRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

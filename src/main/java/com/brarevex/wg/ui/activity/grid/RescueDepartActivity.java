@@ -51,13 +51,13 @@ public class RescueDepartActivity extends BaseActivity {
         setText(rescue_goods_tv,bean.getGoods()+"","");
         // The start time is shown only when the check on RespTime passes. Otherwise the field is
         // set to empty.
-        if(j.a.a.a.b_2.e(bean.getRespTime())){
+        if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getRespTime())){
             setText(start_time_tv,bean.getRespTime()+"","");
         }else {
             setText(start_time_tv,"","");
         }
         // Same rule for the rescue time.
-        if(j.a.a.a.b_2.e(bean.getRescueTime())){
+        if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getRescueTime())){
             setText(rescue_time_tv,bean.getRescueTime()+"","");
         }else {
             setText(rescue_time_tv,"","");

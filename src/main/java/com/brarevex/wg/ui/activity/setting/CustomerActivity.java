@@ -27,10 +27,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CustomerActivity extends BaseActivity {
 
     private LoadingDialog loadingDialog;
 
-    private void refreshList(j_2 refreshLayout) {
+    private void refreshList(RefreshLayout refreshLayout) {
         getData();
     }
 
@@ -65,10 +65,10 @@ public class CustomerActivity extends BaseActivity {
      */
     private void getData() {
         HttpUtil.getInstance().getCustomer()
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<CustomerRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<CustomerRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class CustomerActivity extends BaseActivity {
                         // On a successful response, the old rows are dropped before the result is
                         // checked. A failed code therefore leaves only the placeholder, not stale
                         // customers.
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         list.clear();
                         if(bean == null || bean.code !=1){
                             DebugUtil.toast(bean.message);
@@ -102,7 +102,7 @@ public class CustomerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         // After a network error, the rows already shown stay. The placeholder is
                         // added only when nothing was shown before.
                         if (list.size() == 0) {
@@ -125,11 +125,11 @@ public class CustomerActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refreshLayout.H(refreshLayout -> refreshList(refreshLayout));
-        refreshLayout.c(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshList(refreshLayout));
+        refreshLayout.setEnableLoadMore(false);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(myAdapter);
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.brarevex.wg.ui.activity.BaseActivity;
 import com.brarevex.wg.ui.dialog.LoadingDialog;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class DCSDetailActivity extends BaseActivity {
 
     List<AnyItem> itemList = new ArrayList<>();
 
-    private void refreshList(j_2 refreshLayout) {
+    private void refreshList(RefreshLayout refreshLayout) {
        getData();
     }
 
@@ -52,7 +52,7 @@ public class DCSDetailActivity extends BaseActivity {
     private void getData() {
         // No request is made here. The rows come only from the intent, so a pull-to-refresh never
         // changes them.
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class DCSDetailActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager1);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // Layout of rows: one type-0 row first, then one type-1 row per bean. A missing or empty
         // list yields a single type-2 row instead.
@@ -94,9 +94,9 @@ public class DCSDetailActivity extends BaseActivity {
         // every row.
         myadapter = new DCSDetailAdapter(this, itemList);
         recycler_view.setAdapter(myadapter);
-        refreshLayout.H(refreshLayout -> refreshList(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshList(refreshLayout));
 
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 
 

@@ -24,10 +24,10 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,10 +88,10 @@ public class DSCActivity extends BaseActivity implements View.OnClickListener{
     private String searchType = "";
 
     private void endSmart() {
-        refreshLayout.f(200);
+        refreshLayout.finishRefresh(200);
     }
 
-    private void refreshList(j_2 refreshLayout) {
+    private void refreshList(RefreshLayout refreshLayout) {
         // Nothing is fetched without a logged-in user whose enterpriseId is non-zero, and the list
         // is left as it was.
         if (mUserInfo == null || mUserInfo.enterpriseId == 0) {
@@ -106,10 +106,10 @@ public class DSCActivity extends BaseActivity implements View.OnClickListener{
      */
     private void getData() {
         HttpUtil.getInstance().getDCSBean(mUserInfo.enterpriseId+"" , searchType)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<DCSRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<DCSRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -134,7 +134,7 @@ public class DSCActivity extends BaseActivity implements View.OnClickListener{
         searchName = "";
         searchType = "";
 
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
     }
 
     private void setData(DCSRecord bean) {
@@ -240,9 +240,9 @@ public class DSCActivity extends BaseActivity implements View.OnClickListener{
         // notifying.
         myadapter = new DCSAdapter(this, itemList);
         recycler_view.setAdapter(myadapter);
-        refreshLayout.H(refreshLayout -> refreshList(refreshLayout));
-        refreshLayout.c(false);
-        refreshLayout.q(200, 100, 1, false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshList(refreshLayout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.autoRefresh(200, 100, 1, false);
         setRightClickViews(RIGHT_BUTTON.BUTTON_IMAGE, Arrays.asList(R.drawable.ic_fire_refresh), (id, target) -> {
             resetSearch(id, target);
         });
@@ -259,15 +259,15 @@ public class DSCActivity extends BaseActivity implements View.OnClickListener{
                 // The tv1, tv2 and tv4 labels map to state codes "1", "2" and "3". Each tap starts
                 // a new fetch with that state.
                 searchType = "1";
-                refreshLayout.q(200, 100, 1, false);
+                refreshLayout.autoRefresh(200, 100, 1, false);
                 break;
             case R.id.tv2:
                 searchType = "2";
-                refreshLayout.q(200, 100, 1, false);
+                refreshLayout.autoRefresh(200, 100, 1, false);
                 break;
             case R.id.tv4:
                 searchType = "3";
-                refreshLayout.q(200, 100, 1, false);
+                refreshLayout.autoRefresh(200, 100, 1, false);
                 break;
 
             default:

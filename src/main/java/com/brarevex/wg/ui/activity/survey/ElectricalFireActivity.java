@@ -98,8 +98,8 @@ public void initView() {
     recycler_view.setLayoutManager(mgr);
     myadapter = new ElectricalAdapter(this, itemList);
     recycler_view.setAdapter(myadapter);
-    refreshLayout.H(layout -> refreshData(layout));
-    refreshLayout.q(200, 100, 1, false); //第一次进入触发自动刷新
+    refreshLayout.setOnRefreshListener(layout -> refreshData(layout));
+    refreshLayout.autoRefresh(200, 100, 1, false); //第一次进入触发自动刷新
 
     setRightClickViews(RIGHT_BUTTON.BUTTON_IMAGE, Arrays.asList(R.drawable.ic_fire_refresh), (position, view) -> {
         resetSearch(position, view);
@@ -129,25 +129,25 @@ public void onClick(View view) {
             // Status codes by button are tv1 "0", tv2 "1", tv3 "4" and tv4 "2", matching the
             // counting in setData. The address filter is kept, so the two filters combine.
             stutas = "0";
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
             break;
         case R.id.tv2:
             stutas = "1";
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
             break;
         case R.id.tv3:
             stutas = "4";
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
             break;
         case R.id.tv4:
             stutas = "2";
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
             break;
         case R.id.iv_search:
             // The input is trimmed, so an empty box leaves address empty, which setData treats as
             // no address filter.
             address = et_name.getText().toString().trim();
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
             break;
 
     }
@@ -162,7 +162,7 @@ public void setThemeAndLayoutId() {
 
 @Override
 public void getError(String msg) {
-    refreshLayout.a();
+    refreshLayout.finishRefresh();
     itemList.clear();
     // On error the list holds only one type-2 item, and the header totals keep their previous
     // text.
@@ -174,7 +174,7 @@ public void getError(String msg) {
 @Override
 public void getDataSuccess(List<ElectricaRecord.ObjectBean> list) {
     rl_nodata.setVisibility(View.GONE);
-    refreshLayout.a();
+    refreshLayout.finishRefresh();
     itemList.clear();
     // Each record becomes a type-0 item, and one type-1 item is appended after them. An empty
     // result therefore still yields that single item.
@@ -231,6 +231,6 @@ private void resetSearch(int position, View view){
     stutas = "";
     address = "";
     et_name.setText("");
-    refreshLayout.q(200, 100, 1, false);
+    refreshLayout.autoRefresh(200, 100, 1, false);
 }
 }

@@ -90,9 +90,9 @@ public void initView() {
     recycler_view.setLayoutManager(mgr);
     myadapter = new GasAdapter(this, itemList);
     recycler_view.setAdapter(myadapter);
-    refreshLayout.H(layout -> refreshData(layout));
+    refreshLayout.setOnRefreshListener(layout -> refreshData(layout));
      //第一次进入触发自动刷新
-    refreshLayout.q(200, 100, 1, false);
+    refreshLayout.autoRefresh(200, 100, 1, false);
     setRightClickViews(RIGHT_BUTTON.BUTTON_IMAGE, Arrays.asList(R.drawable.ic_fire_refresh), (position, view) -> {
         resetSearch(position, view);
     });
@@ -100,7 +100,7 @@ public void initView() {
 }
 
 private void endSmart(){
-    refreshLayout.f(200);
+    refreshLayout.finishRefresh(200);
 }
 
 /*刷新数据*/
@@ -121,11 +121,11 @@ private  String searchType = "";
  */
 private void getData(){
     HttpUtil.getInstance().getGasBean(searchName, mUserInfo.enterpriseId + "", searchType)
-            .d(RxUtils::toSimpleSingle)
-            .a(new SingleObserver<GasRecord>() {
+            .compose(RxUtils::toSimpleSingle)
+            .subscribe(new SingleObserver<GasRecord>() {
                 @Override
                 public void onError(Throwable e) {
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     DebugUtil.toast("网络异常~");
                     // On failure the list is replaced by a single placeholder, and the totals keep
                     // their previous text.
@@ -177,19 +177,19 @@ public void onClick(View v) {
                 // tv2 sends "2" and tv4 sends "1", following the searchType codes. Picking a type
                 // keeps searchName, so both filters apply together.
                 searchType = "0";
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
             break;
         case R.id.tv2:
                 searchType = "2";
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
             break;
         case R.id.tv4:
                 searchType = "1";
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
             break;
         case R.id.iv_search:
             searchName = et_name.getText().toString().trim();
-            refreshLayout.q(200, 100, 1, false);
+            refreshLayout.autoRefresh(200, 100, 1, false);
             break;
     }
 }
@@ -208,7 +208,7 @@ private void resetSearch(int position, View view){
     et_name.setText("");
     searchName = "";
     searchType = "";
-    refreshLayout.q(200, 100, 1, false);
+    refreshLayout.autoRefresh(200, 100, 1, false);
 }
 
 private void setHolder(){

@@ -70,9 +70,9 @@ public class GasInfoActivity extends BaseActivity{
         recycler_view.setLayoutManager(mgr);
         myadapter = new GasInfoAdapter(this, itemList);
         recycler_view.setAdapter(myadapter);
-        refreshLayout.H(layout -> refreshData(layout));
-        refreshLayout.c(false);
-        refreshLayout.q(200, 100, 1, false); //第一次进入触发自动刷新
+        refreshLayout.setOnRefreshListener(layout -> refreshData(layout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.autoRefresh(200, 100, 1, false); //第一次进入触发自动刷新
     }
 
     @Override
@@ -84,17 +84,17 @@ public class GasInfoActivity extends BaseActivity{
     /*刷新数据*/
     private void refreshData(RefreshLayout layout) {
         // With no device id, a() is called in place of the request.
-        if(!TextUtils.isEmpty(mDevId))getData();else refreshLayout.a();
+        if(!TextUtils.isEmpty(mDevId))getData();else refreshLayout.finishRefresh();
     }
 
     private void getData(){
         HttpUtil.getInstance().getGasInfoBean(mDevId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<GasInfoBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<GasInfoBean>() {
                     @Override
                     public void onError(Throwable e) {
                         DebugUtil.toast("网络异常~");
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class GasInfoActivity extends BaseActivity{
                             if(!TextUtils.isEmpty(bean.message)) DebugUtil.toast(bean.message);else DebugUtil.toast("网络异常~");
                         }
                         // f(200) runs on both branches, before the adapter is notified.
-                        refreshLayout.f(200);
+                        refreshLayout.finishRefresh(200);
                         myadapter.notifyDataSetChanged();
                     }
                 });

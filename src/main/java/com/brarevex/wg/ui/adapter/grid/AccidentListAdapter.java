@@ -24,7 +24,7 @@ import com.brarevex.wg.utils.GalleryUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class AccidentListAdapter extends RecyclerView.Adapter {
                 }.getType());
                 // The media view is shown only when the list is non-empty and its first entry
                 // passes b_2.e. Otherwise the whole view is hidden.
-                boolean showPics = localMedia != null && !localMedia.isEmpty() && b_2.e(localMedia.get(0));
+                boolean showPics = localMedia != null && !localMedia.isEmpty() && StringUtils.isNotEmpty(localMedia.get(0));
                 if (showPics) {
                     vh.img_video.setVisibility(View.VISIBLE);
                     // Receives the padded JSON, not the raw pic string. A tapped URL opens the

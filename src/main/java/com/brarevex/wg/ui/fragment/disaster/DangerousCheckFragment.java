@@ -181,13 +181,13 @@ public class DangerousCheckFragment extends BaseFragment implements DangerousChe
             }
             dataSet = new PieDataSet(values, "");
         }
-        dataSet.R0(color);
-        dataSet.f1(0f);
-        dataSet.e1(14f);
-        dataSet.V0(12f);
+        dataSet.setColors(color);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(14f);
+        dataSet.setValueTextSize(12f);
         dataSet.setValueTypeface(Typeface.DEFAULT);
-        dataSet.g1(true);
-        dataSet.U0(getContext().getResources().getColor(R.color.common_main_gray3));
+        dataSet.setUsingSliceColorAsValueLineColor(true);
+        dataSet.setValueTextColor(getContext().getResources().getColor(R.color.common_main_gray3));
         // Slice labels are shown as whole numbers, e.g. 3.0 becomes "3".
         dataSet.setValueFormatter(new ValueFormatter() {
             @Override
@@ -199,9 +199,9 @@ public class DangerousCheckFragment extends BaseFragment implements DangerousChe
 
         dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.i1(50f);
-        dataSet.h1(0.4f);
-        dataSet.j1(0.3f);
+        dataSet.setValueLinePart1OffsetPercentage(50f);
+        dataSet.setValueLinePart1Length(0.4f);
+        dataSet.setValueLinePart2Length(0.3f);
         PieData data = new PieData(dataSet);
         mChart.setData(data);
         // Animates on every call, which means on every successful load.

@@ -37,7 +37,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -431,7 +431,7 @@ public class DisasterInfoFragment extends BaseFragment implements DisasterInfoVi
     private void navigateToGaode(View view) {
         boolean isAvilible = NaviUtil.isAvilible(getActivity(), "com.autonavi.minimap");
         if (isAvilible) {
-            if (b_2.e(latitude) && b_2.e(longitude)) {
+            if (StringUtils.isNotEmpty(latitude) && StringUtils.isNotEmpty(longitude)) {
                 NaviUtil.goGaodeMap(getActivity(), latitude, longitude, "");
             } else {
                 Toast.makeText(getActivity(), "当前位置返回异常", Toast.LENGTH_LONG).show();
@@ -448,7 +448,7 @@ public class DisasterInfoFragment extends BaseFragment implements DisasterInfoVi
     private void navigateToBaidu(View view) {
         boolean isAvilible = NaviUtil.isAvilible(getActivity(), "com.baidu.BaiduMap");
         if (isAvilible) {
-            if (b_2.e(latitude) && b_2.e(longitude)) {
+            if (StringUtils.isNotEmpty(latitude) && StringUtils.isNotEmpty(longitude)) {
                 NaviUtil.goBaiduMap(getActivity(), latitude, longitude, "");
             } else {
                 Toast.makeText(getActivity(), "当前位置返回异常", Toast.LENGTH_LONG).show();

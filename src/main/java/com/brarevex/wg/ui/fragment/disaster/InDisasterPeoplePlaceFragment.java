@@ -71,8 +71,8 @@ public class InDisasterPeoplePlaceFragment extends BaseFragment {
                 recycler_view.setVisibility(View.GONE);
             }
         }
-        refreshLayout.c(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override

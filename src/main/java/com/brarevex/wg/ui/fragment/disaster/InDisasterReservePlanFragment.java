@@ -71,11 +71,11 @@ public class InDisasterReservePlanFragment extends BaseFragment implements TaskE
         recycler_view.setAdapter(mAdapter);
         // The first load starts before the refresh and load-more listeners are attached.
         getData();
-        refreshLayout.c(false);
-        refreshLayout.E(false);
-        refreshLayout.H(refreshLayout -> refreshFirstPage(refreshLayout)
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshFirstPage(refreshLayout)
         );
-        refreshLayout.G(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
     }
 
     @Override
@@ -89,15 +89,15 @@ public class InDisasterReservePlanFragment extends BaseFragment implements TaskE
      */
     private void refreshFirstPage(RefreshLayout refreshLayout) {
         page = 1;
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         getData();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
     private void loadNextPage(RefreshLayout refreshLayout) {
         page++;
         getData();
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
     }
 
     /**

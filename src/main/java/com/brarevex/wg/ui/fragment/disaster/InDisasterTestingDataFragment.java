@@ -128,11 +128,11 @@ public class InDisasterTestingDataFragment extends BaseFragment implements View.
         // The project list feeds the tv_select picker. Until it arrives with at least one entry,
         // tapping tv_select only shows the "暂无数据" toast.
         mPresenter.getProjectData();
-        refreshLayout.c(false);
-        refreshLayout.H(layout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(layout -> {
             onPullRefresh(layout);
         });
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class InDisasterTestingDataFragment extends BaseFragment implements View.
         loadingDialog.dismiss();
         if (list != null && list.size() > 0) {
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list);
             } else {
                 mAdapter.addData(list);
@@ -250,7 +250,7 @@ public class InDisasterTestingDataFragment extends BaseFragment implements View.
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -270,7 +270,7 @@ public class InDisasterTestingDataFragment extends BaseFragment implements View.
 
     private void onPullRefresh(RefreshLayout refreshLayout) {
         getData();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
     private void getData() {

@@ -94,13 +94,13 @@ public class OnDutyInspectionFragment extends BaseFragment implements OnDutyInsp
         recycler_view.setLayoutManager(manager);
         mAdapter = new OnDutyInspectionAdapter(type);
         recycler_view.setAdapter(mAdapter);
-        refreshLayout.H(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             onPullRefresh(layout);
         });
-        refreshLayout.G(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             onLoadMore(layout);
         });
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
         mAdapter.setOnItemClickListener((adapter, view, position) -> onInspectItemClick(adapter, view, position));
     }
 
@@ -122,7 +122,7 @@ public class OnDutyInspectionFragment extends BaseFragment implements OnDutyInsp
             // appended.
             case "submitInspectTask":
                 page = 1;
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 DebugUtil.log("kl=", "11");
                 break;
         }
@@ -133,7 +133,7 @@ public class OnDutyInspectionFragment extends BaseFragment implements OnDutyInsp
         list_data = list;
         if (list_data != null && list_data.size() > 0) {
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list_data);
             } else {
                 mAdapter.addData(list_data);
@@ -145,7 +145,7 @@ public class OnDutyInspectionFragment extends BaseFragment implements OnDutyInsp
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -153,16 +153,16 @@ public class OnDutyInspectionFragment extends BaseFragment implements OnDutyInsp
     private void onPullRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh always restarts from the first page.
         page = 1;
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         getData();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // page is advanced before the request so that getData asks for the next page of 10.
         page++;
         getData();
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
     }
 
     // Opens the clock-in page only while the current time lies within the task's start and end time

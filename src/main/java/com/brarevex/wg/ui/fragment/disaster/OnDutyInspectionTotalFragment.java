@@ -114,13 +114,13 @@ public class OnDutyInspectionTotalFragment extends BaseFragment implements View.
         recycler_view.setLayoutManager(manager);
         mAdapter = new OnDutyInspectionAdapter(type);
         recycler_view.setAdapter(mAdapter);
-        refreshLayout.H(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             onPullRefresh(layout);
         });
-        refreshLayout.G(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             onLoadMore(layout);
         });
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class OnDutyInspectionTotalFragment extends BaseFragment implements View.
                         startTime = time;
                         tv_start_time.setText(time);
                         page = 1;
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -147,7 +147,7 @@ public class OnDutyInspectionTotalFragment extends BaseFragment implements View.
                         endTime = time;
                         tv_end_time.setText(time);
                         page = 1;
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -172,7 +172,7 @@ public class OnDutyInspectionTotalFragment extends BaseFragment implements View.
                 // Resetting page to 1 makes the reloaded rows replace the list instead of being
                 // appended.
                 page = 1;
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
         }
     }
@@ -182,7 +182,7 @@ public class OnDutyInspectionTotalFragment extends BaseFragment implements View.
         list_data = list;
         if (list_data != null && list_data.size() > 0) {
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list_data);
             } else {
                 mAdapter.addData(list_data);
@@ -194,7 +194,7 @@ public class OnDutyInspectionTotalFragment extends BaseFragment implements View.
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -202,16 +202,16 @@ public class OnDutyInspectionTotalFragment extends BaseFragment implements View.
     private void onPullRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh always restarts from the first page within the current date range.
         page = 1;
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         getData();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // page is advanced before the request so that getData asks for the next page of 10.
         page++;
         getData();
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
     }
 
     private void getData() {

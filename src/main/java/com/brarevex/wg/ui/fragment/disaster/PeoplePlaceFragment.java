@@ -16,7 +16,7 @@ import com.brarevex.wg.ui.fragment.BaseFragment;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,21 +44,21 @@ public class PeoplePlaceFragment extends BaseFragment implements PeoplePlaceView
 	 * Page goes back to 1 before fetching, so onSuccess treats the reply as a first page and
 	 * replaces the list.
 	 */
-	private void refresh(j_2 refreshlayout){
+	private void refresh(RefreshLayout refreshlayout){
 		page=1;
-		refreshlayout.c(true);
+		refreshlayout.setEnableLoadMore(true);
 		getData();
-		refreshlayout.a();
+		refreshlayout.finishRefresh();
 	}
 
 	/**
 	 * Page is raised before the fetch, so onSuccess appends the reply. For example, after two
 	 * load-mores page is 3.
 	 */
-	private void loadMore(j_2 refreshlayout){
+	private void loadMore(RefreshLayout refreshlayout){
 		page++;
 		getData();
-		refreshlayout.e();
+		refreshlayout.finishLoadMore();
 	}
 
 	private void getData() {
@@ -103,10 +103,10 @@ public class PeoplePlaceFragment extends BaseFragment implements PeoplePlaceView
 		// Needs mPersenter from bindMVP and the adapter set just above, because onSuccess writes
 		// into mAdapter.
 		getData();
-		refreshLayout.c(false);
-		refreshLayout.E(false);
-		refreshLayout.H(refreshlayout -> refresh(refreshlayout));
-		refreshLayout.G(refreshlayout -> loadMore(refreshlayout));
+		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.setEnableRefresh(false);
+		refreshLayout.setOnRefreshListener(refreshlayout -> refresh(refreshlayout));
+		refreshLayout.setOnLoadMoreListener(refreshlayout -> loadMore(refreshlayout));
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class PeoplePlaceFragment extends BaseFragment implements PeoplePlaceView
 	public void onSuccess(List<PeoplePlaceBean.ObjectBean.SiteListBean> siteList){
 		if(siteList!=null&&siteList.size()>0){
 			if(page==1){
-				refreshLayout.D();
+				refreshLayout.resetNoMoreData();
 				mAdapter.setNewData(siteList);
 			}else {
 				mAdapter.addData(siteList);
@@ -131,7 +131,7 @@ public class PeoplePlaceFragment extends BaseFragment implements PeoplePlaceView
 				ll_no_data.setVisibility(View.VISIBLE);
 				recycler_view.setVisibility(View.GONE);
 			}else {
-				refreshLayout.u();
+				refreshLayout.finishLoadMoreWithNoMoreData();
 			}
 		}
 	}

@@ -16,7 +16,7 @@ import com.brarevex.wg.ui.fragment.BaseFragment;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,17 +40,17 @@ public class ResponseRecordFragment extends BaseFragment implements ResponseReco
 	private SmartRefreshLayout refreshLayout;
 	private List<String> list;
 	private int id;
-	private void refresh(j_2 refreshlayout){
+	private void refresh(RefreshLayout refreshlayout){
 		page=1;
-		refreshlayout.c(true);
+		refreshlayout.setEnableLoadMore(true);
 		getData();
-		refreshlayout.a();
+		refreshlayout.finishRefresh();
 	}
 
-	private void loadMore(j_2 refreshlayout){
+	private void loadMore(RefreshLayout refreshlayout){
 		page++;
 		getData();
-		refreshlayout.e();
+		refreshlayout.finishLoadMore();
 	}
 
 	/**
@@ -99,10 +99,10 @@ public class ResponseRecordFragment extends BaseFragment implements ResponseReco
 		mAdapter=new ResponseRecordAdapter();
 		recycler_view.setAdapter(mAdapter);
 		getData();
-		refreshLayout.c(false);
-		refreshLayout.E(false);
-		refreshLayout.H(refreshlayout -> refresh(refreshlayout));
-		refreshLayout.G(refreshlayout -> loadMore(refreshlayout));
+		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.setEnableRefresh(false);
+		refreshLayout.setOnRefreshListener(refreshlayout -> refresh(refreshlayout));
+		refreshLayout.setOnLoadMoreListener(refreshlayout -> loadMore(refreshlayout));
 	}
 
 	@Override

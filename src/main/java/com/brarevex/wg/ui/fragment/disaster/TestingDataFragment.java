@@ -110,7 +110,7 @@ public class TestingDataFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void initView() {
         loadingDialog = new LoadingDialog(getActivity(), -1, null);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         id = getArguments().getInt("id");
         disasterName = getArguments().getString("disasterName");
         DebugUtil.log("kl= ", "id=" + id);
@@ -124,19 +124,19 @@ public class TestingDataFragment extends BaseFragment implements View.OnClickLis
         mAdapter = new EarlyWarningTestingAdapter();
         recycler_view.setAdapter(mAdapter);
 
-        refreshLayout.c(false);
-        refreshLayout.H(layout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(layout -> {
             onRefreshData(layout);
         });
 
         mPresenter.getProjectData();
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
         getMonitorByDisaId();
     }
 
     private void onRefreshData(RefreshLayout layout) {
         getData();
-        layout.a();
+        layout.finishRefresh();
     }
 
     /**
@@ -214,7 +214,7 @@ public class TestingDataFragment extends BaseFragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         times = "";
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -260,7 +260,7 @@ public class TestingDataFragment extends BaseFragment implements View.OnClickLis
             // page is 1 after every refreshData, so a fresh load replaces the adapter contents
             // instead of appending.
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(list);
             } else {
                 mAdapter.addData(list);
@@ -275,7 +275,7 @@ public class TestingDataFragment extends BaseFragment implements View.OnClickLis
             ll_no_data.setVisibility(View.VISIBLE);
             recycler_view.setVisibility(View.GONE);
         } else {
-            refreshLayout.u();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -314,10 +314,10 @@ public class TestingDataFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onPostDataSuccess(String msg) {
         // Notifies other "disasterReport" subscribers that a new reading was posted.
-        EventBus.c().l(new MyEvent("disasterReport"));
+        EventBus.getDefault().post(new MyEvent("disasterReport"));
         loadingDialog.dismiss();
         DebugUtil.toast(msg);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override

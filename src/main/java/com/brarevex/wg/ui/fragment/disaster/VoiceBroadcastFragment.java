@@ -20,7 +20,7 @@ import com.brarevex.wg.utils.CollectionUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,10 +83,10 @@ public class VoiceBroadcastFragment extends BaseFragment implements VoiceBroadca
         // This first load runs before the refresh listeners are attached and uses page 1 from the
         // field initializer.
         getData();
-        refreshLayout.c(false);
-        refreshLayout.E(false);
-        refreshLayout.H(j -> reloadFirstPage(j));
-        refreshLayout.G(j -> loadNextPage(j));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(j -> reloadFirstPage(j));
+        refreshLayout.setOnLoadMoreListener(j -> loadNextPage(j));
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> showBroadcastDialog(adapter, view, position));
 
@@ -109,7 +109,7 @@ public class VoiceBroadcastFragment extends BaseFragment implements VoiceBroadca
 
         if (CollectionUtil.notEmpty(object)) {
             if (page == 1) {
-                refreshLayout.D();
+                refreshLayout.resetNoMoreData();
                 mAdapter.setNewData(object);
             } else {
                 mAdapter.addData(object);
@@ -121,7 +121,7 @@ public class VoiceBroadcastFragment extends BaseFragment implements VoiceBroadca
                 ll_no_data.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
             } else {
-                refreshLayout.u();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 
@@ -140,21 +140,21 @@ public class VoiceBroadcastFragment extends BaseFragment implements VoiceBroadca
     }
 
 
-    private void reloadFirstPage(j_2 j) {
+    private void reloadFirstPage(RefreshLayout j) {
         // page must be reset before getData, because onGetDataSuccess reads it to decide between
         // replacing and appending.
         this.page = 1;
-        j.c(true);
+        j.setEnableLoadMore(true);
         getData();
-        j.a();
+        j.finishRefresh();
     }
 
-    private void loadNextPage(j_2 j) {
+    private void loadNextPage(RefreshLayout j) {
         // page is raised before the request, so the response lands in the append branch of
         // onGetDataSuccess.
         this.page = page + 1;
         getData();
-        j.e();
+        j.finishLoadMore();
     }
 
 

@@ -34,11 +34,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brarevex.wg.R;
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -52,7 +52,7 @@ import org.xutils.common.util.DensityUtil;
  *  重写以支持历史更新时间
  */
 @SuppressWarnings({"unused", "UnusedReturnValue"})
-public class PinWheelHeader extends RelativeLayout implements g_2 {
+public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
 
     // Pattern for the last-update label: four-digit year and a 24-hour clock, with seconds.
     public static String REFRESH_HEADER_LAST_TIME = "yyyy/MM/dd HH:mm:ss";
@@ -66,8 +66,8 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
     protected SharedPreferences mShared;
     protected Date mLastTime;
     protected DateFormat mFormat;
-    protected i_2 mRefreshKernel;
-    protected c_2 mSpinnerStyle = c_2.b;
+    protected RefreshKernel mRefreshKernel;
+    protected SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
     protected int mFinishDuration = 500;
     protected boolean mEnableLastTime = true;//允许显示刷新时间
     // Loaded during field initialisation, before any constructor body runs. The casts require both
@@ -118,7 +118,7 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
         mEnableLastTime = ta.getBoolean(8, mEnableLastTime);
         // The stored attribute is used as an index into c_2.g. A value outside that array throws
         // ArrayIndexOutOfBoundsException.
-        mSpinnerStyle = c_2.g[ta.getInt(1, mSpinnerStyle.a)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
 
         mLastUpdateText.setVisibility(mEnableLastTime ? VISIBLE : GONE);
 
@@ -165,9 +165,9 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
         // not built.
         try {
             if (context instanceof FragmentActivity) {
-                androidx.fragment.app.g_2 manager = ((FragmentActivity) context).getSupportFragmentManager();
+                androidx.fragment.app.FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
                 if (manager != null) {
-                    List<Fragment> fragments = manager.j();
+                    List<Fragment> fragments = manager.getFragments();
                     if (fragments != null && fragments.size() > 0) {
                         setLastUpdateTime(new Date());
                         return;
@@ -234,7 +234,7 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return this.mSpinnerStyle;
     }
 
@@ -249,18 +249,18 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
     }
 
     @Override
-    public void onReleased(@NonNull j_2 refreshLayout, int footerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
 
 
     }
 
     @Override
-    public void onStartAnimator(j_2 layout, int footerHeight, int extendHeight) {
+    public void onStartAnimator(RefreshLayout layout, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public int onFinish(j_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // Only a successful refresh updates the timestamp. The returned value is the finish delay
         // in milliseconds.
         if (success) {//成功
@@ -270,7 +270,7 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
     }
 
     @Override
-    public void onStateChanged(j_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
                 mLastUpdateText.setVisibility(mEnableLastTime ? VISIBLE : GONE);
@@ -304,11 +304,11 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull i_2 kernel, int height, int extendHeight) {//初始化
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {//初始化
         mRefreshKernel = kernel;
         // Passes on the background colour, including any colour set before the kernel was
         // attached.
-        mRefreshKernel.j(this, mBackgroundColor);
+        mRefreshKernel.requestDrawBackgroundFor(this, mBackgroundColor);
     }
 
     protected void resetMatrixAnim() {
@@ -425,14 +425,14 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
 
     public PinWheelHeader setTextSizeTitle(float size) {
         if (mRefreshKernel != null) {
-            mRefreshKernel.a(this);
+            mRefreshKernel.requestRemeasureHeightFor(this);
         }
         return this;
     }
 
     public PinWheelHeader setTextSizeTitle(int unit, float size) {
         if (mRefreshKernel != null) {
-            mRefreshKernel.a(this);
+            mRefreshKernel.requestRemeasureHeightFor(this);
         }
         return this;
     }
@@ -444,7 +444,7 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
     public PinWheelHeader setTextSizeTime(float size) {
         mLastUpdateText.setTextSize(size);
         if (mRefreshKernel != null) {
-            mRefreshKernel.a(this);
+            mRefreshKernel.requestRemeasureHeightFor(this);
         }
         return this;
     }
@@ -452,7 +452,7 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
     public PinWheelHeader setTextSizeTime(int unit, float size) {
         mLastUpdateText.setTextSize(unit, size);
         if (mRefreshKernel != null) {
-            mRefreshKernel.a(this);
+            mRefreshKernel.requestRemeasureHeightFor(this);
         }
         return this;
     }
@@ -505,22 +505,22 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
         mBackgroundColor = primaryColor;
         setBackgroundColor(mBackgroundColor);
         if (mRefreshKernel != null) {
-            mRefreshKernel.j(this, mBackgroundColor);
+            mRefreshKernel.requestDrawBackgroundFor(this, mBackgroundColor);
         }
         return this;
     }
 
     public PinWheelHeader setPrimaryColorId(@ColorRes int colorId) {
-        setPrimaryColor(androidx.core.content.b_2.b(getContext(), colorId));
+        setPrimaryColor(androidx.core.content.ContextCompat.getColor(getContext(), colorId));
         return this;
     }
 
     public PinWheelHeader setAccentColorId(@ColorRes int colorId) {
-        setAccentColor(androidx.core.content.b_2.b(getContext(), colorId));
+        setAccentColor(androidx.core.content.ContextCompat.getColor(getContext(), colorId));
         return this;
     }
 
-    public PinWheelHeader setSpinnerStyle(c_2 mSpinnerStyle) {
+    public PinWheelHeader setSpinnerStyle(SpinnerStyle mSpinnerStyle) {
         this.mSpinnerStyle = mSpinnerStyle;
         return this;
     }
@@ -534,7 +534,7 @@ public class PinWheelHeader extends RelativeLayout implements g_2 {
         mEnableLastTime = enable;
         mLastUpdateText.setVisibility(enable ? VISIBLE : GONE);
         if (mRefreshKernel != null) {
-            mRefreshKernel.a(this);
+            mRefreshKernel.requestRemeasureHeightFor(this);
         }
         return this;
     }

@@ -21,8 +21,8 @@ import com.brarevex.wg.utils.MainBus;
 import com.brarevex.wg.utils.RiskScanListUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;

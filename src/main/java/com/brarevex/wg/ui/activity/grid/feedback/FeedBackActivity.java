@@ -25,7 +25,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.photo.utils.PhotoSelUtil;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,14 +84,14 @@ public class FeedBackActivity extends BaseActivity {
                 // Slot 0 builds its camera request with an extra e(0) call that the other slots
                 // leave out.
                 if(photoIndex == 0){
-                    me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(FeedBackActivity.this);
-                    builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                    builder.e(0);
-                    builder.a().j();
+                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(FeedBackActivity.this);
+                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    builder.withMaxVideoSelectable(0);
+                    builder.build().show();
                 }else{
-                    me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(FeedBackActivity.this);
-                    builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                    builder.a().j();
+                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(FeedBackActivity.this);
+                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    builder.build().show();
                 }
 
             }
@@ -126,7 +126,7 @@ public class FeedBackActivity extends BaseActivity {
         ArrayList<String> localUploadList = img_video_layout.getLocalUploadList();
         for (int i = 0; i < localUploadList.size(); i++) {
             // Only entries passing this check go into attr. Others are dropped without notice.
-            if(j.a.a.a.b_2.e(localUploadList.get(i))){
+            if(org.apache.commons.lang3.StringUtils.isNotEmpty(localUploadList.get(i))){
                 JSONObject arrayItem = new JSONObject();
                 try {
                     // Every entry is tagged type 1 whichever picker filled its slot.
@@ -141,9 +141,9 @@ public class FeedBackActivity extends BaseActivity {
 
         String attr = array.toString();
         HttpUtil.getInstance().sumbitFeedBack(attr, type, feed_content_edt.getText().toString(), LoginUtil.getUserInfo().enterpriseId, LoginUtil.getUserInfo().id, LoginUtil.getUserInfo().userName)
-                .d(RxUtils::toSimpleSingle).a(new v<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
             @Override
-            public void onSubscribe(f.a.z.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -213,7 +213,7 @@ public class FeedBackActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Over 240 characters, the counter shows a warning text and hides the total.
                 // Otherwise it shows the length, so "abc" shows 3.
-                if(j.a.a.a.b_2.e(s)){
+                if(org.apache.commons.lang3.StringUtils.isNotEmpty(s)){
                     String string = s.toString();
                     if(string.length() > 240){
                         tv_word_num.setText("输入长度超过限制");
@@ -237,7 +237,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // The picker's own result is tried first. Only its first path is used.
-        List<String> result = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, intent);
+        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, intent);
         if(result.size() > 0){
             String s = result.get(0);
             img_video_layout.setLocalImgByIndex(photoIndex, s,true);

@@ -67,7 +67,7 @@ public class FeedBackDetailActivity extends BaseActivity {
             List<String> mediaList = new ArrayList<>();
             // attr is the JSON array that FeedBackActivity.submit builds. Only each item's src is
             // kept.
-            if(j.a.a.a.b_2.e(bean.getAttr())){
+            if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getAttr())){
                 List<FeedBackImgBean> list = GsonUtil.getGson().fromJson(bean.getAttr(), new TypeToken<List<FeedBackImgBean>>() {}.getType());
                 for (int i = 0; i < list.size(); i++) {
                     mediaList.add(list.get(i).getSrc());

@@ -14,9 +14,9 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,17 +54,17 @@ public class FeedBackListActivity extends BaseActivity {
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FeedBackListAdapter(this);
         recycler_view.setAdapter(adapter);
-        refreshLayout.H((j_2 refresh) -> {
+        refreshLayout.setOnRefreshListener((RefreshLayout refresh) -> {
             onRefresh(refresh);
         });
-        refreshLayout.G((j_2 refresh) -> {
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refresh) -> {
             onLoadMore(refresh);
         });
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
-    private void onRefresh(j_2 refresh) {
-        refresh.c(true);
+    private void onRefresh(RefreshLayout refresh) {
+        refresh.setEnableLoadMore(true);
         // Resetting to page 1 makes getData(true) replace the list instead of appending to it.
         page = 1;
         getData(true);
@@ -73,9 +73,9 @@ public class FeedBackListActivity extends BaseActivity {
     private void getData(boolean isFresh) {
         loadingDialog.show();
         HttpUtil.getInstance().getFeedBackListAndDetail(page, pageSize,LoginUtil.getUserInfo().id)
-                .d(RxUtils::toSimpleSingle).a(new v<FeedBackListBean>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FeedBackListBean>() {
             @Override
-            public void onSubscribe(f.a.z.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -88,7 +88,7 @@ public class FeedBackListActivity extends BaseActivity {
                     // type-1 item.
                     if (isFresh) {
                         list.clear();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
                         if (rows != null && rows.size() > 0) {
                             for (FeedBackListBean.ObjectBean.ListBean row : rows) {
                                 list.add(new AnyItem(0,row));
@@ -97,13 +97,13 @@ public class FeedBackListActivity extends BaseActivity {
                             list.add(new AnyItem(1,null));
                         }
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                         // Only a page of exactly pageSize rows counts as possibly followed by
                         // more. With 45 records the loads return 20, 20 and 5, and the footer
                         // comes after the third. With exactly 40, the third load returns no rows
                         // and adds only the footer.
                         if (rows != null && rows.size() == pageSize) {
-                            refreshLayout.c(true);
+                            refreshLayout.setEnableLoadMore(true);
                             for (FeedBackListBean.ObjectBean.ListBean row : rows) {
                                 list.add(new AnyItem(0,row));
                             }
@@ -112,7 +112,7 @@ public class FeedBackListActivity extends BaseActivity {
                                 list.add(new AnyItem(0,row));
                             }
                             list.add(new AnyItem(2,new Object()));
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
                     // The adapter is handed the same list instance every time, holding all pages
@@ -120,7 +120,7 @@ public class FeedBackListActivity extends BaseActivity {
                     adapter.setList(list);
                 } else {
                     DebugUtil.toast(dataN.message);
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     list.add(new AnyItem(1,null));
                 }
             }
@@ -131,9 +131,9 @@ public class FeedBackListActivity extends BaseActivity {
                 // A failed refresh drops the old items. A failed load-more keeps them.
                 if (isFresh) {
                     list.clear();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
                 list.add(new AnyItem(1,null));
@@ -142,7 +142,7 @@ public class FeedBackListActivity extends BaseActivity {
 
     }
 
-    private void onLoadMore(j_2 refresh) {
+    private void onLoadMore(RefreshLayout refresh) {
         // The page number advances before the request, so getData asks for the next page.
         page++;
         getData(false);

@@ -57,7 +57,7 @@ public class LawBreakDetailActivity extends BaseActivity{
 	}
 
 	private void getData() {
-		HttpUtil.getInstance().getLawBreakDetail(idNo).d(RxUtils::toSimpleSingle).a(new SingleObserver<LawBreakDetailRecord>() {
+		HttpUtil.getInstance().getLawBreakDetail(idNo).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<LawBreakDetailRecord>() {
 			@Override
 			public void onSubscribe(Disposable d) {
 

@@ -87,7 +87,7 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
 		adapter = new LawBreakListAdapter(LawBreakListActivity.this, list);
 		recycler_view.setAdapter(adapter);
 
-		refreshLayout.p();
+		refreshLayout.autoRefresh();
 	}
 
 	@Override
@@ -105,12 +105,12 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void initSrl() {
-		refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-		refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+		refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+		refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 	}
 
 	private void onRefresh(RefreshLayout refreshLayout) {
-		refreshLayout.c(true);
+		refreshLayout.setEnableLoadMore(true);
 		// A refresh always restarts from page 1, whatever page load-more had reached.
 		page = 1;
 		getData(true);
@@ -121,7 +121,7 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
 		// Filters are read from the views at request time, so the text they show is what gets
 		// queried.
 		HttpUtil.getInstance().getLawBreakList(page, pageSize, partyType, search_content_edt.getText().toString(), LoginUtil.getUserInfo().enterpriseId + "", tv_time.getText().toString())
-				.d(RxUtils::toSimpleSingle).a(new SingleObserver<LawBreakListRecord>() {
+				.compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<LawBreakListRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -136,20 +136,20 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
                         // A refresh replaces all rows. A load-more appends to them.
                         if (isLoadNew) {
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                             if (data != null && data.size() > 0) {
                                 for (LawBreakListRecord.ObjectBean.ListBean e : data) {
                                     list.add(new AnyItem(0, e));
                                 }
                             }
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                             // With 45 matching rows, pages return 20, 20 and 5 rows. Only the
                             // third call adds the end footer. With exactly 40 rows, the third call
                             // returns 0 rows and still adds the footer.
                             if (data != null && data.size() == pageSize) { //满一页，可能还有更多数据
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                                 for (LawBreakListRecord.ObjectBean.ListBean e : data) {
                                     list.add(new AnyItem(0, e));
                                 }
@@ -161,18 +161,18 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
                                 }
                                 // A type-2 item goes after the last page's rows.
                                 list.add(new AnyItem(2, new Object()));
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }
                         adapter.notifyDataSetChanged();
                     }else {
 						DebugUtil.toast(record.message);
-						refreshLayout.c(false);
+						refreshLayout.setEnableLoadMore(false);
 						list.add(new AnyItem(1, null));
 					}
                 } else {
 					DebugUtil.toast(record.message);
-					refreshLayout.c(false);
+					refreshLayout.setEnableLoadMore(false);
 					list.add(new AnyItem(1, null));
                 }
             }
@@ -182,9 +182,9 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
 				loadingDialog.dismiss();
 				if (isLoadNew) {
 					list.clear();
-					refreshLayout.a();
+					refreshLayout.finishRefresh();
 				} else {
-					refreshLayout.e();
+					refreshLayout.finishLoadMore();
 				}
 				DebugUtil.toast("网络异常~");
 				list.add(new AnyItem(1, null));
@@ -202,7 +202,7 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_search:
-				refreshLayout.p();
+				refreshLayout.autoRefresh();
 				break;
 			case R.id.tv_time:
 				// A new picker is created on every tap. A chosen date is written into tv_time and
@@ -214,7 +214,7 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
 
 	private void onTimeSelected(String dateString) {
 		tv_time.setText(dateString);
-		refreshLayout.p();
+		refreshLayout.autoRefresh();
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
 				}else if(position == 2){
 					partyType = "P";
 				}
-				refreshLayout.p();
+				refreshLayout.autoRefresh();
 			}
 
 			@Override

@@ -24,7 +24,7 @@ import com.brarevex.wg.ui.activity.grid.inspect.adapter.LawCaseDetailAdapter04;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,10 +139,10 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
     private void deletePic(int photoId){
         loadingDialog.show();
         HttpUtil.getInstance().deleteLawPic(photoId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -170,10 +170,10 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void getData(){
         HttpUtil.getInstance().getLawCaseDetail(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<LawCaseDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<LawCaseDetailRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -217,7 +217,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
         setText(tv_04,objectBean.getCrimeTime(),"");
         setText(tv_05,objectBean.getCrimeAddr(),"");
         //案件状态 立案、审理、告知、决定、执行、结案
-        if (j.a.a.a.b_2.e(objectBean.getCaseNode())){
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(objectBean.getCaseNode())){
             if (objectBean.getCaseNode().equals("立案") || objectBean.getCaseNode().equals("审理")){
                 tv_06.setTextColor(getResources().getColor(R.color.common_main_red));
             }else if (objectBean.getCaseNode().equals("告知") || objectBean.getCaseNode().equals("决定") || objectBean.getCaseNode().equals("执行")){
@@ -230,7 +230,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
         setText(tv_06,objectBean.getCaseNode(),"");
 
         ///////////人员信息
-        if (j.a.a.a.b_2.e(objectBean.getCharge())){
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(objectBean.getCharge())){
             // charge is a JSON string holding an array of people records, parsed by Gson. An empty
             // result leaves recycler_view01 untouched, so a reload can keep the previous adapter.
             List<LawCasePeopleRecord> object01 = GsonUtil.getGson().fromJson(objectBean.getCharge(),new TypeToken<List<LawCasePeopleRecord>>(){}.getType());

@@ -28,16 +28,16 @@ import com.brarevex.wg.utils.UIUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged list of cases. It is filtered by party type, case node, keyword, responsible person and
@@ -98,15 +98,15 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void init() {
         setTitleStr("案件列表");
-        refreshLayout.H(this::refreshList);
-        refreshLayout.G(this::loadMore);
+        refreshLayout.setOnRefreshListener(this::refreshList);
+        refreshLayout.setOnLoadMoreListener(this::loadMore);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         adapter = new LawCaseListAdapter(this, list);
         recycler_view.setAdapter(adapter);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
 
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
      *
      * @param refreshLayout
      */
-    private void refreshList(j_2 refreshLayout) {
-        refreshLayout.c(true);
+    private void refreshList(RefreshLayout refreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         // Reset to the first page before requesting, so a refresh never continues from a later
         // page.
         page = 1;
@@ -162,10 +162,10 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
                 LoginUtil.getUserInfo().enterpriseId + "",
                 chargeUerId,caseNode,
                 time_tv.getText().toString())
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<LawCaseListRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<LawCaseListRecord>() {
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -177,20 +177,20 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
                                 // A refresh replaces the list. Loading more appends to it.
                                 if (isRefresh) {
                                     list.clear();
-                                    refreshLayout.a();
+                                    refreshLayout.finishRefresh();
                                     if (list1 != null && list1.size() > 0) {
                                         for (LawCaseListRecord.ObjectBean.ListBean listBean : list1) {
                                             list.add(new AnyItem(0, listBean));
                                         }
                                     }
-                                    refreshLayout.c(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 } else {
-                                    refreshLayout.e();
+                                    refreshLayout.finishLoadMore();
                                     // A full page leaves paging open. A short page ends with a
                                     // type-2 item. Example: 45 cases give pages of 20, 20 and 5,
                                     // and the third load adds 5 rows plus the type-2 item.
                                     if (list1 != null && list1.size() == pageSize) {
-                                        refreshLayout.c(true);
+                                        refreshLayout.setEnableLoadMore(true);
                                         for (LawCaseListRecord.ObjectBean.ListBean listBean : list1) {
                                             list.add(new AnyItem(0, listBean));
                                         }
@@ -199,18 +199,18 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
                                             list.add(new AnyItem(0, listBean));
                                         }
                                         list.add(new AnyItem(2, new Object()));
-                                        refreshLayout.c(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
                             }else {
                                 DebugUtil.toast(record.message);
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 list.add(new AnyItem(1, null));
                             }
                         } else {
                             DebugUtil.toast(record.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1, null));
                         }
                     }
@@ -221,9 +221,9 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
                         // the rows already shown. Both then append a type-1 item.
                         if (isRefresh) {
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1, null));
@@ -236,7 +236,7 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
      *
      * @param refreshLayout
      */
-    private void loadMore(j_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         // page is incremented before the request, so getData asks for the next page.
         page++;
         getData(false);
@@ -245,7 +245,7 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
     //时间选取
     private void onTimeSelected(String timeString) {
         time_tv.setText(timeString);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     private void setSpinnerAdapter1(ArrayList<String> strings) {
@@ -264,7 +264,7 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
                 }else if (position == 2){
                     partyType = "P";
                 }
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -286,7 +286,7 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
                 }else {
                     caseNode = sport1;
                 }
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -299,7 +299,7 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_search:
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
 
             case R.id.people_tv:
@@ -342,6 +342,6 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -210,7 +210,7 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
      * block in setView, so the two must agree.
      */
     private void getData(){
-        HttpUtil.getInstance().getLawDealDetail(caseId, enterId, fName, insId). d(RxUtils::toSimpleSingle).a(new SingleObserver<LawDealDetailRecord>() {
+        HttpUtil.getInstance().getLawDealDetail(caseId, enterId, fName, insId). compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<LawDealDetailRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -234,7 +234,7 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void getProcess(){
-        HttpUtil.getInstance().getLawCaseProcess(insId, enterId). d(RxUtils::toSimpleSingle).a(new SingleObserver<LawProcessRecord>() {
+        HttpUtil.getInstance().getLawCaseProcess(insId, enterId). compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<LawProcessRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -281,7 +281,7 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
         setText(tv_03, bean.getCaseSource(), "");
         setText(tv_04, bean.getCrimeTime(), "");
         //过错方
-        if (StringUtils.e(bean.getCharge())) {
+        if (StringUtils.isNotEmpty(bean.getCharge())) {
             // The charge field holds a JSON array of people. Their names are joined with commas
             // and no trailing comma, so A, B, C gives "A,B,C". An empty or unparsable-to-list
             // result leaves tv_05 set to "".
@@ -350,7 +350,7 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
 
             //相关证据
             List<String> fileList = new ArrayList<>();
-            if (StringUtils.e(bean.getLawCaseNotify().getEvidence())) {
+            if (StringUtils.isNotEmpty(bean.getLawCaseNotify().getEvidence())) {
                 List<EvidenceRecord> objectList = GsonUtil.getGson().fromJson(bean.getLawCaseNotify().getEvidence(), new TypeToken<List<EvidenceRecord>>() {
                 }.getType());
 
@@ -412,7 +412,7 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
             List<String> fileList = new ArrayList<>();
             // This branch reads its evidence from the notify record, while its other fields come
             // from the decision record.
-            if (StringUtils.e(bean.getLawCaseNotify().getEvidence())) {
+            if (StringUtils.isNotEmpty(bean.getLawCaseNotify().getEvidence())) {
                 List<EvidenceRecord> objectList = GsonUtil.getGson().fromJson(bean.getLawCaseNotify().getEvidence(), new TypeToken<List<EvidenceRecord>>() {
                 }.getType());
 
@@ -587,13 +587,13 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
 
         // An empty opinion stops the request before the loading dialog opens, so the dialog is
         // never left showing.
-        if(StringUtils.d(edt_01.getText().toString())){
+        if(StringUtils.isEmpty(edt_01.getText().toString())){
             DebugUtil.toast("请输入审批意见");
             return;
         }
 
         loadingDialog.show();
-        HttpUtil.getInstance().submitLawNode(agendaId, caseId, caseNode, LoginUtil.getUserInfo().id, LoginUtil.getUserInfo().userName, instanceId, edt_01.getText().toString(), nodeId, result).d(RxUtils::toSimpleSingle).a(new SingleObserver<BaseRecord>() {
+        HttpUtil.getInstance().submitLawNode(agendaId, caseId, caseNode, LoginUtil.getUserInfo().id, LoginUtil.getUserInfo().userName, instanceId, edt_01.getText().toString(), nodeId, result).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
 
             @Override
             public void onError(Throwable e) {

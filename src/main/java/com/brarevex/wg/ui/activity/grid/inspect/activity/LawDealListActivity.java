@@ -54,19 +54,19 @@ public class LawDealListActivity extends BaseActivity{
     @Override
     public void init() {
         setTitleStr("待办事项");
-        refreshLayout.H(this::refreshData);
-        refreshLayout.G(this::loadMore);
+        refreshLayout.setOnRefreshListener(this::refreshData);
+        refreshLayout.setOnLoadMoreListener(this::loadMore);
         LinearLayoutManager manager=new LinearLayoutManager(LawDealListActivity.this);
         recycler_view.setLayoutManager(manager);
         adapter=new LawDealListAdapter(LawDealListActivity.this,list,2);
         recycler_view.setAdapter(adapter);
         // onActivityResult repeats this same call, but only when the opened screen returns
         // RESULT_OK.
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     private void refreshData(RefreshLayout refreshLayout) {
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         page=1;
         getData(true);
     }
@@ -82,7 +82,7 @@ public class LawDealListActivity extends BaseActivity{
      * changed in place, and the adapter is told through notifyDataSetChanged.
      */
     private void getData(boolean isRefresh) {
-        HttpUtil.getInstance().getLawDealList(LoginUtil.getUserInfo().enterpriseId,page,pageSize,LoginUtil.getUserInfo().id,2).d(RxUtils::toSimpleSingle).a(new SingleObserver<LawDealListRecord>() {
+        HttpUtil.getInstance().getLawDealList(LoginUtil.getUserInfo().enterpriseId,page,pageSize,LoginUtil.getUserInfo().id,2).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<LawDealListRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -97,7 +97,7 @@ public class LawDealListActivity extends BaseActivity{
                         // branch never ends with zero rows.
                         if(isRefresh){
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                             if (list2 != null && list2.size()>0) {
                                 for (LawDealListRecord.ObjectBean.ListBean bean : list2) {
                                     list.add(new AnyItem(0, bean));
@@ -105,14 +105,14 @@ public class LawDealListActivity extends BaseActivity{
                             }else{
                                 list.add(new AnyItem(1, null));
                             }
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }else{
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                             // Example with pageSize 20: a reply of 20 beans appends just those 20.
                             // A reply of 7 beans appends 7 and then one type-2 row. A null page
                             // appends only the type-2 row.
                             if(list2!=null && list2.size()==pageSize){
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                                 for (LawDealListRecord.ObjectBean.ListBean bean : list2) {
                                     list.add(new AnyItem(0, bean));
                                 }
@@ -123,18 +123,18 @@ public class LawDealListActivity extends BaseActivity{
                                     }
                                 }
                                 list.add(new AnyItem(2, new Object()));
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }
                         adapter.notifyDataSetChanged();
                     }else{
                         DebugUtil.toast(record.message);
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                         list.add(new AnyItem(1, null));
                     }
                 }else{
                     DebugUtil.toast(record.message);
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     list.add(new AnyItem(1, null));
                 }
             }
@@ -145,9 +145,9 @@ public class LawDealListActivity extends BaseActivity{
                 // load-more keeps them and appends it after.
                 if(isRefresh){
                     list.clear();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
                 list.add(new AnyItem(1, null));
@@ -161,7 +161,7 @@ public class LawDealListActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK){
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -16,7 +16,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -55,8 +55,8 @@ public class LawModifyListActivity extends BaseActivity {
      * The page number goes back to 1 before fetching, so a refresh always starts from the first
      * page no matter how far load-more had got.
      */
-    private void onRefresh(j_2 refreshLayout) {
-        refreshLayout.c(true);
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -68,19 +68,19 @@ public class LawModifyListActivity extends BaseActivity {
     private void getData(boolean isRefresh) {
         HttpUtil.getInstance().getLawDealList(LoginUtil.getUserInfo().enterpriseId,
                 page, pageSize, LoginUtil.getUserInfo().id, 1)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<LawDealListRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<LawDealListRecord>() {
                     @Override
                     public void onSuccess(LawDealListRecord response) {
                         if (response==null || response.code!=1 ){
                             DebugUtil.toast(response.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1,null));
                             return;
                         }
                         if (response.object==null){
                             DebugUtil.toast(response.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1,null));
                             return;
                         }
@@ -89,7 +89,7 @@ public class LawModifyListActivity extends BaseActivity {
                         // stay visible while the request is in flight.
                         if (isRefresh){
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                             if (list01 != null && list01.size() > 0){
                                 for (LawDealListRecord.ObjectBean.ListBean dataBean : list01){
                                     list.add(new AnyItem(0, dataBean));
@@ -97,14 +97,14 @@ public class LawModifyListActivity extends BaseActivity {
                             }else {
                                 list.add(new AnyItem(1,null));
                             }
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                             // Only a page of exactly pageSize rows counts as possibly having more.
                             // With 45 records, pages return 20, 20 and 5, and the third load
                             // appends 5 rows plus a type-2 row.
                             if (list01 != null && list01.size() == pageSize){
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                                 for (LawDealListRecord.ObjectBean.ListBean dataBean : list01){
                                     list.add(new AnyItem(0, dataBean));
                                 }
@@ -113,7 +113,7 @@ public class LawModifyListActivity extends BaseActivity {
                                     list.add(new AnyItem(0, dataBean));
                                 }
                                 list.add(new AnyItem(2, new Object()));
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }
                         // One notify after all changes, so the adapter never sees a half-built
@@ -130,9 +130,9 @@ public class LawModifyListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (isRefresh){
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         }else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1,null));
@@ -143,7 +143,7 @@ public class LawModifyListActivity extends BaseActivity {
     /**
      * page is bumped before the request because getData reads the field when it builds the call.
      */
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         getData(false);
     }
@@ -152,15 +152,15 @@ public class LawModifyListActivity extends BaseActivity {
     @Override
     public void init() {
         setTitleStr("待修改事项");
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         adapter = new LawDealListAdapter(this, list, 1);
         recycler_view.setAdapter(adapter);
         // Listeners and the adapter are set up before this call, since responses write into list
         // and notify adapter.
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class LawModifyListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK triggers the same call as init, whatever the request code.
         if (resultCode == RESULT_OK){
-            refreshLayout.p();  //重新刷新
+            refreshLayout.autoRefresh();  //重新刷新
         }
     }
 

@@ -406,10 +406,10 @@ public class LawPunishAddActivity extends BaseActivity implements View.OnClickLi
 			// for "E". The deadline is required only for "限期改正", and the amount for every
 			// punishment except "警告".
 			case R.id.card_commit:
-				if(j.a.a.a.b_2.d(name_edt.getText().toString())){
+				if(org.apache.commons.lang3.StringUtils.isEmpty(name_edt.getText().toString())){
 					DebugUtil.toast("请输入名称"); return;
 				}
-				if(j.a.a.a.b_2.d(num_edt.getText().toString())){
+				if(org.apache.commons.lang3.StringUtils.isEmpty(num_edt.getText().toString())){
 					DebugUtil.toast("请输入证件号码"); return;
 				}
 				if(partyType.equals("P")){
@@ -421,26 +421,26 @@ public class LawPunishAddActivity extends BaseActivity implements View.OnClickLi
 						DebugUtil.toast("请输入正确的统一社会信用代码"); return;
 					}
 				}
-				if(j.a.a.a.b_2.d(wf_time_tv.getText().toString())){
+				if(org.apache.commons.lang3.StringUtils.isEmpty(wf_time_tv.getText().toString())){
 					DebugUtil.toast("请选择违法时间"); return;
 				}
-				if(j.a.a.a.b_2.d(place_edt.getText().toString())){
+				if(org.apache.commons.lang3.StringUtils.isEmpty(place_edt.getText().toString())){
 					DebugUtil.toast("请输入违法地点"); return;
 				}
-				if(j.a.a.a.b_2.d(action_tv.getText().toString())){
+				if(org.apache.commons.lang3.StringUtils.isEmpty(action_tv.getText().toString())){
 					DebugUtil.toast("请选择违法行为"); return;
 				}
-				if(j.a.a.a.b_2.d(img_video02.getLocalUploadList().get(0))){
+				if(org.apache.commons.lang3.StringUtils.isEmpty(img_video02.getLocalUploadList().get(0))){
 					DebugUtil.toast("请拍摄违法证据"); return;
 				}
 				if(rectType.equals("限期改正")){
-					if(j.a.a.a.b_2.d(zg_time_tv.getText().toString())){
+					if(org.apache.commons.lang3.StringUtils.isEmpty(zg_time_tv.getText().toString())){
 						DebugUtil.toast("请选择整改时间"); return;
 					}
 				}
 
 				if(!punishType.equals("警告")){
-					if(j.a.a.a.b_2.d(money_edt.getText().toString())){
+					if(org.apache.commons.lang3.StringUtils.isEmpty(money_edt.getText().toString())){
 						DebugUtil.toast("请输入罚款金额"); return;
 					}
 				}
@@ -532,7 +532,7 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 		List<String> localUploadList=img_video02.getLocalUploadList();
 		List<EvidenceRecord> evidenceRecords=new ArrayList<>();
 		for(int i=0;i<localUploadList.size();i++){
-			if(j.a.a.a.b_2.e(localUploadList.get(i))){
+			if(org.apache.commons.lang3.StringUtils.isNotEmpty(localUploadList.get(i))){
 				EvidenceRecord evidenceRecord=new EvidenceRecord();
 				evidenceRecord.setName("");
 				evidenceRecord.setPath(localUploadList.get(i));
@@ -649,10 +649,10 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 	private void openCameraForImg01(int id) {
 		choosePicType = 1;
 		icPos01 = id;
-		me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(LawPunishAddActivity.this);
-		builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-		builder.e(0);
-		builder.a().j();
+		me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(LawPunishAddActivity.this);
+		builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+		builder.withMaxVideoSelectable(0);
+		builder.build().show();
 	}
 
 	private void showGalleryImg01(String url){
@@ -666,7 +666,7 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		List<String> pathList = me.bzcoder.mediapicker.a_2.g(LawPunishAddActivity.this, requestCode, resultCode,data);
+		List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(LawPunishAddActivity.this, requestCode, resultCode,data);
 		if(pathList!=null&&pathList.size()>0){
 			String path = pathList.get(0);
 			// Without Wi-Fi or mobile data the photo is not placed in either layout, so an
@@ -709,14 +709,14 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 						// typed body.
 						LawOcrPeopleRecord peopleRecord = GsonUtil.getGson().fromJson(record.message, new TypeToken<LawOcrPeopleRecord>() {}.getType());
 						if(peopleRecord.getFrontResult()!=null){
-							if(j.a.a.a.b_2.e(peopleRecord.getFrontResult().getIDNumber())){
+							if(org.apache.commons.lang3.StringUtils.isNotEmpty(peopleRecord.getFrontResult().getIDNumber())){
 								num_edt.setText(peopleRecord.getFrontResult().getIDNumber());
 								num_edt.setSelection(num_edt.getText().toString().length());
 							}
 						}
 
 						if(peopleRecord.getFrontResult()!=null){
-							if(j.a.a.a.b_2.e(peopleRecord.getFrontResult().getName())){
+							if(org.apache.commons.lang3.StringUtils.isNotEmpty(peopleRecord.getFrontResult().getName())){
 								name_edt.setText(peopleRecord.getFrontResult().getName());
 								name_edt.setSelection(name_edt.getText().toString().length());
 							}
@@ -725,13 +725,13 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 					}else{
 						LawOcrCompanyRecord companyRecord = GsonUtil.getGson().fromJson(record.message, new TypeToken<LawOcrCompanyRecord>() {}.getType());
 						if(companyRecord!=null){
-							if(j.a.a.a.b_2.e(companyRecord.getName())){
+							if(org.apache.commons.lang3.StringUtils.isNotEmpty(companyRecord.getName())){
 								name_edt.setText(companyRecord.getName());
 								name_edt.setSelection(name_edt.getText().toString().length());
 							}
 						}
 						if(companyRecord!=null){
-							if(j.a.a.a.b_2.e(companyRecord.getRegisterNumber())){
+							if(org.apache.commons.lang3.StringUtils.isNotEmpty(companyRecord.getRegisterNumber())){
 								num_edt.setText(companyRecord.getRegisterNumber());
 								num_edt.setSelection(num_edt.getText().toString().length());
 							}
@@ -751,10 +751,10 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 	private void openCameraForImg02(int id) {
 		choosePicType = 2;
 		icPos02 = id;
-		me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(LawPunishAddActivity.this);
-		builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-		builder.e(0);
-		builder.a().j();
+		me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(LawPunishAddActivity.this);
+		builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+		builder.withMaxVideoSelectable(0);
+		builder.build().show();
 	}
 
 	private void showGalleryImg02(String url){

@@ -26,7 +26,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +99,8 @@ public class LawPunishDetailActivity extends BaseActivity {
     private void getData() {
         HttpUtil.getInstance()
                 .getLawPunishDetail(id)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<LawPunishDetailRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<LawPunishDetailRecord>() {
                     @Override
                     public void onSuccess(LawPunishDetailRecord response) {
                         if (response==null || response.code!=1 ){
@@ -128,7 +128,7 @@ public class LawPunishDetailActivity extends BaseActivity {
 
     private void setView(LawPunishDetailRecord.ObjectBean objectBean) {
         // Only "E" and "P" are mapped. Any other value leaves tv_01 as it is.
-        if (b_2.e(objectBean.getPartyType())){
+        if (StringUtils.isNotEmpty(objectBean.getPartyType())){
             if (objectBean.getPartyType().equals("E")){
                 setText(tv_01, "企业", "");
             } else if (objectBean.getPartyType().equals("P")){
@@ -144,7 +144,7 @@ public class LawPunishDetailActivity extends BaseActivity {
         // Evidence is a JSON array of EvidenceRecord. Only the paths are kept and re-serialized,
         // so two records with paths "a.jpg" and "b.jpg" become the text ["a.jpg","b.jpg"] before
         // going to getPics.
-        if (b_2.e(objectBean.getEvidence())){
+        if (StringUtils.isNotEmpty(objectBean.getEvidence())){
             List<EvidenceRecord> evidenceList = GsonUtil.getGson().fromJson(objectBean.getEvidence(),
                     new TypeToken<ArrayList<EvidenceRecord>>(){}.getType());
             List<String> urlList = new ArrayList<>();
@@ -162,7 +162,7 @@ public class LawPunishDetailActivity extends BaseActivity {
         setText(tv_10, objectBean.getPunishType(), "");
         // The amount is shown in yuan. When the b_2.e check fails, the text reads "0元" instead of
         // staying blank.
-        if (b_2.e(objectBean.getPunishAmount())){
+        if (StringUtils.isNotEmpty(objectBean.getPunishAmount())){
             setText(tv_11, objectBean.getPunishAmount() + "元", "");
         } else {
             setText(tv_11, "0元", "");

@@ -26,7 +26,7 @@ import com.brarevex.wg.utils.UIUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -90,19 +90,19 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
                         partyType, tv_time.getText().toString(),
                         search_content_edt.getText().toString(),
                         ""+LoginUtil.getUserInfo().enterpriseId )
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<LawPunishListRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<LawPunishListRecord>() {
                     @Override
                     public void onSuccess(LawPunishListRecord response) {
                         if (response==null || response.code!=1 ){
                             DebugUtil.toast(response.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1,null));
                             return;
                         }
                         if (response.object==null){
                             DebugUtil.toast(response.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1,null));
                             return;
                         }
@@ -111,19 +111,19 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
                         // list simply stays empty.
                         if (isRefresh){
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                             if (list01 != null && list01.size() > 0){
                                 for (LawPunishListRecord.ObjectBean.ListBean dataBean : list01){
                                     list.add(new AnyItem(0, dataBean));
                                 }
                             }
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                             // A page of exactly pageSize rows may have more after it. A shorter
                             // page gets a trailing type-2 row.
                             if (list01 != null && list01.size() == pageSize){
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                                 for (LawPunishListRecord.ObjectBean.ListBean dataBean : list01){
                                     list.add(new AnyItem(0, dataBean));
                                 }
@@ -132,7 +132,7 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
                                     list.add(new AnyItem(0, dataBean));
                                 }
                                 list.add(new AnyItem(2, new Object()));
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -147,9 +147,9 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
                     public void onError(Throwable e) {
                         if (isRefresh){
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         }else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1,null));
@@ -158,8 +158,8 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    private void onRefresh(j_2 refreshLayout) {
-        refreshLayout.c(true);
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -167,7 +167,7 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
     /**
      * The page is advanced before getData reads it.
      */
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         getData(false);
     }
@@ -179,7 +179,7 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
      */
     private void onTimeSelected(String timeStr) {
         tv_time.setText(timeStr);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -204,7 +204,7 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
                 } else if (position == 2){
                     partyType = "P";
                 }
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -219,8 +219,8 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
         setTitleStr("处罚决定列表");
         setRightClickViews(RIGHT_BUTTON.BUTTON_IMAGE, Arrays.asList(new Object[]{R.drawable.xf_add_icon}),
                 (index, view) -> onAddClick(index, view));
-        refreshLayout.H(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.G(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         // Keep these labels in this order. onItemSelected maps them by index.
         partyTypes.add("全部");
@@ -232,14 +232,14 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
         recycler_view.setLayoutManager(linearLayoutManager);
         adapter = new LawPunishListAdapter(this, list);
         recycler_view.setAdapter(adapter);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK){
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -252,7 +252,7 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.iv_search:
                 // Search runs the same path as a refresh, taking its text from search_content_edt.
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
             default:
                 break;

@@ -27,7 +27,7 @@ import com.brarevex.wg.utils.TimeFormat;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used. If there is no Wi-Fi or 4G, the picked photo is
         // dropped with a toast and the slot stays as it was.
-        List<String> results = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> results = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (results != null && results.size() > 0) {
             String path = results.get(0);
             if (JudgeNetUtil.hasNetWithWiFiOr4G(this)) {
@@ -115,10 +115,10 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
         // Must be saved before launching the camera; onActivityResult has no other way to know
         // which slot asked.
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 pickerBuilder = me.bzcoder.mediapicker.a_2.e(this);
-        pickerBuilder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        pickerBuilder.e(0);
-        pickerBuilder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        pickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        pickerBuilder.withMaxVideoSelectable(0);
+        pickerBuilder.build().show();
     }
 
     private void openGallery(String url) {
@@ -175,10 +175,10 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
      */
     private void takePhotoAfterReset(int pos) {
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 pickerBuilder = me.bzcoder.mediapicker.a_2.e(this);
-        pickerBuilder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        pickerBuilder.e(0);
-        pickerBuilder.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        pickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        pickerBuilder.withMaxVideoSelectable(0);
+        pickerBuilder.build().show();
     }
     private void openGalleryAfterReset(String url) {
         GalleryUtil.toGallery(this,url,img_video);
@@ -218,15 +218,15 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
         ArrayList<String> picList = img_video.getLocalUploadList();
         // Checks run in order: photo slot 0, place, content. The first one that fails shows its
         // toast and nothing is sent.
-        if (j.a.a.a.b_2.d(picList.get(0))){
+        if (org.apache.commons.lang3.StringUtils.isEmpty(picList.get(0))){
             DebugUtil.toast("请拍摄图片");
             return;
         }
-        if(j.a.a.a.b_2.d(place_edt.getText().toString())){
+        if(org.apache.commons.lang3.StringUtils.isEmpty(place_edt.getText().toString())){
             DebugUtil.toast("请输入拍摄地点");
             return;
         }
-        if (j.a.a.a.b_2.d(content_edt.getText().toString())){
+        if (org.apache.commons.lang3.StringUtils.isEmpty(content_edt.getText().toString())){
             DebugUtil.toast("请输入图片内容");
             return;
         }
@@ -244,10 +244,10 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
 
         loadingDialog.show();
         HttpUtil.getInstance().addLawPic(bean)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>(){
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>(){
                     @Override
-                    public void onSubscribe(f.a.z.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

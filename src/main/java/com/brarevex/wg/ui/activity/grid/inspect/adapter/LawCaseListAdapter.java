@@ -19,7 +19,7 @@ import com.brarevex.wg.ui.activity.grid.inspect.activity.LawCaseDetailActivity;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class LawCaseListAdapter extends RecyclerView.Adapter{
 
             setText(holder.tv_01, entity.getName(),"");
 
-            if(b_2.e(entity.getPartyType())){
+            if(StringUtils.isNotEmpty(entity.getPartyType())){
                 // "E" shows the company icon and "P" the person icon. Any other value leaves the
                 // icon the reused holder last had.
                 if(entity.getPartyType().equals("E")){
@@ -150,7 +150,7 @@ public class LawCaseListAdapter extends RecyclerView.Adapter{
 
             // The current step sets the colour: 立案 or 审理 red, 告知, 决定 or 执行 orange, 结案 blue. Other
             // values keep the colour the reused view already had.
-            if(b_2.e(entity.getCaseNode())){
+            if(StringUtils.isNotEmpty(entity.getCaseNode())){
                 if(entity.getCaseNode().equals("立案") || entity.getCaseNode().equals("审理")){
                     holder.tv_06.setTextColor(activity.getResources().getColor(R.color.common_main_red));
                 }else if(entity.getCaseNode().equals("告知")

@@ -19,7 +19,7 @@ import com.brarevex.wg.ui.activity.grid.inspect.activity.LawPunishDetailActivity
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
             setText(vh1.tv_01, object.getName(), "");
             // "E" shows the company icon and the licence label, "P" the person icon and the
             // ID-number label; other values change neither.
-            if (b_2.e(object.getPartyType())) {
+            if (StringUtils.isNotEmpty(object.getPartyType())) {
                 if (object.getPartyType().equals("E")) {
                     vh1.state_iv.setImageResource(R.drawable.ic_law_company_icon);
                     vh1.sign_01.setText("营业执照：");
@@ -87,8 +87,8 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
             setText(vh1.tv_05, object.getCrimeAddr(), "");
             // The amount is appended to the punish type with a yuan suffix, e.g. type "罚款" and
             // amount "500" show "罚款500元". Without a punish type, tv_06 is left as it was.
-            if (b_2.e(object.getPunishType())) {
-                if (b_2.e(object.getPunishAmount())) {
+            if (StringUtils.isNotEmpty(object.getPunishType())) {
+                if (StringUtils.isNotEmpty(object.getPunishAmount())) {
                     vh1.tv_06.setText(object.getPunishType() + object.getPunishAmount() + "元");
                 } else {
                     vh1.tv_06.setText(object.getPunishType());

@@ -70,7 +70,7 @@ public class AccidentFragment extends BaseFragment implements AccidentView, Rewa
      */
     private void refreshData(RefreshLayout refreshLayout) {
         page = 1;
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         getData(true);
     }
 
@@ -86,7 +86,7 @@ public class AccidentFragment extends BaseFragment implements AccidentView, Rewa
      */
     private void getData(boolean isRefresh) {
         HttpUtil.getInstance().getAllAccidentList(LoginUtil.getUserInfo().enterpriseId, LoginUtil.getUserInfo().id
-                , type).d(RxUtils::toSimpleSingle).a(new SingleObserver<AccidentListRecord>() {
+                , type).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<AccidentListRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -101,7 +101,7 @@ public class AccidentFragment extends BaseFragment implements AccidentView, Rewa
                         // instead.
                         if (isRefresh) {
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                             if (objectBeanList != null && objectBeanList.size() > 0) {
                                 for (AccidentListRecord.ObjectBean objectBean : objectBeanList) {
                                     list.add(new AnyItem(0, objectBean));
@@ -110,12 +110,12 @@ public class AccidentFragment extends BaseFragment implements AccidentView, Rewa
                                 list.add(new AnyItem(1, null));
                             }
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                             // A full page keeps loading open; a shorter one ends the list with a
                             // footer. E.g. 20 items append 20 rows, while 13 items append 13 rows
                             // plus the footer.
                             if (objectBeanList != null && objectBeanList.size() == pageSize) {
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                                 for (AccidentListRecord.ObjectBean objectBean : objectBeanList) {
                                     list.add(new AnyItem(0, objectBean));
                                 }
@@ -124,19 +124,19 @@ public class AccidentFragment extends BaseFragment implements AccidentView, Rewa
                                     list.add(new AnyItem(0, objectBean));
                                 }
                                 list.add(new AnyItem(2, new Object()));
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }
                         adapter.notifyDataSetChanged();
                     } else {
                         DebugUtil.toast(accidentListRecord.message);
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                         list.add(new AnyItem(1, null));
                     }
 
                 } else {
                     DebugUtil.toast(accidentListRecord.message);
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     list.add(new AnyItem(1, null));
                 }
             }
@@ -147,9 +147,9 @@ public class AccidentFragment extends BaseFragment implements AccidentView, Rewa
                 // shown; both then add a no-data row.
                 if (isRefresh) {
                     list.clear();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
                 list.add(new AnyItem(1, null));
@@ -230,14 +230,14 @@ public class AccidentFragment extends BaseFragment implements AccidentView, Rewa
         EventBus.getDefault().register(this);
         loadingDialog = new LoadingDialog(getActivity(), -1, null);
         type = getArguments().getInt("type", 0);
-        refreshLayout.c(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         // This request starts the chain: permissionSuccess stores the flag and amount, builds the
         // adapter and makes the first load.
         rewardPresenter.qryRewardPermission(LoginUtil.getUserInfo().id, LoginUtil.getUserInfo().enterpriseId
         ,loadingDialog);
-        refreshLayout.H(refreshLayout -> refreshData(refreshLayout));
-        refreshLayout.G(refreshLayout -> loadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
 
     }
 
@@ -252,7 +252,7 @@ public class AccidentFragment extends BaseFragment implements AccidentView, Rewa
         switch (requestCode) {
             // The host activity forwards its results here; only code 10000 refreshes the list.
             case 10000: //隐患事故
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
         }
     }

@@ -31,10 +31,10 @@ import com.brarevex.wg.utils.UIUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,14 +133,14 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         areaCode = LoginUtil.getUserInfo().areaLevel3;
         county_tv.setText(LoginUtil.getUserInfo().areaLevel3Name);
 
-        refreshLayout.H(refresh -> reloadFirstPage(refresh));
-        refreshLayout.G(refresh -> loadNextPage(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> reloadFirstPage(refresh));
+        refreshLayout.setOnLoadMoreListener(refresh -> loadNextPage(refresh));
         adapter = new MonitorListAdapter(getActivity(), list);
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler_view.setItemViewCacheSize(100);
         recycler_view.setAdapter(adapter);
-        refreshLayout.p();
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
+        refreshLayout.autoRefresh();
         getStatistics(LoginUtil.getUserInfo().areaLevel3);
 
         queryNextArea();
@@ -162,7 +162,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         // Only request 10000 with RESULT_OK refreshes the list and the county counters. Cancelled
         // results leave the screen unchanged.
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
             getStatistics(LoginUtil.getUserInfo().areaLevel3);
         }
     }
@@ -171,7 +171,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.unit_iv_search:
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.town_cv: //镇的点击
                 // townDatas stays empty until queryNextArea succeeds, so a tap before that only
@@ -200,18 +200,18 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
     /**
      * 刷新
      */
-    private void reloadFirstPage(j_2 refresh) {
+    private void reloadFirstPage(RefreshLayout refresh) {
         // A reload always starts again from page 1. Loading more advances page before the request
         // is sent.
         page = 1;
-        refresh.c(true);
+        refresh.setEnableLoadMore(true);
         getData(true);
     }
 
     /**
      * 加载更多
      */
-    private void loadNextPage(j_2 refresh) {
+    private void loadNextPage(RefreshLayout refresh) {
         page++;
         getData(false);
     }
@@ -236,7 +236,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         // chooseType is never set back to 1.
         chooseType = 2;
         queryNextArea();
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -251,7 +251,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
             areaCode = villages.get(index - 1).getOrganCode();
         }
         village_tv.setText(data);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -260,10 +260,10 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
      */
     private void getData(boolean isRefresh) {
         HttpUtil.getInstance().getMonitorList(areaCode, unit_name_edt.getText().toString(), this.status, page, pageSize)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<MonitorListRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MonitorListRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -278,7 +278,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
                                 // place of records.
                                 if (isRefresh) {
                                     MonitorFragment.this.list.clear();
-                                    refreshLayout.a();
+                                    refreshLayout.finishRefresh();
                                     if (list != null && list.size() > 0) {
                                         for(MonitorListRecord.ObjectBean.ListBean bean : list) {
                                             MonitorFragment.this.list.add(new AnyItem(0, bean));
@@ -287,13 +287,13 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
                                         MonitorFragment.this.list.add(new AnyItem(1, null));
                                     }
                                 } else {
-                                    refreshLayout.e();
+                                    refreshLayout.finishLoadMore();
                                     // A full page (pageSize, 20 records) means more may follow. A
                                     // shorter page is treated as the last one. For example, 13
                                     // records are appended and then one AnyItem of kind 2 marks
                                     // the end.
                                     if (list != null && list.size() == pageSize) {
-                                        refreshLayout.c(true);
+                                        refreshLayout.setEnableLoadMore(true);
                                         for(MonitorListRecord.ObjectBean.ListBean bean : list) {
                                             MonitorFragment.this.list.add(new AnyItem(0, bean));
                                         }
@@ -302,7 +302,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
                                             MonitorFragment.this.list.add(new AnyItem(0, bean));
                                         }
                                         MonitorFragment.this.list.add(new AnyItem(2, new Object()));
-                                        refreshLayout.c(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
                                 }
 
@@ -310,12 +310,12 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
 
                             } else {
                                 DebugUtil.toast(value.message);
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 MonitorFragment.this.list.add(new AnyItem(1, null));
                             }
                         } else {
                             DebugUtil.toast(value.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             MonitorFragment.this.list.add(new AnyItem(1, null));
                         }
 
@@ -325,9 +325,9 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
                     public void onError(Throwable e) {
                         if (isRefresh) {
                             MonitorFragment.this.list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         MonitorFragment.this.list.add(new AnyItem(1, null));
@@ -342,10 +342,10 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
     private void getStatistics(String areaCode){
         loadingDialog.show();
         HttpUtil.getInstance().getMonitorStatistics(areaCode)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<MonitorStatisticsRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<MonitorStatisticsRecord>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -375,10 +375,10 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
      */
     private void queryNextArea() {
         HttpUtil.getInstance().queryNextArea(areaCode)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<XfUnitNextAreaBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfUnitNextAreaBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -434,7 +434,7 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     MonitorFragment.this.status = status;
                 }
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
             }
 
             @Override

@@ -27,7 +27,7 @@ import com.brarevex.wg.utils.UIUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -100,9 +100,9 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.H(layout -> reloadFirstPage(layout));//刷新
-        refreshLayout.G(layout -> loadNextPage(layout));//加载
-        refreshLayout.p();
+        refreshLayout.setOnRefreshListener(layout -> reloadFirstPage(layout));//刷新
+        refreshLayout.setOnLoadMoreListener(layout -> loadNextPage(layout));//加载
+        refreshLayout.autoRefresh();
 
         // Order matters: the spinner listeners look up the selection by index in these same lists.
         // Index 0 carries a null id.
@@ -120,9 +120,9 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
         setSpinnerAdapter2(states);
     }
 
-    private void reloadFirstPage(j_2 layout) {
+    private void reloadFirstPage(RefreshLayout layout) {
         page = 1;
-        layout.c(true);
+        layout.setEnableLoadMore(true);
         getData(true);
     }
 
@@ -130,8 +130,8 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
         // Every filter is read here at request time, so a changed filter only needs a new request.
         // The search icon and the time picker rely on this.
         HttpUtil.getInstance().publishTaskDeatil(areaCode, page, pageSize, 2, companyTypeId,unit_name_edt.getText().toString(),taskState,tv_time.getText().toString())
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<XfTaskDetailBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfTaskDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) { }
                     @Override
@@ -142,7 +142,7 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
                                 List<XfTaskDetailBean.ObjectBean.ListBean> recordList = bean.getObject().getList();
                                 if (isRefresh) {
                                     list.clear();
-                                    refreshLayout.a();
+                                    refreshLayout.finishRefresh();
                                     // An empty first page shows a single type 1 item instead of
                                     // records.
                                     if (recordList != null && recordList.size() > 0) {
@@ -153,14 +153,14 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
                                         list.add(new AnyItem(1, null));
                                     }
                                 } else {
-                                    refreshLayout.e();
+                                    refreshLayout.finishLoadMore();
                                     // A full page of 20 means more may follow. Anything shorter,
                                     // including none, is the last page: its records are appended,
                                     // then the type 2 marker. With 45 records in all, page 3
                                     // returns 5 and ends the list. With exactly 40, page 3 returns
                                     // 0 and only the marker is added.
                                     if (recordList != null && recordList.size() == pageSize) {
-                                        refreshLayout.c(true);
+                                        refreshLayout.setEnableLoadMore(true);
                                         for (XfTaskDetailBean.ObjectBean.ListBean record : recordList) {
                                             list.add(new AnyItem(0, record));
                                         }
@@ -171,18 +171,18 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
                                             }
                                         }
                                         list.add(new AnyItem(2, new Object()));
-                                        refreshLayout.c(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
                             }else{
                                 DebugUtil.toast(bean.message);
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 list.add(new AnyItem(1, null));
                             }
                         }else{//接口请求失败
                             DebugUtil.toast(bean.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1, null));
                         }
                     }
@@ -192,9 +192,9 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
                         // failed next page keeps them.
                         if (isRefresh) {
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1, null));
@@ -202,7 +202,7 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
                 });
     }
 
-    private void loadNextPage(j_2 layout) {
+    private void loadNextPage(RefreshLayout layout) {
         page++;
         getData(false);
     }
@@ -225,7 +225,7 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
                 }else{
                     companyTypeId = data.getTypeId();
                 }
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) { }
@@ -251,7 +251,7 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
                 }else{
                     taskState = data.getTypeId();
                 }
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) { }
@@ -266,12 +266,12 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
                     @Override
                     public void pickClick(String time) {
                         tv_time.setText(time);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
             case R.id.unit_iv_search:
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
         }
     }

@@ -70,8 +70,8 @@ public class XfRescueFragment1 extends BaseFragment implements View.OnClickListe
         // The area comes from the logged-in user, not from arguments. Type and time are read at
         // call time.
         HttpUtil.getInstance().queryXfRescueList(LoginUtil.getUserInfo().areaCode, companyTypeId,tv_time.getText().toString())
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<XfRescueListBean1>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfRescueListBean1>() {
                     @Override
                     public void onSubscribe(Disposable d) { }
                     @Override

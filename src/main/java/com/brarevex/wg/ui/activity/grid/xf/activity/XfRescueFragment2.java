@@ -181,7 +181,7 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
         townDatas.add("全部");
         areaLevel = LoginUtil.getUserInfo().areaLevel3;
         areaLevel3 = LoginUtil.getUserInfo().areaLevel3;
-        if (j.a.a.a.b_2.e(LoginUtil.getUserInfo().areaLevel4Name)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel4Name)) {
             town_cv.setEnabled(false);
             town_tv.setText(LoginUtil.getUserInfo().areaLevel4Name);
             areaLevel4 = LoginUtil.getUserInfo().areaLevel4;
@@ -189,7 +189,7 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
             town_cv.setEnabled(true);
         }
 
-        if (j.a.a.a.b_2.e(LoginUtil.getUserInfo().areaLevel5Name)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel5Name)) {
             village_cv.setEnabled(false);
             village_tv.setText(LoginUtil.getUserInfo().areaLevel5Name);
             areaLevel5 = LoginUtil.getUserInfo().areaLevel5;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -48,7 +48,7 @@ public class XfRescuePowerActivity extends BaseActivity {
 
         // ViewPager raises any limit below 1 to 1, so the neighbouring page is still created.
         viewpager.setOffscreenPageLimit(0);
-        viewpager.setAdapter(new k_2(getSupportFragmentManager()) {
+        viewpager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

@@ -114,7 +114,7 @@ public class XfRescuePowerAddActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first picked file is used. It goes into the slot that imgVideoClick recorded,
         // so that callback must run before the picker returns.
-        List<String> mSelected = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> mSelected = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (mSelected != null && mSelected.size() > 0) {
             String url = mSelected.get(0);
             // The chosen file is placed only when Wi-Fi or 4G is available. Otherwise the
@@ -308,7 +308,7 @@ public class XfRescuePowerAddActivity extends BaseActivity implements View.OnCli
     private void onDwmcFocusChanged(View v, boolean hasFocus) {
         if (!hasFocus) {
             // 失去焦点
-            if(j.a.a.a.b_2.e(dwmc_edt.getText().toString())){
+            if(org.apache.commons.lang3.StringUtils.isNotEmpty(dwmc_edt.getText().toString())){
                 checkName();
             }
         }
@@ -417,7 +417,7 @@ public class XfRescuePowerAddActivity extends BaseActivity implements View.OnCli
     @SuppressLint("CheckResult")
     private void requestPermission() {
         new RxPermissions(XfRescuePowerAddActivity.this)
-                .p(Manifest.permission.ACCESS_FINE_LOCATION)
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Observer<Permission>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -568,31 +568,31 @@ public class XfRescuePowerAddActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.tv_commit:
-                if(j.a.a.a.b_2.c(dwlx_tv.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwlx_tv.getText().toString())) {
                     DebugUtil.toast("请选单位类型");
                     return;
                 }
-                if(j.a.a.a.b_2.c(town_tv.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(town_tv.getText().toString())) {
                     DebugUtil.toast("请选择乡镇");
                     return;
                 }
-                if(j.a.a.a.b_2.c(village_tv.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(village_tv.getText().toString())) {
                     DebugUtil.toast("请选择社区或者村");
                     return;
                 }
-                if(j.a.a.a.b_2.c(dwwz_edt.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwwz_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位位置");
                     return;
                 }
-                if(j.a.a.a.b_2.c(dwmc_edt.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwmc_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位名称");
                     return;
                 }
-                if(j.a.a.a.b_2.c(dwlxr_edt.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwlxr_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位联系人");
                     return;
                 }
-                if(j.a.a.a.b_2.c(lxrhm_edt.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(lxrhm_edt.getText().toString())) {
                     DebugUtil.toast("请输入联系人号码");
                     return;
                 }
@@ -608,7 +608,7 @@ public class XfRescuePowerAddActivity extends BaseActivity implements View.OnCli
                 }
                 for(int i = 0; i < ryDatas.size(); i++) {
                     CompanyRescuePersonBean bean = ryDatas.get(i);
-                    if(j.a.a.a.b_2.c(bean.getPersionName()) || j.a.a.a.b_2.c(bean.getPositionName()) || j.a.a.a.b_2.c(bean.getPersionPhone())) {
+                    if(org.apache.commons.lang3.StringUtils.isBlank(bean.getPersionName()) || org.apache.commons.lang3.StringUtils.isBlank(bean.getPositionName()) || org.apache.commons.lang3.StringUtils.isBlank(bean.getPersionPhone())) {
                         DebugUtil.toast("请填写表单数据");
                         return;
                     }

@@ -156,7 +156,7 @@ public class XfRescuePowerDetailActivity extends BaseActivity implements BottomD
      */
     private void navigateByGaode(View view) {
         if (NaviUtil.isAvilible(this, "com.autonavi.minimap")) {
-            if (j.a.a.a.b_2.e(latitude) && j.a.a.a.b_2.e(longitude)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(latitude) && org.apache.commons.lang3.StringUtils.isNotEmpty(longitude)) {
                 NaviUtil.goGaodeMap(this, latitude, longitude, dwwz_tv.getText().toString());
             } else {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();
@@ -174,7 +174,7 @@ public class XfRescuePowerDetailActivity extends BaseActivity implements BottomD
      */
     private void navigateByBaidu(View view) {
         if (NaviUtil.isAvilible(this, "com.baidu.BaiduMap")) {
-            if (j.a.a.a.b_2.e(latitude) && j.a.a.a.b_2.e(longitude)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(latitude) && org.apache.commons.lang3.StringUtils.isNotEmpty(longitude)) {
                 NaviUtil.goBaiduMap(this, latitude, longitude, dwwz_tv.getText().toString());
             } else {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();

@@ -40,9 +40,9 @@ import com.brarevex.wg.utils.PermissionUtils;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.Observer;
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +185,7 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
 
     private void onNameFocusChange(View v, boolean hasFocus) {
         // The name is checked only when the field loses focus.
-        if (!hasFocus && j.a.a.a.b_2.e(dwmc_edt.getText().toString())) {
+        if (!hasFocus && org.apache.commons.lang3.StringUtils.isNotEmpty(dwmc_edt.getText().toString())) {
             checkName();
         }
     }
@@ -367,7 +367,7 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
 
     private void requestPermission() {
         com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
-        rxPermissions.p("android.permission.ACCESS_FINE_LOCATION")
+        rxPermissions.requestEach("android.permission.ACCESS_FINE_LOCATION")
                 .subscribe(new Observer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -624,7 +624,7 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used. It is applied only when a network is available.
-        List<String> videoPath = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> videoPath = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (videoPath != null && videoPath.size() > 0) {
             String dest_path = videoPath.get(0);
             if (JudgeNetUtil.hasNetWithWiFiOr4G(this)) {
@@ -663,19 +663,19 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
             case R.id.tv_commit:
                 // Fields are checked in form order. Only the first empty one is reported, and
                 // submission happens only when all are filled.
-                if (j.a.a.a.b_2.c(dwlx_tv.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(dwlx_tv.getText().toString())) {
                     DebugUtil.toast("请选单位类型");
-                } else if (j.a.a.a.b_2.c(town_tv.getText().toString())) {
+                } else if (org.apache.commons.lang3.StringUtils.isBlank(town_tv.getText().toString())) {
                     DebugUtil.toast("请选择乡镇");
-                } else if (j.a.a.a.b_2.c(village_tv.getText().toString())) {
+                } else if (org.apache.commons.lang3.StringUtils.isBlank(village_tv.getText().toString())) {
                     DebugUtil.toast("请选择社区或者村");
-                } else if (j.a.a.a.b_2.c(dwwz_edt.getText().toString())) {
+                } else if (org.apache.commons.lang3.StringUtils.isBlank(dwwz_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位位置");
-                } else if (j.a.a.a.b_2.c(dwmc_edt.getText().toString())) {
+                } else if (org.apache.commons.lang3.StringUtils.isBlank(dwmc_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位名称");
-                } else if (j.a.a.a.b_2.c(dwlxr_edt.getText().toString())) {
+                } else if (org.apache.commons.lang3.StringUtils.isBlank(dwlxr_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位联系人");
-                } else if (j.a.a.a.b_2.c(lxrhm_edt.getText().toString())) {
+                } else if (org.apache.commons.lang3.StringUtils.isBlank(lxrhm_edt.getText().toString())) {
                     DebugUtil.toast("请输入联系人号码");
                 } else {
                     sumbit();

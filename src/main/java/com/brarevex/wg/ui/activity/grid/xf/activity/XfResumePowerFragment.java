@@ -46,11 +46,11 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.qiniu.android.http.ResponseInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.vincent.videocompressor.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.vincent.videocompressor.VideoCompress;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -173,7 +173,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                         // Depending on the dialog's current video url, this either opens the
                         // system video picker under request code 66 (handled in onActivityResult)
                         // or plays that url.
-                        if (j.a.a.a.b_2.d(missionDialog.getVideoUrl())) {
+                        if (org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())) {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(intent, 66);
                         } else {
@@ -186,7 +186,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                 missionDialog.show();
                 break;
             case R.id.unit_iv_search: //搜索
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
 
             case R.id.tv_time: //选择时间
@@ -194,7 +194,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void pickClick(String type) {
                         tv_time.setText(type);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -221,7 +221,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                         village_tv.setText("全部");
                         type = 2;
                         queryNextArea();
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }).show();
                 } else {
                     DebugUtil.toast("当前地区暂无数据");
@@ -238,7 +238,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                             areaLevel5 = villages.get(selectedPosition - 1).getOrganCode();
                         }
                         village_tv.setText(selectedTitle);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }).show();
                 } else {
                     DebugUtil.toast("当前地区暂无数据");
@@ -259,10 +259,10 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
         companyName = getArguments().getString("companyName");
         unit_name_edt.setText(companyName);
         county_tv.setText(LoginUtil.getUserInfo().areaLevel3Name);
-        refreshLayout.H((j_2 refreshLayout) -> {
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             refreshList(refreshLayout);
         });
-        refreshLayout.G((j_2 refreshLayout) -> {
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
             loadMore(refreshLayout);
         });
         // The first next-area query uses the county code while type is still 1, so its response
@@ -270,7 +270,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
         areaLevel = LoginUtil.getUserInfo().areaLevel3;
         areaLevel3 = LoginUtil.getUserInfo().areaLevel3;
         queryNextArea();
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
             }
             compress(img_path);
         } else {
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -352,10 +352,10 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
         // successful upload.
         destPath = outputDir + File.separator + "VID_" + sdf.format(new Date()) + ".mp4";
 
-        h_2.a(
+        VideoCompress.compressVideoLow(
                 srcPath,
                 destPath,
-                new h_2.a_2() {
+                new VideoCompress.CompressListener() {
                     @Override
                     public void onStart() {
                         loadingDialog.setCanceledOnTouchOutside(false);
@@ -450,8 +450,8 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
     //下一级地区
     private void queryNextArea() {
         HttpUtil.getInstance().queryNextArea(areaLevel)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<XfUnitNextAreaBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfUnitNextAreaBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -497,8 +497,8 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
         // The unit name and time filters are read from the current text of the edit box and the
         // time label at request time.
         HttpUtil.getInstance().queryResumeList(areaCode, unit_name_edt.getText().toString(), companyTypeCode, areaLevel3, areaLevel4, areaLevel5, page, pageSize, tv_time.getText().toString())
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<XfResumePowerListBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfResumePowerListBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -515,7 +515,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                                 // Load-more appends its rows to the existing adapter instead.
                                 if (isRefresh) {
                                     list.clear();
-                                    refreshLayout.a();
+                                    refreshLayout.finishRefresh();
                                     if (list_temp != null && list_temp.size() > 0) {
                                         for (XfResumePowerListBean.ObjectBean.ListBean any : list_temp) {
                                             list.add(new AnyItem(0, any));
@@ -523,12 +523,12 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                                     }
                                     setview();
                                 } else {
-                                    refreshLayout.e();
+                                    refreshLayout.finishLoadMore();
                                     List<AnyItem> list_temp2 = new ArrayList<>();
                                     // Only a page of exactly pageSize (20) items passes true. A
                                     // shorter or null page passes false.
                                     if (list_temp != null && list_temp.size() == pageSize) {
-                                        refreshLayout.c(true);
+                                        refreshLayout.setEnableLoadMore(true);
                                         for (XfResumePowerListBean.ObjectBean.ListBean any : list_temp) {
                                             list_temp2.add(new AnyItem(0, any));
                                         }
@@ -538,17 +538,17 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                                                 list_temp2.add(new AnyItem(0, any));
                                             }
                                         }
-                                        refreshLayout.c(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
                                     adapter.addData(list_temp2);
                                 }
                             } else {
                                 DebugUtil.toast(value.message);
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             DebugUtil.toast(value.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
 
@@ -556,9 +556,9 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                     public void onError(Throwable e) {
                         if (isRefresh) {
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                     }
@@ -566,16 +566,16 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
     }
 
     // 刷新
-    private void refreshList(j_2 refreshLayout) {
+    private void refreshList(RefreshLayout refreshLayout) {
         // A refresh always restarts from page 1 and resets the select-all label.
         page = 1;
         choose_cb.setText("全选");
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         getData(true);
     }
 
     // 加载更多
-    private void loadMore(j_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         // page is incremented before fetching, so the first load-more after a refresh requests
         // page 2.
         page++;
@@ -615,7 +615,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void chooseVideo() {
-                if (j.a.a.a.b_2.d(missionDialog.getVideoUrl())) {
+                if (org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, 66);
                 } else {
@@ -636,8 +636,8 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
         // The loading dialog is dismissed on both success and error.
         loadingDialog.show();
         HttpUtil.getInstance().publish(resumeId, activityTheme, companyTypeCode, type, resumeDefineId, userId, userName, activityTime, remark)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

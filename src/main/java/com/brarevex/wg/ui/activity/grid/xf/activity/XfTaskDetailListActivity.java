@@ -81,7 +81,7 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
     private void onRefresh(RefreshLayout refreshLayout) {
         // Back to the first page before fetching, so the next load-more asks for page 2.
         page = 1;
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         getData(true);
     }
 
@@ -90,7 +90,7 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
         // typed or picked becomes the filter.
         HttpUtil.getInstance().publishTaskDeatil(areaCode, page, pageSize, taskType,
                 companyTypeId, unit_name_edt.getText().toString(), taskState, tv_time.getText().toString())
-                .d(RxUtils::toSimpleSingle)
+                .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<XfTaskDetailBean>() {
 
                     @Override
@@ -105,9 +105,9 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
                         // already shown.
                         if (isRefresh) {
                             list.clear();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1, null));
@@ -119,7 +119,7 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
                         Log.e("record", o.toString());
                         if (o == null || o.code != 1) {
                             DebugUtil.toast(o.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1, null));
                             return;
                         }
@@ -130,7 +130,7 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
                             // kind-1 row.
                             if (isRefresh) {  // 下拉刷新
                                 list.clear();
-                                refreshLayout.a();
+                                refreshLayout.finishRefresh();
                                 if (data == null || data.size() <= 0) {
                                     list.add(new AnyItem(1, null));
                                 } else {
@@ -139,24 +139,24 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
                                     }
                                 }
                             } else { //上拉加载更多
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMore();
                                 // A short page, e.g. 7 rows of 20, is appended and followed by a
                                 // kind-2 row. Null data adds only the kind-2 row. A full page of
                                 // 20 allows another load.
                                 if (data == null || data.size() != pageSize) {
                                     if (data == null) {
                                         list.add(new AnyItem(2, new Object()));
-                                        refreshLayout.c(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     } else {
                                         for (XfTaskDetailBean.ObjectBean.ListBean info : data) {
                                             list.add(new AnyItem(0, info));
                                         }
                                         list.add(new AnyItem(2, new Object()));
-                                        refreshLayout.c(false);
+                                        refreshLayout.setEnableLoadMore(false);
                                     }
 
                                 } else {
-                                    refreshLayout.c(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                     for (XfTaskDetailBean.ObjectBean.ListBean info : data) {
                                         list.add(new AnyItem(0, info));
                                     }
@@ -167,7 +167,7 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
                             adapter.notifyDataSetChanged();
                         } else {
                             DebugUtil.toast(o.message);
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1, null));
                         }
                     }
@@ -180,7 +180,7 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
      */
     private void getTypes() {
         HttpUtil.getInstance().queryTypeData(LoginUtil.getUserInfo().areaLevel3)
-                .d(RxUtils::toSimpleSingle)
+                .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<XfTypeBean>() {
 
                     @Override
@@ -237,7 +237,7 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
                 } else {
                     companyTypeId = data.getTypeId();
                 }
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -269,7 +269,7 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
                 } else {
                     taskState = data.getTypeId();
                 }
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -296,14 +296,14 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
         adapter = new XfTaskDetailAdapter(this, list);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         if (isShow) {
             cv_type.setVisibility(View.VISIBLE);
         } else {
             cv_type.setVisibility(View.GONE);
         }
-        refreshLayout.G(this::onLoadMore);
-        refreshLayout.p();
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        refreshLayout.autoRefresh();
         // "全部" must be the first entry in each list, because position 0 is what maps to no filter.
         types.add(new XfTypeBean.ObjectBean(null, "全部"));
 
@@ -329,7 +329,7 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.unit_iv_search:
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.tv_time:
                 // A new picker is made on every tap; the picked text becomes the time filter on
@@ -339,7 +339,7 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void pickClick(String time) {
                         tv_time.setText(time);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;

@@ -24,8 +24,8 @@ import com.brarevex.wg.utils.TimePickerUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
 
         // In the else branch the picker is disabled and the area is fixed to the user's own
         // level-4 code and name.
-        if(!j.a.a.a.b_2.e(LoginUtil.getUserInfo().areaLevel4Name)){
+        if(!org.apache.commons.lang3.StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel4Name)){
             town_cv.setEnabled(true);
         } else {
             town_cv.setEnabled(false);
@@ -106,7 +106,7 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
         }
 
         // Same rule for the village level, using the user's level-5 code and name.
-        if(!j.a.a.a.b_2.e(LoginUtil.getUserInfo().areaLevel5Name)){
+        if(!org.apache.commons.lang3.StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel5Name)){
             village_cv.setEnabled(true);
         } else {
             village_cv.setEnabled(false);
@@ -188,9 +188,9 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
     private void getData(){
         loadingDialog.show();
         HttpUtil.getInstance().publishTaskList(LoginUtil.getUserInfo().areaCode,LoginUtil.getUserInfo().areaLevel3,areaLevel4, areaLevel5,  1,tv_time.getText().toString())
-                .d(RxUtils::toSimpleSingle).a(new v<XfTaskListBean>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<XfTaskListBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -257,9 +257,9 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
 
     private void queryNextArea(){
         HttpUtil.getInstance().queryNextArea(areaLevel)
-                .d(RxUtils::toSimpleSingle).a(new v<XfUnitNextAreaBean>() {
+                .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<XfUnitNextAreaBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

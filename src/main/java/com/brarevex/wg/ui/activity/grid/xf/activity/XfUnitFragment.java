@@ -181,7 +181,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
    private void onPullRefresh(RefreshLayout refreshlayout) {
       page = 1;
       choose_cb.setText("全选");
-      refreshlayout.c(true);
+      refreshlayout.setEnableLoadMore(true);
       getData(true);
    }
 
@@ -213,7 +213,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
       // Must be set before queryNextArea so the result is stored as villages.
       type = 2;
       queryNextArea();
-      refreshLayout.p();
+      refreshLayout.autoRefresh();
    }
 
    /*
@@ -226,7 +226,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
          areaLevel5 = villages.get(index - 1).getOrganCode();
       }
       village_tv.setText(item);
-      refreshLayout.p();
+      refreshLayout.autoRefresh();
    }
 
    /**
@@ -251,7 +251,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                           List<XfUnitDetailListBean.ObjectBean.ListBean> list1 = bean.getObject().getList();
                           if (isRefresh) {
                              list.clear();
-                             refreshLayout.a();
+                             refreshLayout.finishRefresh();
                              if (list1 != null && list1.size() > 0) {
                                 for (XfUnitDetailListBean.ObjectBean.ListBean info:list1) {
                                    list.add(new AnyItem(0,info));
@@ -259,12 +259,12 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                              }
                              setview();
                           } else {
-                             refreshLayout.e();
+                             refreshLayout.finishLoadMore();
                              List<AnyItem> listTop5 = new ArrayList<>();
                              // A full page means more may follow. For example, 45 units load as
                              // 20, 20 and 5, and the third page ends loading.
                              if (list1 != null && list1.size() == pageSize) {
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                                 for (XfUnitDetailListBean.ObjectBean.ListBean info:list1) {
                                    listTop5.add(new AnyItem(0,info));
                                 }
@@ -272,18 +272,18 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                                 for (XfUnitDetailListBean.ObjectBean.ListBean info:list1) {
                                    listTop5.add(new AnyItem(0,info));
                                 }
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                              }
                              adapter.addData(listTop5);
                           }
                        }else{
                           DebugUtil.toast(bean.message);
-                          refreshLayout.c(false);
+                          refreshLayout.setEnableLoadMore(false);
                           list.add(new AnyItem(1,null));
                        }
                     } else {
                        DebugUtil.toast(bean.message);
-                       refreshLayout.c(false);
+                       refreshLayout.setEnableLoadMore(false);
                        list.add(new AnyItem(1,null));
                     }
                  }
@@ -292,9 +292,9 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                  public void onError(Throwable e) {
                     if (isRefresh) {
                        list.clear();
-                       refreshLayout.a();
+                       refreshLayout.finishRefresh();
                     } else {
-                       refreshLayout.e();
+                       refreshLayout.finishLoadMore();
                     }
                     DebugUtil.toast("网络异常~");
                  }
@@ -368,13 +368,13 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
       unit_name_edt.setSelection(unit_name_edt.getText().length());
       // Added once, ahead of the town names, so index 0 always means all towns.
       townDatas.add("全部");
-      refreshLayout.H(layout -> onPullRefresh(layout));
-      refreshLayout.G(layout -> onLoadMore(layout));
+      refreshLayout.setOnRefreshListener(layout -> onPullRefresh(layout));
+      refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
       // Both the lookup code and the county filter start from the logged-in user's county.
       areaLevel=LoginUtil.getUserInfo().areaLevel3;
       areaLevel3 = LoginUtil.getUserInfo().areaLevel3;
       queryNextArea();
-      refreshLayout.p();
+      refreshLayout.autoRefresh();
       // Paired with the unregister in onDestroyView.
       EventBus.getDefault().register(this);
    }
@@ -447,7 +447,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
          compress(realPath);
 
       }else {
-         refreshLayout.p();
+         refreshLayout.autoRefresh();
       }
    }
 
@@ -484,7 +484,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                public void chooseVideo() {
                   // Branches on the dialog's current video URL: one branch opens the gallery
                   // picker with request 66, the other plays the stored URL.
-                  if (j.a.a.a.b_2.d(missionDialog.getVideoUrl())) {
+                  if (org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())) {
                      Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                      startActivityForResult(intent, 66);
                   } else {
@@ -518,7 +518,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                @Override
                public void pickClick(String time) {
                   tv_time.setText(time);
-                  refreshLayout.p();
+                  refreshLayout.autoRefresh();
                }
             });
             break;
@@ -526,7 +526,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
             // getData reads the search text from the field itself, so this assignment alone does
             // not change the query.
             companyName=unit_name_edt.getText().toString();
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
             break;
          default:
             break;
@@ -617,7 +617,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
       SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss", getLocale());
       destPath = outputDir + File.separator + "VID_" + format.format(new Date())
               + ".mp4";
-      VideoCompress.a(sourcePath, destPath,
+      VideoCompress.compressVideoLow(sourcePath, destPath,
               new VideoCompress.CompressListener() {
                  @Override
                  public void onSuccess() {
@@ -674,7 +674,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
     */
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void onEventMain(XFBus1 event) {
-      refreshLayout.p();
+      refreshLayout.autoRefresh();
    }
 
    /**
@@ -685,7 +685,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
       missionDialog = new XfPublishDialog(getActivity(), new XfPublishDialog.OnCommitClickListener() {
          @Override
          public void chooseVideo() {
-            if (j.a.a.a.b_2.d(missionDialog.getVideoUrl())) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())) {
                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                startActivityForResult(intent, 66);
             } else {

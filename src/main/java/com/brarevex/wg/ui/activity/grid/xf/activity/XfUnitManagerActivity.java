@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -63,7 +63,7 @@ public class XfUnitManagerActivity extends BaseActivity {
         }
         // This value is replaced by the limit set after the adapter.
         viewpager.setOffscreenPageLimit(0);
-        viewpager.setAdapter(new k_2(getSupportFragmentManager()) {
+        viewpager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

@@ -119,7 +119,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> result = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 
         // Only the first returned path is used. Without Wi-Fi or 4G the picked file is dropped,
         // and a toast asks the user to check the network.
@@ -177,10 +177,10 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
         // areaLevel starts as the user's level-3 area and areaType as 1, so this first call loads
         // the towns under that area.
         queryNextArea();
-        ImmersionBar immersionBar = ImmersionBar.a0(this);
-        immersionBar.J(true);
-        immersionBar.W(true);
-        immersionBar.E();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
     /**
      * If permission is already granted, location starts at once. Otherwise the explanation dialog
@@ -212,12 +212,12 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
             onNameFocusChange(view, hasFocus);});
         // Registration here is matched by the unregister in onDestroy; without it onEventMain
         // would receive no events.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
     private void checkName(){
         HttpUtil.getInstance().checkName(dwmc_edt.getText().toString(), "register", "")
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<BaseRecord>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
                     public void onError(Throwable e) {
                         DebugUtil.toast("网络异常~");
@@ -249,20 +249,20 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
         // Slot 0 passes one extra option to the picker builder; other slots open the camera with
         // the builder's defaults.
         if(pos == 0){
-            me.bzcoder.mediapicker.a_2.b_2 e = me.bzcoder.mediapicker.a_2.e(this);
-            e.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            e.e(0);
-            e.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder e = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            e.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            e.withMaxVideoSelectable(0);
+            e.build().show();
         }else{
-            me.bzcoder.mediapicker.a_2.b_2 e = me.bzcoder.mediapicker.a_2.e(this);
-            e.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            e.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder e = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            e.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            e.build().show();
         }
     }
     private void getData(){
         HttpUtil.getInstance().queryTempleData(LoginUtil.getUserInfo().areaLevel3, companyTypeId)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<XfUnitTempleBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfUnitTempleBean>() {
                     @Override
                     public void onError(Throwable e) {
                         DebugUtil.toast("网络异常~");
@@ -401,7 +401,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
      * the check.
      */
     private void onNameFocusChange(View v, boolean hasFocus) {
-        if(!hasFocus && j.a.a.a.b_2.e(dwmc_edt.getText().toString())){
+        if(!hasFocus && org.apache.commons.lang3.StringUtils.isNotEmpty(dwmc_edt.getText().toString())){
             checkName();
         }
     }
@@ -499,7 +499,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                     // 1100 when the visible area shrinks, and passes the adapter's item count to
                     // the manager.
                     if (bottom < oldBottom) {
-                        manager.J1(recycler_view, null, adapter.getItemCount());
+                        manager.smoothScrollToPosition(recycler_view, null, adapter.getItemCount());
                     }
                 }
             });
@@ -548,49 +548,49 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                 }).show();
                 break;
             case R.id.tv_commit:
-                if(j.a.a.a.b_2.c(hylx_tv.getText().toString())){
+                if(org.apache.commons.lang3.StringUtils.isBlank(hylx_tv.getText().toString())){
                     DebugUtil.toast("请选择行业类型");
                     return;
                 }
                 // When "其他" is chosen, a custom type is required. The checks run in on-screen
                 // order, and the first one that fails shows its toast and stops submission.
-                if(hylx_tv.getText().toString().equals("其他") && j.a.a.a.b_2.c(zdylx_edt.getText().toString())){
+                if(hylx_tv.getText().toString().equals("其他") && org.apache.commons.lang3.StringUtils.isBlank(zdylx_edt.getText().toString())){
                     DebugUtil.toast("请输入自定义类型");
                     return;
                 }
-                if(j.a.a.a.b_2.c(town_tv.getText().toString())){
+                if(org.apache.commons.lang3.StringUtils.isBlank(town_tv.getText().toString())){
                     DebugUtil.toast("请选择乡镇");
                     return;
                 }
-                if(j.a.a.a.b_2.c(village_tv.getText().toString())){
+                if(org.apache.commons.lang3.StringUtils.isBlank(village_tv.getText().toString())){
                     DebugUtil.toast("请选择社区或者村");
                     return;
                 }
-                if(j.a.a.a.b_2.c(dwwz_edt.getText().toString())){
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwwz_edt.getText().toString())){
                     DebugUtil.toast("请输入单位位置");
                     return;
                 }
-                if(j.a.a.a.b_2.c(dwmc_edt.getText().toString())){
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwmc_edt.getText().toString())){
                     DebugUtil.toast("请输入单位名称");
                     return;
                 }
-                if(j.a.a.a.b_2.c(img_video.getLocalUploadList().get(0))){
+                if(org.apache.commons.lang3.StringUtils.isBlank(img_video.getLocalUploadList().get(0))){
                     DebugUtil.toast("请添加照片");
                     return;
                 }
-                if(j.a.a.a.b_2.c(dwlxr_edt.getText().toString())){
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwlxr_edt.getText().toString())){
                     DebugUtil.toast("请输入单位联系人");
                     return;
                 }
-                if(j.a.a.a.b_2.c(lxrhm_edt.getText().toString())){
+                if(org.apache.commons.lang3.StringUtils.isBlank(lxrhm_edt.getText().toString())){
                     DebugUtil.toast("请输入联系人号码");
                     return;
                 }
-                if(j.a.a.a.b_2.c(jzmj_edt.getText().toString())){
+                if(org.apache.commons.lang3.StringUtils.isBlank(jzmj_edt.getText().toString())){
                     DebugUtil.toast("请输入建筑面积");
                     return;
                 }
-                if(j.a.a.a.b_2.c(dwcs_edt.getText().toString())){
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwcs_edt.getText().toString())){
                     DebugUtil.toast("请获取单位层数");
                     return;
                 }
@@ -603,7 +603,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                             // equals its isRectified code. For example, with isRectified 2,
                             // choosing code 1 skips the check.
                             if(instItemListBean.getIsRequired() == 1 && instItemListBean.getIsRectified() == instItemListBean.getSelectedCode()){
-                                if(j.a.a.a.b_2.c(instItemListBean.getItemContent())){
+                                if(org.apache.commons.lang3.StringUtils.isBlank(instItemListBean.getItemContent())){
                                     DebugUtil.toast("请填写"+instItemListBean.getItemDefName()+"内容");
                                     return;
                                 }
@@ -611,7 +611,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                             break;
                         case 2:
                             if(instItemListBean.getIsRequired() == 1 && instItemListBean.getIsRectified() == instItemListBean.getSelectedCode()){
-                                if(j.a.a.a.b_2.c(instItemListBean.getItemContent())){
+                                if(org.apache.commons.lang3.StringUtils.isBlank(instItemListBean.getItemContent())){
                                     DebugUtil.toast("请添加"+instItemListBean.getItemDefName()+"照片");
                                     return;
                                 }
@@ -633,7 +633,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                                         for(int x = 0; x < baseRequest.getContent().size(); x++){
                                             XfUnitAddBean.CompanyRegisterInstItemListBean.ItemContent.Content baseContent = baseRequest.getContent().get(x);
                                             String value = baseContent.getValue();
-                                            if(j.a.a.a.b_2.c(value)){
+                                            if(org.apache.commons.lang3.StringUtils.isBlank(value)){
                                                 DebugUtil.toast("请选择"+instItemListBean.getItemDefName()+"内容");
                                                 return;
                                             }
@@ -654,7 +654,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                                         for(int x = 0; x < baseRequest.getContent().size(); x++){
                                             XfUnitAddBean.CompanyRegisterInstItemListBean.ItemContent.Content baseContent = baseRequest.getContent().get(x);
                                             String value = baseContent.getValue();
-                                            if(j.a.a.a.b_2.c(value)){
+                                            if(org.apache.commons.lang3.StringUtils.isBlank(value)){
                                                 DebugUtil.toast("请输入"+instItemListBean.getItemDefName()+"内容");
                                                 return;
                                             }
@@ -675,7 +675,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                                         for(int x = 0; x < baseRequest.getContent().size(); x++){
                                             XfUnitAddBean.CompanyRegisterInstItemListBean.ItemContent.Content baseContent = baseRequest.getContent().get(x);
                                             String value = baseContent.getValue();
-                                            if(j.a.a.a.b_2.c(value)){
+                                            if(org.apache.commons.lang3.StringUtils.isBlank(value)){
                                                 DebugUtil.toast("请选择"+instItemListBean.getItemDefName()+"内容");
                                                 return;
                                             }
@@ -724,8 +724,8 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
     private int areaType = 1;
     private void queryArea(){
         HttpUtil.getInstance().queryArea(LoginUtil.getUserInfo().areaLevel3, latitude, longitude)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<XfUnitAreaBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfUnitAreaBean>() {
                     @Override
                     public void onError(Throwable e) {
                         DebugUtil.toast("网络异常~");
@@ -751,8 +751,8 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
     }
     private void queryNextArea(){
         HttpUtil.getInstance().queryNextArea(areaLevel)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<XfUnitNextAreaBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfUnitNextAreaBean>() {
                     @Override
                     public void onError(Throwable e) {
                         DebugUtil.toast("网络异常~");
@@ -801,8 +801,8 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
     private void save(XfUnitAddBean bean){
         loadingDialog.show();
         HttpUtil.getInstance().create(bean)
-                .d(RxUtils::toSimpleSingle)
-                .a(new SingleObserver<BaseRecord2>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord2>() {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
@@ -825,7 +825,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                             Intent intent = new Intent(XfUnitManagerAddActivity.this, XfUnitManagerDetailActivity.class);
                             intent.putExtra("id", response.object);
                             startActivity(intent);
-                            EventBus.c().l(new XFBus1());
+                            EventBus.getDefault().post(new XFBus1());
                             finish();
                         }
                     }
@@ -845,12 +845,12 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
             mLocationClient.stop();
             mLocationClient = null;
         }
-        EventBus.c().r(this);
-        ImmersionBar.a0(this).o();
+        EventBus.getDefault().unregister(this);
+        ImmersionBar.with(this).destroy();
     }
     private void requestPermission(){
         new RxPermissions(XfUnitManagerAddActivity.this)
-                .p(Manifest.permission.ACCESS_FINE_LOCATION)
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Observer<Permission>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -398,7 +398,7 @@ public class XfUnitManagerDetailActivity extends BaseActivity implements View.On
         if (NaviUtil.isAvilible(this, "com.autonavi.minimap")) {
             // Navigation starts only when the check passes for both latitude and longitude;
             // otherwise a toast is shown.
-            if (!j.a.a.a.b_2.e(latitude) || !j.a.a.a.b_2.e(longitude)) {
+            if (!org.apache.commons.lang3.StringUtils.isNotEmpty(latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(longitude)) {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();
             } else {
                 // The address shown in dwwz_tv is passed as the destination name.
@@ -413,7 +413,7 @@ public class XfUnitManagerDetailActivity extends BaseActivity implements View.On
 
     private void navigateByBaidu(View view) {
         if (NaviUtil.isAvilible(this, "com.baidu.BaiduMap")) {
-            if (!j.a.a.a.b_2.e(latitude) || !j.a.a.a.b_2.e(longitude)) {
+            if (!org.apache.commons.lang3.StringUtils.isNotEmpty(latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(longitude)) {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();
             } else {
                 NaviUtil.goBaiduMap(this, latitude, longitude, dwwz_tv.getText().toString());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -22,8 +22,8 @@ import com.brarevex.wg.utils.TitleBarUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class XfUnitManagerListActivity extends BaseActivity implements View.OnCl
         view_pager.setCurrentItem(position, false);
     }
 
-    class MyAdapter extends j_2 {
+    class MyAdapter extends FragmentPagerAdapter {
 
         MyAdapter(FragmentManager fm) {
             super(fm);
@@ -152,10 +152,10 @@ public class XfUnitManagerListActivity extends BaseActivity implements View.OnCl
 
         // The types are queried for the logged-in user's areaLevel3, not for the areaCode extra.
         HttpUtil.getInstance().queryTypeData(LoginUtil.getUserInfo().areaLevel3)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<XfTypeBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfTypeBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

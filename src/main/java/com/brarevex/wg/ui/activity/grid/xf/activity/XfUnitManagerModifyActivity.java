@@ -160,7 +160,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
         // The duplicate-name check runs when the name field loses focus, and only when the name
         // passes this guard.
         if (!hasFocus) { // 失去焦点时的逻辑
-            if (j.a.a.a.b_2.e(dwmc_edt.getText().toString())) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(dwmc_edt.getText().toString())) {
                 checkName();
             }
         }
@@ -293,59 +293,59 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
 
                 // Fixed fields are checked in form order. The first failure shows its toast and
                 // stops the submit before anything is sent.
-                if(j.a.a.a.b_2.c(hylx_tv.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(hylx_tv.getText().toString())) {
                     DebugUtil.toast("请选择行业类型");
                     return;
                 }
                 if (hylx_tv.getText().toString().equals("其他")){
-                    if(j.a.a.a.b_2.c(zdylx_edt.getText().toString())) {
+                    if(org.apache.commons.lang3.StringUtils.isBlank(zdylx_edt.getText().toString())) {
                         DebugUtil.toast("请输入自定义类型");
                         return;
                     }
                 }
 
-                if(j.a.a.a.b_2.c(town_tv.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(town_tv.getText().toString())) {
                     DebugUtil.toast("请选择乡镇");
                     return;
                 }
 
-                if(j.a.a.a.b_2.c(village_tv.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(village_tv.getText().toString())) {
                     DebugUtil.toast("请选择社区或者村");
                     return;
                 }
 
-                if(j.a.a.a.b_2.c(dwwz_edt.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwwz_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位位置");
                     return;
                 }
 
-                if(j.a.a.a.b_2.c(dwmc_edt.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwmc_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位名称");
                     return;
                 }
 
                 // Only the first photo slot is checked, so one photo in slot 0 is enough to pass.
-                if(j.a.a.a.b_2.c(img_video.getLocalUploadList().get(0))) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(img_video.getLocalUploadList().get(0))) {
                     DebugUtil.toast("请添加照片");
                     return;
                 }
 
-                if(j.a.a.a.b_2.c(dwlxr_edt.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwlxr_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位联系人");
                     return;
                 }
 
-                if(j.a.a.a.b_2.c(lxrhm_edt.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(lxrhm_edt.getText().toString())) {
                     DebugUtil.toast("请输入联系人号码");
                     return;
                 }
 
-                if(j.a.a.a.b_2.c(jzmj_edt.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(jzmj_edt.getText().toString())) {
                     DebugUtil.toast("请输入建筑面积");
                     return;
                 }
 
-                if(j.a.a.a.b_2.c(dwcs_edt.getText().toString())) {
+                if(org.apache.commons.lang3.StringUtils.isBlank(dwcs_edt.getText().toString())) {
                     DebugUtil.toast("请获取单位层数");
                     return;
                 }
@@ -362,7 +362,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                             // isRectified value equals the code currently selected. Otherwise its
                             // content is not checked at all.
                             if (bean.getIsRequired() == 1 && bean.getIsRectified() == bean.getSelectedCode()) {
-                                if (j.a.a.a.b_2.c(bean.getItemContent())) {
+                                if (org.apache.commons.lang3.StringUtils.isBlank(bean.getItemContent())) {
                                     DebugUtil.toast("请填写"+bean.getItemDefName()+"内容");
                                     return;
                                 }
@@ -373,7 +373,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                                 // "[]" is what Gson writes for an empty photo list (see the type-1
                                 // branch in onEventMain), so a cleared photo list is treated like
                                 // no content.
-                                if (j.a.a.a.b_2.c(bean.getItemContent())||bean.getItemContent().equals("[]")) {
+                                if (org.apache.commons.lang3.StringUtils.isBlank(bean.getItemContent())||bean.getItemContent().equals("[]")) {
                                     DebugUtil.toast("请添加"+bean.getItemDefName()+"照片");
                                     return;
                                 }
@@ -387,7 +387,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                             if (bean.getIsRequired() == 1 && bean.getIsRectified() == bean.getSelectedCode()) {
                                 for (int i = 0; i < itemContent1.size(); i++) {
                                     for (int i_1 = 0;i_1<itemContent1.get(i).getContent().size();i_1++){
-                                        if (j.a.a.a.b_2.c(itemContent1.get(i).getContent().get(i_1).getValue())) {
+                                        if (org.apache.commons.lang3.StringUtils.isBlank(itemContent1.get(i).getContent().get(i_1).getValue())) {
                                             DebugUtil.toast("请选择"+bean.getItemDefName()+"内容");
                                             return;
                                         }
@@ -403,7 +403,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                             if (bean.getIsRequired() == 1 && bean.getIsRectified() == bean.getSelectedCode()) {
                                 for (int i = 0; i < itemContent.size(); i++) {
                                     for (int i_1 = 0;i_1<itemContent.get(i).getContent().size();i_1++){
-                                        if (j.a.a.a.b_2.c(itemContent.get(i).getContent().get(i_1).getValue())) {
+                                        if (org.apache.commons.lang3.StringUtils.isBlank(itemContent.get(i).getContent().get(i_1).getValue())) {
                                             DebugUtil.toast("请输入"+bean.getItemDefName()+"内容");
                                             return;
                                         }
@@ -488,7 +488,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> result = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if(null!=result&&result.size()>0) {
             String picturePath = result.get(0);
             // Without Wi-Fi or 4G the picked image is thrown away with a toast, because setting it
@@ -594,14 +594,14 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
         picType = 1;
         this.jbPos = pos;
         if (pos==0){
-            me.bzcoder.mediapicker.a_2.b_2 builder1 = me.bzcoder.mediapicker.a_2.e(this);
-            builder1.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder1.e(0);
-            builder1.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder1 = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder1.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder1.withMaxVideoSelectable(0);
+            builder1.build().show();
         }else {
-            me.bzcoder.mediapicker.a_2.b_2 builder1 = me.bzcoder.mediapicker.a_2.e(this);
-            builder1.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder1.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder1 = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder1.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder1.build().show();
         }
     }
 
@@ -828,7 +828,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                 bean.setItemContent(xfBus.getItemContent());
                 // The selected code and value are replaced only when the incoming value passes
                 // this check. Otherwise the previous selection is kept.
-                if(j.a.a.a.b_2.e(xfBus.getSelectedValue())) {
+                if(org.apache.commons.lang3.StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
                     bean.setSelectedCode(xfBus.getSelectedCode());
                     bean.setSelectedValue(xfBus.getSelectedValue());
                 }
@@ -838,7 +838,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                 XfUnitAddBean.CompanyRegisterInstItemListBean bean1 = itemData.get(currentPosition);
                 if (xfBus.getLoc()==1){
                     bean1.setItemExplain(xfBus.getItemExplain());
-                    if(j.a.a.a.b_2.e(xfBus.getSelectedValue())) {
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
                         bean1.setSelectedCode(xfBus.getSelectedCode());
                         bean1.setSelectedValue(xfBus.getSelectedValue());
                     }
@@ -854,7 +854,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                 XfUnitAddBean.CompanyRegisterInstItemListBean bean2 = itemData.get(currentPosition);
                 if (xfBus.getLoc()==1){
                     bean2.setItemExplain(xfBus.getItemExplain());
-                    if(j.a.a.a.b_2.e(xfBus.getSelectedValue())) {
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
                         bean2.setSelectedCode(xfBus.getSelectedCode());
                         bean2.setSelectedValue(xfBus.getSelectedValue());
                     }

@@ -23,8 +23,8 @@ import com.brarevex.wg.utils.TimePickerUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,10 +183,10 @@ public class XfUnitNextActivity extends BaseActivity implements View.OnClickList
     private void queryNextArea() {
 
         HttpUtil.getInstance().queryNextArea(areaLevel)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<XfUnitNextAreaBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfUnitNextAreaBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -228,10 +228,10 @@ public class XfUnitNextActivity extends BaseActivity implements View.OnClickList
         // "全部" is chosen. The page number is fixed at 1, and tv_time's text is sent as it stands.
         HttpUtil.getInstance().publishTaskList(areaCode, LoginUtil.getUserInfo().areaLevel3, areaLevel4, areaLevel5,
                 1, tv_time.getText().toString())
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<XfTaskListBean>() {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfTaskListBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

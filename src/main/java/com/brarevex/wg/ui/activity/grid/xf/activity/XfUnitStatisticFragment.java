@@ -48,8 +48,8 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.qiniu.android.http.ResponseInfo;
 import com.vincent.videocompressor.VideoCompress;
 
-import f.a.v;
-import f.a.z.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -135,10 +135,10 @@ public class XfUnitStatisticFragment extends BaseFragment implements View.OnClic
      * Types are queried for the logged-in user's level-3 area, not for this fragment's areaCode.
      */
     private void getTypes(){
-        HttpUtil.getInstance().queryTypeData(LoginUtil.getUserInfo().areaLevel3).d(RxUtils::toSimpleSingle)
-                .a(new v<XfTypeBean>() {
+        HttpUtil.getInstance().queryTypeData(LoginUtil.getUserInfo().areaLevel3).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfTypeBean>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -165,10 +165,10 @@ public class XfUnitStatisticFragment extends BaseFragment implements View.OnClic
      * A null companyTypeId means no type filter. The time filter is whatever text tv_time shows.
      */
     private void getData(){
-        HttpUtil.getInstance().queryXfList(areaCode,companyTypeId,tv_time.getText().toString()).d(RxUtils::toSimpleSingle)
-                .a(new v<XfUnitManagerListBean>() {
+        HttpUtil.getInstance().queryXfList(areaCode,companyTypeId,tv_time.getText().toString()).compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<XfUnitManagerListBean>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -268,7 +268,7 @@ public class XfUnitStatisticFragment extends BaseFragment implements View.OnClic
             missionDialog = new XfPublishDialog(getActivity(), new XfPublishDialog.OnCommitClickListener() {
                 @Override
                 public void chooseVideo() {
-                    if(j.a.a.a.b_2.d(missionDialog.getVideoUrl())){
+                    if(org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())){
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                         // Request code 0x42 must match the check in onActivityResult.
                         startActivityForResult(intent, 0x42);
@@ -318,7 +318,7 @@ public class XfUnitStatisticFragment extends BaseFragment implements View.OnClic
         missionDialog = new XfPublishDialog(getActivity(), new XfPublishDialog.OnCommitClickListener() {
             @Override
             public void chooseVideo() {
-                if(j.a.a.a.b_2.d(missionDialog.getVideoUrl())){
+                if(org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())){
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, 0x42);
                 }else {
@@ -343,9 +343,9 @@ public class XfUnitStatisticFragment extends BaseFragment implements View.OnClic
         loadingDialog.show();
         HttpUtil.getInstance()
                 .issue(areaCode, companyTypeId, checkRecordAuditState,description,type,userId,userName,remark,videoUrl)
-                .d(RxUtils::toSimpleSingle)
-                .a(new v<BaseRecord>() {
-                    @Override public void onSubscribe(b_2 d) {
+                .compose(RxUtils::toSimpleSingle)
+                .subscribe(new SingleObserver<BaseRecord>() {
+                    @Override public void onSubscribe(Disposable d) {
 
                     }
 
@@ -449,7 +449,7 @@ public class XfUnitStatisticFragment extends BaseFragment implements View.OnClic
         // the same second write to the same path.
         destPath = outputDir + File.separator + "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", getLocale()).format(new Date()) + ".mp4";
 
-        VideoCompress.a(filePath,
+        VideoCompress.compressVideoLow(filePath,
                 destPath, new VideoCompress.CompressListener() {
                     @Override
                     public void onStart() {

@@ -24,7 +24,7 @@ import com.brarevex.wg.utils.GlideUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class XfDealListAdapter extends RecyclerView.Adapter {
 		// reused across rows.
 		if(bean.getIssueTaskType() == 2){
 			String url = bean.getVideoUrl();
-			if(b_2.e(url)){
+			if(StringUtils.isNotEmpty(url)){
 				vh.video_ll.setVisibility(View.VISIBLE);
 				GlideUtil.loadPic(activity, url, 0, vh.video_iv);
 				vh.video_iv.setOnClickListener(view -> {

@@ -21,7 +21,7 @@ import com.brarevex.wg.utils.GalleryUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class XfEquipmentAddAdapter extends RecyclerView.Adapter {
 		} else if(bean.getEquipmentType().equals("3")){
 			setText(vh.type_tv,"其他","");
 		}
-		if(b_2.e()){
+		if(StringUtils.e()){
 			vh.water_ton_ll.setVisibility(View.VISIBLE);
 			setText(vh.water_ton_tv,bean.getWaterCarryingCapacity(),"");
 		} else {

@@ -21,7 +21,7 @@ import com.brarevex.wg.utils.GalleryUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class XfEquipmentDetailAdapter extends RecyclerView.Adapter {
 		}
 
 		// Visibility is set in both branches so a reused row never keeps the previous row's state.
-		if(b_2.e(bean.getWaterCarryingCapacity())){
+		if(StringUtils.isNotEmpty(bean.getWaterCarryingCapacity())){
 			vh.water_ton_ll.setVisibility(View.VISIBLE);
 			setText(vh.water_ton_tv,bean.getWaterCarryingCapacity(),"");
 		} else {

@@ -32,7 +32,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class XfRescuePowerAdapter extends RecyclerView.Adapter{
     private void shareQrCode(XfResumePowerListBean.ObjectBean.ListBean bean , View v){
         // The share dialog opens only when b_2.e accepts the QR code value; otherwise a toast is
         // shown.
-        if(b_2.e(bean.getQrCode())){
+        if(StringUtils.isNotEmpty(bean.getQrCode())){
             ShareDialog dialog = new ShareDialog(context, bean.getQrCode(), new ShareDialog.OnCommitClickListener() {
                 @Override
                 public void onCommitClick(LinearLayout view) {

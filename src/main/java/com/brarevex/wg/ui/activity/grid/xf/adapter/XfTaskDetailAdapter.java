@@ -33,7 +33,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class XfTaskDetailAdapter extends RecyclerView.Adapter {
     private void shareQrCode(XfTaskDetailBean.ObjectBean.ListBean bean, View view){
         // The share dialog opens only when b_2.e accepts the QR code value. Otherwise a toast says
         // there is no QR image.
-        if(b_2.e(bean.getQrCode())){
+        if(StringUtils.isNotEmpty(bean.getQrCode())){
             ShareDialog shareDialog = new ShareDialog(context, bean.getQrCode(), new ShareDialog.OnCommitClickListener() {
                 @Override
                 public void onCommitClick(LinearLayout sharePicLl) {
@@ -220,7 +220,7 @@ public class XfTaskDetailAdapter extends RecyclerView.Adapter {
 
             // Visibility is set in both branches because recycled views keep the state of an
             // earlier row.
-            if(b_2.e(object.getCompanyPhoto())){
+            if(StringUtils.isNotEmpty(object.getCompanyPhoto())){
                 vh1.pic_ll.setVisibility(View.VISIBLE);
                 vh1.img_video.setNetData(context, "整改后视图", getPics(object.getCompanyPhoto()),
                         photoWebPath -> openGallery(vh1, photoWebPath));

@@ -32,8 +32,8 @@ import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.a_2;
-import me.bzcoder.mediapicker.b.b_2;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -150,7 +150,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     }
                     // Posts the same XFBus instance each time, carrying the latest choice and
                     // text.
-                    EventBus.getDefault().l(xf01);
+                    EventBus.getDefault().post(xf01);
                 });
 
                 vh1.content_edt01.addTextChangedListener(new TextWatcher() {
@@ -169,7 +169,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                         // Type 0 sends its text as item content, while the other editable types
                         // use item explain.
                         xf01.setItemContent(editable.toString());
-                        EventBus.getDefault().l(xf01);
+                        EventBus.getDefault().post(xf01);
                     }
                 });
 
@@ -234,7 +234,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     } else {
                         vh.star_iv.setVisibility(View.GONE);
                     }
-                    EventBus.getDefault().l(xf);
+                    EventBus.getDefault().post(xf);
                 });
                 vh.content_edt02.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -253,7 +253,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                         // Every edit posts the whole XFBus, so listeners receive the current
                         // choice together with the new text.
                         xf.setItemExplain(editable.toString());
-                        EventBus.getDefault().l(xf);
+                        EventBus.getDefault().post(xf);
                     }
                 });
                 setText(vh.title_tv02, ((position + 1) + "、" + object.getCompanyItemDef().getItemName()), "");                        //标题赋值
@@ -351,7 +351,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     } else {
                         vh3.star_iv.setVisibility(View.GONE);
                     }
-                    EventBus.getDefault().l(xf03);
+                    EventBus.getDefault().post(xf03);
                 });
 
                 vh3.content_edt03.addTextChangedListener(new TextWatcher() {
@@ -368,7 +368,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         xf03.setItemExplain(editable.toString());
-                        EventBus.getDefault().l(xf03);
+                        EventBus.getDefault().post(xf03);
                     }
                 });
 
@@ -455,7 +455,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     } else {
                         vh4.star_iv.setVisibility(View.GONE);
                     }
-                    EventBus.getDefault().l(xf04);
+                    EventBus.getDefault().post(xf04);
                 });
                 vh4.content_edt04.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -471,7 +471,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         xf04.setItemExplain(editable.toString());
-                        EventBus.getDefault().l(xf04);
+                        EventBus.getDefault().post(xf04);
                     }
                 });
                 setText(vh4.title_tv04, ((position + 1) + "、" + object.getCompanyItemDef().getItemName()), "");                        //标题赋值
@@ -584,7 +584,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     } else {
                         vh6.star_iv.setVisibility(View.GONE);
                     }
-                    EventBus.getDefault().l(xf06);
+                    EventBus.getDefault().post(xf06);
                 });
 
 
@@ -602,7 +602,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         xf06.setItemExplain(editable.toString());
-                        EventBus.getDefault().l(xf06);
+                        EventBus.getDefault().post(xf06);
                     }
                 });
 
@@ -616,20 +616,20 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             // Both branches build the same camera picker and differ only in the value passed to e:
             // 0 for the first option and 1 for any other.
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         } else {
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(1);
-            builder.a().j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(1);
+            builder.build().show();
         }
         // imgClick must be set through setImgClick before any picker option is used. The last
         // argument is 2 for every row type, not the row position.
         imgClick.imgClick(position, vh.img_video, 2);
-        EventBus.getDefault().l(xf);
+        EventBus.getDefault().post(xf);
     }
 
     private void showGalleryItem2(VH2 vh2, String url) {
@@ -639,18 +639,18 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
     private void onCameraPickItem3(VH3 vh3, XFBus xf03, int position) {
         vh3.content_edt03.requestFocus();
         if (position == 0) {
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         } else {
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(1);
-            builder.a().j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(1);
+            builder.build().show();
         }
         imgClick.imgClick(position, vh3.img_video, 2);
-        EventBus.getDefault().l(xf03);
+        EventBus.getDefault().post(xf03);
     }
 
     private void showGalleryItem3(VH3 vh3, String url) {
@@ -660,18 +660,18 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
     private void onCameraPickItem4(VH4 vh4, XFBus xf04, int position) {
         vh4.content_edt04.requestFocus();
         if (position == 0) {
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         } else {
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(1);
-            builder.a().j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(1);
+            builder.build().show();
         }
         imgClick.imgClick(position, vh4.img_video, 2);
-        EventBus.getDefault().l(xf04);
+        EventBus.getDefault().post(xf04);
     }
 
     private void showGalleryItem4(VH4 vh4, String url) {
@@ -685,18 +685,18 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
     private void onCameraPickItem6(VH6 vh6, XFBus xf06, int position) {
         vh6.content_edt06.requestFocus();
         if (position == 0) {
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         } else {
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(1);
-            builder.a().j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(1);
+            builder.build().show();
         }
         imgClick.imgClick(position, vh6.img_video, 2);
-        EventBus.getDefault().l(xf06);
+        EventBus.getDefault().post(xf06);
     }
 
     private void showGalleryItem6(VH6 vh6, String url) {

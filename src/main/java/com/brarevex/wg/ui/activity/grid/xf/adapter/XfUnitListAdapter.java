@@ -109,19 +109,19 @@ public class XfUnitListAdapter extends RecyclerView.Adapter {
         // level from 1 to 4 matching dws_tv01 to dws_tv04, plus the row's area code.
         vh.dws_tv01.setOnClickListener(view -> {
             XfUnitListTypeBean typeBean = new XfUnitListTypeBean(null,1,bean.getAreaCode());
-            EventBus.getDefault().l(typeBean);
+            EventBus.getDefault().post(typeBean);
         });
         vh.dws_tv02.setOnClickListener(view -> {
             XfUnitListTypeBean typeBean = new XfUnitListTypeBean(null,2,bean.getAreaCode());
-            EventBus.getDefault().l(typeBean);
+            EventBus.getDefault().post(typeBean);
         });
         vh.dws_tv03.setOnClickListener(view -> {
             XfUnitListTypeBean typeBean = new XfUnitListTypeBean(null,3,bean.getAreaCode());
-            EventBus.getDefault().l(typeBean);
+            EventBus.getDefault().post(typeBean);
         });
         vh.dws_tv04.setOnClickListener(view -> {
             XfUnitListTypeBean typeBean = new XfUnitListTypeBean(null,4,bean.getAreaCode());
-            EventBus.getDefault().l(typeBean);
+            EventBus.getDefault().post(typeBean);
         });
     }
 

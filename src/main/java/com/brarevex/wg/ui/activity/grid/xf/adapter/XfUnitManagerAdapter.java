@@ -35,7 +35,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import thirdparty.common.text.util.TextChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class XfUnitManagerAdapter extends RecyclerView.Adapter {
      * toast.
      */
     private void shareQrCode(XfUnitDetailListBean.ObjectBean.ListBean bean, View view) {
-        if (TextChecks.isNotEmpty(bean.getQrCode())){
+        if (StringUtils.isNotEmpty(bean.getQrCode())){
             new ShareDialog(context, bean.getQrCode(), new ShareDialog.OnCommitClickListener() {
                 @Override
                 public void onCommitClick(LinearLayout layout) {
@@ -239,7 +239,7 @@ public class XfUnitManagerAdapter extends RecyclerView.Adapter {
                 setText(vh.hylx_tv,bean.getIndustryType(),"");
                 // Photos are set only when present. The padded list is turned back into JSON
                 // because setNetData takes a JSON string.
-                if (TextChecks.isNotEmpty(bean.getCompanyPhoto())){
+                if (StringUtils.isNotEmpty(bean.getCompanyPhoto())){
                     List<String> picUrls = getPics(bean.getCompanyPhoto());
                     vh.img_video.setNetData(context,"单位照片",new Gson().toJson(picUrls),s -> openGallery(vh,s));
                 }

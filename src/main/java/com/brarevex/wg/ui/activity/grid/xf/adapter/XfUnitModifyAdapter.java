@@ -34,8 +34,8 @@ import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.bzcoder.mediapicker.a_2;
-import me.bzcoder.mediapicker.b.b_2;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -167,7 +167,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                                     vh1.required_iv01.setVisibility(View.GONE);
                                 }
 
-                                EventBus.c().l(bus);
+                                EventBus.getDefault().post(bus);
                             }
                         });
                 // For type 0 the text goes to itemContent. The other editable types keep their
@@ -186,7 +186,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                     @Override
                     public void afterTextChanged(Editable s) {
                         bus.setItemContent(s.toString());
-                        EventBus.c().l(bus);
+                        EventBus.getDefault().post(bus);
 
                     }
                 });
@@ -261,15 +261,15 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                 } else if (thumbUrls.size() == 2) {
                     thumbUrls.add("");
                 }
-                vh2.img_video.setLocalPickWithUrls(context, 200, thumbUrls, imgUrls, new ImgVideoLayout.OnAddImgVidListener() {
+                vh2.img_video.setLocalPickWithUrls(context, 200, thumbUrls, imgUrls, new ImgVideoLayout.LocalChooseListener() {
                     @Override
-                    public void onAddImgVid(int res) {
+                    public void localChoose(int res) {
                         takePhoto2(vh2, bus,res);
 
                     }
-                }, new ImgVideoLayout.OnOpenImgVidListener() {
+                }, new ImgVideoLayout.ShowGalleryListener() {
                     @Override
-                    public void onOpenImgVid(String url) {
+                    public void showGallery(String url) {
                         openGallery2(vh2, url);
                     }
                 });
@@ -300,7 +300,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                             vh2.star_iv.setVisibility(View.GONE);
                         }
 
-                        EventBus.c().l(bus);
+                        EventBus.getDefault().post(bus);
 
                     }
                 });
@@ -318,7 +318,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                     @Override
                     public void afterTextChanged(Editable s) {
                         bus.setItemExplain(s.toString());
-                        EventBus.c().l(bus);
+                        EventBus.getDefault().post(bus);
 
                     }
                 });
@@ -383,15 +383,15 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                 } else if (thumbUrls.size() == 2) {
                     thumbUrls.add("");
                 }
-                vh3.img_video.setLocalPickWithUrls(context, 200, thumbUrls, imgUrls, new ImgVideoLayout.OnAddImgVidListener() {
+                vh3.img_video.setLocalPickWithUrls(context, 200, thumbUrls, imgUrls, new ImgVideoLayout.LocalChooseListener() {
                     @Override
-                    public void onAddImgVid(int res) {
+                    public void localChoose(int res) {
                         takePhoto3(vh3, bus,res);
 
                     }
-                }, new ImgVideoLayout.OnOpenImgVidListener() {
+                }, new ImgVideoLayout.ShowGalleryListener() {
                     @Override
-                    public void onOpenImgVid(String url) {
+                    public void showGallery(String url) {
                         openGallery3(vh3, url);
                     }
                 });
@@ -420,7 +420,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                             vh3.star_iv.setVisibility(View.GONE);
                         }
 
-                        EventBus.c().l(bus);
+                        EventBus.getDefault().post(bus);
 
                     }
                 });
@@ -438,7 +438,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                     @Override
                     public void afterTextChanged(Editable s) {
                         bus.setItemExplain(s.toString());
-                        EventBus.c().l(bus);
+                        EventBus.getDefault().post(bus);
 
                     }
                 });
@@ -550,15 +550,15 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                 } else if (thumbUrls.size() == 2) {
                     thumbUrls.add("");
                 }
-                vh4.img_video.setLocalPickWithUrls(context, 200, thumbUrls, imgUrls, new ImgVideoLayout.OnAddImgVidListener() {
+                vh4.img_video.setLocalPickWithUrls(context, 200, thumbUrls, imgUrls, new ImgVideoLayout.LocalChooseListener() {
                     @Override
-                    public void onAddImgVid(int res) {
+                    public void localChoose(int res) {
                         takePhoto4(vh4, bus,res);
 
                     }
-                }, new ImgVideoLayout.OnOpenImgVidListener() {
+                }, new ImgVideoLayout.ShowGalleryListener() {
                     @Override
-                    public void onOpenImgVid(String url) {
+                    public void showGallery(String url) {
                         openGallery4(vh4, url);
                     }
                 });
@@ -587,7 +587,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                             vh4.star_iv.setVisibility(View.GONE);
                         }
 
-                        EventBus.c().l(bus);
+                        EventBus.getDefault().post(bus);
 
                     }
                 });
@@ -605,7 +605,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                     @Override
                     public void afterTextChanged(Editable s) {
                         bus.setItemExplain(s.toString());
-                        EventBus.c().l(bus);
+                        EventBus.getDefault().post(bus);
 
                     }
                 });
@@ -679,9 +679,9 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                 final ArrayList<String> arrayList3 = arrayList2;
 
                 setText(vh5.content_tv05, itemContent, "");
-                vh5.img_video.setNetData(context, "事故图片", new Gson().toJson(arrayList3), new ImgVideoLayout.OnOpenImgVidListener() {
+                vh5.img_video.setNetData(context, "事故图片", new Gson().toJson(arrayList3), new ImgVideoLayout.ShowGalleryListener() {
                     @Override
-                    public void onOpenImgVid(String url) {
+                    public void showGallery(String url) {
                         openGallery5(vh5,url);
                     }
                 });
@@ -753,15 +753,15 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                 } else if (thumbUrls.size() == 2) {
                     thumbUrls.add("");
                 }
-                vh6.img_video.setLocalPickWithUrls(context, 200, thumbUrls, imgUrls, new ImgVideoLayout.OnAddImgVidListener() {
+                vh6.img_video.setLocalPickWithUrls(context, 200, thumbUrls, imgUrls, new ImgVideoLayout.LocalChooseListener() {
                     @Override
-                    public void onAddImgVid(int res) {
+                    public void localChoose(int res) {
                         takePhoto6(vh6, bus,res);
 
                     }
-                }, new ImgVideoLayout.OnOpenImgVidListener() {
+                }, new ImgVideoLayout.ShowGalleryListener() {
                     @Override
-                    public void onOpenImgVid(String url) {
+                    public void showGallery(String url) {
                         openGallery6(vh6, url);
                     }
                 });
@@ -790,7 +790,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                             vh6.star_iv.setVisibility(View.GONE);
                         }
 
-                        EventBus.c().l(bus);
+                        EventBus.getDefault().post(bus);
 
                     }
                 });
@@ -808,7 +808,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                     @Override
                     public void afterTextChanged(Editable s) {
                         bus.setItemExplain(s.toString());
-                        EventBus.c().l(bus);
+                        EventBus.getDefault().post(bus);
 
                     }
                 });
@@ -1074,79 +1074,79 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
         // Slot 0 passes 0 to builder.e and every other slot passes 1; the rest of the builder call
         // is the same. The bus is then sent unchanged.
         if(currentPosition == 0){
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(0);
-            builder.a()
-                    .j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build()
+                    .show();
         }else{
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(1);
-            builder.a()
-                    .j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(1);
+            builder.build()
+                    .show();
         }
         // imgClick must be set through setImgClick first, or this throws NullPointerException. All
         // four takePhoto variants pass 2 as the type.
         imgClick.imgClick(currentPosition,holder.img_video,2);
-        EventBus.c().l(bus);
+        EventBus.getDefault().post(bus);
     }
     /** 打开相机 拍照 类型3 */
     private void takePhoto3(VH3 holder, XFBus bus, int currentPosition) {
         // Same steps as takePhoto2.
         if(currentPosition == 0){
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(0);
-            builder.a()
-                    .j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build()
+                    .show();
         }else{
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(1);
-            builder.a()
-                    .j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(1);
+            builder.build()
+                    .show();
         }
         imgClick.imgClick(currentPosition,holder.img_video,2);
-        EventBus.c().l(bus);
+        EventBus.getDefault().post(bus);
     }
     /** 打开相机 拍照 类型4 */
     private void takePhoto4(VH4 holder, XFBus bus, int currentPosition) {
         // Same steps as takePhoto2.
         if(currentPosition == 0){
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(0);
-            builder.a()
-                    .j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build()
+                    .show();
         }else{
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(1);
-            builder.a()
-                    .j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(1);
+            builder.build()
+                    .show();
         }
         imgClick.imgClick(currentPosition,holder.img_video,2);
-        EventBus.c().l(bus);
+        EventBus.getDefault().post(bus);
     }
     /** 打开相机 拍照 类型6 */
     private void takePhoto6(VH6 holder, XFBus bus, int currentPosition) {
         // Same steps as takePhoto2.
         if(currentPosition == 0){
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(0);
-            builder.a()
-                    .j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build()
+                    .show();
         }else{
-            a_2.b_2 builder = a_2.e(context);
-            builder.g(b_2.CAMERA);
-            builder.e(1);
-            builder.a()
-                    .j();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(1);
+            builder.build()
+                    .show();
         }
         imgClick.imgClick(currentPosition,holder.img_video,2);
-        EventBus.c().l(bus);
+        EventBus.getDefault().post(bus);
     }
 
     /** 打开相册 类型2 */

@@ -20,7 +20,7 @@ import com.brarevex.wg.utils.NaviUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one enterprise's profile. Tapping the address opens a BottomDialog offering map
@@ -127,7 +127,7 @@ public class CompanyInfoFragment extends BaseFragment
                 // Navigation is offered only when a record has loaded and both coordinates pass
                 // b_2.b. The dialog opens if at least one of the two map apps is installed; each
                 // option then rechecks its own app.
-                if (mBean == null || b_2.b(mBean.getLatitude()) || b_2.b(mBean.getLongitude())){
+                if (mBean == null || StringUtils.isAnyBlank(mBean.getLatitude()) || StringUtils.isAnyBlank(mBean.getLongitude())){
                     Toast.makeText(getActivity(), "位置未设置", Toast.LENGTH_LONG).show();
                 }else {
                     if (NaviUtil.isAvilible(getActivity(), "com.baidu.BaiduMap") ||
@@ -157,7 +157,7 @@ public class CompanyInfoFragment extends BaseFragment
      */
     private void onGaodeNavClick(View v){
         if (NaviUtil.isAvilible(getActivity(), "com.autonavi.minimap")){
-            if (b_2.e(mBean.getLatitude()) && b_2.e(mBean.getLongitude())){
+            if (StringUtils.isNotEmpty(mBean.getLatitude()) && StringUtils.isNotEmpty(mBean.getLongitude())){
                 NaviUtil.goGaodeMap(getActivity(),mBean.getLatitude(),mBean.getLongitude(),"");
             }else {
                 Toast.makeText(getActivity(), "当前位置返回异常", Toast.LENGTH_LONG).show();
@@ -170,7 +170,7 @@ public class CompanyInfoFragment extends BaseFragment
 
     private void onBaiduNavClick(View v){
         if (NaviUtil.isAvilible(getActivity(), "com.baidu.BaiduMap")){
-            if (b_2.e(mBean.getLatitude()) && b_2.e(mBean.getLongitude())){
+            if (StringUtils.isNotEmpty(mBean.getLatitude()) && StringUtils.isNotEmpty(mBean.getLongitude())){
                 NaviUtil.goBaiduMap(getActivity(),mBean.getLatitude(),mBean.getLongitude(),"");
             }else {
                 Toast.makeText(getActivity(), "当前位置返回异常", Toast.LENGTH_LONG).show();

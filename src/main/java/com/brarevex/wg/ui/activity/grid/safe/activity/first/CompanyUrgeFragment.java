@@ -171,8 +171,8 @@ public class CompanyUrgeFragment extends BaseFragment{
 
     @Override
     public void initView() {
-		refreshLayout.H(this::onRefresh);
-		refreshLayout.G(this::onLoadMore);
+		refreshLayout.setOnRefreshListener(this::onRefresh);
+		refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		recycler_view.setLayoutManager(layoutManager);
 		myAdapter = new MyAdapter();

@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.bzcoder.mediapicker.cameralibrary.h.e_2;
+import me.bzcoder.mediapicker.cameralibrary.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -464,7 +464,7 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
                 if (arrayList != null && arrayList.size() > 0){
                     for (int i = 0; i < arrayList.size(); i++) {
                         CopyForRecord bean = arrayList.get(i);
-                        if (j.a.a.a.b_2.e(bean.getUserName())) {
+                        if (org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getUserName())) {
                             if (i == arrayList.size() - 1) {
                                 sb.append(bean.getUserName() );
                             } else {
@@ -579,10 +579,10 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
      */
     private void pickPassAcceptPhoto(View v) {
         if (TextUtils.isEmpty(acceptPhoto)) {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         } else {
             GalleryUtil.toOnePicByEdit(this,acceptPhoto,"验收视图",acceptPhotoLocal);
         }
@@ -590,10 +590,10 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
 
     private void pickNoPassAcceptPhoto(View v) {
         if (TextUtils.isEmpty(acceptPhoto)) {
-            me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(this);
-            builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-            builder.e(0);
-            builder.a().j();
+            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         } else {
             GalleryUtil.toOnePicByEdit(this,acceptPhoto,"验收视图",acceptPhotoLocal);
         }
@@ -777,13 +777,13 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned picture is used.
-        List<String> picPaths = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> picPaths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (picPaths != null && picPaths.size() > 0) {
             String path = picPaths.get(0);
             // The watermark is made from the original file before that path is passed to e_2.a.
             // The upload uses the watermarked copy.
             String markBitmapPath = getMarkBitmapPath(path);
-            e_2.a(path);
+            FileUtil.deleteFile(path);
             upLoadYsImg(markBitmapPath);
         }
     }

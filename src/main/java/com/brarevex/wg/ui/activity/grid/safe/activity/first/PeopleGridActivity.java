@@ -66,9 +66,9 @@ public class PeopleGridActivity extends BaseActivity {
      */
     private void endSmart() {
         if (page == 1) {
-            refreshLayout.f(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -78,7 +78,7 @@ public class PeopleGridActivity extends BaseActivity {
      */
     private void handleListResult(PeopleGridListRecord record) {
         if (record == null || record.code != 1 ) {
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             DebugUtil.toast("网络异常~");
             return;
         }
@@ -91,9 +91,9 @@ public class PeopleGridActivity extends BaseActivity {
             }
             List<PeopleGridListRecord.ListBean> listBeans = record.object.list;
             if (listBeans != null && listBeans.size() == pageSize){
-                refreshLayout.c(true);
+                refreshLayout.setEnableLoadMore(true);
             }else {
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             // Rows arrive collapsed, so an expanded state never carries over from an earlier load.
             List<PeopleGridListRecord.ListBean> tempList = setFilterLists(record.object.list);
@@ -199,7 +199,7 @@ public class PeopleGridActivity extends BaseActivity {
                         int posi = Integer.parseInt(split[1]);
                         kindPos1 = posi - 1;
                         tv_kind1.setText(times);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
             }
@@ -233,8 +233,8 @@ public class PeopleGridActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.H(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

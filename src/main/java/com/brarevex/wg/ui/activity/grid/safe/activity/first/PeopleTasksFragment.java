@@ -133,10 +133,10 @@ public class PeopleTasksFragment extends BaseFragment implements View.OnClickLis
         recycler_view.setAdapter(adapter);
 
         // 添加下拉刷新 监听
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         // 添加上拉加载 监听
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -182,9 +182,9 @@ public class PeopleTasksFragment extends BaseFragment implements View.OnClickLis
                 List<PeopleGridTasksListRecord.ListBean> list1 = record.object.list;
                 // With pageSize 20, a 20-row page gives true and a 13-row page gives false.
                 if(list1 != null && list1.size() == pageSize){
-                    refreshLayout.c(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }else{
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 mList.addAll(record.object.list);
             }
@@ -193,7 +193,7 @@ public class PeopleTasksFragment extends BaseFragment implements View.OnClickLis
             adapter.notifyDataSetChanged();
         } else {
             // A null response or a code other than 1 leaves mList unchanged.
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
             DebugUtil.toast("网络异常~");
         }
     }
@@ -219,9 +219,9 @@ public class PeopleTasksFragment extends BaseFragment implements View.OnClickLis
      */
     private void endSmart() {
         if (page == 1) {
-            this.refreshLayout.f(200);
+            this.refreshLayout.finishRefresh(200);
         } else {
-            this.refreshLayout.e();
+            this.refreshLayout.finishLoadMore();
         }
     }
 

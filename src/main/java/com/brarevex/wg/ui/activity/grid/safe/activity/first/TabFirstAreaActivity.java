@@ -35,7 +35,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -122,7 +122,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
         bigs.add("全部");
         smalls.add("全部");
         getIndustryType("");
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -142,12 +142,12 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
         recycler_view.setAdapter(adapter);
 
         // The lambda passed here reloads the list through onRefresh and getData.
-        refreshLayout.H(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             onRefresh(refreshlayout);
         });
     }
 
-    private void onRefresh(j_2 refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         getData();
     }
 
@@ -219,7 +219,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_kind4:
                 // Sub-categories can only be picked after a real big category has been chosen;
                 // "全部" does not count.
-                if(j.a.a.a.b_2.d(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")){
+                if(org.apache.commons.lang3.StringUtils.isEmpty(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")){
                     DebugUtil.toast("请选择行业大类");
                     return;
                 }
@@ -257,7 +257,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
 
     private void onKind2Selected(String time) {
         tv_kind2.setText(time);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -275,7 +275,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
         }
         tv_kind4.setText("");
         getIndustryType(type);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -289,7 +289,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
         }else{
             min = type;
         }
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     private void getIndustryType(String kind) {
@@ -298,7 +298,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
         // the existing "全部" entry.
         Response.Listener<IndustryMsgRecord> listener = (response) -> {
             if(response!=null && response.code == 1){
-                if(j.a.a.a.b_2.d(kind)){
+                if(org.apache.commons.lang3.StringUtils.isEmpty(kind)){
                     bigs.addAll(response.object);
                 }else{
                     smalls.addAll(response.object);
@@ -315,7 +315,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
     private void getData() {
         Response.Listener<FindEnterprisesByCodeRecord> listener = (response) -> {
             // Runs first in both the success and the error listener, whatever the response holds.
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
             if(response.getCode() == 1 && response.getObject()!=null){
                 // The list is replaced only when code is 1 and the object is non-null. Any other
                 // response leaves the rows already on screen.
@@ -341,7 +341,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
         };
 
         Response.ErrorListener errorListener = (error) -> {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
             DebugUtil.toast("网络异常~");
         };
         // The query uses this screen's areaCode, the time text currently shown in tv_kind2, and

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.i_2;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
@@ -194,7 +194,7 @@ public class YearOnYearActivity2 extends BaseActivity {
             yVals.add(new BarEntry(x, numbers[x]));
         }
         listEntriesBar.add(yVals);
-        chart.getXAxis().E(3);
+        chart.getXAxis().setLabelCount(3);
         final String[] finalXArrays = xArrays;
         // The axis value is rounded to an index into the three labels. An index outside 0–2 is
         // caught and shows an empty label.
@@ -229,15 +229,15 @@ public class YearOnYearActivity2 extends BaseActivity {
     }
 
     private void initBarChart(BarChart barChart) {
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
         barChart.setNoDataText("暂无数据");
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.C(false);
-        barChart.getAxisLeft().C(false);
-        barChart.getLegend().g(false);
+        xAxis.setDrawGridLines(false);
+        barChart.getAxisLeft().setDrawGridLines(false);
+        barChart.getLegend().setEnabled(false);
     }
 
     private void getData2() {
@@ -273,35 +273,35 @@ public class YearOnYearActivity2 extends BaseActivity {
      */
     private void setBarChartData(BarChart mBarChart, List<String> listLabel, List<ArrayList<BarEntry>> listEntries) {
         BarDataSet set;
-        i_2 data = mBarChart.getData();
+        ChartData data = mBarChart.getData();
         int i = 0;
-        if (data == null || ((BarData) mBarChart.getData()).f() <= 0) {
+        if (data == null || ((BarData) mBarChart.getData()).getDataSetCount() <= 0) {
             List sets = new ArrayList();
             while (i < listEntries.size()) {
                 // listLabel must have at least as many items as listEntries. The callers here pass
                 // one of each.
                 set = new BarDataSet(listEntries.get(i), listLabel.get(i));
-                set.S0(ColorTemplate.a);
-                set.T0(true);
-                set.V0(10.0f);
+                set.setColors(ColorTemplate.MATERIAL_COLORS);
+                set.setDrawValues(true);
+                set.setValueTextSize(10.0f);
                 sets.add(set);
                 i++;
             }
             mBarChart.setData(new BarData(sets));
             mBarChart.setFitBars(true);
         } else {
-            while (i < ((BarData) mBarChart.getData()).f()) {
-                set = (BarDataSet) ((BarData) mBarChart.getData()).e(i);
+            while (i < ((BarData) mBarChart.getData()).getDataSetCount()) {
+                set = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(i);
                 if (i < listEntries.size()) {
-                    set.b1(listEntries.get(i));
+                    set.setValues(listEntries.get(i));
                 }
                 i++;
             }
-            ((BarData) mBarChart.getData()).s();
-            mBarChart.t();
+            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
         }
         mBarChart.invalidate();
-        mBarChart.f(1500, 1500);
+        mBarChart.animateXY(1500, 1500);
     }
 
     /**
@@ -310,38 +310,38 @@ public class YearOnYearActivity2 extends BaseActivity {
      */
     private void setLineChartData(LineChart mLineChart, List<String> listLabel, List<ArrayList<Entry>> listEntries) {
         LineDataSet lineDataSet;
-        i_2 data = mLineChart.getData();
+        ChartData data = mLineChart.getData();
         int i = 0;
-        if (data == null || ((LineData) mLineChart.getData()).f() <= 0) {
+        if (data == null || ((LineData) mLineChart.getData()).getDataSetCount() <= 0) {
             List<ILineDataSet> sets = new ArrayList<>();
             int index = 0;
             while (index < listEntries.size()) {
                 lineDataSet = new LineDataSet(listEntries.get(index), listLabel.get(index));
                 int[] colors = new int[1];
-                int[] palette = ColorTemplate.a;
+                int[] palette = ColorTemplate.MATERIAL_COLORS;
                 // An index past the palette's end falls back to the first palette color instead of
                 // going out of bounds.
                 colors[0] = index < palette.length ? palette[index] : palette[0];
-                lineDataSet.S0(colors);
-                lineDataSet.T0(true);
-                lineDataSet.V0(9.0f);
+                lineDataSet.setColors(colors);
+                lineDataSet.setDrawValues(true);
+                lineDataSet.setValueTextSize(9.0f);
                 lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
                 sets.add(lineDataSet);
                 index++;
             }
             mLineChart.setData(new LineData(sets));
         } else {
-            while (i < ((LineData) mLineChart.getData()).f()) {
-                lineDataSet = (LineDataSet) ((LineData) mLineChart.getData()).e(i);
+            while (i < ((LineData) mLineChart.getData()).getDataSetCount()) {
+                lineDataSet = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(i);
                 if (i < listEntries.size()) {
-                    lineDataSet.b1(listEntries.get(i));
+                    lineDataSet.setValues(listEntries.get(i));
                 }
                 i++;
             }
-            ((LineData) mLineChart.getData()).s();
-            mLineChart.t();
+            ((LineData) mLineChart.getData()).notifyDataChanged();
+            mLineChart.notifyDataSetChanged();
         }
         mLineChart.invalidate();
-        mLineChart.f(300, 300);
+        mLineChart.animateXY(300, 300);
     }
 }

@@ -34,9 +34,9 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler_view.setAdapter(adapter);
 
-        refreshLayout.H(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
 
@@ -356,7 +356,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
         }
         // The response is appended to kinds3 or kinds4 depending on the dimension it was requested
         // for, so "全部" stays at index 0.
-        if (b_2.d(dimension)) {
+        if (StringUtils.isEmpty(dimension)) {
             kinds3.addAll(record.object);
         } else {
             kinds4.addAll(record.object);
@@ -376,7 +376,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
                 // Minor classes are offered only after a major class other than "全部" is shown in
                 // tv_kind3.
                 if (
-                        !b_2.d(tv_kind3.getText().toString())
+                        !StringUtils.isEmpty(tv_kind3.getText().toString())
                                 && !tv_kind3.getText().toString().equals("全部")
                 ) {
                     if (kinds4 != null && kinds4.size() > 0)
@@ -402,7 +402,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
 
     private void onTimeSelected(String time) {
         tv_kind2.setText((time));
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     private void onKind3Selected(int position, String kind3) {
@@ -422,7 +422,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
         getIndustryType(kind3);
         // Filters are stored before this call because getData reads max, min and the time text
         // when it builds the request.
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     private void onKind4Selected(int position, String kind4) {
@@ -432,10 +432,10 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
         } else {
             min = kind4;
         }
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
-    private void onRefresh(j_2 layout) {
+    private void onRefresh(RefreshLayout layout) {
         getData();
     }
 }

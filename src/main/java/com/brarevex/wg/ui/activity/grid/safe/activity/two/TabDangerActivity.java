@@ -166,7 +166,7 @@ public class TabDangerActivity extends BaseActivity implements View.OnClickListe
         // getData reads kindPos1 to build the filter, so the new position is stored here.
         kindPos1 = which1;
         tv_kind1.setText(data);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import shared.lang.text.util.StringChecker;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 一般隐患  重大隐患区域列表
@@ -88,7 +88,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
         adapter = new MyAdapter();
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(TabDangerAreaActivity.this::onRefresh);
+        refreshLayout.setOnRefreshListener(TabDangerAreaActivity.this::onRefresh);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_kind4:
                 // A minor category can only be picked after a specific major category, not "全部",
                 // has been chosen.
-                if (StringChecker.isEmpty(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")) {
+                if (StringUtils.isEmpty(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")) {
                     DebugUtil.toast("请选择行业大类");
                     return;
                 }
@@ -143,7 +143,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
     private void onKind2Selected(int position, String value) {
         kindPos2 = position;
         tv_kind2.setText(value);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     private void onKind3Selected(int position, String value) {
@@ -160,7 +160,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
         tv_kind4.setText("");
         // A non-empty fatherId makes the loaded result go to the minor-category list.
         getIndustryType(value);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     private void onKind4Selected(int position, String value) {
@@ -171,7 +171,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
         } else {
             min = value;
         }
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -236,7 +236,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
         if (industryMsgRecord != null && industryMsgRecord.code == 1) {
             // An empty fatherId marks the top-level request, so those results fill the major list.
             // Any other fatherId fills the minor list.
-            if (StringChecker.isEmpty(fatherId)) {
+            if (StringUtils.isEmpty(fatherId)) {
                 kinds3.addAll(industryMsgRecord.object);
             } else {
                 kinds4.addAll(industryMsgRecord.object);

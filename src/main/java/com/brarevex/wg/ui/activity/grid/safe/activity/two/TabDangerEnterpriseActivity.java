@@ -31,7 +31,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,8 +92,8 @@ public class TabDangerEnterpriseActivity extends BaseActivity implements  View.O
 		recycler_view.setLayoutManager(new LinearLayoutManager(this));
 		recycler_view.setAdapter(adapter);
 
-		refreshLayout.H((j_2 refreshlayout) -> onRefresh(refreshlayout));
-		refreshLayout.G((j_2 refreshlayout) -> onLoadMore(refreshlayout));
+		refreshLayout.setOnRefreshListener((RefreshLayout refreshlayout) -> onRefresh(refreshlayout));
+		refreshLayout.setOnLoadMoreListener((RefreshLayout refreshlayout) -> onLoadMore(refreshlayout));
 		SmartFreshUtil.autoRefresh(refreshLayout);
 
 		setRightClickViews(RIGHT_BUTTON.BUTTON_LAYOUT, Collections.singletonList(R.layout.risk_right_layout), ((id, view) -> {
@@ -179,13 +179,13 @@ public class TabDangerEnterpriseActivity extends BaseActivity implements  View.O
 	 * Load-more is switched back on, and `page` is reset before the request, so the result clears
 	 * the old list.
 	 */
-	private void onRefresh(j_2 refreshlayout) {
+	private void onRefresh(RefreshLayout refreshlayout) {
 		SmartFreshUtil.enableLoadMore(refreshLayout, true);
 		page = 1;
 		getData();
 	}
 
-	private void onLoadMore(j_2 refreshlayout) {
+	private void onLoadMore(RefreshLayout refreshlayout) {
 		getData();
 	}
 
@@ -209,7 +209,7 @@ public class TabDangerEnterpriseActivity extends BaseActivity implements  View.O
 						tv_kind2.setText(time);
 						yearMonth = time;
 						DebugUtil.log("time=",yearMonth);
-						refreshLayout.p();
+						refreshLayout.autoRefresh();
 					}
 				});
 				break;

@@ -33,8 +33,8 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +169,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
                 // Total score is question count times score per question, e.g. 20 × 5 = 100. Both
                 // watchers do the same work, so editing either field keeps the total current.
-                if (j.a.a.a.b_2.e(cqts_edt.getText().toString()) && j.a.a.a.b_2.e(mtfs_edt.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(cqts_edt.getText().toString()) && org.apache.commons.lang3.StringUtils.isNotEmpty(mtfs_edt.getText().toString())) {
                     int i = Integer.parseInt(cqts_edt.getText().toString()) * Integer.parseInt(mtfs_edt.getText().toString());
                     zf_tv.setText("" + i);
                 } else {
@@ -193,7 +193,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
                 // Mirror of the score-per-question watcher. Keep both in step if the total rule
                 // changes.
-                if (j.a.a.a.b_2.e(mtfs_edt.getText().toString()) && j.a.a.a.b_2.e(cqts_edt.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(mtfs_edt.getText().toString()) && org.apache.commons.lang3.StringUtils.isNotEmpty(cqts_edt.getText().toString())) {
                     int i = Integer.parseInt(cqts_edt.getText().toString()) * Integer.parseInt(mtfs_edt.getText().toString());
                     zf_tv.setText("" + i);
                 } else {
@@ -234,7 +234,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
                 // replacing bigIndustry.
                 isBig = false;
                 if (bigIndustry != null && bigIndustry.size() > 0) {
-                    if (j.a.a.a.b_2.c(hy_tv.getText().toString())) {
+                    if (org.apache.commons.lang3.StringUtils.isBlank(hy_tv.getText().toString())) {
                         DebugUtil.toast("请选择行业");
                         return;
                     }
@@ -290,35 +290,35 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
      * until every field is filled and both numeric limits hold.
      */
     private void checkContent() {
-        if (j.a.a.a.b_2.c(unit_edt.getText().toString())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(unit_edt.getText().toString())) {
             DebugUtil.toast("请输入或选择考试单位！");
             return;
         }
-        if (j.a.a.a.b_2.c(hy_tv.getText().toString())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(hy_tv.getText().toString())) {
             DebugUtil.toast("请选择行业！");
             return;
         }
-        if (j.a.a.a.b_2.c(zhy_tv.getText().toString())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(zhy_tv.getText().toString())) {
             DebugUtil.toast("请选择子行业！");
             return;
         }
-        if (j.a.a.a.b_2.c(fzr_edt.getText().toString())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(fzr_edt.getText().toString())) {
             DebugUtil.toast("请输入负责人！");
             return;
         }
-        if (j.a.a.a.b_2.c(lxfs_edt.getText().toString())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(lxfs_edt.getText().toString())) {
             DebugUtil.toast("请输入联系方式！");
             return;
         }
-        if (j.a.a.a.b_2.c(cqts_edt.getText().toString())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(cqts_edt.getText().toString())) {
             DebugUtil.toast("请输入抽取题数！");
             return;
         }
-        if (j.a.a.a.b_2.c(mtfs_edt.getText().toString())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(mtfs_edt.getText().toString())) {
             DebugUtil.toast("请输入每题分数！");
             return;
         }
-        if (j.a.a.a.b_2.c(jgf_edt.getText().toString())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(jgf_edt.getText().toString())) {
             DebugUtil.toast("请输入及格分！");
             return;
         }
@@ -366,7 +366,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
         Gson gson = new Gson();
         String json = gson.toJson(addExamBean);
         DebugUtil.log("data=", json);
-        HttpUtil.getInstance().addExam(addExamBean).d(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord2>() {
+        HttpUtil.getInstance().addExam(addExamBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord2>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -397,7 +397,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void getEnterInfo(String keyword, String areaCode) {
-        HttpUtil.getInstance().getEnterInfo(keyword, areaCode).d(RxUtils::toSimpleSingle)
+        HttpUtil.getInstance().getEnterInfo(keyword, areaCode).compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<SafeEnterInfoBean2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -425,7 +425,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void getIndustryMsg(String industry) {
-        HttpUtil.getInstance().getIndustryMsg(industry).d(RxUtils::toSimpleSingle)
+        HttpUtil.getInstance().getIndustryMsg(industry).compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<SafeIndustryBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -462,7 +462,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
         }
 
         DebugUtil.gsonString(map);
-        HttpUtil.getInstance().getNumByExamType(map).d(RxUtils::toSimpleSingle).subscribe(new SingleObserver<NumByExamTypeBean>() {
+        HttpUtil.getInstance().getNumByExamType(map).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<NumByExamTypeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -501,7 +501,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void queryNum() {
-        HttpUtil.getInstance().getTestTotalNum(hy_tv.getText().toString(), zhy_tv.getText().toString(), LoginUtil.getUserInfo().enterpriseId).d(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord2>() {
+        HttpUtil.getInstance().getTestTotalNum(hy_tv.getText().toString(), zhy_tv.getText().toString(), LoginUtil.getUserInfo().enterpriseId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord2>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -22,8 +22,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import f.a.SingleObserver;
-import f.a.z.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,7 +96,7 @@ public class SafePaperDetailActivity extends BaseActivity implements View.OnClic
         }
     }
     private void getData() {
-        HttpUtil.getInstance().examDetail(id).d(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SafePaperDetail>() {
+        HttpUtil.getInstance().examDetail(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SafePaperDetail>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -107,7 +107,7 @@ public class SafePaperDetailActivity extends BaseActivity implements View.OnClic
                 if (safePaperDetail != null && safePaperDetail.code == 1 && safePaperDetail.object != null) {
                     // The list is shown only when answers, score per question and at least one
                     // value are all present. Otherwise nothing is shown and no message appears.
-                    if (j.a.a.a.b_2.e(safePaperDetail.object.getQuizAnswers()) && j.a.a.a.b_2.e(safePaperDetail.object.getEachScore())
+                    if (org.apache.commons.lang3.StringUtils.isNotEmpty(safePaperDetail.object.getQuizAnswers()) && org.apache.commons.lang3.StringUtils.isNotEmpty(safePaperDetail.object.getEachScore())
                             && (safePaperDetail.object.getValues() != null && safePaperDetail.object.getValues().size() > 0)) {
                         list = safePaperDetail.object.getValues();
                         setView(safePaperDetail.object.getQuizAnswers(), safePaperDetail.object.getEachScore());

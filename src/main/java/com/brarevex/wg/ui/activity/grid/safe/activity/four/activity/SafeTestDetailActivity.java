@@ -227,7 +227,7 @@ public class SafeTestDetailActivity extends BaseActivity implements View.OnClick
 
             // The image and the tap-to-preview listener are set only when this check on the QR
             // code passes. Otherwise qr_iv keeps its layout content and has no listener.
-            if(j.a.a.a.b_2.e(bean.getQrCode())){
+            if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getQrCode())){
                 GlideUtil.loadPic(this, bean.getQrCode(), -1, qr_iv);
                 qr_iv.setOnClickListener(v -> openQrPreview(bean, v));
             }

@@ -110,14 +110,14 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                             }else {
                                 list.add(new AnyItem(1,null));
                             }
-                            refreshLayout.c(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }else {
                             refreshLayout.finishLoadMore();
                             // A full page means more may follow. A shorter page is treated as the
                             // last one: its rows are appended, then a type-2 row. For example, 45
                             // records load as 20, 20 and 5, and the 5 are followed by the footer.
                             if (listBeans!=null&&listBeans.size()==pageSize){
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadMore(true);
                                 for (SafeTestListBean.ObjectBean.ListBean listBean :  listBeans){
                                     list.add(new AnyItem(0,listBean));
                                 }
@@ -126,18 +126,18 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                                     list.add(new AnyItem(0,listBean));
                                 }
                                 list.add(new AnyItem(2,new Object()));
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }
                         adapter.notifyDataSetChanged();
                     }else{
                         DebugUtil.toast(bean.message);
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                         list.add(new AnyItem(1,null));
                     }
                 }else{
                     DebugUtil.toast(bean.message);
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                     list.add(new AnyItem(1,null));
                 }
             }
@@ -160,7 +160,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
      * Called by the refresh listener. It starts again from page 1 before requesting.
      */
     private void refreshData(RefreshLayout layout){
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
         page = 1;
         getData(true);
     }
@@ -231,7 +231,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
             case R.id.unit_iv_search:
                 // The order check is made only when both date checks pass. A result of 1 from
                 // getTimeCompareSize stops the search with a toast.
-                if (j.a.a.a.b_2.e(start_time_tv.getText().toString())&&j.a.a.a.b_2.e(end_time_tv.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(start_time_tv.getText().toString())&&org.apache.commons.lang3.StringUtils.isNotEmpty(end_time_tv.getText().toString())) {
                     if (DateUtil.getTimeCompareSize(start_time_tv.getText().toString(), end_time_tv.getText().toString(), 1) == 1) {
                         DebugUtil.toast("结束时间不能小于开始时间");
                         return;

@@ -21,7 +21,7 @@ import com.brarevex.wg.modle.bean.safe.SafePaperDetail;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -97,22 +97,22 @@ public class SafePaperAdapter extends RecyclerView.Adapter{
             noticeViewHolder.title_tv.setText(spannableString);
             // Each option row is shown only when b_2.e returns true for its text. This overrides
             // the VISIBLE set just above for C and D.
-            if (b_2.e(bean.getOa())){
+            if (StringUtils.isNotEmpty(bean.getOa())){
                 noticeViewHolder.a_ll.setVisibility(View.VISIBLE);
             }else {
                 noticeViewHolder.a_ll.setVisibility(View.GONE);
             }
-            if (b_2.e(bean.getOb())){
+            if (StringUtils.isNotEmpty(bean.getOb())){
                 noticeViewHolder.b_ll.setVisibility(View.VISIBLE);
             }else {
                 noticeViewHolder.b_ll.setVisibility(View.GONE);
             }
-            if (b_2.e(bean.getOc())){
+            if (StringUtils.isNotEmpty(bean.getOc())){
                 noticeViewHolder.c_ll.setVisibility(View.VISIBLE);
             }else {
                 noticeViewHolder.c_ll.setVisibility(View.GONE);
             }
-            if (b_2.e(bean.getOd())){
+            if (StringUtils.isNotEmpty(bean.getOd())){
                 noticeViewHolder.d_ll.setVisibility(View.VISIBLE);
             }else {
                 noticeViewHolder.d_ll.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class SafePaperAdapter extends RecyclerView.Adapter{
             }
         }
         // The analysis text is written only when b_2.e returns true for it.
-        if (b_2.e(bean.getAnsParse())){
+        if (StringUtils.isNotEmpty(bean.getAnsParse())){
             noticeViewHolder.answer_tv.setText(bean.getAnsParse());
         }
     }

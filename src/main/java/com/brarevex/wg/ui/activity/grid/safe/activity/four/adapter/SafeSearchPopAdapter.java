@@ -14,7 +14,7 @@ import com.brarevex.wg.modle.bean.safe.SafeEnterInfoBean2;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class SafeSearchPopAdapter extends RecyclerView.Adapter {
             return;
         }
         // Name is written only when b_2.e returns true for it.
-        if (b_2.e(bean.getEnterName())) {
+        if (StringUtils.isNotEmpty(bean.getEnterName())) {
             noticeViewHolder.content_tv.setText(bean.getEnterName());
         }
         // The listener is set again on every bind, so a recycled holder always reports its current

@@ -184,9 +184,9 @@ public class AddDangerActivity extends BaseActivity implements View.OnClickListe
      */
     private void openCamera(int pos){
         icPos = pos;
-        me.bzcoder.mediapicker.a_2.b_2 entity = me.bzcoder.mediapicker.a_2.e(this);
-        entity.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-        entity.a().j();
+        me.bzcoder.mediapicker.SmartMediaPicker.Builder entity = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        entity.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        entity.build().show();
     }
 
     private void openGallery(String imgPath){
@@ -215,9 +215,9 @@ public class AddDangerActivity extends BaseActivity implements View.OnClickListe
         new PhotoSelBottomDialog(this, new PhotoSelBottomDialog.SelectListener() {
             @Override
             public void camera() {
-                me.bzcoder.mediapicker.a_2.b_2 entity = me.bzcoder.mediapicker.a_2.e(AddDangerActivity.this);
-                entity.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                entity.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder entity = me.bzcoder.mediapicker.SmartMediaPicker.builder(AddDangerActivity.this);
+                entity.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                entity.build().show();
             }
 
             @Override
@@ -361,7 +361,7 @@ public class AddDangerActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> pathList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if(pathList != null && pathList.size() > 0){
             String path = pathList.get(0);
             if(JudgeNetUtil.hasNet(this)||img_video.isOffLineModel()){

@@ -37,7 +37,7 @@ import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -163,17 +163,17 @@ public class CheckRecordFragment extends BaseFragment implements View.OnClickLis
 	private void onKind2Selected(int position, String string) {
 		kindPos2 = position;
 		tv_kind2.setText(string);
-		refreshLayout.p();
+		refreshLayout.autoRefresh();
 	}
 
 	private void onKind4Selected(int position, String string) {
 		kindPos4 = position;
 		tv_kind4.setText(string);
-		refreshLayout.p();
+		refreshLayout.autoRefresh();
 	}
 
 	public void getData(int tagPage) {
-		if (b_2.c(dataId)) {
+		if (StringUtils.isBlank(dataId)) {
 			dataId = mUserInfo.enterpriseId + "";
 		}
 		Calendar.getInstance();
@@ -240,8 +240,8 @@ public class CheckRecordFragment extends BaseFragment implements View.OnClickLis
 		recycler_view.setAdapter(adapter);
 
 		// Refresh always restarts at page 1, and load-more continues from page.
-		refreshLayout.H(this::onRefreshRequested);
-		refreshLayout.G(this::onLoadMoreRequested);
+		refreshLayout.setOnRefreshListener(this::onRefreshRequested);
+		refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested);
 
 		loadingDialog = new LoadingDialog(getContext(), -1, null);
 
@@ -257,7 +257,7 @@ public class CheckRecordFragment extends BaseFragment implements View.OnClickLis
 		case R.id.iv_search:
 			companyName = et_company.getText().toString();
 			loadingDialog.show();
-			refreshLayout.p();
+			refreshLayout.autoRefresh();
 			break;
 		case R.id.rl_kind1:
 			timePickerUtil = new TimePickerUtil(getActivity(), new TimePickerUtil.TimePickClick() {
@@ -268,7 +268,7 @@ public class CheckRecordFragment extends BaseFragment implements View.OnClickLis
 					// 1 back.
 					kindPos1 = Integer.parseInt(y_m[1]) - 1;
 					tv_kind1.setText(time);
-					refreshLayout.p();
+					refreshLayout.autoRefresh();
 				}
 			});
 			break;

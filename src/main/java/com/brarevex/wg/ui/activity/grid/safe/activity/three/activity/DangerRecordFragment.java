@@ -41,7 +41,7 @@ import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -460,7 +460,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
 
     public void getData(int requestPage) {
 
-        if (b_2.c(dataId)) {
+        if (StringUtils.isBlank(dataId)) {
             dataId = mUserInfo.enterpriseId + "";
         }
 
@@ -508,7 +508,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
         super.init();
         // list and the adapter are created here, before initView binds the adapter to the
         // RecyclerView.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         list = new ArrayList<>();
         kinds2 = new ArrayList<>();
         kinds3 = new ArrayList<>();
@@ -562,10 +562,10 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
         recycler_view.setAdapter(adapter);
 
         mUserInfo = LoginUtil.getUserInfo();
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        refreshLayout.G(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
         // Shown only by the search button, but dismissed after every load, success or failure.
@@ -590,7 +590,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
                 // change the filter used by later refreshes or load-more.
                 dangerPosition = et_company.getText().toString();
                 loadingDialog.show();
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.rl_kind2:
                 timePickerUtil = new TimePickerUtil(getActivity(), new TimePickerUtil.TimePickClick() {
@@ -602,7 +602,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
 
                         kindPos2 = Integer.parseInt(parts[1]) - 1;
                         tv_kind2.setText(time);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -613,7 +613,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
 
                     tv_kind3.setText(str);
 
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 });
                 dialog3.show();
 
@@ -624,7 +624,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
 
                     tv_kind4.setText(str);
 
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 });
                 dialog4.show();
 
@@ -638,7 +638,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

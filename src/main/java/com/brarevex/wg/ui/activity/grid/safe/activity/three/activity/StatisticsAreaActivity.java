@@ -121,7 +121,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setAdapter(adapter);
         // The lambda passed here reloads the list through getData.
-        refreshLayout.H(refreshLayout1 -> getData());
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> getData());
     }
 
     @Override
@@ -130,7 +130,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
             case R.id.rl_kind2:
                 timePickerUtil = new TimePickerUtil(this, str -> {
                     tv_kind2.setText(str);
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 });
                 break;
             case R.id.tv_kind3:
@@ -147,14 +147,14 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                     }
                     tv_kind4.setText("");
                     getIndustryType(str);
-                    refreshLayout.p();
+                    refreshLayout.autoRefresh();
                 });
                 wheelViewBottomDialog4.show();
                 break;
             case R.id.tv_kind4:
                 // Minor categories depend on a chosen major category, so the picker is refused
                 // while the major one is blank or "全部".
-                if(j.a.a.a.b_2.d(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")){
+                if(org.apache.commons.lang3.StringUtils.isEmpty(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")){
                     DebugUtil.toast("请选择行业大类");
                     return;
                 }
@@ -167,7 +167,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                         }else {
                             min = str;
                         }
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     });
                     wheelViewBottomDialog3.show();
                 }else {
@@ -211,7 +211,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                     if (record != null && record.code == 1) {
                         // An empty code means major categories and fills kinds3. Any other code
                         // fills kinds4. Results are appended to what the list already holds.
-                        if (j.a.a.a.b_2.d(code)) {//行业大类集合
+                        if (org.apache.commons.lang3.StringUtils.isEmpty(code)) {//行业大类集合
                             kinds3.addAll(record.object);
                         }else {//行业小类集合
                             kinds4.addAll(record.object);
@@ -282,12 +282,12 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                 case 0:
                     VH1 vh1 = (VH1) holder;
                     StatisticsAreaRecord.ObjectBean bean = (StatisticsAreaRecord.ObjectBean) item.object;
-                    if(j.a.a.a.b_2.e(bean.getAreaName())) vh1.tv_name.setText(bean.getAreaName());
-                    if(j.a.a.a.b_2.e(bean.getGovNum())) vh1.tv_count1.setText(bean.getGovNum());
-                    if(j.a.a.a.b_2.e(bean.getOlEnterNum())) vh1.tv_count2.setText(bean.getOlEnterNum());
-                    if(j.a.a.a.b_2.e(bean.getCkEnterNum())) vh1.tv_count3.setText(bean.getCkEnterNum());
-                    if(j.a.a.a.b_2.e(bean.getCheckNum())) vh1.tv_count4.setText(bean.getCheckNum());
-                    if(j.a.a.a.b_2.e(bean.getHdNum())) vh1.tv_count5.setText(bean.getHdNum());
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getAreaName())) vh1.tv_name.setText(bean.getAreaName());
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getGovNum())) vh1.tv_count1.setText(bean.getGovNum());
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getOlEnterNum())) vh1.tv_count2.setText(bean.getOlEnterNum());
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getCkEnterNum())) vh1.tv_count3.setText(bean.getCkEnterNum());
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getCheckNum())) vh1.tv_count4.setText(bean.getCheckNum());
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getHdNum())) vh1.tv_count5.setText(bean.getHdNum());
                     vh1.ll_root.setOnClickListener(v -> {
                         // the first row is the current area itself
                         if (position != 0) {

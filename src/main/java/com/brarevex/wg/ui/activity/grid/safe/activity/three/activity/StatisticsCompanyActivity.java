@@ -32,9 +32,9 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
      */
     private void onIndustryTypeLoaded(String industryCode, IndustryMsgRecord record) {
         if (record != null && record.code == 1) {
-            if (b_2.d(industryCode)) {
+            if (StringUtils.isEmpty(industryCode)) {
                 kinds3.addAll(record.object);
             } else {
                 kinds4.addAll(record.object);
@@ -165,11 +165,11 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private void onRefresh(j_2 refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         getData(1);
     }
 
-    private void onLoadMore(j_2 refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         getData(page);
     }
 
@@ -192,7 +192,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
         // Requests the minor categories of the chosen major so that tv_kind4 can offer them.
         getIndustryType(value);
 
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -208,7 +208,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
             min = value;
         }
 
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -244,27 +244,27 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
                 // holds.
                 StatisticsCompanyRecord.ObjectBean.ListBean urge = (StatisticsCompanyRecord.ObjectBean.ListBean) items.get(position).object;
 
-                if(b_2.e(urge.getGovName())){
+                if(StringUtils.isNotEmpty(urge.getGovName())){
                     holder.tv_name.setText(urge.getGovName());
                 }
 
-                if(b_2.e(urge.getOlEnterNum())){
+                if(StringUtils.isNotEmpty(urge.getOlEnterNum())){
                     holder.tv_count1.setText(urge.getOlEnterNum());
                 }
 
-                if(b_2.e(urge.getCkEnterNum())){
+                if(StringUtils.isNotEmpty(urge.getCkEnterNum())){
                     holder.tv_count2.setText(urge.getCkEnterNum());
                 }
 
-                if(b_2.e(urge.getCheckNum())){
+                if(StringUtils.isNotEmpty(urge.getCheckNum())){
                     holder.tv_count3.setText(urge.getCheckNum());
                 }
 
-                if(b_2.e(urge.getHdNum())){
+                if(StringUtils.isNotEmpty(urge.getHdNum())){
                     holder.tv_count4.setText(urge.getHdNum());
                 }
 
-                if(b_2.e(urge.getRhdNum())){
+                if(StringUtils.isNotEmpty(urge.getRhdNum())){
                     // Shown in parentheses, so "3" displays as "(3)".
                     holder.tv_count5.setText("("+urge.getRhdNum()+")");
                 }
@@ -385,8 +385,8 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
     @Override
     public void initView() {
         setTitleStr("统计汇总单位列表");
-        refreshLayout.H(refreshlayout -> onRefresh(refreshlayout));
-        refreshLayout.G(refreshlayout -> onLoadMore(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> onLoadMore(refreshlayout));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setAdapter(myAdapter);
@@ -427,7 +427,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
                     public void pickClick(String time) {
                         // The picked time becomes the filter that getData reads from tv_kind2.
                         tv_kind2.setText(time);
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -442,7 +442,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
             case R.id.tv_kind4:
 
                 // A minor category can only be chosen after a major one other than "全部".
-                if (b_2.d(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")) {
+                if (StringUtils.isEmpty(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")) {
                     DebugUtil.toast("请选择行业大类");
                     return;
                 }

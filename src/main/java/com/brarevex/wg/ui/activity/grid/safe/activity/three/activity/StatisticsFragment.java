@@ -34,9 +34,9 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import j.a.a.a.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
     public void initView() {
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler_view.setAdapter(adapter);
-        refreshLayout.H(p -> onRefresh(p));
+        refreshLayout.setOnRefreshListener(p -> onRefresh(p));
 
     }
 
@@ -165,7 +165,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
      */
     private void handleIndustryResult(String parent, IndustryMsgRecord response) {
         if(response != null && response.code == 1){
-            if(b_2.d(parent)){
+            if(StringUtils.isEmpty(parent)){
                 kinds3.addAll(response.object);
             }else{
                 kinds4.addAll(response.object);
@@ -191,7 +191,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
     /**
      * 下拉刷新
      */
-    private void onRefresh(j_2 refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         getData();
     }
 
@@ -207,7 +207,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
             case R.id.tv_kind4:
                 // A minor industry can only be picked once a specific major industry has been
                 // chosen.
-                if(b_2.d(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")){
+                if(StringUtils.isEmpty(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")){
                     DebugUtil.toast("请选择行业大类");
                 }else {
                     if(kinds4 != null && kinds4.size() > 0){
@@ -249,7 +249,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
      */
     private void onTimeSelected(String time) {
         tv_kind2.setText(time);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -271,7 +271,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
         // This requests the minor industries for the chosen major one, then reloads the statistics
         // with the new filter.
         getIndustryType(province);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -285,7 +285,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
         }else{
             min = city;
         }
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -358,22 +358,22 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
                 case 0:
                     VH1 vh1 = (VH1)holder;
                     StatisticsAreaRecord.ObjectBean objectBean = (StatisticsAreaRecord.ObjectBean)item.object;
-                    if(b_2.e(objectBean.getAreaName())){
+                    if(StringUtils.isNotEmpty(objectBean.getAreaName())){
                         vh1.tv_name.setText(objectBean.getAreaName());
                     }
-                    if(b_2.e(objectBean.getGovNum())){
+                    if(StringUtils.isNotEmpty(objectBean.getGovNum())){
                         vh1.tv_count1.setText(objectBean.getGovNum());
                     }
-                    if(b_2.e(objectBean.getOlEnterNum())){
+                    if(StringUtils.isNotEmpty(objectBean.getOlEnterNum())){
                         vh1.tv_count2.setText(objectBean.getOlEnterNum());
                     }
-                    if(b_2.e(objectBean.getCkEnterNum())){
+                    if(StringUtils.isNotEmpty(objectBean.getCkEnterNum())){
                         vh1.tv_count3.setText(objectBean.getCkEnterNum());
                     }
-                    if(b_2.e(objectBean.getCheckNum())){
+                    if(StringUtils.isNotEmpty(objectBean.getCheckNum())){
                         vh1.tv_count4.setText(objectBean.getCheckNum());
                     }
-                    if(b_2.e(objectBean.getHdNum())){
+                    if(StringUtils.isNotEmpty(objectBean.getHdNum())){
                         vh1.tv_count5.setText(objectBean.getHdNum());
                     }
                     // The row at position 0 cannot drill down to a sub-area, and its click does

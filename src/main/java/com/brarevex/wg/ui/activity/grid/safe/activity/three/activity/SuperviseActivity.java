@@ -209,7 +209,7 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Any request code with a non-empty path list is handled here first. The later
         // request-code branches only run when this returns nothing.
-        List<String> pathList = me.bzcoder.mediapicker.a_2.g(this, requestCode, resultCode, data);
+        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (pathList != null && pathList.size() > 0) {
             String img = pathList.get(0);
             // Without network, the image is accepted only when the layout is in offline mode. The
@@ -444,9 +444,9 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
         new PhotoSelBottomDialog(this, new PhotoSelBottomDialog.SelectListener() {
             @Override
             public void camera() {
-                me.bzcoder.mediapicker.a_2.b_2 builder = me.bzcoder.mediapicker.a_2.e(SuperviseActivity.this);
-                builder.g(me.bzcoder.mediapicker.b.b_2.CAMERA);
-                builder.a().j();
+                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(SuperviseActivity.this);
+                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                builder.build().show();
             }
 
             @Override

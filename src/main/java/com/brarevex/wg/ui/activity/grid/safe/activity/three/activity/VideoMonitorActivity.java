@@ -155,9 +155,9 @@ public class VideoMonitorActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
         // 下拉刷新
-        mSmartRefreshLayout.H((refreshLayout) -> onRefresh(refreshLayout));
+        mSmartRefreshLayout.setOnRefreshListener((refreshLayout) -> onRefresh(refreshLayout));
         // 加载更多
-        mSmartRefreshLayout.G((refreshLayout) -> onLoadMore(refreshLayout));
+        mSmartRefreshLayout.setOnLoadMoreListener((refreshLayout) -> onLoadMore(refreshLayout));
         SmartFreshUtil.autoRefresh(mSmartRefreshLayout);
     }
 

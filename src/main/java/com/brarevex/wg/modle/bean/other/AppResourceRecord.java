@@ -1,0 +1,4 @@
+package com.brarevex.wg.modle.bean.other;
+
+public class AppResourceRecord {
+}

@@ -1,0 +1,21 @@
+package com.brarevex.wg.modle.bean.other;
+
+public class PressTaskRecord {
+
+
+    /**
+     * object : {}
+     * code : 0
+     * message : 催办成功
+     */
+
+    public ObjectBean object;
+    public int code;
+    public String message;
+
+    /**
+     * Declares no fields, so only code and message are read from this response.
+     */
+    public static class ObjectBean {
+    }
+}

@@ -1,0 +1,30 @@
+package com.brarevex.wg.modle.bean.other;
+
+import java.util.List;
+
+public class VideoListBean {
+    public int code;
+    public ObjectBean object;
+    public String message;
+
+    public static class ObjectBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String adress;
+            private String videoUrl;
+
+            public String getAdress() {
+                return adress;
+            }
+
+            public String getVideoUrl() {
+                return videoUrl;
+            }
+        }
+    }
+}
