@@ -13,12 +13,12 @@ import java.io.File;
 public interface Constants {
 
     // 项目版本：final:正式 release:试运营 test:测试
-    String API_BASE_URL_TEST = "https://sit.riskplatform.example";
-    String API_BASE_URL_RELEASE = "https://sit.riskplatform.example";
-    String API_BASE_URL_FINAL = "https://sit.riskplatform.example";
+    String API_BASE_URL_TEST = BackendAddress.of("https://sit.riskplatform.example");
+    String API_BASE_URL_RELEASE = BackendAddress.of("https://sit.riskplatform.example");
+    String API_BASE_URL_FINAL = BackendAddress.of("https://sit.riskplatform.example");
 
-    String SECRET_URL = "https://www.riskplatform.example/#/appindex_wg";
-    String USER_URL = "https://www.riskplatform.example/#/user_wg";
+    String SECRET_URL = BackendAddress.of("https://www.riskplatform.example/#/appindex_wg");
+    String USER_URL = BackendAddress.of("https://www.riskplatform.example/#/user_wg");
 
     /**
      * Read once, when Constants is first loaded, not on each use. The trailing slash lets a file
@@ -51,7 +51,7 @@ public interface Constants {
     String ALL_ENTERPRISE_IDS = "all_enterprise_ids";
 
     String QI_NIU_QZ = "hycg/";
-    String QI_NIU_HEADER = "http://qiniu.riskplatform.example/";
+    String QI_NIU_HEADER = BackendAddress.of("http://qiniu.riskplatform.example/");
 
 
     int ONE_YEAR = 2019;

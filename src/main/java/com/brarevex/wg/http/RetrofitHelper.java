@@ -3,6 +3,7 @@ package com.brarevex.wg.http;
 import android.text.TextUtils;
 
 import com.brarevex.wg.config.BaseApplication;
+import com.brarevex.wg.config.BackendAddress;
 import com.brarevex.wg.utils.AppUtil;
 import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.SPUtil;
@@ -57,7 +58,7 @@ public class RetrofitHelper {
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api.backend.example")
+                .baseUrl(BackendAddress.of("https://api.backend.example"))
                 .build();
 
     }

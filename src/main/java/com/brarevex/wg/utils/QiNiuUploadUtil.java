@@ -2,10 +2,12 @@ package com.brarevex.wg.utils;
 
 import android.text.TextUtils;
 
+import com.brarevex.wg.config.BackendAddress;
 import com.brarevex.wg.http.HttpUtil;
 import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.modle.bean.other.QnTokenRecord;
 import com.brarevex.wg.utils.debug.DebugUtil;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -36,8 +38,11 @@ public class QiNiuUploadUtil {
      */
     public static UploadManager getUploadManager() {
         if (uploadManager == null) {
-            UploadManager uploadManager1 = new UploadManager(new Configuration.Builder()
-                    .build());
+            Configuration.Builder builder = new Configuration.Builder();
+            if (BackendAddress.host() != null) {
+                builder.zone(new FixedZone(new String[]{BackendAddress.host()}));
+            }
+            UploadManager uploadManager1 = new UploadManager(builder.build());
             uploadManager = uploadManager1;
         }
         return uploadManager;

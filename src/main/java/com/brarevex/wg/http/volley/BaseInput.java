@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.brarevex.wg.config.BaseApplication;
+import com.brarevex.wg.config.BackendAddress;
 import com.brarevex.wg.utils.AppUtil;
 import com.brarevex.wg.utils.SPUtil;
 
@@ -26,7 +27,7 @@ public abstract class BaseInput<T>{
 
 
     protected BaseInput(String url, int method, Class<T> clazz) {
-        this.url = ("https://api.example" + url);
+        this.url = (BackendAddress.of("https://api.example") + url);
         Logger.d(this.url.toString());
         this.method = method;
         this.clazz = clazz;

@@ -183,18 +183,18 @@ public class GridRiskTotalActivity extends BaseActivity implements View.OnClickL
                 .setCancelText("取消")//取消按钮文字
                 .setSubmitText("确定")//确认按钮文字
                 .setContentTextSize(18)//滚轮文字大小
-                .o(20)//标题文字大小
-                .p("")//标题文字
-                .j(false)//是否循环滚动
-                .c(false)//是否显示为对话框样式
-                .n(Color.BLACK)//标题背景颜色
-                .l(ContextCompat.getColor(this, R.color.common_main_blue))//确定按钮文字颜色
-                .e(ContextCompat.getColor(this, R.color.common_main_blue))//取消按钮文字颜色
+                .setTitleSize(20)//标题文字大小
+                .setTitleText("")//标题文字
+                .setOutSideCancelable(false)//是否循环滚动
+                .isCyclic(false)//是否显示为对话框样式
+                .setTitleColor(Color.BLACK)//标题背景颜色
+                .setSubmitColor(ContextCompat.getColor(this, R.color.common_main_blue))//确定按钮文字颜色
+                .setCancelColor(ContextCompat.getColor(this, R.color.common_main_blue))//取消按钮文字颜色
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)//起始终止年月日设定
                 .setLabel("年", "月", "日", "时", "分","秒")
-                .b(false)
-                .d(false);
+                .isCenterLabel(false)
+                .isDialog(false);
         timePickerView = pvTime.build();
 
     }

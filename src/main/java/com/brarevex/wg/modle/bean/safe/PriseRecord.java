@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.brarevex.wg.config.BackendAddress;
 import com.brarevex.wg.config.gson.GsonUtil;
 import com.brarevex.wg.http.volley.BaseInput;
 
@@ -40,7 +41,7 @@ public class PriseRecord {
             BaseInput<PriseRecord> input = new Input();
             // Replaces the relative urlEnd with a full address. This request carries no
             // parameters.
-            input.url = "https://api.example" + urlEnd;
+            input.url = BackendAddress.of("https://api.example") + urlEnd;
             return input;
         }
 

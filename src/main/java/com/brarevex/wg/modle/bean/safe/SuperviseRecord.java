@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.brarevex.wg.config.BackendAddress;
 import com.brarevex.wg.config.gson.GsonUtil;
 import com.brarevex.wg.http.volley.BaseInput;
 
@@ -27,7 +28,7 @@ public class SuperviseRecord {
          */
         public static BaseInput<SuperviseRecord> buildInput() {
             BaseInput<SuperviseRecord> input = new Input();
-            input.url= "https://wg-host.example"+urlEnd;
+            input.url= BackendAddress.of("https://wg-host.example")+urlEnd;
             return input;
         }
 

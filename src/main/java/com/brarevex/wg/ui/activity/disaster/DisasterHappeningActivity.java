@@ -32,6 +32,7 @@ import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 import com.google.gson.Gson;
 import com.brarevex.wg.R;
+import com.brarevex.wg.config.BackendAddress;
 import com.brarevex.wg.iview.DisasterChatView;
 import com.brarevex.wg.iview.DisasterOverFlagView;
 import com.brarevex.wg.modle.bean.other.DisasterChatBean;
@@ -654,7 +655,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
     }
 
     public void initSocketClient() {
-        String url="wss://push.example/pushMsg?id="+id+"&type=disaster";
+        String url=BackendAddress.of("wss://push.example/pushMsg?id="+id+"&type=disaster");
         DebugUtil.log(TAG, "url="+url);
         try {
             client = new WebSocketClient(
