@@ -303,7 +303,7 @@ public class HospitalDisputeDetailActivity extends BaseActivity implements View.
                     // when the system will no longer prompt.
                     if (permission.granted) {
                         showPdf();
-                    } else if (!permission.shouldShowRationale) {
+                    } else if (!permission.shouldShowRequestPermissionRationale) {
                         DebugUtil.toast("如需使用权限，请在设置中手动打开！");
                     }
                 });

@@ -678,7 +678,7 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
             List<String> mSelectList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (mSelectList != null && mSelectList.size() > 0) {
                 String originPhotoPath = mSelectList.get(0);
-                // The watermarked copy is written before the original path is passed to e_2.a.
+                // The watermarked copy is written before the original path is passed to FileUtil.deleteFile.
                 String markPath = getMarkBitmapPath(originPhotoPath);
                 FileUtil.deleteFile(originPhotoPath);
                 upLoadYsImg(markPath);

@@ -57,7 +57,7 @@ public class NewGridPlanAdapter extends BaseQuickAdapter<NewGridPlan.ObjectBean,
         BaseQuickAdapter<NewGridPlan.ObjectBean.GdPlanListBean, BaseViewHolder> mAdapter = new NewGridPlanChildAdapter(item.getGdPlanList());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new j_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // setOnExpandListChildChickListener must be called before any child can be

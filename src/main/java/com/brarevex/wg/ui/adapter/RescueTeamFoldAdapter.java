@@ -128,7 +128,7 @@ public class RescueTeamFoldAdapter extends BaseExpandableListAdapter {
     }
 
     private void dialChildMobile(int groupPosition, int childPosition, View v) {
-        // Dialing happens only when b_2.e accepts the mobile number. ACTION_DIAL opens the dialer
+        // Dialing happens only when StringUtils.isNotEmpty accepts the mobile number. ACTION_DIAL opens the dialer
         // with the number filled in and does not place the call.
         if (StringUtils.isNotEmpty(childData.get(groupPosition).get(childPosition).getMobile())) {
             Intent intent = new Intent(Intent.ACTION_DIAL);

@@ -717,7 +717,7 @@ public class ImgVideoLayout extends FrameLayout {
                     options.inJustDecodeBounds = false;
                     Bitmap smallBitmap = BitmapFactory.decodeFile(params[0], options);
                     String compressPath = FileUtil.saveBitmap(mContext, "compress_photo", smallBitmap);
-                    // Only a camera capture's original is handed to e_2.a; gallery originals are
+                    // Only a camera capture's original is handed to FileUtil.deleteFile; gallery originals are
                     // not.
                     if (fromCamera) {
                         FileUtil.deleteFile(params[0]);
@@ -735,7 +735,7 @@ public class ImgVideoLayout extends FrameLayout {
             protected void onPostExecute(String path) {
                 try {
                     // Runs on the main thread. The watermark is drawn and saved here, and then the
-                    // compressed intermediate is handed to e_2.a.
+                    // compressed intermediate is handed to FileUtil.deleteFile.
                     String markPath =  getMarkBitmapPath(path);
                     FileUtil.deleteFile(path);
                     // 发消息
@@ -930,7 +930,7 @@ public class ImgVideoLayout extends FrameLayout {
             }
 
             // A photo is reloaded from its uploaded URL; a video (addMark false) is shown from its
-            // local path through a_2.h.
+            // local path through SmartMediaPicker.getVideoPhoto.
             if (addMark) {
                 GlideUtil.loadPicWithContext(getContext(), url, R.drawable.ic_photo_holder, iv_img);
             } else {

@@ -242,7 +242,7 @@ public class DisasterResidenceDetailActivity extends BaseActivity implements
     }
 
     /**
-     * Needs the app installed and both coordinates to pass b_2.e. The dialog is dismissed whatever
+     * Needs the app installed and both coordinates to pass StringUtils.isNotEmpty. The dialog is dismissed whatever
      * the outcome.
      */
     private void navigateToGaode(View view){

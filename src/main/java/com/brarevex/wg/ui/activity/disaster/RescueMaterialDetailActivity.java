@@ -129,7 +129,7 @@ public class RescueMaterialDetailActivity extends BaseActivity implements View.O
      */
     private void onGaodeClick(View view){
         if(NaviUtil.isAvilible(this, "com.autonavi.minimap")){
-            // The coordinates are checked again with b_2.e before launching. If either check
+            // The coordinates are checked again with StringUtils.isNotEmpty before launching. If either check
             // fails, a toast is shown instead.
             if (StringUtils.isNotEmpty(latitude) && StringUtils.isNotEmpty(longitude)){
                 NaviUtil.goGaodeMap(this, latitude, longitude, "");

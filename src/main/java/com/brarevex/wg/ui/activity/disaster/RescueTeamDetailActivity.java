@@ -167,7 +167,7 @@ public class RescueTeamDetailActivity extends BaseActivity implements View.OnCli
      */
     private void navigateGaodeMap(View view) {
         if (NaviUtil.isAvilible(this, "com.autonavi.minimap")) {
-            // Both coordinates must pass b_2.e. Otherwise a toast is shown instead of launching
+            // Both coordinates must pass StringUtils.isNotEmpty. Otherwise a toast is shown instead of launching
             // the map.
             if (StringUtils.isNotEmpty(latitude) && StringUtils.isNotEmpty(longitude)) {
                 NaviUtil.goGaodeMap(this, this.latitude, this.longitude, "");

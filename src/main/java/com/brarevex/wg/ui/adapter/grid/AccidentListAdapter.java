@@ -166,7 +166,7 @@ public class AccidentListAdapter extends RecyclerView.Adapter {
                 ArrayList<String> localMedia = GsonUtil.getGson().fromJson(pic, new TypeToken<ArrayList<String>>() {
                 }.getType());
                 // The media view is shown only when the list is non-empty and its first entry
-                // passes b_2.e. Otherwise the whole view is hidden.
+                // passes StringUtils.isNotEmpty. Otherwise the whole view is hidden.
                 boolean showPics = localMedia != null && !localMedia.isEmpty() && StringUtils.isNotEmpty(localMedia.get(0));
                 if (showPics) {
                     vh.img_video.setVisibility(View.VISIBLE);

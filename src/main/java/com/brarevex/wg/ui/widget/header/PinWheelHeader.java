@@ -116,7 +116,7 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
         mFinishDuration = ta.getInt(9, mFinishDuration);
         mEnableLastTime = ta.getBoolean(8, mEnableLastTime);
-        // The stored attribute is used as an index into c_2.g. A value outside that array throws
+        // The stored attribute is used as an index into SpinnerStyle.values. A value outside that array throws
         // ArrayIndexOutOfBoundsException.
         mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
 

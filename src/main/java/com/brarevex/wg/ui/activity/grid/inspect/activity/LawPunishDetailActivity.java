@@ -160,7 +160,7 @@ public class LawPunishDetailActivity extends BaseActivity {
         setText(tv_08, objectBean.getRectType(), "");
         setText(tv_09, objectBean.getRectTerm(), "");
         setText(tv_10, objectBean.getPunishType(), "");
-        // The amount is shown in yuan. When the b_2.e check fails, the text reads "0元" instead of
+        // The amount is shown in yuan. When the StringUtils.isNotEmpty check fails, the text reads "0元" instead of
         // staying blank.
         if (StringUtils.isNotEmpty(objectBean.getPunishAmount())){
             setText(tv_11, objectBean.getPunishAmount() + "元", "");

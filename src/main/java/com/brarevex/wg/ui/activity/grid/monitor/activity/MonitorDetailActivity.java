@@ -37,8 +37,8 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import me.bzcoder.mediapicker.MediaPicker;
-import me.bzcoder.mediapicker.config.DefaultPickType;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -131,14 +131,14 @@ public class MonitorDetailActivity extends BaseActivity implements View.OnClickL
     private void pickFromCamera(int idx) {
         icPos = idx;
         if (icPos==0) {
-            MediaPicker.Builder picker = MediaPicker.create(this);
-            picker.setDefaultPickType(DefaultPickType.CAMERA);
-            picker.setMaxVideoLength(0);
-            picker.build().start();
+            SmartMediaPicker.Builder picker = SmartMediaPicker.builder(this);
+            picker.withMediaPickerType(MediaPickerEnum.CAMERA);
+            picker.withMaxVideoLength(0);
+            picker.build().show();
         }else{
-            MediaPicker.Builder picker = MediaPicker.create(this);
-            picker.setDefaultPickType(DefaultPickType.CAMERA);
-            picker.build().start();
+            SmartMediaPicker.Builder picker = SmartMediaPicker.builder(this);
+            picker.withMediaPickerType(MediaPickerEnum.CAMERA);
+            picker.build().show();
         }
     }
 
@@ -333,7 +333,7 @@ public class MonitorDetailActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used, and it goes into slot icPos. Without Wi-Fi or 4G
         // the pick is dropped and a toast is shown instead.
-        List<String> result = MediaPicker.resultHandle(this, requestCode, resultCode, data);
+        List<String> result = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (result != null && result.size() > 0) {
             String fileName = result.get(0);
             if (JudgeNetUtil.hasNetWithWiFiOr4G(this)) {

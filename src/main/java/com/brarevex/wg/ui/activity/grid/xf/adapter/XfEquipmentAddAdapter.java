@@ -112,7 +112,7 @@ public class XfEquipmentAddAdapter extends RecyclerView.Adapter {
 		} else if(bean.getEquipmentType().equals("3")){
 			setText(vh.type_tv,"其他","");
 		}
-		if(StringUtils.e()){
+		if(StringUtils.isNotEmpty(bean.getWaterCarryingCapacity())){
 			vh.water_ton_ll.setVisibility(View.VISIBLE);
 			setText(vh.water_ton_tv,bean.getWaterCarryingCapacity(),"");
 		} else {

@@ -82,7 +82,7 @@ public class XfRescuePowerAdapter extends RecyclerView.Adapter{
     }
 
     private void shareQrCode(XfResumePowerListBean.ObjectBean.ListBean bean , View v){
-        // The share dialog opens only when b_2.e accepts the QR code value; otherwise a toast is
+        // The share dialog opens only when StringUtils.isNotEmpty accepts the QR code value; otherwise a toast is
         // shown.
         if(StringUtils.isNotEmpty(bean.getQrCode())){
             ShareDialog dialog = new ShareDialog(context, bean.getQrCode(), new ShareDialog.OnCommitClickListener() {

@@ -125,7 +125,7 @@ public class XfTaskDetailAdapter extends RecyclerView.Adapter {
     }
 
     private void shareQrCode(XfTaskDetailBean.ObjectBean.ListBean bean, View view){
-        // The share dialog opens only when b_2.e accepts the QR code value. Otherwise a toast says
+        // The share dialog opens only when StringUtils.isNotEmpty accepts the QR code value. Otherwise a toast says
         // there is no QR image.
         if(StringUtils.isNotEmpty(bean.getQrCode())){
             ShareDialog shareDialog = new ShareDialog(context, bean.getQrCode(), new ShareDialog.OnCommitClickListener() {

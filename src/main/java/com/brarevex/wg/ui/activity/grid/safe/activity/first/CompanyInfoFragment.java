@@ -125,7 +125,7 @@ public class CompanyInfoFragment extends BaseFragment
         switch (v.getId()){
             case R.id.tv_company_address:
                 // Navigation is offered only when a record has loaded and both coordinates pass
-                // b_2.b. The dialog opens if at least one of the two map apps is installed; each
+                // StringUtils.isAnyBlank. The dialog opens if at least one of the two map apps is installed; each
                 // option then rechecks its own app.
                 if (mBean == null || StringUtils.isAnyBlank(mBean.getLatitude()) || StringUtils.isAnyBlank(mBean.getLongitude())){
                     Toast.makeText(getActivity(), "位置未设置", Toast.LENGTH_LONG).show();

@@ -780,7 +780,7 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
         List<String> picPaths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (picPaths != null && picPaths.size() > 0) {
             String path = picPaths.get(0);
-            // The watermark is made from the original file before that path is passed to e_2.a.
+            // The watermark is made from the original file before that path is passed to FileUtil.deleteFile.
             // The upload uses the watermarked copy.
             String markBitmapPath = getMarkBitmapPath(path);
             FileUtil.deleteFile(path);

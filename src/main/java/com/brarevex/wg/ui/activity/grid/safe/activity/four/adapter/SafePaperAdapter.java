@@ -95,7 +95,7 @@ public class SafePaperAdapter extends RecyclerView.Adapter{
             noticeViewHolder.d_ll.setVisibility(View.VISIBLE);
             noticeViewHolder.type_iv.setImageResource(R.drawable.safe_single_icon);
             noticeViewHolder.title_tv.setText(spannableString);
-            // Each option row is shown only when b_2.e returns true for its text. This overrides
+            // Each option row is shown only when StringUtils.isNotEmpty returns true for its text. This overrides
             // the VISIBLE set just above for C and D.
             if (StringUtils.isNotEmpty(bean.getOa())){
                 noticeViewHolder.a_ll.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class SafePaperAdapter extends RecyclerView.Adapter{
                 noticeViewHolder.result_tv.setTextColor(activity.getResources().getColor(R.color.common_main_red));
             }
         }
-        // The analysis text is written only when b_2.e returns true for it.
+        // The analysis text is written only when StringUtils.isNotEmpty returns true for it.
         if (StringUtils.isNotEmpty(bean.getAnsParse())){
             noticeViewHolder.answer_tv.setText(bean.getAnsParse());
         }

@@ -62,7 +62,7 @@ public class SafeSearchPopAdapter extends RecyclerView.Adapter {
         if (bean == null) {
             return;
         }
-        // Name is written only when b_2.e returns true for it.
+        // Name is written only when StringUtils.isNotEmpty returns true for it.
         if (StringUtils.isNotEmpty(bean.getEnterName())) {
             noticeViewHolder.content_tv.setText(bean.getEnterName());
         }
