@@ -44,4 +44,6 @@ public interface INaviInfoCallback {
     void onBroadcastModeChanged(int mode);
 
     View getCustomMiddleView();
+
+    void onScaleAutoChanged(boolean isScaleAuto);
 }

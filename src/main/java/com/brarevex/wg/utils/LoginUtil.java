@@ -81,7 +81,10 @@ public class LoginUtil {
         clearEnterprises();
     }
 
-    public static void toUserDetail(Activity activity, int userId, String userName) {
+    /**
+     * userId is an int, long or String id, depending on the record it comes from.
+     */
+    public static void toUserDetail(Activity activity, Object userId, String userName) {
         IntentUtil.startActivityWithTwoString(activity, UserDetailActivity.class, "userId", "" + userId, "userName", userName);
     }
 

@@ -36,7 +36,7 @@ public class VideoUtil {
             // failure here is only logged.
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

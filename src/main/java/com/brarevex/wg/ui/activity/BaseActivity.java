@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -138,8 +139,11 @@ public class BaseActivity extends BaseAppCompatActivity {
         titleLayout.setTitleName(title);
     }
 
-    public void setRightClickViews(RIGHT_BUTTON buttonStyle, List<Object> objectList, TitleLayout.OnRightClickViewsListener listener) {
-        titleLayout.setRightClickViews(buttonStyle, objectList, listener);
+    /**
+     * objectList holds drawable or layout ids (Integer) or texts (String), at most three.
+     */
+    public void setRightClickViews(RIGHT_BUTTON buttonStyle, List<?> objectList, TitleLayout.OnRightClickViewsListener listener) {
+        titleLayout.setRightClickViews(buttonStyle, new ArrayList<Object>(objectList), listener);
     }
 
     public void setRightImageResource(int res) {
@@ -167,14 +171,15 @@ public class BaseActivity extends BaseAppCompatActivity {
 
     /**
      * date holds year, month and day as numeric strings with a 1-based month. With selectToday
-     * only now or later dates can be picked; otherwise only now or earlier.
+     * only now or later dates can be picked; otherwise only now or earlier. listener gets the date
+     * once it is confirmed.
      */
-    public void showCalendarDialog(String[] date, boolean selectToday, DatePickerDialog.OnDateSetListener dateSetListener) {
+    public void showCalendarDialog(String[] date, boolean selectToday, DatePicker.OnDateChangedListener listener) {
         int y = Integer.parseInt(date[0]);
         int m = Integer.parseInt(date[1]) - 1;
         int d = Integer.parseInt(date[2]);
 
-        DatePickerDialog dp = new DatePickerDialog(this, R.style.date_dialog_style, dateSetListener, y, m, d);
+        DatePickerDialog dp = new DatePickerDialog(this, R.style.date_dialog_style, listener::onDateChanged, y, m, d);
         dp.getDatePicker().setCalendarViewShown(false);
         if (selectToday) {
             dp.getDatePicker().setMinDate(System.currentTimeMillis());

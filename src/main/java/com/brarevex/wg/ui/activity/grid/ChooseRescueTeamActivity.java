@@ -233,6 +233,11 @@ public class ChooseRescueTeamActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
+        public boolean isItemViewTypePinned(int viewType) {
+            return viewType == 0;
+        }
+
+        @Override
         public int getCount() {
             return itemList != null?itemList.size():0;
         }
