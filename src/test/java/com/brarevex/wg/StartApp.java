@@ -41,6 +41,8 @@ import java.util.List;
  * the screen then on top, with its texts and buttons, and saves it as target/start-screen.png.
  *
  * Run: mvn -B -q test -Dtest=StartApp
+ * With -Dstart.account=enterprise -Dstart.password=123456 (a sample account of the backend
+ * stand-in, stubs/server/data) it logs in on the login page and shows the home page instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +55,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity activity = launch();
+        // The backend stand-in on this machine, with the setting that points the app at it.
+        AppDriver app = new AppDriver();
+        String account = System.getProperty("start.account");
+        Activity activity;
+        if (account == null) {
+            activity = launch();
+        } else {
+            app.logIn(account, System.getProperty("start.password", ""));
+            app.idle(SETTLE);
+            activity = app.top();
+        }
         System.out.println();
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("on screen: " + activity.getClass().getName());

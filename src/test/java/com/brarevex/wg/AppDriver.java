@@ -1,0 +1,143 @@
+package com.brarevex.wg;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brarevex.wg.ui.activity.LoginActivity;
+import com.brarevex.wg.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import server.BackendStandIn;
+
+/**
+ * Drives the app in a Robolectric test as a user would: from the launcher, with a finger's taps,
+ * opening each activity the app starts, against the backend stand-in (TestBackend).
+ */
+public class AppDriver {
+
+    public final BackendStandIn backend;
+    private final List<Activity> started = new ArrayList<>();
+
+    public AppDriver() throws Exception {
+        backend = TestBackend.get();
+    }
+
+    /** From the launcher to the login page of a new install, with the privacy terms and the user agreement accepted. */
+    public LoginActivity openLogin() throws Exception {
+        Activity shown = StartApp.launch();
+        assertTrue("on screen: " + shown.getClass().getName(), shown instanceof LoginActivity);
+        started.add(shown);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        tap(privacy.findViewById(R.id.agree_tv));
+        tap(shown.findViewById(R.id.agree_cb));
+        return (LoginActivity) shown;
+    }
+
+    /** Logs in on the login page with a sample account (stubs/server/data) and returns the home screen. */
+    public MainActivity logIn(String name, String password) throws Exception {
+        LoginActivity login = openLogin();
+        type(login, R.id.et_name, name);
+        type(login, R.id.et_pwd, password);
+        tap(login.findViewById(R.id.tv_login));
+        MainActivity main = waitFor(() -> top() instanceof MainActivity ? (MainActivity) top() : null);
+        assertTrue(login.isFinishing());
+        return main;
+    }
+
+    public void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle(Duration.ofMillis(100));
+    }
+
+    /** A finger's tap: down and up in the middle of the view, so a disabled view takes no click. */
+    public void tap(View view) {
+        assertTrue(view.isShown());
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(Duration.ofMillis(100));
+    }
+
+    /** The activity on top: the last one the app started. */
+    public Activity top() {
+        return started.get(started.size() - 1);
+    }
+
+    /** Opens an activity as the app does when it calls startActivity with this intent. */
+    public Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            started.add(Robolectric.buildActivity(cls, intent).setup().get());
+            return top();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper for the given simulated time, opening each activity the app starts. */
+    public void idle(Duration time) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Duration done = Duration.ZERO; done.compareTo(time) < 0; done = done.plusMillis(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+            }
+        }
+    }
+
+    /**
+     * Gives the main looper its turns, and the app's network calls on their own threads real time,
+     * until value gives something (at most 20 s).
+     */
+    public <T> T waitFor(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            idle(Duration.ofMillis(100));
+            T got = value.get();
+            if (got != null) {
+                return got;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("not reached in 20 s; on screen: " + top().getClass().getSimpleName()
+                + "; requests: " + backend.requests());
+    }
+
+    /** Waits for the app to send a request to the path, and returns it. */
+    public BackendStandIn.Request request(String path) {
+        return waitFor(() -> {
+            for (BackendStandIn.Request request : new ArrayList<>(backend.requests())) {
+                if (request.path.equals(path)) {
+                    return request;
+                }
+            }
+            return null;
+        });
+    }
+}
