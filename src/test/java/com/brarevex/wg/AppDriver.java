@@ -140,4 +140,73 @@ public class AppDriver {
             return null;
         });
     }
+
+    /**
+     * Logs in the enterprise account with a server menu of these names (the home tile first, then
+     * the cards of its hub that are to show), taps the tile and returns the screen it opens.
+     */
+    public Activity openEnterpriseTile(String tile, String... cards) throws Exception {
+        StringBuilder menu = new StringBuilder("{\"code\":1,\"message\":\"\",\"object\":[");
+        for (String name : java.util.stream.Stream.concat(java.util.stream.Stream.of(tile),
+                java.util.Arrays.stream(cards)).toArray(String[]::new)) {
+            menu.append(menu.charAt(menu.length() - 1) == '[' ? "" : ",").append("{\"menuName\":\"").append(name)
+                    .append("\",\"displayName\":\"").append(name).append("\"}");
+        }
+        TestBackend.reply("sysMenu/findSysMenuNameList/enterpriseId=101", menu.append("]}").toString());
+        android.view.ViewGroup tiles = logIn("enterprise", "123456").findViewById(R.id.rv_app);
+        View first = waitFor(() -> tiles.getChildCount() == 1 ? tiles.getChildAt(0) : null);
+        Activity before = top();
+        tap(first);
+        return waitFor(() -> top() != before ? top() : null);
+    }
+
+    /** Waits until the activity shows a text view with this text, and returns it. */
+    public android.widget.TextView shows(Activity activity, String text) {
+        return waitFor(() -> findText(activity.getWindow().getDecorView(), text));
+    }
+
+    /** Waits until the activity shows this text, then taps it or the row around it that takes the click. */
+    public void tapText(Activity activity, String text) {
+        View view = shows(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    private static android.widget.TextView findText(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Logs in the grid (government) account with a server menu of these names (the home tile
+     * first, then the cards of its hub that are to show), taps the tile and returns the screen it opens.
+     */
+    public Activity openGridTile(String tile, String... cards) throws Exception {
+        StringBuilder menu = new StringBuilder("{\"code\":1,\"message\":\"\",\"object\":[");
+        for (String name : java.util.stream.Stream.concat(java.util.stream.Stream.of(tile),
+                java.util.Arrays.stream(cards)).toArray(String[]::new)) {
+            menu.append(menu.charAt(menu.length() - 1) == '[' ? "" : ",").append("{\"menuName\":\"").append(name)
+                    .append("\",\"displayName\":\"").append(name).append("\"}");
+        }
+        TestBackend.reply("sysMenu/findSysMenuNameList/enterpriseId=201", menu.append("]}").toString());
+        android.view.ViewGroup tiles = logIn("grid", "123456").findViewById(R.id.rv_app);
+        View first = waitFor(() -> tiles.getChildCount() == 1 ? tiles.getChildAt(0) : null);
+        Activity before = top();
+        tap(first);
+        return waitFor(() -> top() != before ? top() : null);
+    }
 }

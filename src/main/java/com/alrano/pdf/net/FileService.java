@@ -1,5 +1,6 @@
 package com.alrano.pdf.net;
 
+import com.brarevex.wg.config.BackendAddress;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -14,7 +15,7 @@ public class FileService {
      * one resolves against it.
      */
     private static final Retrofit retrofit=new Retrofit.Builder()
-            .baseUrl("http://download.example/")
+            .baseUrl(BackendAddress.of("http://download.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build();

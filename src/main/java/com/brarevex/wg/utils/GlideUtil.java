@@ -1,5 +1,6 @@
 package com.brarevex.wg.utils;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ public class GlideUtil {
                 return;
             }
             if (isNetPicNeedHeader(path)) {
-                path = "http://cdn.example/"+path;
+                path = BackendAddress.of("http://cdn.example/")+path;
             }
             // An error value of -1 switches only the placeholder to R.drawable.none.
             RequestOptions options = new RequestOptions()
@@ -55,7 +56,7 @@ public class GlideUtil {
         // This variant skips the foreground check, so it suits contexts that are not activities.
         try {
             if (isNetPicNeedHeader(path)) {
-                path = "http://cdn.example/"+path;
+                path = BackendAddress.of("http://cdn.example/")+path;
             }
             RequestOptions options = new RequestOptions()
                     .placeholder(error == -1 ? R.drawable.none : error)
@@ -77,7 +78,7 @@ public class GlideUtil {
                 return;
             }
             if (isNetPicNeedHeader(path)) {
-                path = "http://cdn.example/"+path;
+                path = BackendAddress.of("http://cdn.example/")+path;
             }
             // frame() takes microseconds, so 100L picks the frame at 0.1 ms and 10000L the frame
             // at 10 ms. Options are set as the request manager's defaults rather than applied to
@@ -115,7 +116,7 @@ public class GlideUtil {
                 return;
             }
             if (isNetPicNeedHeader(path)) {
-                path = "http://cdn.example/"+path;
+                path = BackendAddress.of("http://cdn.example/")+path;
             }
             RequestOptions options = new RequestOptions()
                     .placeholder(error == -1 ? R.drawable.none : error)

@@ -1,5 +1,6 @@
 package com.brarevex.wg.dbHelper.cacheTask;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.os.Environment;
 
 import com.brarevex.wg.config.BaseApplication;
@@ -79,7 +80,7 @@ public class RectifyFileCache implements BaseCache{
             final String url;
             // Relative paths get the media host prefix. Full URLs are used as they are.
             if (GlideUtil.isNetPicNeedHeader(netUrl)){//需要添加头部
-                url = "http://media.example/" + netUrl;
+                url = BackendAddress.of("http://media.example/") + netUrl;
             }else{//不需要添加头部就是完整路径
                 url = netUrl;
             }

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,13 +29,13 @@ public class AboutUsActivity extends BaseActivity {
 
     private void openUserAgreement(View view) {
         // The page address goes to WebActivity in the "weburl" extra.
-        IntentUtil.startActivityWithString(AboutUsActivity.this, WebActivity.class, "weburl", "https://www.platform.example/#/user_wg");
+        IntentUtil.startActivityWithString(AboutUsActivity.this, WebActivity.class, "weburl", BackendAddress.of("https://www.platform.example/#/user_wg"));
     }
     @ViewInject(id = R.id.ll_ji_xian_hint)
     LinearLayout ll_ji_xian_hint;
 
     private void openSecretPolicy(View view) {
-         IntentUtil.startActivityWithString(AboutUsActivity.this, WebActivity.class, "weburl", "https://www.platform.example/#/appindex_wg");
+         IntentUtil.startActivityWithString(AboutUsActivity.this, WebActivity.class, "weburl", BackendAddress.of("https://www.platform.example/#/appindex_wg"));
     }
 
 

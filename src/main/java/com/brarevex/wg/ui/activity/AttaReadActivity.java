@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
@@ -294,7 +295,7 @@ public class AttaReadActivity extends BaseActivity implements View.OnClickListen
 			// Rows are recycled, so the placeholder replaces the previous row's image until this
 			// load finishes.
 			viewHolder.iv_cartoon.setImageResource(R.drawable.holder_540);
-			Glide.with(AttaReadActivity.this).load("http://qiniu.files.example/" + img).into(new SimpleTarget<Drawable>() {
+			Glide.with(AttaReadActivity.this).load(BackendAddress.of("http://qiniu.files.example/") + img).into(new SimpleTarget<Drawable>() {
 				@Override
 				public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 					int intrinsicWidth = resource.getIntrinsicWidth();

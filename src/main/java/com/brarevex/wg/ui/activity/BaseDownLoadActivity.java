@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -182,7 +183,7 @@ public class BaseDownLoadActivity extends BaseActivity {
     private void pingWithRetry() {
         boolean success = false;
         try {
-            String ipAddress = "www.baidu.com";
+            String ipAddress = java.net.URI.create(BackendAddress.of("http://www.baidu.com")).getHost();
             String cmd = "ping -c 3 -w 100 " + ipAddress;
             Process p = Runtime.getRuntime().exec(cmd);
             int status = p.waitFor();

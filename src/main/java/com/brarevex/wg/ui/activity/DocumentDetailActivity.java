@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -324,7 +325,7 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
             if (!saveFile.getCanonicalPath().startsWith(destDir.getCanonicalPath() + File.separator)) {
                 return;
             }
-            String pdfUrl="http://cdn.example/"+accessory;
+            String pdfUrl=BackendAddress.of("http://cdn.example/")+accessory;
             final RequestParams params = new RequestParams(pdfUrl);
             params.setSaveFilePath(path + fileNamestr);
             loadingDialog.show();

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.Html;
@@ -362,7 +363,7 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
                     img_video_extra.setVisibility(View.VISIBLE);
                     // Wrapped as three entries with only the first filled, giving the same JSON
                     // string-array form that siteVideo is sent in.
-                    String[] itemVideo = new String[]{"http://media.example/" + themeRecord.getFileAddress(),"",""};
+                    String[] itemVideo = new String[]{BackendAddress.of("http://media.example/") + themeRecord.getFileAddress(),"",""};
                     img_video_extra.setNetData(this,"", GsonUtil.getGson().toJson(itemVideo),this::previewExtraFile);
                 }else {
                     tv_extra.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
 import android.view.LayoutInflater;
@@ -274,7 +275,7 @@ public class EmergencyBroadcastActivity extends BaseActivity {
 
                         //搞个新的
                         PlayerVoiceUtil.release();
-                        PlayerVoiceUtil.playeVoiceNet("http://qiniu.broadcast-files.example/" + listBean.getSoundUrl());
+                        PlayerVoiceUtil.playeVoiceNet(BackendAddress.of("http://qiniu.broadcast-files.example/") + listBean.getSoundUrl());
 
                         // The listener is attached to the player just created and keeps a
                         // reference to this row's bean.

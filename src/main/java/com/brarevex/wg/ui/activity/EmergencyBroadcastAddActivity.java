@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -36,7 +37,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class EmergencyBroadcastAddActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final String MEDIA_HOST = "http://qiniu.broadcast-files.example/";
+    private static final String MEDIA_HOST = BackendAddress.of("http://qiniu.broadcast-files.example/");
 
     @ViewInject(id = R.id.btn_audio_input)
     private Button btn_audio_input;

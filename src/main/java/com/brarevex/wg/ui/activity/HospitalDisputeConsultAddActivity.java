@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -422,7 +423,7 @@ public class HospitalDisputeConsultAddActivity extends BaseActivity implements V
             // file name overwrite each other in Constants.dir.
             String name=consultRecord.atta.substring(consultRecord.atta.lastIndexOf(File.separator) + 1);
 
-            String PDF_URL_PRE = "https://files.example/";
+            String PDF_URL_PRE = BackendAddress.of("https://files.example/");
             // atta is a relative key appended to the prefix. For example, "hycg/a.pdf" is fetched
             // from prefix + "hycg/a.pdf" and saved as Constants.dir + "a.pdf".
             String path = PDF_URL_PRE+consultRecord.atta;

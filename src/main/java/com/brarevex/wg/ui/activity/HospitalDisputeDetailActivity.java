@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -325,7 +326,7 @@ public class HospitalDisputeDetailActivity extends BaseActivity implements View.
                     file.mkdirs();
 
                 // closeAtta is a path relative to this host, so it is appended as is.
-                String url = "https://cdn.example/"+beans.object.closeAtta;
+                String url = BackendAddress.of("https://cdn.example/")+beans.object.closeAtta;
 
                 RequestParams params = new RequestParams(url);
                 // The save path is the same string later stored in loacalPath, so later taps open

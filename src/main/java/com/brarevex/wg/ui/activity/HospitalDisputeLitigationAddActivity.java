@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -495,7 +496,7 @@ public class HospitalDisputeLitigationAddActivity extends BaseActivity implement
 			// The text after the last separator becomes the local file name, so "hycg/a.pdf" is
 			// saved as "a.pdf".
 			String fileName = atta.substring(atta.lastIndexOf(File.separator)+1);
-			String url = "https://files.example/" + litigationBean.atta;
+			String url = BackendAddress.of("https://files.example/") + litigationBean.atta;
 			RequestParams params = new RequestParams(url);
 			params.setSaveFilePath(dir + fileName);
 			loadingDialog.show();

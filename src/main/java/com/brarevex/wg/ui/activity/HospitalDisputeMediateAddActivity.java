@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -486,7 +487,7 @@ public class HospitalDisputeMediateAddActivity extends BaseActivity implements V
             // Constants.dir + "a.pdf". Because the strings are joined directly, Constants.dir must
             // end with a separator.
             String fileName  = mediateDetail.atta.substring(mediateDetail.atta.lastIndexOf(File.separator) + 1);
-            newUrl = "http://cdn.example/" + mediateDetail.atta;
+            newUrl = BackendAddress.of("http://cdn.example/") + mediateDetail.atta;
             requestParams = new RequestParams(newUrl);
             requestParams.setSaveFilePath(path + fileName);
             loadingDialog.show();

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
@@ -101,7 +102,7 @@ public class PdfViewerActivity extends BaseActivity implements com.alrano.pdf.li
     }
 
     private void displayFromFile(String mFileName) {
-        mPdfView.fromUrl(this, this, this, "http://storage.example/" + mFileName, mFileName);
+        mPdfView.fromUrl(this, this, this, BackendAddress.of("http://storage.example/") + mFileName, mFileName);
     }
 
     @SuppressLint("CheckResult")

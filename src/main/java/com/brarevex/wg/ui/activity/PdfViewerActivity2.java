@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -83,7 +84,7 @@ public class PdfViewerActivity2 extends BaseActivity implements com.alrano.pdf.l
     // Downloads the PDF into the cache file and shows it once written
     private void downloadPdf() {
         Request.Builder builder = new Request.Builder();
-        builder.url("http://storage.example/" + mFileName);
+        builder.url(BackendAddress.of("http://storage.example/") + mFileName);
         Request request = builder.build();
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Call call = mOkHttpClient.newCall(request);

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -217,7 +218,7 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                         // reply, or an error, falls back to the local voice picked by the first
                         // risk's riskLevel.
                         if (t != null && t.code == 1 && !TextUtils.isEmpty(t.object)) {
-                            PlayerVoiceUtil.playeVoiceNet("http://cdn.example/" + t.object);
+                            PlayerVoiceUtil.playeVoiceNet(BackendAddress.of("http://cdn.example/") + t.object);
                         } else {
                             PlayerVoiceUtil.playeVoiceLocal(RiskListActivity.this, riskList.get(0).riskLevel + "");
                         }

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -260,7 +261,7 @@ public class SafeTrainAddActivity extends BaseActivity implements View.OnClickLi
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    String url = "http://cdn.example/"+bean.attr;
+                    String url = BackendAddress.of("http://cdn.example/")+bean.attr;
                     RequestParams requestParams1 = new RequestParams(url);
                     requestParams1.setSaveFilePath(Constants.dir+fileName);
                     loadingDialog.show();

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -240,7 +241,7 @@ public class SafeTrainDetailActivity extends BaseActivity implements View.OnClic
 						if (!file.exists()) {
 							file.mkdirs();
 						}
-						String rootUrl = "http://storage.example/";
+						String rootUrl = BackendAddress.of("http://storage.example/");
 						url = rootUrl + url;
 						RequestParams params = new RequestParams(url);
 						final String finalUrl = fileUrl;

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -101,7 +102,7 @@ public class SoundAddActivity extends BaseActivity implements View.OnClickListen
                             ll_audio_his_play.setOnClickListener(v -> {
                                 iv_audio_his_play.setImageResource(R.drawable.rc_an_voice_receive);
                                 ((Animatable) iv_audio_his_play.getDrawable()).start();
-                                PlayerVoiceUtil.playeVoiceNet("http://media.example/" + voiceRecord.object);
+                                PlayerVoiceUtil.playeVoiceNet(BackendAddress.of("http://media.example/") + voiceRecord.object);
                                 // The player is a shared static field and is checked before use.
                                 // The listener swaps the animated icon back to the static one when
                                 // playback ends.
@@ -235,7 +236,7 @@ public class SoundAddActivity extends BaseActivity implements View.OnClickListen
         ll_audio_play.setOnClickListener(v -> {
             iv_audio_play.setImageResource(R.drawable.rc_an_voice_receive);
             ((Animatable) iv_audio_play.getDrawable()).start();
-            PlayerVoiceUtil.playeVoiceNet("http://media.example/" + key);
+            PlayerVoiceUtil.playeVoiceNet(BackendAddress.of("http://media.example/") + key);
             // Same end-of-playback icon reset as the history clip, for the newly uploaded clip.
             if (PlayerVoiceUtil.player != null) {
                 PlayerVoiceUtil.player.addAnalyticsListener(new AnalyticsListener() {

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.view.View;
 
 import chuangyuan.ycj.videolibrary.video.VideoPlayerManager;
@@ -49,7 +50,7 @@ public class VideoEducationPlayActivity extends BaseActivity implements View.OnC
         // Any url that lacks "http" anywhere in it is prefixed. A url that already contains "http"
         // is used as is.
         if (!url.contains("http")) {
-            url = "http://media.example/" + logBean.url;
+            url = BackendAddress.of("http://media.example/") + logBean.url;
         }
         title = logBean.title;
     }

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.view.View;
 
 import chuangyuan.ycj.videolibrary.video.VideoPlayerManager;
@@ -38,7 +39,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         // The url extra is required, since contains is called on it directly. A value without
         // "http" is treated as a relative path and placed after the media host.
         if(!url.contains("http")){
-            url = "http://media.example/" + url;
+            url = BackendAddress.of("http://media.example/") + url;
         }
 
     }

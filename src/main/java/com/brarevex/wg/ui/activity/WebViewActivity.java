@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.text.TextUtils;
 
 /**
@@ -8,8 +9,8 @@ import android.text.TextUtils;
  */
 public class WebViewActivity extends WebActivity {
 
-    private static final String USER_AGREEMENT_URL = "https://www.platform.example/#/user_wg";
-    private static final String PRIVACY_POLICY_URL = "https://www.platform.example/#/appindex_wg";
+    private static final String USER_AGREEMENT_URL = BackendAddress.of("https://www.platform.example/#/user_wg");
+    private static final String PRIVACY_POLICY_URL = BackendAddress.of("https://www.platform.example/#/appindex_wg");
 
     @Override
     public void initData() {

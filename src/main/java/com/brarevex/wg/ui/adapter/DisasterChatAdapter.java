@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.adapter;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
@@ -84,7 +85,7 @@ public class DisasterChatAdapter extends BaseQuickAdapter<DisasterChatBean.Objec
                 holder.rl_video.setVisibility(View.VISIBLE);
                 // The thumbnail is loaded from the same path as the video itself, with a
                 // placeholder shown until it arrives.
-                GlideUtil.loadPic(mContext, "http://cdn.example/" + item.getContent() , R.drawable.ic_photo_holder, holder.my_video_iv);
+                GlideUtil.loadPic(mContext, BackendAddress.of("http://cdn.example/") + item.getContent() , R.drawable.ic_photo_holder, holder.my_video_iv);
                 holder.my_video_iv.setOnClickListener(v -> openVideo(item, v));
             } else if (type == 3) {
                 holder.tv_content.setVisibility(View.GONE);
@@ -101,7 +102,7 @@ public class DisasterChatAdapter extends BaseQuickAdapter<DisasterChatBean.Objec
                 holder.ll_audio_play.setVisibility(View.GONE);
                 holder.my_pic_iv.setVisibility(View.VISIBLE);
                 holder.rl_video.setVisibility(View.GONE);
-                GlideUtil.loadPic(mContext, "http://cdn.example/" + item.getContent() , R.drawable.ic_photo_holder, holder.my_pic_iv);
+                GlideUtil.loadPic(mContext, BackendAddress.of("http://cdn.example/") + item.getContent() , R.drawable.ic_photo_holder, holder.my_pic_iv);
                 holder.my_pic_iv.setOnClickListener(v -> openPhoto(item, v));
             }
             holder.tv_system_msg.setVisibility(View.GONE);
@@ -137,7 +138,7 @@ public class DisasterChatAdapter extends BaseQuickAdapter<DisasterChatBean.Objec
         // The drawable set just above must be an animated drawable, or this cast fails.
         final Animatable animatable = (Animatable) holder.iv_audio_play.getDrawable();
         animatable.start();
-        PlayerVoiceUtil.playeVoiceNet("http://cdn.example/" + content);
+        PlayerVoiceUtil.playeVoiceNet(BackendAddress.of("http://cdn.example/") + content);
         // The listener is attached only if the shared player exists after the play call.
         if (PlayerVoiceUtil.player != null) {
             PlayerVoiceUtil.player.addAnalyticsListener(new AnalyticsListener() {

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.adapter;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class DisasterResidenceAdapter extends BaseQuickAdapter<DisasterResidence
         if (!TextUtils.isEmpty(StringUtil.empty(bean.getQrCode()))) {
             holder.iv_code.setVisibility(View.VISIBLE);
             // The code is appended to the fixed image host prefix to form the request URL.
-            Glide.with(mContext).load("http://img.example/" + bean.getQrCode()).into(holder.iv_code);
+            Glide.with(mContext).load(BackendAddress.of("http://img.example/") + bean.getQrCode()).into(holder.iv_code);
         } else {
             holder.iv_code.setVisibility(View.GONE);
         }

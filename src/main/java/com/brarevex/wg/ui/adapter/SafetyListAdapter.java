@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.adapter;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,7 +37,7 @@ public class SafetyListAdapter extends BaseQuickAdapter<SafetyBean.ObjectBean.Li
         // media host prefix plus the photo value, with ic_photo_holder shown until it arrives.
         if (!TextUtils.isEmpty(photo)) {
             helper.ll_photo.setVisibility(View.VISIBLE);
-            GlideUtil.loadPic(mContext,"http://media.example/"+photo,R.drawable.ic_photo_holder,helper.my_pic_iv);
+            GlideUtil.loadPic(mContext,BackendAddress.of("http://media.example/")+photo,R.drawable.ic_photo_holder,helper.my_pic_iv);
 
         } else {
             helper.ll_photo.setVisibility(View.GONE);

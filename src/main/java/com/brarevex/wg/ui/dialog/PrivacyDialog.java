@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.dialog;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +65,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             public void onClick(View widget) {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("type", 1);
-                intent.putExtra("weburl", "https://www.platform.example/#/user_wg");
+                intent.putExtra("weburl", BackendAddress.of("https://www.platform.example/#/user_wg"));
                 context.startActivity(intent);
             }
             @Override
@@ -85,7 +86,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             public void onClick(View widget) {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("type", 2);
-                intent.putExtra("weburl", "https://www.platform.example/#/appindex_wg");
+                intent.putExtra("weburl", BackendAddress.of("https://www.platform.example/#/appindex_wg"));
                 context.startActivity(intent);
             }
             @Override

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.fragment;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -95,7 +96,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         // The host prefix is added after url is read and before initView uses it, so both the
         // picture and video paths get the full address.
         if (GlideUtil.isNetPicNeedHeader(url)){
-            url = "http://media.example/" + url;
+            url = BackendAddress.of("http://media.example/") + url;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.safelibrary;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,7 +87,7 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
         aid = getIntent().getIntExtra("id",0);
         // pdfName is appended without encoding and is also used as the file name under the cache
         // dir.
-        url = "https://files.example/" + pdfName;
+        url = BackendAddress.of("https://files.example/") + pdfName;
         dest = new File(cacheUrl, pdfName);
         // This only clears anything when dest is an existing directory. For a plain file at that
         // path it returns at once.

@@ -209,7 +209,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
         }
         // The map page is keyed by the record id (id, not disaId) and the enterprise id, plus the
         // login token and area code of the current user.
-        String url="https://map.example/prd/#/map_zh?disaRecordId="+id+"&companyId="+disasterEnterId+"&token="+ LoginUtil.getUserInfo().token+"&areaCode="+LoginUtil.getUserInfo().areaCode;
+        String url=BackendAddress.of("https://map.example/prd/#/map_zh?disaRecordId=")+id+"&companyId="+disasterEnterId+"&token="+ LoginUtil.getUserInfo().token+"&areaCode="+LoginUtil.getUserInfo().areaCode;
         webView.loadUrl(url);
     }
     /**

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity.disaster;
 
+import com.brarevex.wg.config.BackendAddress;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.brarevex.wg.R;
@@ -27,7 +28,7 @@ public class PhotoViewActivity extends BaseActivity {
         // string concatenation inserts the text "null".
         content=getIntent().getStringExtra("content");
         Glide.with(this)
-                .load("http://cdn.example/"+content)
+                .load(BackendAddress.of("http://cdn.example/")+content)
                 .into(photo_view);
     }
 }

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity.disaster;
 
+import com.brarevex.wg.config.BackendAddress;
 import chuangyuan.ycj.videolibrary.video.ExoUserPlayer;
 import chuangyuan.ycj.videolibrary.video.VideoPlayerManager;
 import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
@@ -27,7 +28,7 @@ public class ShowVideoActivity extends BaseActivity {
 
         url=getIntent().getStringExtra("url");
         // The extra is a path under this host. A missing extra is concatenated as the text "null".
-        url="http://video.example/"+url;
+        url=BackendAddress.of("http://video.example/")+url;
         // This must run after url is complete, because both the player and the preview use it.
         showVideo();
     }

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity.grid;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -362,7 +363,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
 
         DebugUtil.log("url=", "http://accident-report.example/prd/#/mobileAccidentReport?sgid=" + sgId);
 
-        String url = "http://accident-report.example/prd/#/mobileAccidentReport?sgid=" + sgId+"&token="+LoginUtil.getUserInfo().token;
+        String url = BackendAddress.of("http://accident-report.example/prd/#/mobileAccidentReport?sgid=") + sgId+"&token="+LoginUtil.getUserInfo().token;
         webView.loadUrl(url);
     }
 

@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.adapter.grid;
 
+import com.brarevex.wg.config.BackendAddress;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
@@ -37,7 +38,7 @@ import java.util.List;
  */
 public class AccidentDetailAdapter extends RecyclerView.Adapter {
 
-    private static final String CDN = "http://cdn.example/";
+    private static final String CDN = BackendAddress.of("http://cdn.example/");
 
     private Activity activity;
     private List<AnyItem> list = new ArrayList<>();
