@@ -169,6 +169,18 @@ public class AppDriver {
     public void tapText(Activity activity, String text) {
         View view = shows(activity, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AbsListView) {
+                // A list's row takes its click through the list: the finger lands on the row's middle.
+                View list = (View) view.getParent();
+                long now = SystemClock.uptimeMillis();
+                float x = view.getLeft() + view.getWidth() / 2f;
+                float y = view.getTop() + view.getHeight() / 2f;
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                idle(Duration.ofMillis(200));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x, y, 0));
+                idle(Duration.ofMillis(100));
+                return;
+            }
             view = (View) view.getParent();
         }
         tap(view);
@@ -208,5 +220,16 @@ public class AppDriver {
         Activity before = top();
         tap(first);
         return waitFor(() -> top() != before ? top() : null);
+    }
+
+    /**
+     * Waits for the top activity to finish, and hands the result it set back to the activity
+     * that started it for a result, as Android does.
+     */
+    public void returnResult() {
+        Activity done = waitFor(() -> top().isFinishing() ? top() : null);
+        Activity caller = started.get(started.indexOf(done) - 1);
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle(Duration.ofMillis(100));
     }
 }

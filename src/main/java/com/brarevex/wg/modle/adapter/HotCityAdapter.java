@@ -43,7 +43,8 @@ public class HotCityAdapter extends BaseAdapter {
         TextView textView = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
         textView.setGravity(Gravity.CENTER);
-        textView.setText(getItem(position));
+        // an item is "location-name"; the cell shows the name
+        textView.setText(getItem(position).substring(getItem(position).indexOf('-') + 1));
         return textView;
     }
 }

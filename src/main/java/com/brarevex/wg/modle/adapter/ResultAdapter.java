@@ -41,7 +41,8 @@ public class ResultAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView textView = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
-        textView.setText(getItem(position));
+        // an item is "location-name"; the cell shows the name
+        textView.setText(getItem(position).substring(getItem(position).indexOf('-') + 1));
         return textView;
     }
 }

@@ -209,10 +209,10 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
             imgUrls = GsonUtil.getGson().toJson(strList);
         }
 
-        HttpUtil.getInstance().putDocument(solution,
-                docId,
+        HttpUtil.getInstance().putDocument(docId,
                 user.enterpriseId + "",
                 imgUrls,
+                solution,
                 user.id + "",
                 user.userName)
                 .compose(RxUtils::toSimpleSingle)

@@ -91,7 +91,7 @@ public class HospitalRubishActivity extends BaseActivity implements View.OnClick
             if(orgBean!=null){
                 loadingDialog.show();
                 HttpUtil.getInstance().findRubbishStorageCheck(LoginUtil.getUserInfo().enterpriseId+"",
-                        LoginUtil.getUserInfo().organId)
+                        orgBean.id+"")
                         .compose(RxUtils::toSimpleSingle)
                         .subscribe(new SingleObserver<HospitalRubishInspectRecord>() {
                             @Override

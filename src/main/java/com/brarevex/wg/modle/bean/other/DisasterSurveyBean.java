@@ -23,7 +23,7 @@ public class DisasterSurveyBean {
             private String villageRespPhone;
             private String qyName;
             private int isHasVideo;
-            private String id;
+            private int id;
 
             public String getName() {
                 return name;
@@ -57,7 +57,7 @@ public class DisasterSurveyBean {
                 return isHasVideo;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
         }
