@@ -228,7 +228,11 @@ public class AppDriver {
      */
     public void returnResult() {
         Activity done = waitFor(() -> top().isFinishing() ? top() : null);
-        Activity caller = started.get(started.indexOf(done) - 1);
+        int i = started.indexOf(done) - 1;
+        while (started.get(i).isFinishing()) {
+            i--;
+        }
+        Activity caller = started.get(i);
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         idle(Duration.ofMillis(100));
     }

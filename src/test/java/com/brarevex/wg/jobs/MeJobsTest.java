@@ -60,7 +60,7 @@ public class MeJobsTest {
     @Test
     public void permissionsAreExplainedAndAskedAgain() throws Exception {
         MainActivity main = app.logIn("enterprise", "123456");
-        app.tap(main.findViewById(R.id.tv_tab2));
+        app.tap(main.findViewById(R.id.tv_tab5));
         app.tap(main.findViewById(R.id.tv_permission));
         assertTrue(app.top() instanceof PermissionExplainActivity);
         assertTrue(text(app.top(), R.id.tv_explain).contains("所需权限"));
@@ -157,7 +157,7 @@ public class MeJobsTest {
         UpLoadParamBean row = new UpLoadParamBean();
         row.setInspectContent("阀门泄漏检查");
         BaseApplication.getInstance().getDaoSession().getUpLoadParamBeanDao().insert(row);
-        app.tap(main.findViewById(R.id.tv_tab2));
+        app.tap(main.findViewById(R.id.tv_tab5));
         ShadowLog.clear();
 
         app.tap(main.findViewById(R.id.tv_xj));
@@ -170,7 +170,7 @@ public class MeJobsTest {
     }
 
     private SettingActivity openSettings(MainActivity main) {
-        app.tap(main.findViewById(R.id.tv_tab2));
+        app.tap(main.findViewById(R.id.tv_tab5));
         app.tap(main.findViewById(R.id.tv_setting));
         return app.waitFor(() -> app.top() instanceof SettingActivity ? (SettingActivity) app.top() : null);
     }

@@ -2,12 +2,8 @@ package com.brarevex.wg.http.volley;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.brarevex.wg.config.BaseApplication;
-
-import java.io.File;
 
 /**
  * Sends the Volley requests of this package (ObjectRequest, JsonRequest, FileRequest) through
@@ -20,11 +16,7 @@ public class NetClient {
 
     private static synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            // What Volley.newRequestQueue builds on every SDK from 9 on, made here: the Volley class
-            // also names the old Apache HTTP stack, which a plain JVM host cannot load.
-            requestQueue = new RequestQueue(new DiskBasedCache(new File(BaseApplication.getContext().getCacheDir(), "volley")),
-                    new BasicNetwork(new HurlStack()));
-            requestQueue.start();
+            requestQueue = Volley.newRequestQueue(BaseApplication.getContext());
         }
         return requestQueue;
     }

@@ -209,10 +209,10 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
             imgUrls = GsonUtil.getGson().toJson(strList);
         }
 
-        HttpUtil.getInstance().putDocument(docId,
+        HttpUtil.getInstance().putDocument(solution,
+                docId,
                 user.enterpriseId + "",
                 imgUrls,
-                solution,
                 user.id + "",
                 user.userName)
                 .compose(RxUtils::toSimpleSingle)

@@ -25,6 +25,7 @@ import com.brarevex.wg.ui.dialog.PermissionDescriptionDialog;
 import com.brarevex.wg.ui.fragment.BaseFragment;
 import com.brarevex.wg.ui.fragment.FirstPage;
 import com.brarevex.wg.ui.fragment.GridPage;
+import com.brarevex.wg.ui.fragment.MessageFragment;
 import com.brarevex.wg.ui.fragment.OwnFragment;
 import com.brarevex.wg.utils.IntentUtil;
 import com.brarevex.wg.utils.LoginUtil;
@@ -155,11 +156,13 @@ public class ViewPagerBottomTabHost extends LinearLayout {
      */
     private void setFragmentsData() {
         fragmentList.clear();
-        // unitType 2 starts on GridPage and others on FirstPage. OwnFragment is always second.
+        // unitType 2 starts on GridPage and others on FirstPage, then MessageFragment for tv_tab2.
+        // OwnFragment is always last.
         if(mUserInfo != null && mUserInfo.unitType == 2){
             fragmentList.add(new GridPage());
         }else {
             fragmentList.add(new FirstPage());
+            fragmentList.add(new MessageFragment());
         }
 
         fragmentList.add(new OwnFragment());
