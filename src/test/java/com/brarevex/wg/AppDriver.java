@@ -216,7 +216,12 @@ public class AppDriver {
         }
         TestBackend.reply("sysMenu/findSysMenuNameList/enterpriseId=201", menu.append("]}").toString());
         android.view.ViewGroup tiles = logIn("grid", "123456").findViewById(R.id.rv_app);
-        View first = waitFor(() -> tiles.getChildCount() == 1 ? tiles.getChildAt(0) : null);
+        View first = waitFor(() -> {
+            // the home page's own menu is shown first: wait for the one tile of this menu (labels cut "-网格" and the like)
+            String label = tiles.getChildCount() == 1
+                    ? ((android.widget.TextView) tiles.getChildAt(0).findViewById(R.id.tv_app)).getText().toString() : "";
+            return !label.isEmpty() && tile.startsWith(label) ? tiles.getChildAt(0) : null;
+        });
         Activity before = top();
         tap(first);
         return waitFor(() -> top() != before ? top() : null);

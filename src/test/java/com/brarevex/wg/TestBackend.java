@@ -20,7 +20,8 @@ import server.BackendStandIn;
  */
 public final class TestBackend {
 
-    public static final File RUN_DATA = new File("target/backend-test/data");
+    /** Each test JVM has its own folder: test classes run in several JVMs side by side. */
+    public static final File RUN_DATA = new File("target/backend-test/" + ProcessHandle.current().pid() + "/data");
 
     private static BackendStandIn standIn;
 

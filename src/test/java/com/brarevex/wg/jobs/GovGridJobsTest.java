@@ -135,9 +135,6 @@ public class GovGridJobsTest {
         assertEquals("31.5", place.params.get("latitude"));
         ImgVideoLayout slots = report.findViewById(R.id.img_video);
         app.tap(((ViewGroup) slots.findViewById(R.id.ll_root)).getChildAt(0));
-        app.idle(java.time.Duration.ofSeconds(1));
-        System.out.println("DBG dialogs=" + ShadowDialog.getShownDialogs() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                + " top=" + app.top() + " report=" + report + " cam=" + PermissionUtilsProbe.cam(report));
         Dialog source = app.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.tv_photos) != null).findFirst().orElse(null));
         app.tap(source.findViewById(R.id.tv_photos));
@@ -334,12 +331,6 @@ public class GovGridJobsTest {
     private View firstRow(Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
         return app.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
-    }
-
-    static class PermissionUtilsProbe {
-        static boolean cam(Activity a) {
-            return com.brarevex.wg.utils.PermissionUtils.getCameraPermission(a);
-        }
     }
 
     /** The list row that holds the view. */

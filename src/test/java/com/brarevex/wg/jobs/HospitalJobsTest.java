@@ -82,7 +82,7 @@ public class HospitalJobsTest {
 
         assertEquals("7", app.request("/outSourcing/enterCheck").params.get("eduContentId"));
         Activity edu = app.waitFor(() -> app.top() instanceof HospitalManagerEduActivity ? app.top() : null);
-        assertEquals("安全须知.docx", app.waitFor(() -> text(edu, R.id.textView2)));
+        app.waitFor(() -> "安全须知.docx".equals(text(edu, R.id.textView2)) ? edu : null);
         app.tap(edu.findViewById(R.id.button2));
         Activity exam = app.waitFor(() -> app.top() instanceof UnderExaminationActivity ? app.top() : null);
         assertEquals("7", exam.getIntent().getStringExtra("id"));

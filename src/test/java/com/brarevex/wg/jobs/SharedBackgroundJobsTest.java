@@ -78,10 +78,16 @@ public class SharedBackgroundJobsTest {
         app = new AppDriver();
     }
 
-    /** Lets the last posted work (a toast, a finish) run before the next test starts. */
+    /**
+     * Lets the replies still on their way, and the work they post (a toast), arrive while this
+     * test's application lives: a toast posted after it would run in the next test's set-up.
+     */
     @After
-    public void settle() {
-        app.idle(java.time.Duration.ofMillis(500));
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            app.idle(java.time.Duration.ofMillis(50));
+            Thread.sleep(60);
+        }
     }
 
     /**

@@ -1,0 +1,182 @@
+package com.brarevex.wg.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.brarevex.wg.AppDriver;
+import com.brarevex.wg.R;
+import com.brarevex.wg.TestBackend;
+import com.brarevex.wg.ui.activity.EmergencyAccidentActivity;
+import com.brarevex.wg.ui.activity.EmergencyAccidentDetailActivity;
+import com.brarevex.wg.ui.activity.EmergencyAccidentDetailUpdateActivity;
+import com.brarevex.wg.ui.activity.EmergencyBroadcastActivity;
+import com.brarevex.wg.ui.activity.EmergencyContingencyDetailActivity;
+import com.brarevex.wg.ui.activity.EmergencyDrillActivity;
+import com.brarevex.wg.ui.activity.EmergencyMaterialDetailActivity;
+import com.brarevex.wg.ui.activity.GridPlanDetailedActivity;
+import com.brarevex.wg.ui.activity.WebActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendStandIn;
+
+/** The emergency jobs (rows 61-66 of jobs.md), from the home tile 应急管理 and its cards. */
+@RunWith(RobolectricTestRunner.class)
+public class EmergencyJobsTest {
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+    }
+
+    /** Row 61: the broadcast list shows each broadcast's sender and time for the user's enterprise. */
+    @Test
+    public void broadcastsListTheirSenders() throws Exception {
+        TestBackend.reply("broadcast/findBroadcast", json("{'code':1,'message':'','object':{'list':["
+                + "{'userName':'王广播','sendTime':'2026-12-01 08:00','soundUrl':'b1.mp3'}]}}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "应急广播");
+        app.tap(hub.findViewById(R.id.card1));
+
+        Activity list = app.top();
+        assertTrue(list instanceof EmergencyBroadcastActivity);
+        app.shows(list, "发送人：王广播");
+        app.shows(list, "2026-12-01 08:00");
+        assertEquals("101", app.request("/broadcast/findBroadcast").params.get("enterpriseId"));
+    }
+
+    /** Row 62: a plan from the list opens its detail, and the user's comment on it is sent under the plan's pid. */
+    @Test
+    public void contingencyPlanTakesAComment() throws Exception {
+        TestBackend.reply("contingencyPlan/findPlans", json("{'code':1,'message':'','object':{'list':["
+                + "{'id':'7','pid':'70','planName':'火灾专项预案','planType':2,'reviewState':0,'updateTime':'2026-11-30'}]}}"));
+        TestBackend.reply("contingencyPlan/getPlanDetail", json("{'code':1,'message':'','object':"
+                + "{'id':'7','pid':70,'planName':'火灾专项预案','planType':2,'reviewState':0,'updateTime':'2026-11-30'}}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "应急预案");
+        app.tap(hub.findViewById(R.id.card2));
+        Activity list = app.top();
+        app.shows(list, "专项预案");
+        app.tapText(list, "火灾专项预案");
+
+        Activity detail = app.waitFor(() -> app.top() instanceof EmergencyContingencyDetailActivity ? app.top() : null);
+        assertEquals("7", app.request("/contingencyPlan/getPlanDetail").params.get("reviewId"));
+        app.type(detail, R.id.et_suggestion, "疏散路线需更新");
+        app.tap(detail.findViewById(R.id.card_commit));
+
+        BackendStandIn.Request sent = app.request("/contingencyPlan/insertContingencyPlanViews");
+        assertEquals("70", sent.params.get("pid"));
+        assertEquals("疏散路线需更新", sent.params.get("opinion"));
+        assertEquals("1001", sent.params.get("userId"));
+        app.waitFor(() -> detail.isFinishing() ? true : null);
+    }
+
+    /** Row 63: the enterprise's supply points list, a point opens its materials; drills list for the user's department. */
+    @Test
+    public void suppliesOpenTheirMaterialsAndDrillsList() throws Exception {
+        TestBackend.reply("contingencyPlan/selectByEnterpriseIdwithPage", json("{'code':1,'message':'','object':{'list':["
+                + "{'id':3,'configName':'一号仓库','positionDescription':'东区','number':2,'configPersonName':'赵库管',"
+                + "'emergencyWiths':[{'id':1,'materialName':'灭火器','number':20,'specification':'具','typeBigName':'消防'}]}]}}"));
+        TestBackend.reply("contingencyPlan/selectByOrganIdwithPage", json("{'code':1,'message':'','object':{'list':["
+                + "{'drillName':'泄漏演练','drillTime':'2026-12-05','drillAddress':'罐区','state':0}]}}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "应急物资", "应急演练");
+        app.tap(hub.findViewById(R.id.card3));
+        Activity supplies = app.top();
+        assertEquals("101", app.request("/contingencyPlan/selectByEnterpriseIdwithPage").params.get("enterpriseId"));
+        app.tapText(supplies, "一号仓库");
+
+        Activity detail = app.waitFor(() -> app.top() instanceof EmergencyMaterialDetailActivity ? app.top() : null);
+        app.shows(detail, "物品：灭火器");
+        app.shows(detail, "数量：20具");
+
+        detail.finish();
+        supplies.finish();
+        app.tap(hub.findViewById(R.id.card4));
+        Activity drills = app.top();
+        assertTrue(drills instanceof EmergencyDrillActivity);
+        app.shows(drills, "泄漏演练");
+        app.shows(drills, "未演练");
+        assertEquals("11", app.request("/contingencyPlan/selectByOrganIdwithPage").params.get("organId"));
+    }
+
+    /** Row 64: the grid plans fill their tabs from the counts, list the first tab's plans, and a plan opens its detail. */
+    @Test
+    public void gridPlanOpensFromItsTab() throws Exception {
+        TestBackend.reply("GridsPlan/findByEnterIdWhereNumberWithPage", json("{'code':1,'message':'','object':["
+                + "{'ptype':'综合预案','countNumber':1},{'ptype':'专项预案','countNumber':0}]}"));
+        TestBackend.reply("GridsPlan/selectByEnterIdAndCate", json("{'code':1,'message':'','object':["
+                + "{'cate':'危化品','number':1,'gdPlanList':[{'id':5,'pname':'危化品泄漏预案','ptype':'综合预案'}]}]}"));
+        TestBackend.reply("GridsPlan/selectById", json("{'code':1,'message':'','object':"
+                + "{'id':5,'pname':'危化品泄漏预案','ptype':'综合预案','refNum':'应急〔2026〕5号','state':1}}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "应急预案-网格");
+        app.tap(hub.findViewById(R.id.card7));
+        Activity plans = app.top();
+        app.shows(plans, "专项预案");
+        app.tapText(plans, "危化品泄漏预案");
+
+        Activity detail = app.waitFor(() -> app.top() instanceof GridPlanDetailedActivity ? app.top() : null);
+        app.shows(detail, "应急〔2026〕5号");
+        assertEquals("101", app.request("/GridsPlan/selectByEnterIdAndCate").params.get("enterpriseId"));
+    }
+
+    /** Row 65: the camera list of the user's area, and a camera opens its stream in the web page. */
+    @Test
+    public void videoOpensItsStream() throws Exception {
+        TestBackend.reply("monitorVideoController/findMonitorVideoGbList", json("{'code':1,'message':'','object':{'list':["
+                + "{'adress':'东门监控','videoUrl':'http://127.0.0.1/live/1.m3u8'}]}}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "视频监控");
+        app.tap(hub.findViewById(R.id.card11));
+        Activity videos = app.top();
+        assertEquals("10101", app.request("/monitorVideoController/findMonitorVideoGbList").params.get("areaCode"));
+        app.tapText(videos, "东门监控");
+
+        Activity web = app.waitFor(() -> app.top() instanceof WebActivity ? app.top() : null);
+        assertEquals("http://127.0.0.1/live/1.m3u8", web.getIntent().getStringExtra("weburl"));
+    }
+
+    /** Row 66: the home accident alert opens the accident list; an accident's unread message is opened and marked read. */
+    @Test
+    public void accidentMessageIsMarkedRead() throws Exception {
+        TestBackend.reply("Accident/selectToDay", json("{'code':1,'message':'','object':1}"));
+        TestBackend.reply("Accident/selectByAllwithPage", json("{'code':1,'message':'','object':{'list':["
+                + "{'id':9,'findUserName':'周发现','createTime':'2026-12-16 09:00','state':1,'safetySupervisionDepartment':0}]}}"));
+        TestBackend.reply("Accident/selectByIdAccident/id=9", json("{'code':1,'message':'','object':{'id':9,'state':1,"
+                + "'accidentMessageList':[{'id':31,'aid':9,'createTime':'2026-12-16 09:05','findUserName':'周发现','isLook':0,'state':1}]}}"));
+        TestBackend.reply("Accident/selectByIdAccidentMessage", json("{'code':1,'message':'','object':"
+                + "{'id':31,'aid':9,'findUserName':'周发现','latitude':'30.2','longitdue':'120.1','liveVideo':''}}"));
+        app.logIn("enterprise", "123456");
+        Dialog alert = app.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.tv_ok) != null
+                        && "点击查看详情".contentEquals(((TextView) d.findViewById(R.id.tv_ok)).getText()))
+                .findFirst().orElse(null));
+        app.tap(alert.findViewById(R.id.tv_ok));
+        Activity accidents = app.waitFor(() -> app.top() instanceof EmergencyAccidentActivity ? app.top() : null);
+        app.tapText(accidents, "周发现");
+
+        Activity detail = app.waitFor(() -> app.top() instanceof EmergencyAccidentDetailActivity ? app.top() : null);
+        app.shows(detail, "未查看");
+        app.tapText(detail, "事故信息");
+        BackendStandIn.Request look = app.request("/Accident/insertAccidentLook");
+        JsonObject body = JsonParser.parseString(look.body).getAsJsonObject();
+        assertEquals(31, body.get("aid").getAsInt());
+        assertEquals(0, body.get("type").getAsInt());
+        assertEquals(1001, body.get("userId").getAsInt());
+        Activity message = app.top();
+        assertTrue(message instanceof EmergencyAccidentDetailUpdateActivity);
+        app.shows(message, "30.2,120.1");
+    }
+
+    private static String json(String singleQuoted) {
+        return singleQuoted.replace('\'', '"');
+    }
+}

@@ -1,0 +1,261 @@
+package com.brarevex.wg.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarevex.wg.AppDriver;
+import com.brarevex.wg.R;
+import com.brarevex.wg.TestBackend;
+import com.brarevex.wg.ui.activity.grid.safe.activity.first.TabFirstEnterpriseActivity;
+import com.brarevex.wg.ui.activity.grid.safe.activity.first.TabFirstEnterpriseDetailActivity;
+import com.brarevex.wg.ui.activity.grid.safe.activity.four.activity.SafeTestDetailActivity;
+import com.brarevex.wg.ui.activity.grid.safe.activity.three.activity.CheckDetailActivity2;
+import com.brarevex.wg.ui.activity.grid.safe.activity.two.TabDangerActivity;
+import com.brarevex.wg.ui.activity.grid.safe.activity.two.TabDangerEnterpriseActivity;
+import com.brarevex.wg.ui.activity.grid.xf.activity.XfManagerActivity;
+import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerActivity;
+import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerDetailActivity;
+import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerActivity;
+import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendStandIn;
+
+/**
+ * The government safety-production and fire-safety jobs (jobs.md rows 112-118), run from the grid
+ * home page; the safety-production screens talk to the backend through Volley.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h914dp") // a phone's screen: the fire-safety lists sit below a tall filter bar
+public class GovSafetyJobsTest {
+
+    private static final String OK = "{\"code\":1,\"message\":\"\",\"object\":";
+
+    private static final String XF_AREAS = OK + "[{\"name\":\"东城片区\",\"areaCode\":\"1010101\",\"lowAreaCnt\":0,\"issue\":true,"
+            + "\"total\":{\"cnt\":2,\"red\":1,\"orange\":0,\"yellow\":1,\"blue\":0}}]}";
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+    }
+
+    /** 112: risk grading lists the user's areas, an area's details list its enterprises, and an enterprise opens its profile. */
+    @Test
+    public void riskGradingDrillsFromAreaToEnterprises() throws Exception {
+        TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
+        TestBackend.reply("RiskControl/findRiskControlAreaList", OK + "["
+                + "{\"areaName\":\"东城片区\",\"areaCode\":\"1010101\",\"number\":2,\"controlRate\":\"90\"}]}");
+        TestBackend.reply("RiskControl/findRiskControlEnterList", OK + "{\"list\":["
+                + "{\"enterpriseName\":\"示例化工有限公司\",\"enterpriseId\":\"101\",\"enterNo\":\"E101\",\"controlRate\":\"95\"}]}}");
+        TestBackend.reply("RiskControl/findEnterDetail", OK + "{\"enterpriseName\":\"示例化工有限公司\",\"regAddress\":\"示例路8号\"}}");
+        Activity hub = app.openGridTile("安全生产", "风险分级管理");
+        app.tap(hub.findViewById(R.id.card1));
+
+        Activity areas = app.top();
+        assertEquals("10101", app.request("/RiskControl/findRiskControlAreaList").params.get("areaCode"));
+        View area = rowOf(app.shows(areas, "东城片区"));
+        app.tap(area.findViewById(R.id.ll_root));
+        app.tap(area.findViewById(R.id.tv_detail));
+
+        Activity enterprises = app.top();
+        assertTrue(enterprises instanceof TabFirstEnterpriseActivity);
+        BackendStandIn.Request sent = app.request("/RiskControl/findRiskControlEnterList");
+        assertEquals("1010101", sent.params.get("areaCode"));
+        assertEquals("1", sent.params.get("page"));
+        app.tap(rowOf(app.shows(enterprises, "示例化工有限公司")).findViewById(R.id.tv_detail));
+
+        assertTrue(app.top() instanceof TabFirstEnterpriseDetailActivity);
+        assertEquals("E101", app.request("/RiskControl/findEnterDetail").params.get("enterNo"));
+        app.shows(app.top(), "示例路8号");
+    }
+
+    /** 113: hazard statistics drill from the area to its enterprises, and an enterprise to its hazards. */
+    @Test
+    public void hazardStatisticsDrillFromAreaToHazards() throws Exception {
+        TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
+        TestBackend.reply("HiddenCheck/getHiddenStatisticsAreaList", OK + "["
+                + "{\"areaName\":\"东城片区\",\"areaCode\":\"1010101\",\"hiddenTotal\":\"4\"}]}");
+        TestBackend.reply("HiddenCheck/getHiddenStatisticsEnterpriseList", OK + "{\"list\":["
+                + "{\"enterpriseName\":\"示例化工有限公司\",\"enterNo\":\"E101\",\"hiddenTotal\":\"4\"}]}}");
+        Activity hub = app.openGridTile("安全生产", "隐患排查治理");
+        app.tap(hub.findViewById(R.id.card2));
+
+        Activity areas = app.top();
+        BackendStandIn.Request sent = app.request("/HiddenCheck/getHiddenStatisticsAreaList");
+        assertEquals("10101", sent.params.get("areaCode"));
+        app.tap(rowOf(app.shows(areas, "东城片区")).findViewById(R.id.tv_detail));
+
+        Activity enterprises = app.top();
+        assertTrue(enterprises instanceof TabDangerEnterpriseActivity);
+        BackendStandIn.Request listed = app.request("/HiddenCheck/getHiddenStatisticsEnterpriseList");
+        assertEquals("1010101", listed.params.get("areaCode"));
+        assertEquals(sent.params.get("type"), listed.params.get("type"));
+        app.tap(rowOf(app.shows(enterprises, "示例化工有限公司")).findViewById(R.id.tv_detail));
+
+        assertTrue(app.top() instanceof TabDangerActivity);
+        assertEquals("E101", app.request("/HiddenCheck/findHiddenDetail").params.get("enterNo"));
+    }
+
+    /** 114: the supervision page shows the user's hazard counts, and a check record opens its detail. */
+    @Test
+    public void supervisionCheckRecordOpensItsDetail() throws Exception {
+        TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
+        TestBackend.reply("SafetyCheck/getCheckNum", OK + "{\"noRectifyNum\":\"3\",\"noAcceptNum\":\"2\",\"acceptNum\":\"5\"}}");
+        TestBackend.reply("SafetyCheck/findInspectRecordByAreaCode", OK + "{\"list\":["
+                + "{\"id\":\"61\",\"enterName\":\"示例化工有限公司\",\"govName\":\"东城片区应急局\",\"inspectUserName\":\"王网格\"}]}}");
+        Activity hub = app.openGridTile("安全生产", "监管安全督察");
+        app.tap(hub.findViewById(R.id.card3));
+
+        Activity check = app.top();
+        assertEquals("2001", app.request("/SafetyCheck/getCheckNum").params.get("userId"));
+        TextView open = check.findViewById(R.id.tv1);
+        app.waitFor(() -> open.getText().toString().contains("3") ? true : null);
+        app.tap(check.findViewById(R.id.rl_menu2));
+        Activity records = app.top();
+        app.tap(((ViewGroup) records.findViewById(R.id.ll_bar)).getChildAt(1));
+
+        BackendStandIn.Request listed = app.request("/SafetyCheck/findInspectRecordByAreaCode");
+        assertEquals("10101", listed.params.get("areaCode"));
+        assertEquals("201", listed.params.get("enterId"));
+        app.tap(rowOf(app.shows(records, "示例化工有限公司")).findViewById(R.id.ll_root));
+
+        assertTrue(app.top() instanceof CheckDetailActivity2);
+        assertEquals("61", app.request("/SafetyCheck/getInspectRecordDetail").params.get("inspectId"));
+    }
+
+    /** 115: the examiner opens one of the exams from the list and ends it. */
+    @Test
+    public void examinerEndsAnExam() throws Exception {
+        TestBackend.reply("safetyExam/findExamRecord", OK + "{\"list\":["
+                + "{\"id\":71,\"enterName\":\"示例化工有限公司\",\"examType\":\"安全知识\"}]}}");
+        TestBackend.reply("safetyExam/findRecordMsg", OK + "{\"id\":71,\"examinerId\":\"2001\",\"state\":\"0\","
+                + "\"enterName\":\"示例化工有限公司\",\"industry\":\"化工\"}}");
+        Activity hub = app.openGridTile("安全生产", "安全知识督察");
+        app.tap(hub.findViewById(R.id.card4));
+
+        Activity list = app.top();
+        assertEquals("201", app.request("/safetyExam/findExamRecord").params.get("wgEnterId"));
+        app.tap(rowOf(app.shows(list, "示例化工有限公司")).findViewById(R.id.ll_root));
+        Activity exam = app.top();
+        assertTrue(exam instanceof SafeTestDetailActivity);
+        assertEquals("71", app.request("/safetyExam/findRecordMsg").params.get("recordId"));
+        View end = exam.findViewById(R.id.finish_cv);
+        app.waitFor(() -> end.isShown() ? true : null);
+        app.tap(end);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+
+        assertEquals("71", app.request("/safetyExam/closeExam").params.get("recordId"));
+        app.waitFor(() -> exam.isFinishing() ? true : null);
+    }
+
+    /** 116: fire-safety statistics by area open the area's units by type, and a unit opens its detail. */
+    @Test
+    public void fireSafetyUnitOpensFromTheAreaStatistics() throws Exception {
+        TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[{\"typeId\":3,\"typeName\":\"商场\"}]}");
+        TestBackend.reply("company/registerStatistics/registerStatistics", XF_AREAS);
+        TestBackend.reply("company/registerDeal/qryCompanyRegisterInstList", OK + "{\"list\":["
+                + "{\"id\":81,\"companyName\":\"示例商场\",\"companyTypeName\":\"商场\"}]}}");
+        TestBackend.reply("company/registerDeal/qryCompanyRegisterInstDetail", OK + "{\"companyName\":\"示例商场\",\"companyAddr\":\"示例路1号\","
+                + "\"companyLaUg\":\"[\\\"120.25\\\",\\\"31.5\\\"]\",\"supportCommentId\":0,\"badCommentId\":0}}");
+        Activity statistics = fireSafetyUnits();
+
+        assertEquals("10101", app.request("/company/registerStatistics/registerStatistics").params.get("areaCode"));
+        Spinner types = statistics.findViewById(R.id.spinner_type);
+        app.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2 ? true : null);
+        app.tap(rowOf(app.shows(statistics, "东城片区")).findViewById(R.id.detail_tv));
+        Activity units = app.top();
+        assertTrue(units instanceof XfUnitManagerActivity);
+        BackendStandIn.Request listed = app.request("/company/registerDeal/qryCompanyRegisterInstList");
+        assertEquals("1010101", listed.params.get("areaCode"));
+        assertEquals("3", listed.params.get("companyTypeId"));
+        app.tap(rowOf(app.shows(units, "示例商场")).findViewById(R.id.root_ll));
+
+        assertTrue(app.top() instanceof XfUnitManagerDetailActivity);
+        assertEquals("81", app.request("/company/registerDeal/qryCompanyRegisterInstDetail").params.get("registerInstId"));
+        app.shows(app.top(), "示例路1号");
+    }
+
+    /** 117: rescue forces are counted by area, and the area's forces open a force's detail. */
+    @Test
+    public void rescueForceOpensFromTheAreaCount() throws Exception {
+        TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "["
+                + "{\"organName\":\"东城片区\",\"areaCode\":\"1010101\",\"total\":\"2\",\"lowAreaCnt\":0}]}");
+        TestBackend.reply("companyRescue/findRescueForPage", OK + "{\"list\":["
+                + "{\"id\":91,\"companyName\":\"示例专职消防队\",\"companyTypeName\":\"专职消防队\"}]}}");
+        TestBackend.reply("companyRescue/findRescueDetail", OK + "{\"companyName\":\"示例专职消防队\",\"companyAddr\":\"示例路2号\","
+                + "\"persons\":[{\"persionName\":\"周八\",\"persionPhone\":\"13900000008\",\"position\":1,\"positionName\":\"队长\"}]}}");
+        Activity xf = fireSafety();
+        app.tap(xf.findViewById(R.id.ll_02));
+
+        Activity areas = app.top();
+        assertEquals("10101", app.request("/company/registerStatistics/rescueStatistics").params.get("areaCode"));
+        app.tap(rowOf(app.shows(areas, "东城片区")).findViewById(R.id.detail_tv));
+        Activity forces = app.top();
+        assertTrue(forces instanceof XfRescuePowerActivity);
+        BackendStandIn.Request listed = app.request("/companyRescue/findRescueForPage");
+        assertEquals("1010101", listed.params.get("areaCode"));
+        app.tap(rowOf(app.shows(forces, "示例专职消防队")).findViewById(R.id.root_ll));
+
+        assertTrue(app.top() instanceof XfRescuePowerDetailActivity);
+        assertEquals("91", app.request("/companyRescue/findRescueDetail").params.get("rescueId"));
+        app.shows(app.top(), "示例路2号");
+    }
+
+    /** 118: a task is published to an area's units from the area statistics. */
+    @Test
+    public void taskIsPublishedToAnArea() throws Exception {
+        TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[]}");
+        TestBackend.reply("company/registerStatistics/registerStatistics", XF_AREAS);
+        Activity statistics = fireSafetyUnits();
+
+        app.tap(rowOf(app.shows(statistics, "东城片区")).findViewById(R.id.title_iv));
+        Dialog publish = ShadowDialog.getLatestDialog();
+        ((EditText) publish.findViewById(R.id.desc_edt)).setText("开展消防通道检查");
+        app.tap(publish.findViewById(R.id.tv_ok));
+
+        BackendStandIn.Request sent = app.request("/company/registerTask/batchSaveIssueTask");
+        assertEquals("1010101", sent.params.get("areaCode"));
+        assertEquals("开展消防通道检查", sent.params.get("taskContent"));
+        assertEquals("1", sent.params.get("type"));
+        assertEquals("2001", sent.params.get("userId"));
+    }
+
+    /** Opens 消防管理 on the grid home page. */
+    private Activity fireSafety() throws Exception {
+        app.openGridTile("消防管理");
+        return app.waitFor(() -> app.top() instanceof XfManagerActivity ? app.top() : null);
+    }
+
+    /** Opens 消防管理 on the grid home page and its 单位管理 entry. */
+    private Activity fireSafetyUnits() throws Exception {
+        Activity xf = fireSafety();
+        app.tap(xf.findViewById(R.id.ll_01));
+        return app.top();
+    }
+
+    /** The list row that holds the view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}

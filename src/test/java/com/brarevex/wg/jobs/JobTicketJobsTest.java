@@ -1,0 +1,282 @@
+package com.brarevex.wg.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brarevex.wg.AppDriver;
+import com.brarevex.wg.R;
+import com.brarevex.wg.TestBackend;
+import com.brarevex.wg.ui.activity.CommitmentNoticeActivity;
+import com.brarevex.wg.ui.activity.DocumentDetailActivity;
+import com.brarevex.wg.ui.activity.FireWorkActivity;
+import com.brarevex.wg.ui.activity.JobTicketActivity;
+import com.brarevex.wg.ui.activity.JobTicketDetailActivity;
+import com.brarevex.wg.ui.activity.JobTicketInspectActivity;
+import com.brarevex.wg.ui.activity.JobTicketStaticsActivity;
+import com.brarevex.wg.ui.activity.RevisionRecordActivity;
+import com.brarevex.wg.ui.activity.RulseDetailActivity;
+import com.brarevex.wg.ui.activity.SpecialOpeDetailActivity;
+import com.brarevex.wg.ui.activity.UrgeShareDetailActivity;
+import com.brarevex.wg.ui.fragment.FireWorkInspectFragment;
+import com.brarevex.wg.ui.fragment.JobTicketFragment;
+import com.brarevex.wg.ui.fragment.JobTicketStaticsFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendStandIn;
+
+/** The job-ticket and info-sharing jobs (rows 67-77 of jobs.md), from the home tiles 作业票 and 信息共享. */
+@RunWith(RobolectricTestRunner.class)
+public class JobTicketJobsTest {
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+    }
+
+    /** Row 67: the hub shows each work type's pending count (capped at 99+), and a work type opens its tickets. */
+    @Test
+    public void hubShowsPendingCounts() throws Exception {
+        TestBackend.reply("JobSlip/selectProcess", json("{'code':1,'message':'','object':[3,0,150]}"));
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业", "空间作业", "高处作业");
+        assertTrue(hub instanceof JobTicketActivity);
+        View page = page(hub, JobTicketFragment.class);
+
+        app.waitFor(() -> "3".equals(shown(page, R.id.tv_tip1)) ? true : null);
+        assertEquals("99+", shown(page, R.id.tv_tip3));
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_tip2).getVisibility());
+        assertEquals("1001", app.request("/JobSlip/selectProcess").params.get("userId"));
+        app.tap(page.findViewById(R.id.card1));
+        assertTrue(app.top() instanceof FireWorkActivity);
+    }
+
+    /** Row 69: a work type lists my tickets with their state, and a ticket opens its detail. */
+    @Test
+    public void myTicketsListAndOpen() throws Exception {
+        TestBackend.reply("JobSlip/tZyApplyPageInfo", json("{'code':1,'message':'','object':{'pages':1,'list':["
+                + "{'id':12,'num':'DH-001','content':'管道焊接','startTime':'2026-12-17 08:00','endTime':'2026-12-17 12:00',"
+                + "'process':3,'isApprove':1,'zystatus':0}]}}"));
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card1));
+        Activity tickets = app.top();
+        app.shows(tickets, "待审批");
+        BackendStandIn.Request list = app.request("/JobSlip/tZyApplyPageInfo");
+        assertEquals("1", list.params.get("types"));
+        assertEquals("1001", list.params.get("userId"));
+        app.tapText(tickets, "作业编号：DH-001");
+
+        Activity detail = app.waitFor(() -> app.top() instanceof JobTicketDetailActivity ? app.top() : null);
+        assertEquals("12", detail.getIntent().getStringExtra("id"));
+        assertEquals("12", app.request("/JobSlip/selectByaId").params.get("aId"));
+    }
+
+    /** Row 70: the applicant cancels a ticket from its detail: the ticket is sent with process 9 and the page closes. */
+    @Test
+    public void applicantCancelsTicket() throws Exception {
+        TestBackend.reply("JobSlip/selectByaId", json("{'code':1,'message':'','object':{'id':'12','applyUserId':1001,"
+                + "'types':1,'grade':1,'num':'DH-001','process':3}}"));
+        app.logIn("enterprise", "123456");
+        Intent intent = new Intent(app.top(), JobTicketDetailActivity.class);
+        intent.putExtra("kind", "1");
+        intent.putExtra("id", "12");
+        intent.putExtra("type", "0");
+        intent.putExtra("process", "3");
+        intent.putExtra("hasUser", "1");
+        intent.putExtra("zystatus", "0");
+        Activity detail = app.open(intent);
+        View cancel = app.waitFor(() -> detail.findViewById(R.id.card_cancel).isShown() ? detail.findViewById(R.id.tv_cancel) : null);
+        app.tap(cancel);
+
+        JsonObject sent = JsonParser.parseString(app.request("/JobSlip/updateByPrimaryKeysSelective").body).getAsJsonObject();
+        assertEquals("12", sent.get("id").getAsString());
+        assertEquals("9", sent.get("process").getAsString());
+        app.waitFor(() -> detail.isFinishing() ? true : null);
+    }
+
+    /** Row 71: the inspection tab lists the checks due on running jobs, and a check opens with its checklist request. */
+    @Test
+    public void inspectionOpensItsChecklist() throws Exception {
+        TestBackend.reply("JobSlip/selectTask", json("{'code':1,'object':{'list':["
+                + "{'id':12,'taskId':40,'num':'DH-001','checkType':2,'count':1}]}}"));
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card1));
+        Activity tickets = app.top();
+        app.tap(tickets.findViewById(R.id.tv3));
+        page(tickets, FireWorkInspectFragment.class);
+        assertEquals("1", app.request("/JobSlip/selectTask").params.get("types"));
+        app.tapText(tickets, "作业中现场监护人检查");
+
+        Activity check = app.waitFor(() -> app.top() instanceof JobTicketInspectActivity ? app.top() : null);
+        assertEquals("40", check.getIntent().getStringExtra("taskId"));
+        BackendStandIn.Request checklist = app.request("/JobSlip/selectByTypeAndId");
+        assertEquals("1", checklist.params.get("type"));
+        assertEquals("2", checklist.params.get("checkType"));
+    }
+
+    /** Row 72: the statistics tab shows each type's totals, and a total opens that type's tickets. */
+    @Test
+    public void statisticsOpenATypesTickets() throws Exception {
+        TestBackend.reply("JobSlip/tZyApplyStatistics", json("{'code':1,'message':'','object':["
+                + "{'types':1,'countNum':4,'underwayNum':1}]}"));
+        TestBackend.reply("JobSlip/selectByZyAndEnterpriseId", json("{'code':1,'message':'','object':{'pages':1,'list':["
+                + "{'id':12,'num':'DH-001','content':'管道焊接','process':6}]}}"));
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业");
+        app.tap(((android.view.ViewGroup) hub.findViewById(R.id.ll_bar)).getChildAt(1));
+        View page = page(hub, JobTicketStaticsFragment.class);
+        app.waitFor(() -> "4".equals(shown(page, R.id.tv_count1)) ? true : null);
+        assertEquals("101", app.request("/JobSlip/tZyApplyStatistics").params.get("enterpriseId"));
+        app.tap(page.findViewById(R.id.tv_count1));
+
+        Activity list = app.waitFor(() -> app.top() instanceof JobTicketStaticsActivity ? app.top() : null);
+        app.shows(list, "作业编号：DH-001");
+        BackendStandIn.Request sent = app.request("/JobSlip/selectByZyAndEnterpriseId");
+        assertEquals("1", sent.params.get("types"));
+        assertEquals("101", sent.params.get("enterpriseId"));
+    }
+
+    /** Row 73: the urges list shows who urged me and about what, and an urge opens its detail. */
+    @Test
+    public void urgeOpensItsDetail() throws Exception {
+        TestBackend.reply("riskTraceApp/findMySendUrge", json("{'code':1,'message':'','object':{'list':["
+                + "{'remindPerson':'孙主任','reminder':'李安全','remindContent':'尽快整改罐区隐患',"
+                + "'remindEnterpriseName':'示例街道办事处','enterpriseName':'示例化工有限公司','remindTime':'2026-12-16'}]}}"));
+        Activity hub = app.openEnterpriseTile("信息共享", "催办事项");
+        app.tap(hub.findViewById(R.id.card1));
+        Activity urges = app.top();
+        app.shows(urges, "提醒人：孙主任");
+        assertEquals("1001", app.request("/riskTraceApp/findMySendUrge").params.get("userId"));
+        app.tapText(urges, "提醒内容：尽快整改罐区隐患");
+
+        Activity detail = app.waitFor(() -> app.top() instanceof UrgeShareDetailActivity ? app.top() : null);
+        app.shows(detail, "示例街道办事处");
+    }
+
+    /** Row 74: an unreceived document opens, and the legal person's reply is sent for that document. */
+    @Test
+    public void documentReplyIsSent() throws Exception {
+        TestBackend.reply("docSend/findAllDoc", json("{'object':{'pages':1,'list':["
+                + "{'id':'D1','docName':'关于冬季安全生产的通知','archiveUnit':'应急管理局','status':'0'}]}}"));
+        TestBackend.reply("docSend/isLegalPerson", json("{'code':1,'message':'','object':1}"));
+        Activity hub = app.openEnterpriseTile("信息共享", "公文查阅");
+        app.tap(hub.findViewById(R.id.card2));
+        Activity documents = app.top();
+        app.tapText(documents, "关于冬季安全生产的通知");
+
+        Activity detail = app.waitFor(() -> app.top() instanceof DocumentDetailActivity ? app.top() : null);
+        View commit = app.waitFor(() -> detail.findViewById(R.id.card_commit).isShown() ? detail.findViewById(R.id.card_commit) : null);
+        app.type(detail, R.id.et_solution, "已组织学习并落实");
+        app.tap(commit);
+
+        BackendStandIn.Request sent = app.request("/docSend/receiveDoc");
+        assertEquals("D1", sent.params.get("id"));
+        assertEquals("101", sent.params.get("enterpriseId"));
+        assertEquals("已组织学习并落实", sent.params.get("feedbackMsg"));
+        assertEquals("1001", sent.params.get("feedbackUserId"));
+        app.waitFor(() -> detail.isFinishing() ? true : null);
+    }
+
+    /** Row 75: with no commitment yet, the legal person fills in and signs a new one, which is sent with the form's figures. */
+    @Test
+    public void commitmentIsSignedAndSent() throws Exception {
+        TestBackend.reply("seccommit/limitOne", json("{'code':1,'message':'','object':null}"));
+        TestBackend.reply("MobileLogin/selectByPhone", json("{'code':1,'message':'','object':{'isLegal':1}}"));
+        Activity hub = app.openEnterpriseTile("信息共享", "承诺公告");
+        app.tap(hub.findViewById(R.id.card4));
+        Activity form = app.waitFor(() -> app.top() instanceof CommitmentNoticeActivity ? app.top() : null);
+        int[] fields = {R.id.et1, R.id.et2, R.id.et3, R.id.et6, R.id.et7, R.id.et8, R.id.et9, R.id.et10, R.id.et11,
+                R.id.et12, R.id.et13, R.id.et14, R.id.et15, R.id.et16};
+        for (int i = 0; i < fields.length; i++) {
+            app.type(form, fields[i], String.valueOf(i + 1));
+        }
+        app.tap(form.findViewById(R.id.tv4));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        app.tap(form.findViewById(R.id.tv5));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        app.tap(form.findViewById(R.id.card_commit));
+
+        JsonObject sent = JsonParser.parseString(app.request("/seccommit/add").body).getAsJsonObject();
+        assertEquals(101, sent.get("enterpriseId").getAsInt());
+        assertEquals(1, sent.get("productionEquiments").getAsInt());
+        assertEquals(14, sent.get("overHaulOperation").getAsInt());
+        assertEquals("无", sent.get("riskLevel").getAsString());
+        assertEquals("李安全", sent.get("promisorName").getAsString());
+        app.waitFor(() -> form.isFinishing() ? true : null);
+    }
+
+    /** Row 76: the special archives list the certified operators, and an operator opens its certificate detail. */
+    @Test
+    public void specialOperatorOpensItsCertificate() throws Exception {
+        TestBackend.reply("safetyManager/findSpecialOpe", json("{'code':1,'message':'','object':{'list':["
+                + "{'id':21,'employeeName':'钱焊工','serialNumber':'T2026001','validityDateEnd':'2028-01-01'}]}}"));
+        TestBackend.reply("safetyManager/findSpecialOpeDetail", json("{'code':1,'message':'','object':"
+                + "{'employeeName':'钱焊工','serialNumber':'T2026001','allowOperatingItems':'熔化焊接与热切割作业'}}"));
+        Activity hub = app.openEnterpriseTile("信息共享", "特种档案");
+        app.tap(hub.findViewById(R.id.card5));
+        Activity archives = app.top();
+        assertEquals("101", app.request("/safetyManager/findSpecialOpe").params.get("enterpriseId"));
+        app.tapText(archives, "持证人：钱焊工");
+
+        Activity detail = app.waitFor(() -> app.top() instanceof SpecialOpeDetailActivity ? app.top() : null);
+        app.shows(detail, "熔化焊接与热切割作业");
+        assertEquals("21", app.request("/safetyManager/findSpecialOpeDetail").params.get("operatingId"));
+    }
+
+    /** Row 77: the enterprise rules list opens a rule, and its revision history shows the earlier version. */
+    @Test
+    public void ruleShowsItsRevisions() throws Exception {
+        TestBackend.reply("DutyRegulationApp/findAllRegulationByPage", json("{'code':1,'message':'','object':{'list':["
+                + "{'id':'R1','name':'动火作业管理制度','version':'V2','setDate':'2026-06-01','state':'1',"
+                + "'regulationHis':[{'id':1,'name':'动火作业管理制度','version':'V1','setDate':'2025-01-01','state':2}]}]}}"));
+        Activity hub = app.openEnterpriseTile("信息共享", "企业职责");
+        app.tap(hub.findViewById(R.id.card6));
+        app.tap(app.top().findViewById(R.id.card1));
+        Activity rules = app.top();
+        assertEquals("101", app.request("/DutyRegulationApp/findAllRegulationByPage").params.get("enterId"));
+        app.tapText(rules, "动火作业管理制度");
+
+        Activity detail = app.waitFor(() -> app.top() instanceof RulseDetailActivity ? app.top() : null);
+        app.shows(detail, "已生效");
+        app.tap(detail.findViewById(R.id.tv6));
+        Activity revisions = app.waitFor(() -> app.top() instanceof RevisionRecordActivity ? app.top() : null);
+        app.shows(revisions, "V1");
+        app.shows(revisions, "已作废");
+    }
+
+    /** The view of the activity's page (a fragment of this class), once it has one. */
+    private View page(Activity activity, Class<? extends Fragment> type) {
+        return app.waitFor(() -> {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    return fragment.getView();
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The text of the view with this id under the page, while it is shown and not empty. */
+    private static String shown(View page, int id) {
+        TextView view = page.findViewById(id);
+        return view.isShown() && view.getText().length() > 0 ? view.getText().toString() : null;
+    }
+
+    private static String json(String singleQuoted) {
+        return singleQuoted.replace('\'', '"');
+    }
+}

@@ -1,0 +1,363 @@
+package com.brarevex.wg.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarevex.wg.AppDriver;
+import com.brarevex.wg.R;
+import com.brarevex.wg.TestBackend;
+import com.brarevex.wg.ui.activity.BoardActivity;
+import com.brarevex.wg.ui.activity.CommentsActivity;
+import com.brarevex.wg.ui.activity.HandoverAddActivity;
+import com.brarevex.wg.ui.activity.MainActivity;
+import com.brarevex.wg.ui.activity.MembersRankingActivityPre;
+import com.brarevex.wg.ui.activity.MissionViewPagerActivity;
+import com.brarevex.wg.ui.activity.RiskListActivity;
+import com.brarevex.wg.ui.activity.RiskPatrolActivity;
+import com.brarevex.wg.ui.activity.RiskRankingActivity;
+import com.brarevex.wg.ui.activity.SettingActivity;
+import com.brarevex.wg.ui.activity.SoundAddActivity;
+import com.brarevex.wg.ui.activity.XjOkActivity;
+import com.brarevex.wg.ui.activity.YearOnYearGriddingActivity;
+import com.brarevex.wg.utils.zxing.activity.ResultActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendStandIn;
+
+/**
+ * The risk-inspection jobs (rows 14-25 of jobs.md), from the enterprise home page. A tall screen, so the
+ * lists below the pages' headers lay out their rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class RiskInspectionJobsTest {
+
+    private static final String OK = "{\"code\":1,\"message\":\"\",\"object\":";
+    private static final String TASK = "{\"id\":71,\"riskPointId\":9,\"riskPointName\":\"储罐区\",\"taskCycle\":\"1&1&7&3\","
+            + "\"state\":0,\"taskType\":1,\"tasksCanPoint\":1}";
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        TestBackend.reply("sysMenu/findSysMenuNameList/enterpriseId=101", OK + "["
+                + "{\"menuName\":\"风险管控\",\"displayName\":\"风险管控\"},"
+                + "{\"menuName\":\"巡查扫一扫\",\"displayName\":\"巡查扫一扫\"},"
+                + "{\"menuName\":\"风险分级管控\",\"displayName\":\"风险分级管控\"},"
+                + "{\"menuName\":\"人员分级网格\",\"displayName\":\"人员分级网格\"}]}");
+    }
+
+    /** Row 14: the inspection page shows the task counts and the to-do list the backend gives. */
+    @Test
+    public void riskPatrolShowsCountsAndTasks() throws Exception {
+        TestBackend.reply("riskTaskList/getTaskCount", OK + "{\"unInspect\":4,\"rectifyCount\":2,\"noRectifyCount\":3,"
+                + "\"acceptCount\":1,\"needAcceptCnt\":1}}");
+        TestBackend.reply("insTask/qryInsTaskWithnot4App", OK + "[" + TASK + "]}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+
+        TextView polling = risk.findViewById(R.id.tv_wait_polling);
+        app.waitFor(() -> polling.getText().toString().contains("4") ? polling : null);
+        assertEquals("未巡检：共 4 条", polling.getText().toString());
+        assertEquals("待整改：共 5 条", ((TextView) risk.findViewById(R.id.tv_wait_change)).getText().toString());
+        assertEquals("待验收：共 2 条", ((TextView) risk.findViewById(R.id.tv_wait_accept)).getText().toString());
+        assertEquals("巡检周期：每7天3次", waitForText(risk, "巡检周期：").getText().toString());
+        assertEquals("1001", app.request("/insTask/qryInsTaskWithnot4App").params.get("userId"));
+    }
+
+    /** Row 15: starting a scheduled task fetches its risk items and opens the check list with them. */
+    @Test
+    public void startTaskOpensItsCheckList() throws Exception {
+        TestBackend.reply("insTask/qryInsTaskWithnot4App", OK + "[" + TASK + "]}");
+        TestBackend.reply("RiskInspect/getTaskContent", OK + "[{\"id\":5,\"riskPointId\":9,\"riskPointName\":\"储罐区\","
+                + "\"riskContent\":\"阀门无泄漏\",\"classify\":\"日常\"}]}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        tapRow(waitForText(risk, "  巡检名称：储罐区"));
+
+        BackendStandIn.Request content = app.request("/RiskInspect/getTaskContent");
+        assertEquals("9", content.params.get("riskPointId"));
+        assertEquals("71", content.params.get("taskId"));
+        Activity list = app.waitFor(() -> app.top() instanceof RiskListActivity ? app.top() : null);
+        assertEquals("71", list.getIntent().getStringExtra("taskId"));
+        assertTrue(waitForText(list, "阀门无泄漏").isShown());
+    }
+
+    /** Row 16: a scanned risk-point code fetches that point's items and opens the check list. */
+    @Test
+    public void scannedRiskPointOpensItsCheckList() throws Exception {
+        TestBackend.reply("RiskInspect/getRiskContentMyself", OK + "[[{\"id\":5,\"riskPointId\":9,\"riskPointName\":\"储罐区\","
+                + "\"riskContent\":\"阀门无泄漏\",\"classify\":\"日常\"}]]}");
+        app.logIn("enterprise", "123456");
+
+        // What the scanner (a camera stand-in) hands on for scan_type 0.
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class);
+        scanned.putExtra("result", "riskPointId=9");
+        scanned.putExtra("scan_type", "0");
+        app.open(scanned);
+
+        BackendStandIn.Request content = app.request("/RiskInspect/getRiskContentMyself");
+        assertEquals("9", content.params.get("riskpointId"));
+        assertEquals("1001", content.params.get("inspectUserId"));
+        Activity list = app.waitFor(() -> app.top() instanceof RiskListActivity ? app.top() : null);
+        assertEquals("9", list.getIntent().getStringExtra("pointId"));
+        assertTrue(waitForText(list, "阀门无泄漏").isShown());
+    }
+
+    /** Row 17: a task handed to me is accepted from the to-do list. */
+    @Test
+    public void acceptHandedOverTask() throws Exception {
+        TestBackend.reply("riskTaskList/getTransferTask", OK + "[{\"taskId\":88,\"applicantId\":1002,\"applicantName\":\"王班长\","
+                + "\"recipientId\":1001,\"riskPointName\":\"装卸台\",\"riskLevel\":\"一级\"}]}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        assertEquals("任务来源：王班长 转让", waitForText(risk, "任务来源：").getText().toString());
+        app.tap(waitForText(risk, "确认接收"));
+
+        BackendStandIn.Request accept = app.request("/InspectionTaskTransfer/acceptTask");
+        assertEquals("88", accept.params.get("inspectTaskId"));
+        assertEquals("1001", accept.params.get("userId"));
+        assertEquals("李安全", accept.params.get("userName"));
+    }
+
+    /** Row 18: a finished task opens its inspection record with the items and the result. */
+    @Test
+    public void finishedTaskShowsRecord() throws Exception {
+        TestBackend.reply("insTask/qryInsTaskWithnot4App", OK + "[{\"id\":72,\"riskPointId\":9,\"riskPointName\":\"储罐区\","
+                + "\"state\":1,\"taskType\":1,\"tasksCanPoint\":1}]}");
+        TestBackend.reply("RiskInspect/getInspectById", OK + "{\"id\":72,\"inspectContent\":\"[\\\"阀门无泄漏\\\"]\","
+                + "\"inspectContentResult\":\"[\\\"正常\\\"]\",\"inspectSituation\":\"[\\\"良好\\\"]\","
+                + "\"inspectContentPhoto\":\"[[]]\",\"inspectResultPhoto\":\"[]\",\"inspectResult\":\"全部正常\"}}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        tapRow(waitForText(risk, "  巡检名称：储罐区"));
+        Activity record = app.waitFor(() -> app.top() instanceof XjOkActivity ? app.top() : null);
+
+        assertEquals("72", app.request("/RiskInspect/getInspectById").params.get("taskId"));
+        assertTrue(waitForText(record, "全部正常").isShown());
+        assertTrue(waitForText(record, "阀门无泄漏").isShown());
+    }
+
+    /** Row 19: the taker of a pending handover signs, and the take-over goes to the backend. */
+    @Test
+    public void takeOverPendingHandover() throws Exception {
+        TestBackend.reply("handover/findHandoverRecord", OK + "{\"size\":1,\"list\":[{\"id\":31,\"status\":1,\"handId\":1002,"
+                + "\"handName\":\"王班长\",\"takeId\":1001,\"takeName\":\"李安全\",\"handoverTime\":\"2020-01-01 08:00:00\"}]}}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        app.tap(risk.findViewById(R.id.tv2));
+        assertTrue(waitForText(risk, "待接班记录").isShown());
+        tapRow(waitForText(risk, "交班人：王班长"));
+        Activity handover = app.waitFor(() -> app.top() instanceof HandoverAddActivity ? app.top() : null);
+        app.tap(handover.findViewById(R.id.card_commit2));
+
+        assertEquals("11", app.request("/handover/findInspectContent").params.get("deptId"));
+        View pad = app.waitFor(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing() ? shown.findViewById(R.id.signature_pad) : null;
+        });
+        Dialog sign = ShadowDialog.getLatestDialog();
+        drawOn(pad);
+        app.tap(sign.findViewById(R.id.tv_ok));
+
+        String body = app.request("/handover/dealHandover").body;
+        assertTrue(body, body.contains("\"dealType\":2"));
+        assertTrue(body, body.contains("\"id\":31"));
+        assertTrue(body, body.contains("\"takeSign\":\"hycg/"));
+    }
+
+    /** Row 20: the header card opens my task lists with the count bubbles and my inspection tasks. */
+    @Test
+    public void taskListsShowMyInspectionTasks() throws Exception {
+        TestBackend.reply("riskTaskList/getTaskCount", OK + "{\"unInspect\":4}}");
+        TestBackend.reply("insTask/qryInsTaskWithnot4App", OK + "[" + TASK + "]}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        app.tap(risk.findViewById(R.id.card_view));
+        Activity missions = app.waitFor(() -> app.top() instanceof MissionViewPagerActivity ? app.top() : null);
+
+        TextView pop = missions.findViewById(R.id.tv_pop1);
+        app.waitFor(() -> "4".equals(pop.getText().toString()) ? pop : null);
+        assertTrue(pop.isShown());
+        assertTrue(waitForText(missions, "  巡检名称：储罐区").isShown());
+    }
+
+    /** Row 21: graded risk control lists each risk point with its patroller and figures for the month. */
+    @Test
+    public void riskRankingListsRiskPoints() throws Exception {
+        TestBackend.reply("RiskManagement/findRiskPoint", OK + "{\"pages\":1,\"list\":[{\"id\":\"9\",\"riskPointName\":\"储罐区\","
+                + "\"riskLevel\":\"一级\",\"userId\":\"1003\",\"userName\":\"赵巡检\",\"totlk\":12,\"yhs\":3}]}}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        app.tap(risk.findViewById(R.id.card2));
+        Activity ranking = app.waitFor(() -> app.top() instanceof RiskRankingActivity ? app.top() : null);
+
+        assertEquals("101", app.request("/RiskManagement/findRiskPoint").params.get("enterpriseId"));
+        assertTrue(waitForText(ranking, "储罐区").isShown());
+        assertTrue(waitForText(ranking, "赵巡检").isShown());
+    }
+
+    /** Row 22: a subordinate on the staff grid is praised with a comment. */
+    @Test
+    public void praiseSubordinate() throws Exception {
+        TestBackend.reply("RiskManagement/getSubEnterUser", OK + "[{\"userId\":1001,\"userName\":\"李安全\",\"organName\":\"安全部\"},"
+                + "{\"userId\":1003,\"userName\":\"赵巡检\",\"organName\":\"安全部\",\"enterpriseId\":101}]}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        app.tap(risk.findViewById(R.id.card3));
+        Activity members = app.waitFor(() -> app.top() instanceof MembersRankingActivityPre ? app.top() : null);
+        View row = itemOf(waitForText(members, "赵巡检"));
+        app.tap(row.findViewById(R.id.tv_comment));
+        Activity comments = app.waitFor(() -> app.top() instanceof CommentsActivity ? app.top() : null);
+        app.tap(comments.findViewById(R.id.rb1));
+        app.tap(comments.findViewById(R.id.tv_zg));
+
+        BackendStandIn.Request comment = app.request("/RiskManagement/InsertZC");
+        assertEquals("点赞", comment.params.get("remindType"));
+        assertEquals("赵巡检", comment.params.get("reminder"));
+        assertEquals("1003", comment.params.get("reminderId"));
+        assertEquals("做得很好，请继续保持！", comment.params.get("remindContent"));
+    }
+
+    /** Row 23: from a risk point's year-on-year charts, the person in charge is urged. */
+    @Test
+    public void urgeRiskPointInCharge() throws Exception {
+        TestBackend.reply("RiskManagement/findRiskPoint", OK + "{\"pages\":1,\"list\":[{\"id\":\"9\",\"riskPointName\":\"储罐区\","
+                + "\"userId\":\"1003\",\"userName\":\"赵巡检\"}]}}");
+        TestBackend.reply("MobileLogin/selectByPhone", OK + "{\"isOfficer\":1}}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        app.tap(risk.findViewById(R.id.card2));
+        Activity ranking = app.waitFor(() -> app.top() instanceof RiskRankingActivity ? app.top() : null);
+        app.tap(app.waitFor(() -> findText(ranking.getWindow().getDecorView(), "环同比", true)));
+        Activity charts = app.waitFor(() -> app.top() instanceof YearOnYearGriddingActivity ? app.top() : null);
+        assertEquals("9", app.request("/RiskManagement/selectByRiskPointId").params.get("riskPointId"));
+        View urge = charts.findViewById(R.id.tv_urge);
+        app.waitFor(() -> urge.isShown() ? urge : null);
+        app.tap(urge);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+
+        BackendStandIn.Request request = app.request("/RiskManagement/urgeInCharger");
+        assertEquals("1003", request.params.get("inChargerId"));
+        assertEquals("储罐区", request.params.get("riskPointName"));
+    }
+
+    /** Row 24: the home profile card opens the board of subordinate units, and one is urged. */
+    @Test
+    public void urgeUnitOnBoard() throws Exception {
+        TestBackend.reply("TaskBoard/getMonthTaskBoard", OK + "[{\"orgId\":11,\"organName\":\"安全部\",\"enterpriseId\":\"101\"},"
+                + "{\"orgId\":12,\"organName\":\"生产部\",\"userName\":\"钱主任\",\"enterpriseId\":\"101\",\"monthTask\":6}]}");
+
+        MainActivity main = app.logIn("enterprise", "123456");
+        waitForText(main, "无直属人员");
+        app.tap(main.findViewById(R.id.card_view));
+        Activity board = app.waitFor(() -> app.top() instanceof BoardActivity ? app.top() : null);
+        View row = itemOf(waitForText(board, "  生产部"));
+        app.tap(row.findViewById(R.id.tv_cb));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+
+        BackendStandIn.Request press = app.request("/HiddenDangerRectify/sendUrged");
+        assertEquals("12", press.params.get("organId"));
+        assertTrue(press.body, press.body.contains("\"remindPerson\":\"钱主任\""));
+        assertTrue(press.body, press.body.contains("\"remindType\":\"催办\""));
+    }
+
+    /** Row 25: an officer turns the recorded inspection voice prompt off from the settings. */
+    @Test
+    public void disableVoicePrompt() throws Exception {
+        TestBackend.reply("MobileLogin/selectByPhone", OK + "{\"isOfficer\":1}}");
+        TestBackend.reply("riskpoint/findVoiceRecord", OK + "\"hycg/tip.mp3\"}");
+
+        MainActivity main = app.logIn("enterprise", "123456");
+        app.tap(main.findViewById(R.id.tv_tab5));
+        app.tap(app.waitFor(() -> main.findViewById(R.id.tv_setting)));
+        Activity settings = app.waitFor(() -> app.top() instanceof SettingActivity ? app.top() : null);
+        View sound = settings.findViewById(R.id.tv_sound);
+        app.tap(app.waitFor(() -> sound.isShown() ? sound : null));
+        Activity voice = app.waitFor(() -> app.top() instanceof SoundAddActivity ? app.top() : null);
+        TextView stop = voice.findViewById(R.id.tv_stop);
+        app.tap(app.waitFor(() -> "禁用".equals(stop.getText().toString()) ? stop : null));
+
+        assertEquals("1", app.request("/riskpoint/stopUserVoiceRecord").params.get("isValid"));
+        app.waitFor(() -> "启用".equals(stop.getText().toString()) ? stop : null);
+    }
+
+    private RiskPatrolActivity openRiskPatrol() throws Exception {
+        MainActivity main = app.logIn("enterprise", "123456");
+        tapRow(waitForText(main, "风险管控"));
+        return app.waitFor(() -> app.top() instanceof RiskPatrolActivity ? (RiskPatrolActivity) app.top() : null);
+    }
+
+    /** Taps the clickable row that holds the view, as a finger on that row does. */
+    private void tapRow(View view) {
+        app.tap(rowOf(view));
+    }
+
+    private static View rowOf(View view) {
+        View row = view;
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The list item (the RecyclerView's child) that holds the view. */
+    private static View itemOf(View view) {
+        View item = view;
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        return item;
+    }
+
+    /** A finger's stroke across the view. */
+    private void drawOn(View pad) {
+        long now = SystemClock.uptimeMillis();
+        float w = Math.max(pad.getWidth(), 10);
+        float h = Math.max(pad.getHeight(), 10);
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, w / 4, h / 4, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, w / 2, h / 2, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, w * 3 / 4, h / 3, 0));
+    }
+
+    private TextView waitForText(Activity activity, String text) {
+        return app.waitFor(() -> findText(activity.getWindow().getDecorView(), text, false));
+    }
+
+    /** The shown TextView whose text contains text (or is text, when exact). */
+    private static TextView findText(View view, String text, boolean exact) {
+        String shown = view instanceof TextView && view.isShown() ? ((TextView) view).getText().toString() : null;
+        if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
