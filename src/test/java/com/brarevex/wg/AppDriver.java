@@ -217,10 +217,14 @@ public class AppDriver {
         TestBackend.reply("sysMenu/findSysMenuNameList/enterpriseId=201", menu.append("]}").toString());
         android.view.ViewGroup tiles = logIn("grid", "123456").findViewById(R.id.rv_app);
         View first = waitFor(() -> {
-            // the home page's own menu is shown first: wait for the one tile of this menu (labels cut "-网格" and the like)
-            String label = tiles.getChildCount() == 1
-                    ? ((android.widget.TextView) tiles.getChildAt(0).findViewById(R.id.tv_app)).getText().toString() : "";
-            return !label.isEmpty() && tile.startsWith(label) ? tiles.getChildAt(0) : null;
+            // the tile of this name (its label may cut a suffix such as "-网格"), once this menu is shown
+            for (int i = 0; tiles.getChildCount() == 1 && i < tiles.getChildCount(); i++) {
+                String label = ((android.widget.TextView) tiles.getChildAt(i).findViewById(R.id.tv_app)).getText().toString();
+                if (!label.isEmpty() && tile.startsWith(label)) {
+                    return tiles.getChildAt(i);
+                }
+            }
+            return null;
         });
         Activity before = top();
         tap(first);
