@@ -245,4 +245,15 @@ public class AppDriver {
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         idle(Duration.ofMillis(100));
     }
+
+    /**
+     * Lets the replies still on their way, and the work they post (a toast), arrive while this
+     * test's application lives: a toast posted after it would run in the next test's set-up.
+     */
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            idle(Duration.ofMillis(50));
+            Thread.sleep(60);
+        }
+    }
 }

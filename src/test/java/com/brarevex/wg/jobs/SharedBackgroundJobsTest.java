@@ -78,16 +78,10 @@ public class SharedBackgroundJobsTest {
         app = new AppDriver();
     }
 
-    /**
-     * Lets the replies still on their way, and the work they post (a toast), arrive while this
-     * test's application lives: a toast posted after it would run in the next test's set-up.
-     */
+    /** Lets the replies still on their way, and the work they post, arrive while this test's application lives. */
     @After
     public void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            app.idle(java.time.Duration.ofMillis(50));
-            Thread.sleep(60);
-        }
+        app.settle();
     }
 
     /**
