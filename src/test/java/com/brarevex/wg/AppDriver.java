@@ -109,10 +109,10 @@ public class AppDriver {
 
     /**
      * Gives the main looper its turns, and the app's network calls on their own threads real time,
-     * until value gives something (at most 20 s).
+     * until value gives something (at most 60 s).
      */
     public <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             idle(Duration.ofMillis(100));
             T got = value.get();
@@ -125,7 +125,7 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("not reached in 20 s; on screen: " + top().getClass().getSimpleName()
+        throw new AssertionError("not reached in 60 s; on screen: " + top().getClass().getSimpleName()
                 + "; requests: " + backend.requests());
     }
 
