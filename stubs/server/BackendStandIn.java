@@ -4,7 +4,9 @@
  * disaster chat. It stores and replays; it computes none of the platform's rules.
  *
  * It listens on 127.0.0.1 only: HTTP on the port given (or a free one), the WebSocket on the next
- * port. The app reaches it through the setting "wg.backend" (config/BackendAddress).
+ * port. The app reaches it through the setting "wg.backend" (config/BackendAddress). It reads the
+ * request line as UTF-8, as the platform's server takes a phone's percent-encoded one: the JVM's
+ * HTTP client (Volley here) sends the text of a URL as it is, raw UTF-8 bytes.
  *
  * Replies come from data folders, searched in the order given (a run's own folder first, then the
  * sample in stubs/server/data). For a request to /a/b with parameters (query, form or multipart
@@ -22,21 +24,23 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Writer;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -44,6 +48,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,7 +94,7 @@ public class BackendStandIn {
     private final File runDir;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger replies = new AtomicInteger();
-    private HttpServer http;
+    private ServerSocket http;
     private ExecutorService executor;
     private WebSocketServer webSocket;
     private int port;
@@ -105,9 +110,9 @@ public class BackendStandIn {
         for (int tries = 0; http == null; tries++) {
             int p = port != 0 ? port : freePort();
             try {
-                http = HttpServer.create(new InetSocketAddress(LOOPBACK, p), 0);
+                http = new ServerSocket(p, 50, java.net.InetAddress.getByName(LOOPBACK));
                 if (!startWebSocket(p + 1)) {
-                    http.stop(0);
+                    http.close();
                     http = null;
                     throw new BindException("port " + (p + 1) + " is taken");
                 }
@@ -120,15 +125,27 @@ public class BackendStandIn {
             }
         }
         executor = Executors.newCachedThreadPool();
-        http.setExecutor(executor);
-        http.createContext("/", this::handle);
-        http.start();
+        ServerSocket server = http;
+        executor.execute(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket socket = server.accept();
+                    executor.execute(() -> handle(socket));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
         return this.port;
     }
 
     public synchronized void stop() throws InterruptedException {
         if (http != null) {
-            http.stop(0);
+            try {
+                http.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             executor.shutdownNow();
             webSocket.stop(1000);
             http = null;
@@ -209,13 +226,24 @@ public class BackendStandIn {
         }
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        try {
-            String path = exchange.getRequestURI().getPath();
+    /** One request a connection: the request line and headers as UTF-8, the body by its length or in chunks. */
+    private void handle(Socket socket) {
+        try (Socket s = socket) {
+            InputStream stream = new BufferedInputStream(s.getInputStream());
+            String line = readLine(stream);
+            String method = line.substring(0, line.indexOf(' '));
+            String target = line.substring(line.indexOf(' ') + 1, line.lastIndexOf(' '));
+            Map<String, String> headers = new HashMap<>();
+            for (String header = readLine(stream); !header.isEmpty(); header = readLine(stream)) {
+                headers.put(header.substring(0, header.indexOf(':')).trim().toLowerCase(), header.substring(header.indexOf(':') + 1).trim());
+            }
+            int query = target.indexOf('?');
+            String path = URLDecoder.decode((query < 0 ? target : target.substring(0, query)).replace("+", "%2B"), StandardCharsets.UTF_8);
             Map<String, String> params = new LinkedHashMap<>();
-            parseForm(exchange.getRequestURI().getRawQuery(), params);
-            byte[] in = exchange.getRequestBody().readAllBytes();
-            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            parseForm(query < 0 ? null : target.substring(query + 1), params);
+            byte[] in = "chunked".equalsIgnoreCase(headers.get("transfer-encoding")) ? readChunks(stream)
+                    : stream.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+            String type = String.valueOf(headers.get("content-type"));
             String body = new String(in, StandardCharsets.UTF_8);
             List<String> files = new ArrayList<>();
             if (type.startsWith("application/x-www-form-urlencoded")) {
@@ -224,7 +252,7 @@ public class BackendStandIn {
                 body = null;
                 parseMultipart(in, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), params, files);
             }
-            keep(new Request(exchange.getRequestMethod(), path, params, in.length == 0 ? null : body, files));
+            keep(new Request(method, path, params, in.length == 0 ? null : body, files));
 
             byte[] reply = PLAIN_SUCCESS.getBytes(StandardCharsets.UTF_8);
             String replyType = "application/json;charset=UTF-8";
@@ -232,20 +260,45 @@ public class BackendStandIn {
             File upload = new File(runDir, "uploads/" + path);
             if (file != null) {
                 reply = Files.readAllBytes(file.toPath());
-            } else if ("GET".equals(exchange.getRequestMethod()) && !path.contains("..") && upload.isFile()) {
+            } else if ("GET".equals(method) && !path.contains("..") && upload.isFile()) {
                 reply = Files.readAllBytes(upload.toPath());
                 replyType = "application/octet-stream";
             }
-            exchange.getResponseHeaders().set("Content-Type", replyType);
             // the Qiniu SDK takes a reply without a request id for a foreign host
-            exchange.getResponseHeaders().set("X-Reqid", "stand-in-" + replies.incrementAndGet());
-            exchange.sendResponseHeaders(200, reply.length == 0 ? -1 : reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        } finally {
-            exchange.close();
+            String head = "HTTP/1.1 200 OK\r\nContent-Type: " + replyType + "\r\nX-Reqid: stand-in-" + replies.incrementAndGet()
+                    + "\r\nContent-Length: " + reply.length + "\r\nConnection: close\r\n\r\n";
+            OutputStream out = s.getOutputStream();
+            out.write(head.getBytes(StandardCharsets.UTF_8));
+            out.write("HEAD".equals(method) ? new byte[0] : reply);
+            out.flush();
+        } catch (IOException e) {
+            // a connection that sent no whole request gets no reply
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
+    }
+
+    /** A line of the request head, read as UTF-8, without its CRLF. */
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b = in.read(); b != '\n'; b = in.read()) {
+            if (b < 0) {
+                throw new IOException("connection closed");
+            }
+            line.write(b);
+        }
+        return line.toString(StandardCharsets.UTF_8).replaceAll("\r$", "");
+    }
+
+    private static byte[] readChunks(InputStream in) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int n; (n = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+            body.write(in.readNBytes(n));
+        }
+        while (!readLine(in).isEmpty()) {
+            // trailer
+        }
+        return body.toByteArray();
     }
 
     /** The reply file for path and params in the first data folder that has one, or null. */

@@ -80,6 +80,10 @@ public class GovSafetyJobsTest {
         BackendStandIn.Request sent = app.request("/RiskControl/findRiskControlEnterList");
         assertEquals("1010101", sent.params.get("areaCode"));
         assertEquals("1", sent.params.get("page"));
+        app.backend.requests().clear();
+        app.type(enterprises, R.id.et_company, "示例化工");
+        app.tap(enterprises.findViewById(R.id.iv_search));
+        assertEquals("示例化工", app.request("/RiskControl/findRiskControlEnterList").params.get("enterpriseName"));
         app.tap(rowOf(app.shows(enterprises, "示例化工有限公司")).findViewById(R.id.tv_detail));
 
         assertTrue(app.top() instanceof TabFirstEnterpriseDetailActivity);
@@ -95,6 +99,9 @@ public class GovSafetyJobsTest {
                 + "{\"areaName\":\"东城片区\",\"areaCode\":\"1010101\",\"hiddenTotal\":\"4\"}]}");
         TestBackend.reply("HiddenCheck/getHiddenStatisticsEnterpriseList", OK + "{\"list\":["
                 + "{\"enterpriseName\":\"示例化工有限公司\",\"enterNo\":\"E101\",\"hiddenTotal\":\"4\"}]}}");
+        TestBackend.reply("HiddenCheck/findHiddenDetail", OK + "{\"list\":[{\"dangerNo\":\"D1\",\"dangerName\":\"消防通道堵塞\",\"hiddenState\":\"1\"}]}}");
+        TestBackend.reply("RiskControl/getHiddenDangerDetail", OK + "{\"dangerNo\":\"D1\",\"enterNo\":\"E101\",\"dangerLevel\":\"1\",\"hiddenState\":\"1\"}}");
+        TestBackend.reply("SafetyCheck/getBtnPermissions", OK + "{\"cancelBtn\":\"1\"}}");
         Activity hub = app.openGridTile("安全生产", "隐患排查治理");
         app.tap(hub.findViewById(R.id.card2));
 
@@ -112,6 +119,16 @@ public class GovSafetyJobsTest {
 
         assertTrue(app.top() instanceof TabDangerActivity);
         assertEquals("E101", app.request("/HiddenCheck/findHiddenDetail").params.get("enterNo"));
+        View hazard = rowOf(app.shows(app.top(), "消防通道堵塞"));
+        app.tap(hazard.findViewById(R.id.tv_detail));
+        app.tap(hazard.findViewById(R.id.fl_layout));
+        View cancel = app.top().findViewById(R.id.tv_wu);
+        app.waitFor(() -> cancel.isShown() ? true : null);
+        app.tap(cancel);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_solution)).setText("误报，现场已畅通");
+        app.tap(reason.findViewById(R.id.tv_ok));
+        assertEquals("误报，现场已畅通", app.request("/SafetyCheck/cancelHidden").params.get("stateChangedReason"));
     }
 
     /** 114: the supervision page shows the user's hazard counts, and a check record opens its detail. */
