@@ -57,7 +57,7 @@ public class GovSafetyJobsTest {
         app = new AppDriver();
     }
 
-    /** 112: risk grading lists the user's areas, an area's details list its enterprises, and an enterprise opens its profile. */
+    /** 112: risk grading lists the user's areas, an area's details list its enterprises, searched by a Chinese name, and an enterprise opens its profile. */
     @Test
     public void riskGradingDrillsFromAreaToEnterprises() throws Exception {
         TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
@@ -91,7 +91,7 @@ public class GovSafetyJobsTest {
         app.shows(app.top(), "示例路8号");
     }
 
-    /** 113: hazard statistics drill from the area to its enterprises, and an enterprise to its hazards. */
+    /** 113: hazard statistics drill from the area to its enterprises, an enterprise to its hazards, and a hazard is cancelled as a false report with a Chinese reason. */
     @Test
     public void hazardStatisticsDrillFromAreaToHazards() throws Exception {
         TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
