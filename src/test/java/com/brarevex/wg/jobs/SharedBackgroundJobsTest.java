@@ -21,7 +21,6 @@ import com.brarevex.wg.R;
 import com.brarevex.wg.TestBackend;
 import com.brarevex.wg.config.BackendAddress;
 import com.brarevex.wg.config.BaseApplication;
-import com.brarevex.wg.dbHelper.offLine.OffLineLoaderUtil;
 import com.brarevex.wg.greendao.DaoSession;
 import com.brarevex.wg.modle.bean.other.DynamicUploadParamBean;
 import com.brarevex.wg.modle.bean.other.UpLoadParamBean;
@@ -85,16 +84,16 @@ public class SharedBackgroundJobsTest {
     }
 
     /**
-     * 137: with nothing waiting to upload, the loader goes straight to the cache download: the
-     * risk points for offline scanning land in their table, then the tasks and hazards are asked for.
+     * 137: Settings ▸ 请重新缓存数据, with nothing waiting to upload, pings the backend and goes
+     * straight to the cache download: the risk points for offline scanning land in their table,
+     * then the tasks and hazards are asked for.
      */
     @Test
     public void cacheDownloadStoresTheRiskPoints() throws Exception {
         TestBackend.reply("OfflineCaching/getQrCode", "{\"code\":1,\"object\":[[{\"id\":\"71\",\"riskName\":\"储罐区\"}]]}");
         BaseDownLoadActivity settings = settings();
 
-        // what startCache runs once its ping of the network answers (ping is the host's; none here)
-        OffLineLoaderUtil.getInstance(settings).getLoader().startLoad(false);
+        app.tap(settings.findViewById(R.id.tv_offline_scan));
 
         assertEquals("101", app.request("/OfflineCaching/getQrCode").params.get("enterpriseId"));
         app.request("/OfflineCaching/getTaskByPersonal");
@@ -103,11 +102,13 @@ public class SharedBackgroundJobsTest {
     }
 
     /**
-     * 138: records saved offline go up in order (hazard reports, inspections, rectifications),
-     * then the tables are cleared and the cache is fetched again.
+     * 138: Settings ▸ 待上传 pings the backend, then the records saved offline go up in order
+     * (hazard reports, inspections, rectifications), the tables are cleared and the cache is
+     * fetched again.
      */
     @Test
     public void offlineRecordsUploadInOrder() throws Exception {
+        cacheOn();
         app.logIn("enterprise", "123456");
         DaoSession db = BaseApplication.getInstance().getDaoSession();
         DynamicUploadParamBean hazard = new DynamicUploadParamBean();
@@ -125,8 +126,7 @@ public class SharedBackgroundJobsTest {
         BaseDownLoadActivity settings = settings();
         assertEquals("待上传：3个", ((TextView) settings.findViewById(R.id.tv_offline_task)).getText().toString());
 
-        // what startCache runs once its ping of the network answers (ping is the host's; none here)
-        OffLineLoaderUtil.getInstance(settings).getLoader().startLoad(false);
+        app.tap(settings.findViewById(R.id.tv_offline_task));
 
         app.request("/OfflineCaching/getQrCode");
         List<String> paths = new ArrayList<>();
@@ -292,12 +292,20 @@ public class SharedBackgroundJobsTest {
         assertNotEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Logs in the enterprise account and opens Me ▸ Settings as OwnFragment does. */
+    /** Logs in the enterprise account (offline cache on) and opens Me ▸ Settings as OwnFragment does. */
     private BaseDownLoadActivity settings() throws Exception {
         if (!(app.backend.requests().stream().anyMatch(r -> r.path.equals("/MobileLogin/logOn")))) {
+            cacheOn();
             app.logIn("enterprise", "123456");
         }
         Activity main = app.top();
         return (BaseDownLoadActivity) app.open(new Intent(main, SettingActivity.class));
+    }
+
+    /** The enterprise account's login with the offline cache switched on (isUseCache). */
+    private static void cacheOn() throws Exception {
+        TestBackend.reply("MobileLogin/logOn/loginName=enterprise&password=123456", "{\"code\":1,\"message\":\"\",\"object\":"
+                + "{\"id\":1001,\"token\":\"token-enterprise\",\"userName\":\"李安全\",\"enterpriseId\":101,"
+                + "\"enterpriseName\":\"示例化工有限公司\",\"unitType\":1,\"organName\":\"安全部\",\"areaCode\":\"10101\",\"isUseCache\":1}}");
     }
 }
