@@ -12,7 +12,7 @@ import java.util.List;
 public class Config {
 
     // 检查结果：0、1 登记隐患(隐患等级 0、2)，2、3 不登记隐患
-    public static final List<String> COMMON_HAS_RISK_LIST_CHECK = Arrays.asList("一般隐患", "疑似重大隐患", "无隐患", "其他日常管理");
+    public static final List<String> COMMON_HAS_RISK_LIST_CHECK = Arrays.asList("一般隐患", "疑似重大隐患", "已检查，无隐患", "已存在隐患");
 
     // 隐患等级：位置 0、1、2 上报为 dangerLevel 0、2、3
     public static final List<String> COMMON_RISK_LIST = Arrays.asList("一般隐患", "疑似重大隐患", "其他日常管理");

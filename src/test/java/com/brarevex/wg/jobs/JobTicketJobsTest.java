@@ -3,9 +3,17 @@ package com.brarevex.wg.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,8 +25,11 @@ import com.brarevex.wg.TestBackend;
 import com.brarevex.wg.ui.activity.CommitmentNoticeActivity;
 import com.brarevex.wg.ui.activity.DocumentDetailActivity;
 import com.brarevex.wg.ui.activity.FireWorkActivity;
+import com.brarevex.wg.ui.activity.FireWorkAddActivity;
+import com.brarevex.wg.ui.activity.GetDynamicUpLoadUserActivity;
 import com.brarevex.wg.ui.activity.JobTicketActivity;
 import com.brarevex.wg.ui.activity.JobTicketDetailActivity;
+import com.brarevex.wg.ui.activity.JobTicketDetailCheckActivity;
 import com.brarevex.wg.ui.activity.JobTicketInspectActivity;
 import com.brarevex.wg.ui.activity.JobTicketStaticsActivity;
 import com.brarevex.wg.ui.activity.RevisionRecordActivity;
@@ -28,6 +39,7 @@ import com.brarevex.wg.ui.activity.UrgeShareDetailActivity;
 import com.brarevex.wg.ui.fragment.FireWorkInspectFragment;
 import com.brarevex.wg.ui.fragment.JobTicketFragment;
 import com.brarevex.wg.ui.fragment.JobTicketStaticsFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -35,7 +47,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 import server.BackendStandIn;
 
@@ -64,6 +81,62 @@ public class JobTicketJobsTest {
         assertEquals("1001", app.request("/JobSlip/selectProcess").params.get("userId"));
         app.tap(page.findViewById(R.id.card1));
         assertTrue(app.top() instanceof FireWorkActivity);
+    }
+
+    /**
+     * Row 68: a hot-work ticket from 作业票 ▸ 动火作业 ▸ add, its check answered, filled, photographed and
+     * signed, is sent with the worker entered and the approvers the enterprise presets.
+     */
+    @Test
+    public void hotWorkTicketIsSentWithItsPeople() throws Exception {
+        TestBackend.reply("JobSlip/selectByTypeAndId/checkType=1", json("{'code':1,'object':[{'id':5,'content':'清除动火点周围易燃物'}]}"));
+        TestBackend.reply("JobSlip/selectByTypeAndId/checkType=6", json("{'code':1,'object':[{'content':'[{grade:3,content:8}]'}]}"));
+        TestBackend.reply("JobSlip/selectByTypeAndId/checkType=7", json("{'code':1,'object':[{'content':'[{label:申请单位意见,userName:钱经理,userId:2001},"
+                + "{label:安全管理部门意见,userName:孙安全,userId:2002},{label:主管安全领导意见,userName:李厂长,userId:2003},{label:监督确认人,userName:周监督,userId:2004}]'}]}"));
+        TestBackend.reply("RiskManagement/getSubEnterprisesAll", json("{'code':1,'object':[{'id':101,'name':'示例化工有限公司'}]}"));
+        TestBackend.reply("HiddenDangerRectify/chooseTransfer", json("{'code':1,'object':[{'id':1005,'userId':1005,'userName':'赵师傅','organName':'储运车间'}]}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card1));
+        app.tap(app.top().findViewById(R.id.iv_add));
+        Activity form = app.waitFor(() -> app.top() instanceof FireWorkAddActivity ? app.top() : null);
+        app.tapText(form, "清除动火点周围易燃物");
+        app.tap(app.waitFor(() -> app.top() instanceof JobTicketDetailCheckActivity ? app.top() : null).findViewById(R.id.tv_commit));
+        app.tap(form.findViewById(R.id.ll_monitoring));
+        Activity people = app.waitFor(() -> app.top() instanceof GetDynamicUpLoadUserActivity ? app.top() : null);
+        app.tapText(people, "赵师傅·····储运车间");
+        shadowOf(form).receiveResult(new Intent(form, GetDynamicUpLoadUserActivity.class), shadowOf(people).getResultCode(),
+                shadowOf(people).getResultIntent());
+        for (int id : new int[] {R.id.et_assessment, R.id.et_work_place, R.id.et_work_type, R.id.et_work_content, R.id.et_work_charge,
+                R.id.et_work_unit, R.id.et_work_unit_charge}) {
+            app.type(form, id, "储罐区焊接");
+        }
+        ((ViewGroup) form.findViewById(R.id.img_video).findViewById(R.id.ll_root)).getChildAt(0).performClick();
+        app.idle(Duration.ofMillis(300));
+        File photo = new File(form.getCacheDir(), "camera.jpg");
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> !r.files.isEmpty()) ? true : null);
+        app.tap(form.findViewById(R.id.tv_add_fire_user));
+        Dialog worker = ShadowDialog.getLatestDialog();
+        ((EditText) worker.findViewById(R.id.et_name)).setText("孙焊工");
+        ((EditText) worker.findViewById(R.id.et_kind)).setText("焊工");
+        ((EditText) worker.findViewById(R.id.et_num)).setText("T2026001");
+        app.tap(worker.findViewById(R.id.tv_ok));
+        app.tap(form.findViewById(R.id.card_signature_apply));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.signature_pad));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        app.waitFor(() -> form.findViewById(R.id.iv_signature_apply).isShown() && !form.findViewById(R.id.card_signature_apply).isShown() ? true : null);
+        app.tap(form.findViewById(R.id.tv_commit));
+
+        JsonObject sent = JsonParser.parseString(app.request("/JobSlip/add").body).getAsJsonObject();
+        assertEquals("孙焊工", sent.getAsJsonArray("tZyOpers").get(0).getAsJsonObject().get("name").getAsString());
+        StringBuilder approvers = new StringBuilder();
+        for (JsonElement approver : sent.getAsJsonArray("tZyApprove")) {
+            approvers.append(approver.getAsJsonObject().get("userName").getAsString()).append(' ');
+        }
+        assertEquals("钱经理 孙安全 李厂长 周监督 ", approvers.toString());
     }
 
     /** Row 69: a work type lists my tickets with their state, and a ticket opens its detail. */
