@@ -2,9 +2,18 @@ package com.brarevex.wg.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,12 +35,20 @@ import com.brarevex.wg.ui.activity.grid.xf.activity.XfManagerActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerDetailActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerActivity;
+import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerAddActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerDetailActivity;
+import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -191,6 +208,50 @@ public class GovSafetyJobsTest {
         assertTrue(app.top() instanceof XfUnitManagerDetailActivity);
         assertEquals("81", app.request("/company/registerDeal/qryCompanyRegisterInstDetail").params.get("registerInstId"));
         app.shows(app.top(), "示例路1号");
+    }
+
+    /** 116: a unit is added from 单位管理 with its type, place and photo, and the typed name is registered. */
+    @Test
+    public void fireSafetyUnitIsAddedWithTypedName() throws Exception {
+        TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[{\"typeId\":3,\"typeName\":\"商场\"}]}");
+        TestBackend.reply("company/registerConfig/qryCompanyTypeDefApp", OK + "{\"industryType\":\"[\\\"商业\\\"]\"}}");
+        TestBackend.reply("company/registerConfig/qryDetailedAreaCodesByPositionAndAreaCode", OK + "{"
+                + "\"areaLevel4\":{\"areaCode\":\"10101\",\"areaName\":\"东城街道\"},\"areaLevel5\":{\"areaCode\":\"1010101\",\"areaName\":\"东山村\"}}}");
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        LocationManager locations = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.5);
+        fix.setLongitude(120.25);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Activity list = fireSafetyUnits();
+        app.request("/company/registerConfig/qrySimpleCompanyTypeDefApp");
+        app.tap(list.findViewById(R.id.add_iv));
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.pop_recycler_view);
+        app.tap(app.waitFor(() -> types.getChildCount() > 0 ? types.getChildAt(0) : null).findViewById(R.id.ll_root));
+        Activity add = app.waitFor(() -> app.top() instanceof XfUnitManagerAddActivity ? app.top() : null);
+        app.shows(add, "东山村");
+        app.tap(add.findViewById(R.id.hylx_tv));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        app.type(add, R.id.dwmc_edt, "示例商场");
+        app.type(add, R.id.dwwz_edt, "示例路1号");
+        app.type(add, R.id.dwlxr_edt, "孙七");
+        app.type(add, R.id.lxrhm_edt, "13900000007");
+        app.type(add, R.id.jzmj_edt, "1200");
+        app.type(add, R.id.dwcs_edt, "3");
+        ImgVideoLayout photos = add.findViewById(R.id.img_video);
+        ((ViewGroup) photos.findViewById(R.id.ll_root)).getChildAt(0).performClick();
+        File photo = new File(application.getCacheDir(), "unit.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        app.waitFor(() -> photos.getLocalUploadList().get(0).isEmpty() ? null : true);
+        app.tap(add.findViewById(R.id.tv_commit));
+
+        String body = app.request("/company/registerDeal/saveCompanyRegisterInst").body;
+        assertTrue(body, body.contains("\"companyName\":\"示例商场\"") && body.contains("\"areaLevel5\":\"1010101\""));
     }
 
     /** 117: rescue forces are counted by area, and the area's forces open a force's detail. */
