@@ -33,6 +33,7 @@ import com.brarevex.wg.ui.activity.grid.safe.activity.two.TabDangerActivity;
 import com.brarevex.wg.ui.activity.grid.safe.activity.two.TabDangerEnterpriseActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfManagerActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerActivity;
+import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerAddActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerDetailActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerAddActivity;
@@ -254,7 +255,7 @@ public class GovSafetyJobsTest {
         assertTrue(body, body.contains("\"companyName\":\"示例商场\"") && body.contains("\"areaLevel5\":\"1010101\""));
     }
 
-    /** 117: rescue forces are counted by area, and the area's forces open a force's detail. */
+    /** 117: rescue forces are counted by area, the area's forces open a force's detail, and a new force's typed name is checked. */
     @Test
     public void rescueForceOpensFromTheAreaCount() throws Exception {
         TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "["
@@ -278,6 +279,12 @@ public class GovSafetyJobsTest {
         assertTrue(app.top() instanceof XfRescuePowerDetailActivity);
         assertEquals("91", app.request("/companyRescue/findRescueDetail").params.get("rescueId"));
         app.shows(app.top(), "示例路2号");
+        app.tap(areas.findViewById(R.id.add_iv));
+        Activity add = app.waitFor(() -> app.top() instanceof XfRescuePowerAddActivity ? app.top() : null);
+        app.type(add, R.id.dwmc_edt, "示例微型消防站");
+        add.findViewById(R.id.dwmc_edt).requestFocus();
+        add.findViewById(R.id.dwwz_edt).requestFocus();
+        assertEquals("示例微型消防站", app.request("/company/registerDeal/checkCompanyName").params.get("companyName"));
     }
 
     /** 118: a task is published to an area's units from the area statistics. */
