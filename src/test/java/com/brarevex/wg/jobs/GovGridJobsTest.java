@@ -82,7 +82,7 @@ public class GovGridJobsTest {
         assertEquals("张", sentWith("/RiskManagement/gridsSelectUser", "userName").params.get("userName"));
     }
 
-    /** 103: the staff tab of grid risk control lists the members' figures, and a member is praised from the score page. */
+    /** 103: the staff tab of grid risk control lists the members' figures, and a member is urged from the score page. */
     @Test
     public void staffTabScoresAMember() throws Exception {
         TestBackend.reply("RiskManagement/gridsGetSubEnterUser", "{\"code\":1,\"message\":\"\",\"object\":["
@@ -96,14 +96,14 @@ public class GovGridJobsTest {
         app.tap(rowOf(app.shows(control, "安监科")).findViewById(R.id.tv_comment));
         Activity score = app.top();
         assertTrue(score instanceof CommentsActivity);
-        app.tap(score.findViewById(R.id.rb1));
+        app.tapText(score, "催办");
         app.tap(score.findViewById(R.id.tv_zg));
 
         BackendStandIn.Request comment = app.request("/RiskManagement/InsertZC");
-        assertEquals("点赞", comment.params.get("remindType"));
+        assertEquals("催办", comment.params.get("remindType"));
         assertEquals("赵六", comment.params.get("reminder"));
         assertEquals("2002", comment.params.get("reminderId"));
-        assertEquals("做得很好，请继续保持！", comment.params.get("remindContent"));
+        assertTrue(comment.params.get("remindContent").startsWith("请按时完成本部门或下属的安全风险管控"));
         app.waitFor(() -> score.isFinishing() ? true : null);
     }
 
