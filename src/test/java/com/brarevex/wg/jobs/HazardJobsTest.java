@@ -100,7 +100,7 @@ public class HazardJobsTest {
         app.waitFor(() -> report.isFinishing() ? true : null);
     }
 
-    /** Row 27: the hazard list asks for the user's enterprise and shows each not-rectified hazard and the counts. */
+    /** Row 27: the hazard list asks for the user's enterprise and shows each not-rectified hazard and the counts; a level chip filters it. */
     @Test
     public void hazardListShowsHazardsAndCounts() throws Exception {
         TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -117,6 +117,9 @@ public class HazardJobsTest {
         assertEquals("101", sent.params.get("enterpriseId"));
         assertEquals("1", sent.params.get("state"));
         assertEquals("1001", sent.params.get("myUserId"));
+        View level = list.findViewById(R.id.rb52);
+        app.tap(app.waitFor(() -> level.isEnabled() ? level : null));
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "0".equals(r.params.get("dangerLevel"))) ? true : null);
     }
 
     /** Row 28: the rectifier records the measure, cost and a photo, and the rectification is sent. */
