@@ -19,6 +19,7 @@ import com.brarevex.wg.AppDriver;
 import com.brarevex.wg.R;
 import com.brarevex.wg.TestBackend;
 import com.brarevex.wg.ui.activity.disaster.ClockInActivity;
+import com.brarevex.wg.ui.activity.disaster.DisasterChangeWarningActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterDetailActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterHappeningActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterHappeningDetailActivity;
@@ -44,7 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import server.BackendStandIn;
@@ -83,6 +88,22 @@ public class DisasterJobsTest {
         assertEquals("31", cancel.params.get("disaId"));
     }
 
+    /** 119: a reported disaster is confirmed by a dispatcher only with a response level picked. */
+    @Test
+    public void confirmWithoutALevelIsRefused() throws Exception {
+        String login = new String(Files.readAllBytes(Paths.get(BackendStandIn.SAMPLE_DATA, "MobileLogin/logOn/loginName=grid&password=123456.json")), StandardCharsets.UTF_8);
+        TestBackend.reply("MobileLogin/logOn/loginName=grid&password=123456", login.replace("\"isDispatcher\": 0", "\"isDispatcher\": 1"));
+        TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":9,\"disaId\":31,\"dstate\":0,\"title\":\"东山沟滑坡\"}]}}");
+        RecyclerView list = dashboard().findViewById(R.id.recycler_view);
+        app.tap(app.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        app.tap(confirm.findViewById(R.id.tv_ok));
+
+        assertEquals("请选择响应级别!", ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.isShowing());
+    }
+
     /** 120: the survey lists the points; a tapped point opens its detail, which asks for that point. */
     @Test
     public void surveyPointOpensItsDetail() throws Exception {
@@ -99,7 +120,7 @@ public class DisasterJobsTest {
         assertEquals("45", app.request("/zhDisasterPoint/getDisasterDetail").params.get("id"));
     }
 
-    /** 121: a report on a picked point, once the point's rights are checked, posts the record. */
+    /** 121: a report needs a picked point; on a picked point, once the point's rights are checked, it posts the record. */
     @Test
     public void reportPostsARecordForThePickedPoint() throws Exception {
         TestBackend.reply("zhDisasterPoint/getDisasterListByAreaCode", "{\"code\":1,\"object\":["
@@ -109,6 +130,8 @@ public class DisasterJobsTest {
         Activity report = module(dashboard(), 3, DisasterReportActivity.class);
         app.type(report, R.id.et_disaster_title, "东山沟山洪");
         app.type(report, R.id.et_location, "东山村");
+        app.tap(report.findViewById(R.id.tv_commit));
+        assertEquals("请选择灾害点！", ShadowToast.getTextOfLatestToast());
 
         app.tap(report.findViewById(R.id.tv_disaster_point));
         Activity picker = app.waitFor(() -> app.top() instanceof SelectDisasterPointActivity ? app.top() : null);
@@ -131,7 +154,7 @@ public class DisasterJobsTest {
 
     /**
      * 122: an active record opens the command room; a typed line goes out over the WebSocket and
-     * a line the platform pushes joins the chat.
+     * a line the platform pushes joins the chat; a warning change needs a picked level.
      */
     @Test
     public void commandRoomChatsOverTheWebSocket() throws Exception {
@@ -162,6 +185,13 @@ public class DisasterJobsTest {
         RecyclerView chat = room.findViewById(R.id.recycler_view);
         app.waitFor(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 2 ? chat : null);
         assertEquals("收到", ((DisasterChatAdapter) chat.getAdapter()).getItem(1).getContent());
+
+        TestBackend.reply("bigDisasterCommand/loadOptionData", "{\"code\":1,\"object\":{\"warnChange\":{\"warnGrade\":2}}}");
+        app.tap(room.findViewById(R.id.tv_change_warning));
+        Activity change = app.waitFor(() -> app.top() instanceof DisasterChangeWarningActivity ? app.top() : null);
+        app.shows(change, "橙色");
+        app.tap(change.findViewById(R.id.tv_commit));
+        assertEquals("请选择预警级别!", ShadowToast.getTextOfLatestToast());
     }
 
     /** 127: the supplies list by area; a tapped area opens its detail, which asks for that area's supplies. */
