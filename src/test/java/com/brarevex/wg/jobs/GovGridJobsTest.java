@@ -28,6 +28,7 @@ import com.brarevex.wg.ui.activity.grid.AccidentUpLoadctivity;
 import com.brarevex.wg.ui.activity.grid.inspect.activity.LawBreakDetailActivity;
 import com.brarevex.wg.ui.activity.grid.inspect.activity.LawCaseDetailActivity;
 import com.brarevex.wg.ui.activity.grid.inspect.activity.LawDealDetailActivity;
+import com.brarevex.wg.ui.activity.grid.inspect.activity.LawModifyDetailActivity;
 import com.brarevex.wg.ui.activity.grid.inspect.activity.LawPunishDetailActivity;
 import com.brarevex.wg.ui.activity.grid.monitor.activity.MonitorDetailActivity;
 import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
@@ -223,7 +224,7 @@ public class GovGridJobsTest {
         app.shows(app.top(), "三楼仓库");
     }
 
-    /** 108: a to-do of a case stage opens with its stage record, and passing it sends the opinion for that node. */
+    /** 108: a to-do of a case stage opens with its stage record, and passing it (or sending on a case sent back) sends that node. */
     @Test
     public void toDoApprovalPassesTheCaseNode() throws Exception {
         TestBackend.reply("flow/task/qryFlowTaskByUserId", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
@@ -232,7 +233,7 @@ public class GovGridJobsTest {
                 + "\"caseNode\":\"立案\",\"partyType\":\"E\",\"name\":\"示例五金厂\",\"lawCase\":{\"id\":77,\"content\":\"现场无证经营\"}}}");
         TestBackend.reply("flow/task/qryFlowTaskByInstId4APP", "{\"code\":1,\"message\":\"\",\"object\":"
                 + "{\"insId\":9,\"id\":3,\"node\":\"立案\",\"nextNode\":\"告知\"}}");
-        Activity hub = app.openGridTile("执法检查-无锡", "待办事项");
+        Activity hub = app.openGridTile("执法检查-无锡", "待修改事项", "待办事项");
         app.tap(hub.findViewById(R.id.card1));
 
         assertEquals("2001", app.request("/flow/task/qryFlowTaskByUserId").params.get("userId"));
@@ -254,6 +255,23 @@ public class GovGridJobsTest {
         assertEquals("1", sent.params.get("state"));
         assertEquals("同意立案", sent.params.get("message"));
         app.waitFor(() -> detail.isFinishing() ? true : null);
+
+        // a case sent back for changes is sent on from 待修改事项 for the same node
+        app.tap(hub.findViewById(R.id.card0));
+        app.tap(firstRow(app.top(), R.id.recycler_view).findViewById(R.id.deal_status_cv));
+        Activity modify = app.top();
+        assertTrue(modify instanceof LawModifyDetailActivity);
+        app.shows(modify, "现场无证经营");
+        app.settle();
+        app.backend.requests().clear();
+        app.tap(modify.findViewById(R.id.submit_cv));
+
+        sent = app.request("/lawFul/agendaSubmit");
+        assertEquals("77", sent.params.get("agendaId"));
+        assertEquals("5", sent.params.get("caseId"));
+        assertEquals("9", sent.params.get("instanceId"));
+        assertEquals("3", sent.params.get("nodeId"));
+        app.waitFor(() -> modify.isFinishing() ? true : null);
     }
 
     /** 109: the simple-procedure list opens a penalty decision, which shows the party and the fine. */

@@ -87,7 +87,7 @@ public class GovSafetyJobsTest {
         app.shows(app.top(), "示例路8号");
     }
 
-    /** 113: hazard statistics drill from the area to its enterprises, and an enterprise to its hazards. */
+    /** 113: hazard statistics drill from the area to its enterprises and an enterprise to its hazards; a hazard is failed. */
     @Test
     public void hazardStatisticsDrillFromAreaToHazards() throws Exception {
         TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
@@ -95,6 +95,9 @@ public class GovSafetyJobsTest {
                 + "{\"areaName\":\"东城片区\",\"areaCode\":\"1010101\",\"hiddenTotal\":\"4\"}]}");
         TestBackend.reply("HiddenCheck/getHiddenStatisticsEnterpriseList", OK + "{\"list\":["
                 + "{\"enterpriseName\":\"示例化工有限公司\",\"enterNo\":\"E101\",\"hiddenTotal\":\"4\"}]}}");
+        TestBackend.reply("HiddenCheck/findHiddenDetail", OK + "{\"list\":[{\"dangerName\":\"储罐泄漏\",\"dangerNo\":\"D7\",\"hiddenState\":\"2\"}]}}");
+        TestBackend.reply("RiskControl/getHiddenDangerDetail", OK + "{\"dangerLevel\":\"1\",\"hiddenState\":\"2\",\"enterNo\":\"E101\"}}");
+        TestBackend.reply("SafetyCheck/getBtnPermissions", OK + "{\"acceptUnqualifiedBtn\":\"1\"}}");
         Activity hub = app.openGridTile("安全生产", "隐患排查治理");
         app.tap(hub.findViewById(R.id.card2));
 
@@ -112,6 +115,16 @@ public class GovSafetyJobsTest {
 
         assertTrue(app.top() instanceof TabDangerActivity);
         assertEquals("E101", app.request("/HiddenCheck/findHiddenDetail").params.get("enterNo"));
+
+        // the hazard, opened from its row, is failed: 不合格 shows its signature dialog
+        View hazard = rowOf(app.shows(app.top(), "储罐泄漏"));
+        app.tap(hazard.findViewById(R.id.ll_root));
+        app.tap(hazard.findViewById(R.id.fl_layout));
+        View noPass = app.top().findViewById(R.id.tv_no_pass);
+        app.tap(app.waitFor(() -> noPass.isShown() ? noPass : null));
+        Dialog sign = ShadowDialog.getLatestDialog();
+        assertTrue(sign != null && sign.isShowing());
+        assertEquals("验收不合格", ((TextView) sign.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** 114: the supervision page shows the user's hazard counts, and a check record opens its detail. */

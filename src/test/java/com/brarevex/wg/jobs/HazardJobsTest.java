@@ -241,6 +241,7 @@ public class HazardJobsTest {
         BackendStandIn.Request chart = app.request("/RiskManagement/selectHiddenComparedNew");
         assertEquals("101", chart.params.get("enterpriseId"));
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "-01-01", chart.params.get("year"));
+        assertEquals(chart.params.get("year"), app.request("/RiskManagement/selectMoneyCompared").params.get("year"));
 
         app.waitFor(() -> compare.findViewById(R.id.et_advice).isShown() ? true : null);
         View ok = compare.findViewById(R.id.tv_ok);

@@ -29,6 +29,7 @@ import com.brarevex.wg.ui.activity.RiskRankingActivity;
 import com.brarevex.wg.ui.activity.SettingActivity;
 import com.brarevex.wg.ui.activity.SoundAddActivity;
 import com.brarevex.wg.ui.activity.XjOkActivity;
+import com.brarevex.wg.ui.activity.XjOkDetailActivity;
 import com.brarevex.wg.ui.activity.YearOnYearGriddingActivity;
 import com.brarevex.wg.utils.zxing.activity.ResultActivity;
 
@@ -139,14 +140,15 @@ public class RiskInspectionJobsTest {
         assertEquals("李安全", accept.params.get("userName"));
     }
 
-    /** Row 18: a finished task opens its inspection record with the items and the result. */
+    /** Row 18: a finished task opens its inspection record with the items and the result, and an item its hazard. */
     @Test
     public void finishedTaskShowsRecord() throws Exception {
         TestBackend.reply("insTask/qryInsTaskWithnot4App", OK + "[{\"id\":72,\"riskPointId\":9,\"riskPointName\":\"储罐区\","
                 + "\"state\":1,\"taskType\":1,\"tasksCanPoint\":1}]}");
         TestBackend.reply("RiskInspect/getInspectById", OK + "{\"id\":72,\"inspectContent\":\"[\\\"阀门无泄漏\\\"]\","
-                + "\"inspectContentResult\":\"[\\\"正常\\\"]\",\"inspectSituation\":\"[\\\"良好\\\"]\","
+                + "\"inspectContentResult\":\"[\\\"一般隐患\\\"]\",\"inspectSituation\":\"[\\\"良好\\\"]\",\"hiddenDangerIds\":\"[\\\"51\\\"]\","
                 + "\"inspectContentPhoto\":\"[[]]\",\"inspectResultPhoto\":\"[]\",\"inspectResult\":\"全部正常\"}}");
+        TestBackend.reply("riskTaskList/hiddenDetail", OK + "{\"classify\":0,\"subClassify\":6}}");
 
         RiskPatrolActivity risk = openRiskPatrol();
         tapRow(waitForText(risk, "  巡检名称：储罐区"));
@@ -154,7 +156,13 @@ public class RiskInspectionJobsTest {
 
         assertEquals("72", app.request("/RiskInspect/getInspectById").params.get("taskId"));
         assertTrue(waitForText(record, "全部正常").isShown());
-        assertTrue(waitForText(record, "阀门无泄漏").isShown());
+        tapRow(waitForText(record, "阀门无泄漏"));
+
+        // the item's hazard, its small type stored counting from 1
+        Activity hazard = app.waitFor(() -> app.top() instanceof XjOkDetailActivity ? app.top() : null);
+        assertEquals("51", app.request("/riskTaskList/hiddenDetail").params.get("hiddenId"));
+        TextView small = hazard.findViewById(R.id.tv_risk_small_type);
+        assertEquals("设备设施", app.waitFor(() -> small.getText().length() > 0 ? small.getText().toString() : null));
     }
 
     /** Row 19: the taker of a pending handover signs, and the take-over goes to the backend. */

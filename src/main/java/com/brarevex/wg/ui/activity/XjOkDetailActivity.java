@@ -319,9 +319,10 @@ public class XjOkDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         int subClassify = 0;
-        // Clamped the same way as classify, against the small-type lists.
-        if (bean.subClassify >= 0) {
-            subClassify = bean.subClassify;
+        // Stored counting from 1, so 1 is index 0; 0 or less falls back to index 0. Past the end it
+        // is clamped the same way as classify, against the small-type lists.
+        if (bean.subClassify > 0) {
+            subClassify = bean.subClassify - 1;
         }
 
         if (mUnitType == 2) {

@@ -377,7 +377,7 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getData4(String message) {
-        HttpUtil.getInstance().selectMoneyCompared(enterpriseId, orgBean == null ? null : orgBean.id + "", message + "-01-01").compose(RxUtils::toSimpleSingle)
+        HttpUtil.getInstance().selectMoneyCompared(enterpriseId, orgBean == null ? null : orgBean.id + "", message).compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<HiddenComparedRecord>() {
 
                     @Override

@@ -16,9 +16,11 @@ import com.brarevex.wg.modle.bean.law.LawCasePeopleRecord;
 import com.brarevex.wg.modle.bean.law.LawDealDetailRecord;
 import com.brarevex.wg.modle.bean.law.LawProcessRecord;
 import com.brarevex.wg.modle.bean.monitor.EvidenceRecord;
+import com.brarevex.wg.modle.bean.other.BaseRecord;
 import com.brarevex.wg.ui.activity.BaseActivity;
 import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
 import com.brarevex.wg.utils.GalleryUtil;
+import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
@@ -30,7 +32,7 @@ import java.util.List;
 
 /**
  * Read-only view of one law case waiting for modification. It shows the case and party data plus
- * the fields of the single process step named by the "fName" extra.
+ * the fields of the single process step named by the "fName" extra; 提交 sends the case node on.
  */
 public class LawModifyDetailActivity extends BaseActivity implements View.OnClickListener {
     public static final String TAG = LawModifyDetailActivity.class.getSimpleName();
@@ -166,7 +168,7 @@ public class LawModifyDetailActivity extends BaseActivity implements View.OnClic
 
     /**
      * Fills the case fields and the process step section. caseNode and agendaId are stored here
-     * for later use.
+     * for sumbit.
      */
     private void setView(LawDealDetailRecord.ObjectBean data){
         this.caseNode = data.getCaseNode();
@@ -499,7 +501,30 @@ public class LawModifyDetailActivity extends BaseActivity implements View.OnClic
     }
 
     public void sumbit(){
+        loadingDialog.show();
+        HttpUtil.getInstance().submitLawNode(agendaId, caseId, caseNode, LoginUtil.getUserInfo().id, LoginUtil.getUserInfo().userName, instanceId, "", nodeId, 1).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
 
+            @Override
+            public void onError(Throwable e) {
+                loadingDialog.dismiss();
+                DebugUtil.toast("网络异常~");
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onSuccess(BaseRecord record) {
+                loadingDialog.dismiss();
+                DebugUtil.toast(record.message);
+                if (record.code == 1) {
+                    LawModifyDetailActivity.this.setResult(RESULT_OK);
+                    LawModifyDetailActivity.this.finish();
+                }
+            }
+        });
     }
 
 }

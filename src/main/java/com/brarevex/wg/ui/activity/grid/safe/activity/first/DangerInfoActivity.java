@@ -551,6 +551,7 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
                         pickNoPassAcceptPhoto(v1);
                     });
                 }
+                mSignAcceptDialog.show();
                 break;
             }
             case R.id.tv_wu: {
