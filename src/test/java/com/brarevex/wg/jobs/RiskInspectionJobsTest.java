@@ -2,11 +2,16 @@ package com.brarevex.wg.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +28,7 @@ import com.brarevex.wg.ui.activity.HandoverAddActivity;
 import com.brarevex.wg.ui.activity.MainActivity;
 import com.brarevex.wg.ui.activity.MembersRankingActivityPre;
 import com.brarevex.wg.ui.activity.MissionViewPagerActivity;
+import com.brarevex.wg.ui.activity.RiskDetailCheckActivity;
 import com.brarevex.wg.ui.activity.RiskListActivity;
 import com.brarevex.wg.ui.activity.RiskPatrolActivity;
 import com.brarevex.wg.ui.activity.RiskRankingActivity;
@@ -31,6 +37,7 @@ import com.brarevex.wg.ui.activity.SoundAddActivity;
 import com.brarevex.wg.ui.activity.XjOkActivity;
 import com.brarevex.wg.ui.activity.XjOkDetailActivity;
 import com.brarevex.wg.ui.activity.YearOnYearGriddingActivity;
+import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
 import com.brarevex.wg.utils.zxing.activity.ResultActivity;
 
 import org.junit.Before;
@@ -39,7 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import server.BackendStandIn;
 
@@ -85,7 +96,7 @@ public class RiskInspectionJobsTest {
         assertEquals("1001", app.request("/insTask/qryInsTaskWithnot4App").params.get("userId"));
     }
 
-    /** Row 15: starting a scheduled task fetches its risk items and opens the check list with them. */
+    /** Row 15: starting a scheduled task fetches its risk items and opens the check list, where an item is answered. */
     @Test
     public void startTaskOpensItsCheckList() throws Exception {
         TestBackend.reply("insTask/qryInsTaskWithnot4App", OK + "[" + TASK + "]}");
@@ -100,7 +111,37 @@ public class RiskInspectionJobsTest {
         assertEquals("71", content.params.get("taskId"));
         Activity list = app.waitFor(() -> app.top() instanceof RiskListActivity ? app.top() : null);
         assertEquals("71", list.getIntent().getStringExtra("taskId"));
-        assertTrue(waitForText(list, "阀门无泄漏").isShown());
+
+        // the item is answered 疑似重大隐患 with a photo and a description, and reopened
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tapRow(waitForText(list, "阀门无泄漏"));
+        Activity check = app.waitFor(() -> app.top() instanceof RiskDetailCheckActivity ? app.top() : null);
+        app.tap(check.findViewById(R.id.tv_common_risk_type));
+        View wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view);
+        long now = SystemClock.uptimeMillis();
+        float below = wheel.getHeight() * 0.7f; // the item under the middle one
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, below, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, below, 0));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        app.type(check, R.id.et_qk, "阀门渗漏");
+        ImgVideoLayout photos = check.findViewById(R.id.img_video_bottom);
+        ((ViewGroup) photos.findViewById(R.id.ll_root)).getChildAt(0).performClick();
+        Intent camera = null;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(check).getNextStartedActivityForResult()) != null; ) {
+            camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction()) ? started.intent : camera;
+        }
+        File photo = new File(check.getCacheDir(), "valve.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(check).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        app.waitFor(() -> photos.getLocalUploadList().get(0).isEmpty() ? null : true);
+        View commit = check.findViewById(R.id.tv_commit);
+        app.tap(app.waitFor(() -> commit.isEnabled() ? commit : null)); // enabled 1.2 s after opening
+        app.waitFor(() -> check.isFinishing() ? true : null);
+        tapRow(waitForText(list, "阀门无泄漏"));
+        Activity again = app.waitFor(() -> app.top() != check && app.top() instanceof RiskDetailCheckActivity ? app.top() : null);
+        assertEquals("疑似重大隐患", ((TextView) again.findViewById(R.id.tv_common_risk_type)).getText().toString());
     }
 
     /** Row 16: a scanned risk-point code fetches that point's items and opens the check list. */

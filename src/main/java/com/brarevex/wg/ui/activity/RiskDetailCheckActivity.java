@@ -284,7 +284,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
 
                 HiddenDangers hiddenDangers = null;
                 if (typePos == 0 || typePos == 1) {
-                    int dangerLevel = typePos == 1 ? 0 : typePos;
+                    int dangerLevel = typePos == 1 ? 2 : typePos;
                     String netPath = GsonUtil.getGson().toJson(netImgs);
                     LoginRecord.object userInfo = LoginUtil.getUserInfo();
                     hiddenDangers = new HiddenDangers();
