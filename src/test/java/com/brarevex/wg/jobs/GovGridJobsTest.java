@@ -271,6 +271,7 @@ public class GovGridJobsTest {
         assertEquals("5", sent.params.get("caseId"));
         assertEquals("9", sent.params.get("instanceId"));
         assertEquals("3", sent.params.get("nodeId"));
+        assertEquals("1", sent.params.get("state"));
         app.waitFor(() -> modify.isFinishing() ? true : null);
     }
 
