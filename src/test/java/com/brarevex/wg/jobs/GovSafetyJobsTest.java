@@ -109,7 +109,7 @@ public class GovSafetyJobsTest {
         app.shows(app.top(), "示例路8号");
     }
 
-    /** 113: hazard statistics drill from the area to its enterprises, an enterprise to its hazards, and a hazard is cancelled as a false report with a Chinese reason. */
+    /** 113: hazard statistics drill from the area to its enterprises and an enterprise to its hazards; a hazard is failed, and cancelled as a false report with a Chinese reason. */
     @Test
     public void hazardStatisticsDrillFromAreaToHazards() throws Exception {
         TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
@@ -117,9 +117,9 @@ public class GovSafetyJobsTest {
                 + "{\"areaName\":\"东城片区\",\"areaCode\":\"1010101\",\"hiddenTotal\":\"4\"}]}");
         TestBackend.reply("HiddenCheck/getHiddenStatisticsEnterpriseList", OK + "{\"list\":["
                 + "{\"enterpriseName\":\"示例化工有限公司\",\"enterNo\":\"E101\",\"hiddenTotal\":\"4\"}]}}");
-        TestBackend.reply("HiddenCheck/findHiddenDetail", OK + "{\"list\":[{\"dangerNo\":\"D1\",\"dangerName\":\"消防通道堵塞\",\"hiddenState\":\"1\"}]}}");
-        TestBackend.reply("RiskControl/getHiddenDangerDetail", OK + "{\"dangerNo\":\"D1\",\"enterNo\":\"E101\",\"dangerLevel\":\"1\",\"hiddenState\":\"1\"}}");
-        TestBackend.reply("SafetyCheck/getBtnPermissions", OK + "{\"cancelBtn\":\"1\"}}");
+        TestBackend.reply("HiddenCheck/findHiddenDetail", OK + "{\"list\":[{\"dangerName\":\"储罐泄漏\",\"dangerNo\":\"D7\",\"hiddenState\":\"2\"}]}}");
+        TestBackend.reply("RiskControl/getHiddenDangerDetail", OK + "{\"dangerLevel\":\"1\",\"hiddenState\":\"2\",\"enterNo\":\"E101\"}}");
+        TestBackend.reply("SafetyCheck/getBtnPermissions", OK + "{\"acceptUnqualifiedBtn\":\"1\",\"cancelBtn\":\"1\"}}");
         Activity hub = app.openGridTile("安全生产", "隐患排查治理");
         app.tap(hub.findViewById(R.id.card2));
 
@@ -137,11 +137,18 @@ public class GovSafetyJobsTest {
 
         assertTrue(app.top() instanceof TabDangerActivity);
         assertEquals("E101", app.request("/HiddenCheck/findHiddenDetail").params.get("enterNo"));
-        View hazard = rowOf(app.shows(app.top(), "消防通道堵塞"));
-        app.tap(hazard.findViewById(R.id.tv_detail));
+
+        // the hazard, opened from its row, is failed: 不合格 shows its signature dialog
+        View hazard = rowOf(app.shows(app.top(), "储罐泄漏"));
+        app.tap(hazard.findViewById(R.id.ll_root));
         app.tap(hazard.findViewById(R.id.fl_layout));
+        View noPass = app.top().findViewById(R.id.tv_no_pass);
+        app.tap(app.waitFor(() -> noPass.isShown() ? noPass : null));
+        Dialog sign = ShadowDialog.getLatestDialog();
+        assertTrue(sign != null && sign.isShowing());
+        assertEquals("验收不合格", ((TextView) sign.findViewById(R.id.tv_title)).getText().toString());
+        sign.dismiss();
         View cancel = app.top().findViewById(R.id.tv_wu);
-        app.waitFor(() -> cancel.isShown() ? true : null);
         app.tap(cancel);
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.et_solution)).setText("误报，现场已畅通");
