@@ -118,7 +118,8 @@ public class HazardJobsTest {
         assertEquals("1", sent.params.get("state"));
         assertEquals("1001", sent.params.get("myUserId"));
         View level = list.findViewById(R.id.rb52);
-        app.tap(app.waitFor(() -> level.isEnabled() ? level : null));
+        app.waitFor(() -> level.isEnabled() ? level : null);
+        app.tapText(list, "一般隐患");
         app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "0".equals(r.params.get("dangerLevel"))) ? true : null);
     }
 
