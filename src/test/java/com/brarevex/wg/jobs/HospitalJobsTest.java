@@ -135,7 +135,7 @@ public class HospitalJobsTest {
                 + "\"workName\":\"吊顶拆除\",\"workChargeName\":\"赵工\",\"workStatus\":1}]}}");
         Activity hub = app.openEnterpriseTile("外包管理", "作业管理");
         app.tap(hub.findViewById(R.id.card5));
-        app.tap(app.top().findViewById(R.id.card1));
+        app.tapText(app.top(), "作业审核");
         assertEquals("1001", app.request("/outSourcing/findWork").params.get("auditorId"));
 
         View item = app.waitFor(() -> row(app.top(), R.id.recycler_view, R.id.tv_name));
