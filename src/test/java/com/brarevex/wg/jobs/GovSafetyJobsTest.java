@@ -289,7 +289,7 @@ public class GovSafetyJobsTest {
         TestBackend.reply("companyRescue/findRescueDetail", OK + "{\"companyName\":\"示例专职消防队\",\"companyAddr\":\"示例路2号\","
                 + "\"persons\":[{\"persionName\":\"周八\",\"persionPhone\":\"13900000008\",\"position\":1,\"positionName\":\"队长\"}]}}");
         Activity xf = fireSafety();
-        app.tap(xf.findViewById(R.id.ll_02));
+        app.tapText(xf, "救援力量");
 
         Activity areas = app.top();
         assertEquals("10101", app.request("/company/registerStatistics/rescueStatistics").params.get("areaCode"));
@@ -339,7 +339,7 @@ public class GovSafetyJobsTest {
     /** Opens 消防管理 on the grid home page and its 单位管理 entry. */
     private Activity fireSafetyUnits() throws Exception {
         Activity xf = fireSafety();
-        app.tap(xf.findViewById(R.id.ll_01));
+        app.tapText(xf, "单位管理");
         return app.top();
     }
 

@@ -217,7 +217,7 @@ public class GridDutyJobsTest {
         app.shows(detail, "重症");
         assertEquals("31", app.request("/confirmCase/qryCaseById").params.get("id"));
 
-        app.tap(detail.findViewById(R.id.card_edit));
+        app.tapText(detail, "修改病情");
         Activity edit = app.waitFor(() -> app.top() != detail ? app.top() : null);
         app.type(edit, R.id.et_content, "转入ICU");
         app.tap(edit.findViewById(R.id.card_commit));

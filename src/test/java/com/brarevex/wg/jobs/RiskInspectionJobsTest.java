@@ -241,7 +241,7 @@ public class RiskInspectionJobsTest {
         TestBackend.reply("insTask/qryInsTaskWithnot4App", OK + "[" + TASK + "]}");
 
         RiskPatrolActivity risk = openRiskPatrol();
-        app.tap(risk.findViewById(R.id.card_view));
+        app.tapText(risk, "任务清单");
         Activity missions = app.waitFor(() -> app.top() instanceof MissionViewPagerActivity ? app.top() : null);
 
         TextView pop = missions.findViewById(R.id.tv_pop1);
