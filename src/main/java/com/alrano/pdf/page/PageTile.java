@@ -49,6 +49,8 @@ public class PageTile {
         this.page = page;
         this.row = row;
         this.bitmap = bitmap;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
         this.bounds = bounds;
         this.visible = visible;
         this.rotation = rotation;
