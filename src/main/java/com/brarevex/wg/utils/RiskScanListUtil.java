@@ -66,12 +66,15 @@ public class RiskScanListUtil {
                         ArrayList<TasksRecord.IdBean> taskStateBeans = new ArrayList<>();
                         // A value with a colon but no comma is a single pair.
                         if (!taskState.contains(",")) {
-                            String[] split = taskState.split(":");
+                            String[] split = taskState.split(":", -1);
                             taskStateBeans.add(new TasksRecord.IdBean(split[0], split[1]));
                         } else {
                             String[] kids = taskState.split(",");
                             for (String s : kids) {
-                                String[] split = s.split(":");
+                                String[] split = s.split(":", -1);
+                                if (split.length < 2) {
+                                    continue;
+                                }
                                 taskStateBeans.add(new TasksRecord.IdBean(split[0], split[1]));
                             }
                         }

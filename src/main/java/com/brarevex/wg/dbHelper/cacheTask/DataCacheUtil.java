@@ -17,8 +17,8 @@ public class DataCacheUtil {
     }
 
     /**
-     * Returns the first step of the chain. The activity only counts on the first call, because
-     * ScanTasksCache keeps the instance it built then.
+     * Returns the first step of the chain. ScanTasksCache keeps one instance and takes the given
+     * activity for its dialogs on each call.
      */
     public BaseCache getTaskCache(Activity activity){
         return ScanTasksCache.getInstance(activity);

@@ -40,13 +40,14 @@ public class ScanTasksCache implements BaseCache{
         this.activity = activity;
     }
     /**
-     * The singleton keeps the first activity it was given. Later calls with another activity still
-     * get the old instance.
+     * The singleton is created once. Each call hands it the activity it was given, so dialogs use
+     * the latest one.
      */
     public static ScanTasksCache getInstance(Activity activity) {
         if (scanTasksCache == null) {
             scanTasksCache = new ScanTasksCache(activity);
         }
+        scanTasksCache.activity = activity;
         return scanTasksCache;
     }
 
@@ -172,14 +173,17 @@ public class ScanTasksCache implements BaseCache{
                     ArrayList<TasksRecord.IdBean> idBeans = new ArrayList<>();
                     String taskState = riskContentBean.taskState;
                     if (!taskState.contains(",")){
-                        String[] split = taskState.split(":");
+                        String[] split = taskState.split(":", -1);
                         // Only the parts before and after the first colon are used, e.g. "a:1:x"
                         // gives (a,1).
                         idBeans.add(new TasksRecord.IdBean(split[0], split[1]));
                     }else{
                         String[] split1 = taskState.split(",");
                         for(String s : split1){
-                            String[] split2 = s.split(":");
+                            String[] split2 = s.split(":", -1);
+                            if (split2.length < 2) {
+                                continue;
+                            }
                             idBeans.add(new TasksRecord.IdBean(split2[0], split2[1]));
                         }
                     }
