@@ -444,7 +444,7 @@ public class HttpUtil {
      * Null until the first getInstance call and assigned only inside the synchronized block there.
      * Nothing in this class ever clears it.
      */
-    private static HttpUtil sInstance = null;
+    private static volatile HttpUtil sInstance = null;
 
     /**
      * Built once in the constructor and never reassigned, so every method in the class shares the
