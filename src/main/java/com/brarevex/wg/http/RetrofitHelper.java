@@ -10,7 +10,6 @@ import com.brarevex.wg.utils.SPUtil;
 
 import com.ihsanbal.logging.Level;
 import com.ihsanbal.logging.LoggingInterceptor;
-import com.orhanobut.logger.Logger;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -31,7 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitHelper {
 
     private static final String TAG = "RetrofitHelper";
-    private static RetrofitHelper sInstance;
+    private static volatile RetrofitHelper sInstance;
     private OkHttpClient mOkHttpClient;
     private Retrofit mRetrofit;
 
@@ -83,9 +82,9 @@ public class RetrofitHelper {
         Request newResuest = builder1.build();
         Response proceed = chain.proceed(newResuest);
         ResponseBody body = proceed.body();
-        String reStr = handBody(body);
+        String reStr = null != body ? body.string() : "";
         // The substring test skips JSON parsing for bodies that cannot hold a code field. reStr is
-        // empty when the body was null or could not be read.
+        // empty when the body was null.
         if (!TextUtils.isEmpty(reStr) && reStr.contains("code")) {
             try {
                 JSONObject jsonObject = new JSONObject(reStr);
@@ -118,23 +117,6 @@ public class RetrofitHelper {
             }
         }
         return sInstance;
-    }
-
-    private String handBody(ResponseBody body) {
-        // Never returns null: an absent body or a read failure yields an empty string.
-        String reStr = "";
-        if (null != body) {
-            try {
-                reStr = body.string();
-                if (TextUtils.isEmpty(reStr)) {
-                    Logger.d("no str");
-                }
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                Logger.d("error");
-            }
-        }
-        return reStr;
     }
 
     public OkHttpClient getOkHttpClient() {
