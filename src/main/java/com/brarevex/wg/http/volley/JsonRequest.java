@@ -193,7 +193,7 @@ public class JsonRequest<T> extends Request<T>{
         }
     }
 
-    // A body with "code" == -1, or one mentioning "code" that cannot be parsed, requires login
+    // A body with "code" == -1 requires login
     private boolean judgeLogin( String jsonString){
         boolean isJump = false;
         try {
@@ -211,7 +211,7 @@ public class JsonRequest<T> extends Request<T>{
             }
         } catch (Exception e) {
             e.printStackTrace();
-            isJump = true;
+            isJump = false;
         }
         return isJump;
     }
