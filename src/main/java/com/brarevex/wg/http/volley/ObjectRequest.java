@@ -99,8 +99,8 @@ public class ObjectRequest<T> extends Request<T>{
      */
     private boolean judgeLogin(String data){
 
-        // Returns true for code -1. It also returns true for any body containing "code" that is
-        // not a JSON object with an integer code, so malformed bodies count as logged out. A null
+        // Returns true for code -1. Any body containing "code" that is not a JSON object with an
+        // integer code returns false and is parsed normally. A null
         // code returns false.
         if (data.contains("code")) {
             try {
@@ -113,7 +113,7 @@ public class ObjectRequest<T> extends Request<T>{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return true;
+                return false;
             }
         }
         return false;
