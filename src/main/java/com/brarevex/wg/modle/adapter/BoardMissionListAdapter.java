@@ -103,7 +103,7 @@ public class BoardMissionListAdapter extends RecyclerView.Adapter {
                         vh1.tv2.setText("巡检周期：" + send.taskType);
                         vh1.fl1_bottom.setVisibility(View.VISIBLE);
                         vh1.ll2_bottom.setVisibility(View.GONE);
-                        vh1.tv1_bottom_desc.setText("等待+"+send.recipientName+"的回应中...请稍等！");
+                        vh1.tv1_bottom_desc.setText("等待"+send.recipientName+"的回应中...请稍等！");
                         vh1.iv_right.setImageResource(R.drawable.ic_mission_point);
                         vh1.tv_state.setText("转交中");
                         vh1.tv1_bottom_right.setText("取消转交");

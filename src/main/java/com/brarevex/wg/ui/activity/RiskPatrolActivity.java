@@ -560,7 +560,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                         jsItemViewHolder.tv2.setText("巡检周期："+(TextUtils.isEmpty(taskCycle) ? "无" : taskCycle));
                         jsItemViewHolder.fl1_bottom.setVisibility(View.VISIBLE);
                         jsItemViewHolder.ll2_bottom.setVisibility(View.GONE);
-                        jsItemViewHolder.tv1_bottom_desc.setText("等待+"+objectBean.recipientName+"的回应中...请稍等！");
+                        jsItemViewHolder.tv1_bottom_desc.setText("等待"+objectBean.recipientName+"的回应中...请稍等！");
                         jsItemViewHolder.iv_right.setImageResource(R.drawable.ic_mission_point);
                         jsItemViewHolder.tv_state.setText("转交中");
                         jsItemViewHolder.tv1_bottom_right.setText("取消转交");
