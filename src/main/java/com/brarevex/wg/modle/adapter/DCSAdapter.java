@@ -182,7 +182,7 @@ public class DCSAdapter extends RecyclerView.Adapter {
                     vh.tv_name.setText("");
                 }
             }
-            vh.ll_root.setOnClickListener(v -> openDetail(dcsBean, v));
+            vh.ll_root.setOnClickListener(dcsBean != null ? v -> openDetail(dcsBean, v) : null);
         }
     }
 
