@@ -53,6 +53,7 @@ public class GridOrganFirstPersonAdapter extends RecyclerView.Adapter{
                 if (info != null){
                     if (TextUtils.isEmpty(info.getPhone())){
                         personHolder.tv_phone.setText("");
+                        personHolder.tv_phone.setOnClickListener(null);
                     }else {
                         personHolder.tv_phone.setText(info.getPhone());
                         personHolder.tv_phone.setOnClickListener(  view -> {
@@ -112,6 +113,7 @@ public class GridOrganFirstPersonAdapter extends RecyclerView.Adapter{
                 }else {
                     personHolder.tv_person_num.setVisibility(View.GONE);
                     personHolder.iv_spead.setVisibility(View.GONE);
+                    personHolder.rl_root.setOnClickListener(null);
 
                 }
 
