@@ -53,6 +53,7 @@ public class GridOrganSecondPersonAdapter extends RecyclerView.Adapter{
                         userHolder.tv_phone.setOnClickListener(view -> dialPhone(user, view));
                     }else {
                         userHolder.tv_phone.setText("");
+                        userHolder.tv_phone.setOnClickListener(null);
                     }
                     //岗位信息
                     if (!TextUtils.isEmpty(user.getAppoName())){
