@@ -245,7 +245,7 @@ public class GridOrganizationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * The header text comes from the first entry only, while the count is the whole list size,
-     * null entries included. A null or empty list leaves both labels untouched.
+     * null entries included. A null or empty list clears both labels.
      */
     private void setSecondUser(List<GridOrganizationBean.UserInfo> list, GridHolder gridHolder) {
         if (list != null && list.size() > 0){
@@ -264,6 +264,9 @@ public class GridOrganizationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 gridHolder.tv_name_end.setText("");
                 gridHolder.tv_num.setText("");
             }
+        }else {
+            gridHolder.tv_name_end.setText("");
+            gridHolder.tv_num.setText("");
         }
     }
 
