@@ -175,6 +175,7 @@ public class GridPersonAdapter extends RecyclerView.Adapter {
             final MembersRecord.ObjectBean object = (MembersRecord.ObjectBean) anyItem.object;
             // Holders are recycled, so per-row text is reset before binding.
             holder1.tv_name_end.setText("");
+            holder1.tv_name.setText("");
             Drawable drawable = null;
             // isUser is boxed. Both null and any non-zero value take the user branch.
             if(object.isUser!=null && object.isUser == 0){
