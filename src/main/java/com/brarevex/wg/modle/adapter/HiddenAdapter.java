@@ -516,13 +516,13 @@ public class HiddenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             vh.tv1_bottom_desc.setText("请及时整改，消除隐患，保障安全！");
             vh.tv1_bottom_desc.setTextColor(activity.getResources().getColor(R.color.common_main_black));
           } else {
-            // Level 3 sets only the text, so its color is the one left from the previous bind of
-            // this view.
+            // Level 3 uses the same black color as level 0.
             if (object.dangerLevel == 0) {
               vh.tv1_bottom_desc.setText("请及时整改，消除隐患，安全生产！");
               vh.tv1_bottom_desc.setTextColor(activity.getResources().getColor(R.color.common_main_black));
             } else if (object.dangerLevel == 3) {
               vh.tv1_bottom_desc.setText("安全工作无小事，日常管理要从严！");
+              vh.tv1_bottom_desc.setTextColor(activity.getResources().getColor(R.color.common_main_black));
             } else {
               vh.tv1_bottom_desc.setText("疑似重大或重大隐患，请立即整改！");
               vh.tv1_bottom_desc.setTextColor(activity.getResources().getColor(R.color.common_main_red));
@@ -551,6 +551,7 @@ public class HiddenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         vh.fl_root.setOnLongClickListener(v -> showRectifyUser(object, v));
 
       } else {//待验收、已验收等其余状态
+        vh.fl_root.setOnClickListener(null);
         // Reviewed states show neither dispatch status nor the original deadline. Both are hidden
         // explicitly, since a recycled row may have shown them.
         vh.tv_work_state.setVisibility(View.GONE);
@@ -683,6 +684,7 @@ public class HiddenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           vh.tv1_bottom_desc.setTextColor(activity.getResources().getColor(R.color.common_main_black));
         } else if (object.dangerLevel == 3) {
           vh.tv1_bottom_desc.setText("安全工作无小事，日常管理要从严！");
+          vh.tv1_bottom_desc.setTextColor(activity.getResources().getColor(R.color.common_main_black));
         } else {
           vh.tv1_bottom_desc.setText("疑似重大或重大隐患，请立即整改！");
           vh.tv1_bottom_desc.setTextColor(activity.getResources().getColor(R.color.common_main_red));
@@ -740,6 +742,7 @@ public class HiddenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           vh.tv1_bottom_desc.setTextColor(activity.getResources().getColor(R.color.common_main_black));
         } else if (object.dangerLevel == 3) {
           vh.tv1_bottom_desc.setText("安全工作无小事，日常管理要从严！");
+          vh.tv1_bottom_desc.setTextColor(activity.getResources().getColor(R.color.common_main_black));
         } else {
           vh.tv1_bottom_desc.setText("疑似重大或重大隐患，请立即整改！");
           vh.tv1_bottom_desc.setTextColor(activity.getResources().getColor(R.color.common_main_red));
