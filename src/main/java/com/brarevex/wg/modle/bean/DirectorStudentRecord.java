@@ -111,11 +111,13 @@ public class DirectorStudentRecord {
         public int compareTo(@NonNull ObjectBean o) {
 
 
-            // An entry in the '#' group is ordered before the other entry, whatever the other
-            // holds. setUserName must have run on both entries, or pyName is null and the
-            // equal-letter branch throws.
-            if("#".equals(pyName) || firstLetter == '#'){
-                return -1;
+            // An entry in the '#' group is ordered before any entry outside it. Two entries in
+            // the '#' group are equal. setUserName must have run on both entries, or pyName is
+            // null and the equal-letter branch throws.
+            boolean thisHash = "#".equals(pyName) || firstLetter == '#';
+            boolean otherHash = "#".equals(o.pyName) || o.firstLetter == '#';
+            if(thisHash || otherHash){
+                return thisHash == otherHash ? 0 : (thisHash ? -1 : 1);
             }
 
             if(this.firstLetter == o.firstLetter){
