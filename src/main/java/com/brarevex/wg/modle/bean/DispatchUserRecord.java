@@ -115,10 +115,14 @@ public class DispatchUserRecord {
             // Any exception makes this entry compare as smaller instead of breaking the sort. One
             // example is pyName still being null because setUserName never ran.
             try {
-                // An entry in the '#' group comes before the other entry, regardless of the
-                // other's key.
+                // An entry in the '#' group comes before any entry outside it; two entries in
+                // the '#' group compare as equal.
+                boolean otherInHashGroup = "#".equals(o.pyName) || o.firstLetter == '#';
                 if("#".equals(pyName) || firstLetter == '#'){
-                    return -1;
+                    return otherInHashGroup ? 0 : -1;
+                }
+                if(otherInHashGroup){
+                    return 1;
                 }
 
                 if(this.firstLetter == o.firstLetter){
