@@ -58,7 +58,7 @@ public class FindUserInfoRecord {
 		@Override
 		public int compareTo(ObjectBean another) {
 			// '#' 开头的排在前面
-			if ("#".equals(this.pyName) || this.firstLetter == '#') {
+			if (("#".equals(this.pyName) || this.firstLetter == '#') && another.firstLetter != '#') {
 				return -1;
 			}
 			if (this.firstLetter == another.firstLetter) {
