@@ -109,8 +109,10 @@ public class GetZgUsersRecord {
 		@Override
 		public int compareTo(ObjectBean another) {
 			// '#' 开头的排在前面
-			if ("#".equals(this.pyName) || this.firstLetter == '#') {
-				return -1;
+			boolean thisHash = "#".equals(this.pyName) || this.firstLetter == '#';
+			boolean anotherHash = "#".equals(another.pyName) || another.firstLetter == '#';
+			if (thisHash || anotherHash) {
+				return thisHash == anotherHash ? 0 : (thisHash ? -1 : 1);
 			}
 			if (this.firstLetter == another.firstLetter) {
 				return pyName.compareTo(another.pyName);
