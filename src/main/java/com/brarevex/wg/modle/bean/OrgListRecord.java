@@ -208,10 +208,12 @@ public class OrgListRecord {
 
         @Override
         public int compareTo(ObjectBean o) {
-            // An entry keyed '#' returns -1 without looking at o, so it reports itself smaller
-            // than any other entry.
-            if ("#".equals(this.pyName) || this.firstLetter == '#'){
-                return -1;
+            // An entry keyed '#' sorts before any entry that is not keyed '#', and two entries
+            // keyed '#' compare as equal.
+            boolean thisHash = "#".equals(this.pyName) || this.firstLetter == '#';
+            boolean otherHash = "#".equals(o.pyName) || o.firstLetter == '#';
+            if (thisHash || otherHash){
+                return thisHash == otherHash ? 0 : (thisHash ? -1 : 1);
             }
             if (this.firstLetter == o.firstLetter){
                 // Same first letter: order by the full uppercase key, so "BEIJING" comes before
