@@ -124,12 +124,15 @@ public class SearchUserBarbarismRecord {
         @Override
         public int compareTo(@NonNull ListBean o) {
             try {
-                // An entry indexed under '#' returns -1 against any other entry, including another
-                // '#' entry.
-                if ("#".equals(pyName) || firstLetter == '#') return -1;
+                // An entry indexed under '#' sorts before any entry that is not; two '#' entries
+                // compare as equal.
+                boolean oHash = "#".equals(o.pyName) || o.firstLetter == '#';
+                if ("#".equals(pyName) || firstLetter == '#') return oHash ? 0 : -1;
+                else if (oHash) return 1;
                 else if (firstLetter == o.firstLetter) {
                     // When the letters match, the full pinyin strings decide the order. A null
-                    // pyName throws here and is caught below.
+                    // pyName sorts before a non-null one.
+                    if (pyName == null || o.pyName == null) return pyName == null ? (o.pyName == null ? 0 : -1) : 1;
                     return pyName.compareTo(o.pyName);
                 } else return firstLetter - o.firstLetter;
             } catch (Exception e) {
@@ -167,9 +170,7 @@ public class SearchUserBarbarismRecord {
                 dest.writeInt(this.sort);
             }
             dest.writeString(this.showName);
-            if(!TextUtils.isEmpty(this.uLevel)){
-                dest.writeString(this.uLevel);
-            }
+            dest.writeString(this.uLevel);
         }
 
         /**
