@@ -87,13 +87,15 @@ public class SpecialOperatingVosRecord {
         }
 
         /**
-         * A row whose key is '#' always reports itself as smaller, so '#' rows sort first. Other
-         * rows order by firstLetter, then by the full pyName.
+         * A row whose key is '#' reports itself as smaller than any other row and equal to another
+         * '#' row, so '#' rows sort first. Other rows order by firstLetter, then by the full pyName.
          */
         @Override
         public int compareTo(@NonNull ListBean other) {
-            if ("#".equals(pyName) || firstLetter == '#') {
-                return -1;
+            boolean thisHash = "#".equals(pyName) || firstLetter == '#';
+            boolean otherHash = "#".equals(other.pyName) || other.firstLetter == '#';
+            if (thisHash || otherHash) {
+                return thisHash == otherHash ? 0 : (thisHash ? -1 : 1);
             }
             if (firstLetter == other.firstLetter) {
                 return this.pyName.compareTo(other.pyName);
