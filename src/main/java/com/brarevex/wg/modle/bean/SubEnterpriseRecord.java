@@ -105,8 +105,10 @@ public class SubEnterpriseRecord {
          */
         @Override
         public int compareTo(ObjectBean other) {
-            if ("#".equals(pyName) || firstLetter == '#') {
-                return -1;
+            boolean thisHash = "#".equals(pyName) || firstLetter == '#';
+            boolean otherHash = "#".equals(other.pyName) || other.firstLetter == '#';
+            if (thisHash || otherHash) {
+                return thisHash == otherHash ? 0 : (thisHash ? -1 : 1);
             }
             if (firstLetter == other.firstLetter) {
                 return this.pyName == null ? 0 : this.pyName.compareTo(other.pyName);
