@@ -96,7 +96,7 @@ public class TrainAppRecord {
         }
 
         /**
-         * Any entry whose pyName or firstLetter is '#' returns -1, even against another '#' entry.
+         * Any entry whose pyName or firstLetter is '#' returns -1, or 0 against another '#' entry.
          * Otherwise first letters are compared by char difference, e.g. 'C' - 'A' = 2. Equal
          * letters fall back to comparing the full pyName. When only the other entry is '#', the
          * difference is positive ('A' - '#' = 30), so '#' entries still sort first.
@@ -104,7 +104,7 @@ public class TrainAppRecord {
         @Override
         public int compareTo(@NonNull ObjectBean other) {
             if ("#".equals(pyName) || firstLetter == '#'){
-                return -1;
+                return ("#".equals(other.pyName) || other.firstLetter == '#') ? 0 : -1;
             }
             int flag2 = (firstLetter - other.firstLetter);
             if (flag2 == 0) {
