@@ -51,8 +51,8 @@ public class AddVideoLogBean implements Parcelable {
     }
 
     /**
-     * Write order must match the read order of the Parcel constructor exactly. uid is not written,
-     * so a copy read back has uid 0.
+     * Write order must match the read order of the Parcel constructor exactly. uid is written last,
+     * after vtype.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -67,6 +67,7 @@ public class AddVideoLogBean implements Parcelable {
         dest.writeString(this.title);
         dest.writeInt(this.vid);
         dest.writeInt(this.vtype);
+        dest.writeInt(this.uid);
     }
 
     protected AddVideoLogBean(Parcel in) {
@@ -81,6 +82,7 @@ public class AddVideoLogBean implements Parcelable {
         this.title = in.readString();
         this.vid = in.readInt();
         this.vtype = in.readInt();
+        this.uid = in.readInt();
     }
 
     public static final Parcelable.Creator<AddVideoLogBean> CREATOR = new Parcelable.Creator<AddVideoLogBean>() {
