@@ -130,8 +130,11 @@ public class DirectorStudentRecord {
         @Override
         public int compareTo(@NonNull ObjectBean objectBean) {
             //根据汉语拼音排序
+            boolean otherHash = "#".equals(objectBean.pyName) || objectBean.firstLetter == '#';
             if ("#".equals(pyName) || firstLetter=='#') {
-                return -1;
+                return otherHash ? 0 : -1;
+            } else if (otherHash) {
+                return 1;
             } else if (firstLetter == objectBean.firstLetter) {
                 return pyName.compareTo(objectBean.pyName);
             } else {
