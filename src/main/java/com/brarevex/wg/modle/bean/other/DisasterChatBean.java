@@ -179,6 +179,7 @@ public class DisasterChatBean {
             dest.writeInt(this.disaId);
             dest.writeInt(this.dtype);
             dest.writeInt(this.enterId);
+            dest.writeInt(this.gridLevel);
             dest.writeInt(this.id);
             dest.writeInt(this.msgType);
             dest.writeString(this.orgName);
@@ -196,6 +197,7 @@ public class DisasterChatBean {
             this.disaId = in.readInt();
             this.dtype = in.readInt();
             this.enterId = in.readInt();
+            this.gridLevel = in.readInt();
             this.id = in.readInt();
             this.msgType = in.readInt();
             this.orgName = in.readString();
