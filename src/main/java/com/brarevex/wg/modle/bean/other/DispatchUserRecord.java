@@ -116,7 +116,7 @@ public class DispatchUserRecord {
                     }
                     return pyName.compareTo(o.pyName);
                 } else {
-                    return -1;
+                    return ("#".equals(o.pyName) || '#' == o.firstLetter) ? 0 : -1;
                 }
             } catch (Exception e) {
                 return -1;
