@@ -463,6 +463,7 @@ public class EmergencyAccidentDetailRecord {
         public static class AccidentMessageListBean implements Serializable {
 
             public static final long serializableId = -1L;
+            private static final long serialVersionUID = serializableId;
 
             /**
              * Because aid is an int here, a missing value reads as 0.
@@ -596,6 +597,7 @@ public class EmergencyAccidentDetailRecord {
         public static class AccidentHelpListBean implements Serializable {
 
             public static final long serializableId = -1L;
+            private static final long serialVersionUID = serializableId;
 
             private Object aid;
             private String createTime;
@@ -754,6 +756,7 @@ public class EmergencyAccidentDetailRecord {
         public static class OfficialLetterListBean implements Serializable {
 
             public static final long serializableId = -1L;
+            private static final long serialVersionUID = serializableId;
 
             private Object aid;
             private String createTime;

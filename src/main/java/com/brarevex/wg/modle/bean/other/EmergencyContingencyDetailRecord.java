@@ -42,6 +42,7 @@ public class EmergencyContingencyDetailRecord {
      */
     public static class ObjectBean implements Serializable {
         public static final long serializableId = -1;
+        private static final long serialVersionUID = serializableId;
 
         private String answerTime;
         /**
@@ -246,6 +247,7 @@ public class EmergencyContingencyDetailRecord {
          */
         public static class ContingencyPlanViewsBean implements Serializable {
             public static final long serializableId = -1;
+            private static final long serialVersionUID = serializableId;
 
             private Object createdTime;
             private Object id;

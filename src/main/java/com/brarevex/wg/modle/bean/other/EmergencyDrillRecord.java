@@ -221,6 +221,7 @@ public class EmergencyDrillRecord {
 		 */
 		public static class ListBean implements Serializable {
 			public static final long serializableId = -1L;
+			private static final long serialVersionUID = serializableId;
 			/**
 			 * The Object-typed fields keep whatever type was put in, so check the type before
 			 * casting.

@@ -219,6 +219,7 @@ public class EmergencyMaterialRecord {
 		public static class ListBean implements Serializable {
 
 			public static final long serializableId = -1L;
+			private static final long serialVersionUID = serializableId;
 			private String configName;
 			private int configPersonId;
 			private String configPersonName;
@@ -319,6 +320,7 @@ public class EmergencyMaterialRecord {
 			public static class EmergencyWithsBean implements Serializable {
 
 				public static final long serializableId = -1L;
+				private static final long serialVersionUID = serializableId;
 
 				private Object aid;
 				private Object createTime;

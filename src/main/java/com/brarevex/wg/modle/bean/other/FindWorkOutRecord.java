@@ -261,6 +261,7 @@ public class FindWorkOutRecord {
         public static class ListBean implements Serializable{
 
             public static final long serializableId = -1;
+            private static final long serialVersionUID = serializableId;
             private int id;
             private  int workChargeId;
             private  String workName;

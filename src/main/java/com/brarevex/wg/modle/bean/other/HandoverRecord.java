@@ -47,6 +47,7 @@ public class HandoverRecord {
     public static class ObjectBean implements Serializable{
 
         public static final long serializableId = -1L;
+        private static final long serialVersionUID = serializableId;
 
         private int dealType;
         private String deptId;

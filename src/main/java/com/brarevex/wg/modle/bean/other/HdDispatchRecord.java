@@ -15,6 +15,7 @@ public class HdDispatchRecord  {
 
     public static class ObjectBean implements Serializable{
         public static final long serializableId = -1L;
+        private static final long serialVersionUID = serializableId;
 
         public int id;
         public int hdId;

@@ -8,6 +8,7 @@ import java.util.ArrayList;
  */
 public class Inspect implements Serializable {//巡检内容对象(内容，登记情况，隐患照片。。)
     public static final long serializableId = -1L;
+    private static final long serialVersionUID = serializableId;
     public String cnt;//内容
     public int isPhoto;//是否有拍照检查项
     public ArrayList<String> resultLocal;//照片本地

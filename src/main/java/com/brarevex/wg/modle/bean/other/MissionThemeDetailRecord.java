@@ -42,11 +42,10 @@ public class MissionThemeDetailRecord {
      */
     public static class ObjectBean implements Serializable{
         /**
-         * This constant is not named serialVersionUID, so Java serialization ignores it. The
-         * stream id is derived from the class shape, so adding, removing or retyping a field makes
-         * earlier streams unreadable.
+         * The stream id, handed to serialVersionUID, so a changed class still reads earlier streams.
          */
         public static final long serializableId = -1;
+        private static final long serialVersionUID = serializableId;
 
         /**
          * createTime and updatedTime are kept as raw strings; no parsing or format check happens
@@ -196,9 +195,10 @@ public class MissionThemeDetailRecord {
          */
         public static class FamilyPersonnelsBean implements Serializable{
             /**
-             * Also ignored by serialization, since the name is not serialVersionUID.
+             * The stream id, handed to serialVersionUID as above.
              */
             public static final long serializableId = -1;
+            private static final long serialVersionUID = serializableId;
 
             private String createTime;
             private int eid;

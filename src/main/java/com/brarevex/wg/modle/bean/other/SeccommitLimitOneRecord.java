@@ -45,6 +45,7 @@ public class SeccommitLimitOneRecord {
      */
     public static class ObjectBean implements Serializable {
         public static final long serializableId = -1L;
+        private static final long serialVersionUID = serializableId;
 
         /**
          * The operation and is* fields are plain ints with no range check; a field never set reads
