@@ -61,9 +61,11 @@ public class FindUserInfoRecord {
 
         @Override
         public int compareTo(ObjectBean o) {
-            // An entry in the '#' group returns -1 without looking at the other entry.
-            if ("#".equals(pyName) || firstLetter == '#') {
-                return -1;
+            // Entries in the '#' group come before all others and are equal to each other.
+            boolean thisHash = "#".equals(pyName) || firstLetter == '#';
+            boolean otherHash = "#".equals(o.pyName) || o.firstLetter == '#';
+            if (thisHash || otherHash) {
+                return thisHash == otherHash ? 0 : (thisHash ? -1 : 1);
             }
             if (firstLetter == o.firstLetter) {
                 // Entries with the same first letter are ordered by their full uppercase pinyin.
