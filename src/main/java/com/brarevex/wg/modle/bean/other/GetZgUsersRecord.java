@@ -127,8 +127,10 @@ public class GetZgUsersRecord {
          */
         @Override
         public int compareTo(ObjectBean another) {
-            if ("#".equals(pyName) || this.firstLetter == '#') {
-                return -1;
+            boolean thisHash = "#".equals(pyName) || this.firstLetter == '#';
+            boolean otherHash = "#".equals(another.pyName) || another.firstLetter == '#';
+            if (thisHash || otherHash) {
+                return thisHash == otherHash ? 0 : (thisHash ? -1 : 1);
             }
             if (this.firstLetter != another.firstLetter) {
                 return this.firstLetter - another.firstLetter;
