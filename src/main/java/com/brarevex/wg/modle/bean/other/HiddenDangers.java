@@ -80,6 +80,10 @@ public class HiddenDangers implements Parcelable{
         // always written so the reading constructor stays aligned
         dest.writeString(this.latitude);
         dest.writeString(this.longitude);
+        dest.writeString(this.rectifyTime);
+        dest.writeString(this.rectifyMoney);
+        dest.writeString(this.rectifyMeasure);
+        dest.writeString(this.rectifyPhoto);
     }
 
     /**
@@ -112,6 +116,10 @@ public class HiddenDangers implements Parcelable{
         this.copyFor = in.readString();
         this.latitude = in.readString();
         this.longitude = in.readString();
+        this.rectifyTime = in.readString();
+        this.rectifyMoney = in.readString();
+        this.rectifyMeasure = in.readString();
+        this.rectifyPhoto = in.readString();
     }
 
     public static final Creator<HiddenDangers> CREATOR = new Creator<HiddenDangers>() {
