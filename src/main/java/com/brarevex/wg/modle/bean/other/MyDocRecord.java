@@ -221,6 +221,7 @@ public class MyDocRecord {
          * value held in its fields is serializable too.
          */
         public static class ListBean implements Serializable {
+            private static final long serialVersionUID = -1L;
             public static final long serializableId = -1l;
             /**
              * archiveDate and feedbackDate are held as plain text and nothing here parses them;
