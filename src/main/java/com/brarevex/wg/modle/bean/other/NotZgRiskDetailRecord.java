@@ -60,10 +60,6 @@ public class NotZgRiskDetailRecord {
         public int cate;
         public int rewardState;
         public int isDispatch;
-        /**
-         * The fields from hdAcceptSupplement through rectifyEnterpriseName are never written to
-         * the parcel. After a round trip they come back null or 0, even if they were set before.
-         */
         public HdAcceptSupplement hdAcceptSupplement;
         public String latitude;
         public String longitude;
@@ -156,11 +152,21 @@ public class NotZgRiskDetailRecord {
             this.cate = in.readInt();
             this.rewardState = in.readInt();
             this.isDispatch = in.readInt();
+            this.latitude = in.readString();
+            this.longitude = in.readString();
+            this.deviceNo = in.readString();
+            this.isCanSupplement = in.readInt();
+            this.alreadyRead = in.readInt();
+            this.acceptPhoto = in.readString();
+            this.rectifyOrganName = in.readString();
+            this.rectifyOrgLevelName = in.readString();
+            this.rectifyEnterpriseName = in.readString();
+            this.hdAcceptSupplement = in.readParcelable(HdAcceptSupplement.class.getClassLoader());
         }
 
         /**
          * This write order is the format the constructor above reads. Strings may be null, and
-         * readString returns them as null. flags is not used.
+         * readString returns them as null. flags goes on to hdAcceptSupplement.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -206,6 +212,16 @@ public class NotZgRiskDetailRecord {
             dest.writeInt(this.cate);
             dest.writeInt(this.rewardState);
             dest.writeInt(this.isDispatch);
+            dest.writeString(this.latitude);
+            dest.writeString(this.longitude);
+            dest.writeString(this.deviceNo);
+            dest.writeInt(this.isCanSupplement);
+            dest.writeInt(this.alreadyRead);
+            dest.writeString(this.acceptPhoto);
+            dest.writeString(this.rectifyOrganName);
+            dest.writeString(this.rectifyOrgLevelName);
+            dest.writeString(this.rectifyEnterpriseName);
+            dest.writeParcelable(this.hdAcceptSupplement, flags);
         }
 
         /**
