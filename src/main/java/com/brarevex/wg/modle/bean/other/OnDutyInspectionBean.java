@@ -90,7 +90,7 @@ public class OnDutyInspectionBean implements Parcelable {
 
         /**
          * Reads total, then list, then eight ints from pageNum to nextPage, then four boolean
-         * bytes, then navigatePages, navigateFirstPage and navigateLastPage. This is the same
+         * bytes, then navigatePages, navigateFirstPage, navigateLastPage and navigatepageNums. This is the same
          * sequence writeToParcel uses, and any reordering breaks every field that follows.
          */
         protected ObjectBean(Parcel in) {
@@ -114,6 +114,7 @@ public class OnDutyInspectionBean implements Parcelable {
             navigatePages = in.readInt();
             navigateFirstPage = in.readInt();
             navigateLastPage = in.readInt();
+            navigatepageNums = in.readArrayList(Integer.class.getClassLoader());
         }
 
         public int getTotal() {
@@ -281,6 +282,7 @@ public class OnDutyInspectionBean implements Parcelable {
             parcel.writeInt(navigatePages);
             parcel.writeInt(navigateFirstPage);
             parcel.writeInt(navigateLastPage);
+            parcel.writeList(navigatepageNums);
         }
 
         /**
