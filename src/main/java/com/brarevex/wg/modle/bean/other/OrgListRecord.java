@@ -161,8 +161,11 @@ public class OrgListRecord {
 
         @Override
         public int compareTo(ObjectBean another) {
+            boolean anotherHash = "#".equals(another.pyName) || another.firstLetter == '#';
             if("#".equals(this.pyName) || this.firstLetter == '#'){
-                return -1;
+                return anotherHash ? 0 : -1;
+            }else if(anotherHash){
+                return 1;
             }else{
                 if(this.firstLetter == another.firstLetter) {
                     return this.pyName.compareTo(another.pyName);
