@@ -105,10 +105,12 @@ public class RescueContractRecord {
 
         @Override
         public int compareTo(ObjectBean o) {
-            // An entry keyed '#' returns -1 without looking at o. Otherwise entries order by first
-            // letter, then by the full pyName.
-            if ("#".equals(this.pyName) || this.firstLetter == '#'){
-                return -1;
+            // Entries keyed '#' sort before all others and equal to each other. Otherwise entries
+            // order by first letter, then by the full pyName.
+            boolean thisHash = "#".equals(this.pyName) || this.firstLetter == '#';
+            boolean otherHash = "#".equals(o.pyName) || o.firstLetter == '#';
+            if (thisHash || otherHash){
+                return thisHash == otherHash ? 0 : (thisHash ? -1 : 1);
             }
             if (this.firstLetter == o.firstLetter){
                 return this.pyName.compareTo(o.pyName);
