@@ -17,12 +17,13 @@ public class ResettlementPeopleBean implements Parcelable {
 
     /**
      * Only CREATOR calls this. It must read the same types, in the same order, that writeToParcel
-     * writes: an int, then a string. Reading them in another order misreads every value after the
+     * writes: an int, then a string, then the page. Reading them in another order misreads every value after the
      * first difference.
      */
     protected ResettlementPeopleBean(Parcel in) {
         code = in.readInt();
         message = in.readString();
+        object = in.readParcelable(ObjectBean.class.getClassLoader());
     }
 
     /**
@@ -75,6 +76,7 @@ public class ResettlementPeopleBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(code);
         dest.writeString(message);
+        dest.writeParcelable(object, flags);
     }
 
     /**
@@ -111,7 +113,8 @@ public class ResettlementPeopleBean implements Parcelable {
         private List<Integer> navigatepageNums;
 
         /**
-         * Reads 12 ints and 4 booleans in alphabetical order of field name, matching writeToParcel
+         * Reads 12 ints and 4 booleans in alphabetical order of field name, then list and
+         * navigatepageNums, matching writeToParcel
          * exactly. Every numeric field is an int, so a swapped read raises no error and silently
          * moves one value into another field.
          */
@@ -133,6 +136,8 @@ public class ResettlementPeopleBean implements Parcelable {
             size = in.readInt();
             startRow = in.readInt();
             total = in.readInt();
+            list = in.createTypedArrayList(ListBean.CREATOR);
+            navigatepageNums = in.readArrayList(Integer.class.getClassLoader());
         }
 
         /**
@@ -317,6 +322,8 @@ public class ResettlementPeopleBean implements Parcelable {
             dest.writeInt(size);
             dest.writeInt(startRow);
             dest.writeInt(total);
+            dest.writeTypedList(list);
+            dest.writeList(navigatepageNums);
         }
 
         @Override
