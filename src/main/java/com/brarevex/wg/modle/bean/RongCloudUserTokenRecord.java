@@ -8,11 +8,13 @@ public class RongCloudUserTokenRecord {
     public int code;
     public String message;
     public ObjectBean objectBean;
+    public ObjectBean object;
 
     /**
-     * No fields are declared here, so only code and message report the outcome of the request.
+     * Holds the user id and token inside the response object.
      */
     public static class ObjectBean {
-
+        public int userId;
+        public String token;
     }
 }

@@ -16,9 +16,12 @@ public class RongCloudUserTokenRecord {
     public int code;
     public String message;
     public ObjectBean objectBean;
+    public ObjectBean object;
     /**
-     * Declares no fields, so nothing inside the response object is held here.
+     * Holds the user id and token inside the response object.
      */
     public static class ObjectBean {
+        public int userId;
+        public String token;
     }
 }
