@@ -9,8 +9,8 @@ public class RubishCompleteDetailRecord {
     public List<ObjectBean> object;
 
     /**
-     * Has the same fields as RubishStorageDetailRecord.ObjectBean. weight is an int, so fractional
-     * weights cannot be held.
+     * Has the same fields as RubishStorageDetailRecord.ObjectBean. weight holds the number as
+     * sent, so fractional weights are kept.
      */
     public static class ObjectBean {
 
@@ -19,7 +19,7 @@ public class RubishCompleteDetailRecord {
         public int cateId;
         public String cateName;
         public String guid;
-        public int weight;
+        public String weight;
         public int status;
         public int storId;
         public String storTime;

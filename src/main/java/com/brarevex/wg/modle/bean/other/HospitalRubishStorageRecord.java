@@ -30,7 +30,7 @@ public class HospitalRubishStorageRecord  {
             public String deptName;
             public int id;
             public String storTime;
-            public int weight;
+            public String weight;
         }
     }
 }

@@ -53,6 +53,6 @@ public class RubishCompleteDetailRecord {
          * in other records.
          */
         public String storTime;
-        public int weight;
+        public String weight;
     }
 }

@@ -51,6 +51,6 @@ public class RubishStorageDetailRecord {
          * storTime uses the "yyyy-MM-dd HH:mm" pattern with no seconds.
          */
         public String storTime;
-        public int weight;
+        public String weight;
     }
 }
