@@ -181,15 +181,19 @@ public class SearchUserBarbarismRecord {
         };
 
         /**
-         * Entries filed under '#' come before letters, since this returns -1 for them. With equal
+         * Entries filed under '#' come before letters and compare equal to each other. With equal
          * first letters it orders by the full pyName. Otherwise it uses the letter distance, for
          * example 'C' - 'A' = 2. Any exception, such as a null pyName, also gives -1.
          */
         @Override
         public int compareTo(@NonNull ListBean another) {
             try {
+                boolean otherHash = "#".equals(another.pyName) || another.firstLetter == '#';
                 if ("#".equals(pyName) || firstLetter == '#') {
-                    return -1;
+                    return otherHash ? 0 : -1;
+                }
+                if (otherHash) {
+                    return 1;
                 }
                 return firstLetter == another.firstLetter ? pyName.compareTo(another.pyName) : firstLetter - another.firstLetter;
             } catch (Exception e) {
