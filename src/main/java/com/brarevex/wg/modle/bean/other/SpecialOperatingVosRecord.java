@@ -82,6 +82,7 @@ public class SpecialOperatingVosRecord {
 
         @Override
         public int compareTo(@NonNull ListBean onCompareTo) {
+            boolean otherIsHash = "#".equals(onCompareTo.pyName) || onCompareTo.firstLetter == '#';
             if (!"#".equals(this.pyName)) {
                 if (this.firstLetter != '#') { // this的拼音首字母不是#
                     if (this.firstLetter == onCompareTo.firstLetter) {
@@ -92,10 +93,10 @@ public class SpecialOperatingVosRecord {
                         return this.firstLetter - onCompareTo.firstLetter;
                     }
                 } else {
-                    return -1;
+                    return otherIsHash ? 0 : -1;
                 }
             } else {
-                return -1;
+                return otherIsHash ? 0 : -1;
             }
         }
 
