@@ -110,13 +110,15 @@ public class SubEnterpriseRecord {
 
         /**
          * Orders by firstLetter, then by pyName within the same letter. The char difference gives
-         * the sign: 'C' against 'A' returns 2, so C sorts after A. Whenever this entry is marked
-         * '#', -1 is returned.
+         * the sign: 'C' against 'A' returns 2, so C sorts after A. An entry marked '#' sorts before
+         * any unmarked entry, and two marked entries compare as equal.
          */
         @Override
         public int compareTo(ObjectBean o) {
-            if ("#".equals(this.pyName) || '#' == this.firstLetter) {
-                return -1;
+            boolean thisMarked = "#".equals(this.pyName) || '#' == this.firstLetter;
+            boolean otherMarked = "#".equals(o.pyName) || '#' == o.firstLetter;
+            if (thisMarked || otherMarked) {
+                return thisMarked == otherMarked ? 0 : (thisMarked ? -1 : 1);
             } else if (this.firstLetter == o.firstLetter) {
                 return this.pyName == null ? 0 : this.pyName.compareTo(o.pyName);
             } else {
