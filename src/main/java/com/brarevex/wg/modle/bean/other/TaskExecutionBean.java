@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Response wrapper that is also Parcelable. writeToParcel sends only code and message, and the
- * Parcel constructor reads exactly those two. The only constructor takes a Parcel.
+ * Response wrapper that is also Parcelable. writeToParcel sends code, message and the task list,
+ * and the Parcel constructor reads exactly those three. The only constructor takes a Parcel.
  */
 public class TaskExecutionBean implements Parcelable {
 
@@ -25,11 +25,13 @@ public class TaskExecutionBean implements Parcelable {
     }
 
     /**
-     * Must read the same types in the same order writeToParcel writes them: an int, then a string.
+     * Must read the same types in the same order writeToParcel writes them: an int, a string, then
+     * a typed list.
      */
     protected TaskExecutionBean(Parcel in) {
         code = in.readInt();
         message = in.readString();
+        object = in.createTypedArrayList(ObjectBean.CREATOR);
     }
 
     /**
@@ -72,6 +74,7 @@ public class TaskExecutionBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.code);
         dest.writeString(this.message);
+        dest.writeTypedList(this.object);
     }
 
     /**
@@ -253,7 +256,7 @@ public class TaskExecutionBean implements Parcelable {
 
         /**
          * Order: createTime, enterId, finishTime, id, noticeTime, photo, recdId, remark, remark2,
-         * sign, state, tempId, tname, tuser, types, userList. A new field must go at the same
+         * sign, state, tempId, tname, tuser, types, userList, userName, phone. A new field must go at the same
          * position in the constructor. A mismatch shifts every later value, and reading an int
          * where a string was written garbles the rest.
          */
@@ -275,6 +278,8 @@ public class TaskExecutionBean implements Parcelable {
             dest.writeInt(this.tuser);
             dest.writeString(this.types);
             dest.writeString(this.userList);
+            dest.writeString(this.userName);
+            dest.writeString(this.phone);
         }
 
         /**
@@ -298,6 +303,8 @@ public class TaskExecutionBean implements Parcelable {
             this.tuser = in.readInt();
             this.types = in.readString();
             this.userList = in.readString();
+            this.userName = in.readString();
+            this.phone = in.readString();
         }
 
         public static final Parcelable.Creator<ObjectBean> CREATOR = new Parcelable.Creator<ObjectBean>() {
