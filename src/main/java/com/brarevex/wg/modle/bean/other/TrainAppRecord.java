@@ -115,8 +115,10 @@ public class TrainAppRecord {
 
         @Override
         public int compareTo(@NonNull ObjectBean o) {
-            if ("#".equals(pyName) || firstLetter == '#') {
-                return -1;
+            boolean mine = "#".equals(pyName) || firstLetter == '#';
+            boolean other = "#".equals(o.pyName) || o.firstLetter == '#';
+            if (mine || other) {
+                return mine == other ? 0 : (mine ? -1 : 1);
             } else if (firstLetter != o.firstLetter) {
                 return firstLetter - o.firstLetter;
             } else {
