@@ -170,8 +170,10 @@ public class TransferFzrRecord {
         @Override
         public int compareTo(ObjectBean o) {
             try {
-                if ("#".equals(pyName) || firstLetter == '#') {
-                    return -1;
+                boolean selfHash = "#".equals(pyName) || firstLetter == '#';
+                boolean otherHash = "#".equals(o.pyName) || o.firstLetter == '#';
+                if (selfHash || otherHash) {
+                    return selfHash == otherHash ? 0 : (selfHash ? -1 : 1);
                 } else if (firstLetter != o.firstLetter) {
                     return firstLetter - o.firstLetter;
                 } else {
