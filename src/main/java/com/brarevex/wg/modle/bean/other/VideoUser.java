@@ -46,9 +46,12 @@ public class VideoUser implements Comparable<VideoUser> {
 
     @Override
     public int compareTo(VideoUser o) {
-        // Any '#' entry reports itself smaller than the other side, so '#' entries sort ahead of
-        // all lettered ones.
+        // A '#' entry reports itself smaller than a lettered one, so '#' entries sort ahead of
+        // all lettered ones. Two '#' entries order by pyName.
         if ("#".equals(this.pyName) || this.firstLetter == '#') {
+            if ("#".equals(o.pyName) || o.firstLetter == '#') {
+                return this.pyName.compareTo(o.pyName);
+            }
             return -1;
         }
         if (firstLetter == o.firstLetter) {
