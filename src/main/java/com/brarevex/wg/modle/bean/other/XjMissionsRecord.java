@@ -191,9 +191,10 @@ public class XjMissionsRecord {
                     inspectUserId = in.readInt();
                 }
                 inspectUserName = in.readString();
-                // Only the fields above are rebuilt from the Parcel. value and inspectTime are not
-                // read, so they are null on the receiving side.
+                // value and inspectTime travel as Serializable and may come back null.
                 statisTime = in.readString();
+                value = (BigDecimal) in.readSerializable();
+                inspectTime = (Date) in.readSerializable();
             }
 
             public static final Creator<InspectData> CREATOR = new Creator<InspectData>() {
@@ -249,6 +250,8 @@ public class XjMissionsRecord {
                 }
                 dest.writeString(inspectUserName);
                 dest.writeString(statisTime);
+                dest.writeSerializable(value);
+                dest.writeSerializable(inspectTime);
             }
         }
     }
