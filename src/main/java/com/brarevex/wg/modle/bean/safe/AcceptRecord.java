@@ -2,6 +2,9 @@ package com.brarevex.wg.modle.bean.safe;
 
 import com.brarevex.wg.http.volley.BaseInput;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Response of the hidden-danger acceptance call. The object field is typed Object, so its content
  * is not mapped to any bean here.
@@ -23,16 +26,24 @@ public class AcceptRecord {
 															String hdId,
 															String stateChangedReason, String type) {
 			// hdId comes first because only the first parameter takes the "?". Every value is
-			// appended as given, without encoding, and a null argument becomes the text "null".
+			// appended URL-encoded as UTF-8, and a null argument becomes the text "null".
 			String urlFinal=urlEnd
-					+"?hdId="+hdId
-					+"&acceptUserName="+acceptUserName
-					+"&acceptPhoto="+acceptPhoto
-					+"&acceptSign="+acceptSign
-					+"&stateChangedReason="+stateChangedReason
-					+"&type="+type;
+					+"?hdId="+encode(hdId)
+					+"&acceptUserName="+encode(acceptUserName)
+					+"&acceptPhoto="+encode(acceptPhoto)
+					+"&acceptSign="+encode(acceptSign)
+					+"&stateChangedReason="+encode(stateChangedReason)
+					+"&type="+encode(type);
 
 			return new Input(urlFinal);
+		}
+
+		private static String encode(String value) {
+			try {
+				return URLEncoder.encode(String.valueOf(value), "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 
