@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.brarevex.wg.http.volley.BaseInput;
@@ -252,7 +253,7 @@ public class CheckJlRecord {
 			// content and type are sent together or not at all. type is never sent on its own,
 			// even when it is non-empty.
 			if (!TextUtils.isEmpty(content)){
-				builder.append("&content="+content);
+				builder.append("&content="+Uri.encode(content));
 				builder.append("&type="+type);
 			}
 

@@ -1,5 +1,7 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import android.net.Uri;
+
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.io.Serializable;
@@ -73,8 +75,8 @@ public class PeopleGridListRecord {
 		public static BaseInput<PeopleGridListRecord> buildInput(String enterpriseNo, int page, int pageSize,
 																 String time, String userName) {
 			// page and pageSize are ints and always print as digits. The String arguments are
-			// appended as given, so null becomes "null".
-			String url = urlEnd + "?enterpriseNo=" + enterpriseNo+"&page=" + page+"&pageSize=" + pageSize+"&time=" + time+"&userName=" + userName;
+			// appended as given (userName URL-encoded), so null becomes "null".
+			String url = urlEnd + "?enterpriseNo=" + enterpriseNo+"&page=" + page+"&pageSize=" + pageSize+"&time=" + time+"&userName=" + Uri.encode(userName);
 			return new Input(url);
 		}
 
