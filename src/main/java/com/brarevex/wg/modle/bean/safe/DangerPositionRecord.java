@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.brarevex.wg.http.volley.BaseInput;
@@ -234,7 +235,7 @@ public class DangerPositionRecord {
             // content and type are sent only as a pair, and only when areaName is non-empty; type
             // is dropped otherwise.
             if (!TextUtils.isEmpty(areaName)) {
-                sb.append("&content=" + areaName);
+                sb.append("&content=" + Uri.encode(areaName));
                 sb.append("&type=" + type);
             }
             // userId is left out entirely when null or empty.
