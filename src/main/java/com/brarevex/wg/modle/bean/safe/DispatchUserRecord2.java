@@ -141,10 +141,11 @@ public class DispatchUserRecord2 {
         @Override
         public int compareTo(@NonNull ListBean another) {
             try {
-                // An entry whose own letter is '#' always sorts itself first; the other side's '#'
-                // is not checked here.
-                if("#".equals(pyName) || firstLetter == '#'){
-                    return -1;
+                // Entries whose letter is '#' sort before all others and tie with each other.
+                boolean mine = "#".equals(pyName) || firstLetter == '#';
+                boolean theirs = "#".equals(another.pyName) || another.firstLetter == '#';
+                if(mine || theirs){
+                    return mine == theirs ? 0 : (mine ? -1 : 1);
                 }
                 if(firstLetter == another.firstLetter){
                     return pyName.compareTo(another.pyName);
