@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -341,7 +342,7 @@ public class EnterDateRecord {
 			StringBuilder sb = new StringBuilder();
 			sb.append(EnterDateRecord.urlEnd);
 			sb.append("?areaCode=" + areaCode);
-			sb.append("&enterpriseName=" + enterpriseName);
+			sb.append("&enterpriseName=" + Uri.encode(enterpriseName));
 			sb.append("&yearMonth=" + time);
 			sb.append("&page=" + page);
 			sb.append("&pageSize=" + pageSize);

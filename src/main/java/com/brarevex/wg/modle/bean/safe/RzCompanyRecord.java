@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -157,11 +158,11 @@ public class RzCompanyRecord {
 						.replaceAll("\"","");
 			}
 
-			// Only areaCode and enterpriseName come from the arguments, and both are appended as
-			// given.
+			// Only areaCode and enterpriseName come from the arguments; enterpriseName is
+			// URL-encoded.
 			return new Input(urlEnd+"?"
 					+ "areaCode=" + areaCode
-					+ "&enterpriseName=" + enterpriseName
+					+ "&enterpriseName=" + Uri.encode(enterpriseName)
 					+ "&industryMax=" + industryMAX
 					+ "&industryMin=" + industryMIN);
 		}

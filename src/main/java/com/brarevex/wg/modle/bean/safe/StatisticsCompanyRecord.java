@@ -1,5 +1,7 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import android.net.Uri;
+
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -317,11 +319,11 @@ public class StatisticsCompanyRecord {
         public static BaseInput<StatisticsCompanyRecord> buildInput(String areaCode, String govName,
                                                                     String date, String max, String min,
                                                                     String page, String pageSize) {
-            // Values are joined as they are, so callers must pass URL-safe text, and a null
+            // govName is URL-encoded, the other values are joined as they are, and a null
             // argument becomes the literal text "null". For example, areaCode "01", page "1",
             // pageSize "10" and empty strings for the rest give
             // "?areaCode=01&wgEnterName=&date=&page=1&pageSize=10&industryMax=&industryMin=".
-            String url = urlEnd + "?areaCode=" + areaCode + "&wgEnterName=" + govName +
+            String url = urlEnd + "?areaCode=" + areaCode + "&wgEnterName=" + Uri.encode(govName) +
                     "&date=" + date +
                     "&page=" + page +"&pageSize="+pageSize+ "&industryMax="+max+"&industryMin="+min;
             return new Input(url);
