@@ -1,5 +1,7 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import android.net.Uri;
+
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -42,7 +44,7 @@ public class FindStatisticEnterpriseRecord {
         public static BaseInput<FindStatisticEnterpriseRecord> buildInput(String type, String areaCode, String enterName,
                                                                           String yearMonth, String max, String min,
                                                                           String page, String pageSize) {
-            String url = urlEnd + "?areaCode=" + areaCode + "&enterName=" + enterName
+            String url = urlEnd + "?areaCode=" + areaCode + "&enterName=" + Uri.encode(enterName)
                     + "&type=" + type + "&yearMonth=" + yearMonth
                     + "&industryMax=" + max + "&industryMin=" + min
                     + "&page=" + page + "&pageSize=" + pageSize;
