@@ -2,6 +2,8 @@ package com.brarevex.wg.modle.bean.safe;
 
 import com.brarevex.wg.http.volley.BaseInput;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -185,12 +187,23 @@ public class FindStatisticHiddenRecord {
 		public static BaseInput<FindStatisticHiddenRecord> buildInput(String dangerName, String enterNo,
 																	  String yearMonth, String page, String pageSize,
 																	  String hiddenState,String dangerLevel) {
-			// Every argument is appended as given. A null argument is sent as the text "null", and
-			// an empty one as an empty value.
-			String url = urlEnd + "?dangerName=" + dangerName+"&enterNo=" + enterNo+"&page=" + page+"&pageSize=" + pageSize
+			// dangerName is URL-encoded; every other argument is appended as given. A null argument is
+			// sent as the text "null", and an empty one as an empty value.
+			String url = urlEnd + "?dangerName=" + encode(dangerName)+"&enterNo=" + enterNo+"&page=" + page+"&pageSize=" + pageSize
 					+"&hiddenState=" + hiddenState+"&dangerLevel=" + dangerLevel
 					+"&yearMonth=" + yearMonth;
 			return new Input(url);
+		}
+
+		private static String encode(String value) {
+			if (value == null) {
+				return null;
+			}
+			try {
+				return URLEncoder.encode(value, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				return value;
+			}
 		}
 
 	}
