@@ -1,5 +1,7 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
@@ -20,8 +22,8 @@ public class RiskCancelReocrd {
         }
 
         public static Input buildInput(String dangerNo,String stateChangedReason){
-            // Sent as POST, but both values travel in the query string, appended as given.
-            return new Input(urlEnd + "?dangerNo=" + dangerNo + "&stateChangedReason=" + stateChangedReason);
+            // Sent as POST, but both values travel in the query string, URL-encoded.
+            return new Input(urlEnd + "?dangerNo=" + Uri.encode(dangerNo) + "&stateChangedReason=" + Uri.encode(stateChangedReason));
         }
 
     }
