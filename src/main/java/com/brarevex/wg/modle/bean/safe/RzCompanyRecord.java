@@ -115,10 +115,12 @@ public class RzCompanyRecord {
 		@Override
 		public int compareTo(ObjectBean emp)
 		{
-			// An item whose pyName or firstLetter is "#" always reports itself as smaller,
-			// whatever the other item is.
-			if ("#".equals(pyName) || firstLetter == '#') {
-				return -1;
+			// An item whose pyName or firstLetter is "#" sorts before any other item,
+			// and two such items compare as equal.
+			boolean thisHash = "#".equals(pyName) || firstLetter == '#';
+			boolean empHash = "#".equals(emp.pyName) || emp.firstLetter == '#';
+			if (thisHash || empHash) {
+				return thisHash == empHash ? 0 : (thisHash ? -1 : 1);
 			}
 
 			if (firstLetter == emp.firstLetter) {
