@@ -16,7 +16,8 @@ public class AccidentPresenter {
 	}
 
 	/**
-	 * Reports the server's message through onSuccess. Errors report a fixed text and the exception
+	 * Reports the server's message through onSuccess, or through onError when the update is
+	 * rejected. Errors report a fixed text and the exception
 	 * is dropped.
 	 */
 	public void modifySg2Hidden(int sgId) {
@@ -32,7 +33,7 @@ public class AccidentPresenter {
 						if (baseRecord != null && baseRecord.code == 1) {
 							mView.onSuccess(baseRecord.message);
 						} else {
-							mView.onSuccess(baseRecord.message);
+							mView.onError(baseRecord.message);
 						}
 					}
 
