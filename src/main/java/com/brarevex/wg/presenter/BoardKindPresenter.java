@@ -14,6 +14,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ public class BoardKindPresenter implements BasePresenter {
     public static final String TAG = "BoardKindPresenter";
     private BoardKindIView iView;
     private Activity activity;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public BoardKindPresenter(Activity activity, BoardKindIView iView) {
         this.activity = activity;
         this.iView = iView;
@@ -47,6 +49,7 @@ public class BoardKindPresenter implements BasePresenter {
     }
 
     @Override public void detachView() {
+        disposables.clear();
     }
 
     /**
@@ -66,7 +69,7 @@ public class BoardKindPresenter implements BasePresenter {
         HttpUtil.getInstance().getZgBoardNew(LoginUtil.getUserInfo().enterpriseId + "",
                 LoginUtil.getUserInfo().organId + "",areaCode).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ZgBoardRecord>() {
             @Override public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override public void onSuccess(ZgBoardRecord record) {
@@ -108,7 +111,7 @@ public class BoardKindPresenter implements BasePresenter {
         HttpUtil.getInstance().getXjBoardNew(LoginUtil.getUserInfo().enterpriseId + "",
                 LoginUtil.getUserInfo().organId + "",areaCode + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<XjBoardRecord>() {
             @Override public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             // Same list layout as the Zg board, but entry rows use type 8.
