@@ -13,6 +13,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import java.util.List;
 public class BoardMissionPresenter implements BasePresenter {
     public static final String TAG = "MissionPresenter";
     private BoardMissionIView iView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BoardMissionPresenter(BoardMissionIView iView) {
         this.iView = iView;
@@ -74,7 +76,7 @@ public class BoardMissionPresenter implements BasePresenter {
         HttpUtil.getInstance().getListZgBoard(areaCode).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ZgBoardListRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -132,7 +134,7 @@ public class BoardMissionPresenter implements BasePresenter {
                 .subscribe(new SingleObserver<XjBoardListRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -176,7 +178,7 @@ public class BoardMissionPresenter implements BasePresenter {
                 .subscribe(new SingleObserver<ZgBoardListRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -212,6 +214,6 @@ public class BoardMissionPresenter implements BasePresenter {
 
     @Override
     public void detachView() {
-
+        disposables.clear();
     }
 }
