@@ -34,7 +34,7 @@ public class DisasterResidencePresenter {
 
                     @Override
                     public void onSuccess(DisasterResidenceBean bean) {
-                        if (bean.code == 1 && bean.object.getList() != null) {
+                        if (bean.code == 1 && bean.object != null && bean.object.getList() != null) {
                             mView.onSuccess(bean.object.getList());
                         } else {
                             mView.onError(bean.message);
