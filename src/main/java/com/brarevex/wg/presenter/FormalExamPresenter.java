@@ -16,6 +16,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -27,6 +28,7 @@ import java.util.List;
  */
 public class FormalExamPresenter implements BasePresenter {
     private FormalExamIView formalExamIView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public FormalExamPresenter(FormalExamIView formalExamIView) {
         this.formalExamIView = formalExamIView;
@@ -55,6 +57,7 @@ public class FormalExamPresenter implements BasePresenter {
                 .subscribe(new SingleObserver<InserRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -115,6 +118,7 @@ public class FormalExamPresenter implements BasePresenter {
                 .subscribe(new SingleObserver<InserRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -159,6 +163,7 @@ public class FormalExamPresenter implements BasePresenter {
                 .subscribe(new SingleObserver<InserRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -214,6 +219,7 @@ public class FormalExamPresenter implements BasePresenter {
                 .subscribe(new SingleObserver<FindExamQuizRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -254,6 +260,7 @@ public class FormalExamPresenter implements BasePresenter {
                 .subscribe(new SingleObserver<GainPaperRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -293,6 +300,7 @@ public class FormalExamPresenter implements BasePresenter {
                 .subscribe(new SingleObserver<FindMockExamRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -334,6 +342,7 @@ public class FormalExamPresenter implements BasePresenter {
                 .subscribe(new SingleObserver<FindMockExamRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -371,6 +380,7 @@ public class FormalExamPresenter implements BasePresenter {
                 .subscribe(new SingleObserver<FindExamQuizRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -401,5 +411,7 @@ public class FormalExamPresenter implements BasePresenter {
     }
     @Override
     public void detachView() {
+        disposables.clear();
+        formalExamIView = null;
     }
 }
