@@ -21,6 +21,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -36,6 +37,8 @@ public class MissionPresenter implements BasePresenter {
     public static final String TAG = "MissionPresenter";
 
     private MissionIView iView;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MissionPresenter(MissionIView iView) {
         this.iView = iView;
@@ -79,7 +82,7 @@ public class MissionPresenter implements BasePresenter {
         HttpUtil.getInstance().getJsMissions(pageOffset, pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<JsMissionsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -133,7 +136,7 @@ public class MissionPresenter implements BasePresenter {
         HttpUtil.getInstance().getXjNotMissions(pageSize, userInfo.enterpriseId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<XjMissionsNotRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -209,7 +212,7 @@ public class MissionPresenter implements BasePresenter {
         HttpUtil.getInstance().getYsMissions(pageOffset, estateId + "", currentGoId + "", pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<YsMissionsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -258,7 +261,7 @@ public class MissionPresenter implements BasePresenter {
         HttpUtil.getInstance().getZgMissions(pageOffset, pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ZgMissionsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -352,7 +355,7 @@ public class MissionPresenter implements BasePresenter {
         HttpUtil.getInstance().getTaskCount(pageOffset, pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<TaskCountRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -370,6 +373,6 @@ public class MissionPresenter implements BasePresenter {
 
     @Override
     public void detachView() {
-
+        disposables.clear();
     }
 }
