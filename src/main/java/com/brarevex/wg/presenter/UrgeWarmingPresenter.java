@@ -11,6 +11,7 @@ import com.brarevex.wg.modle.bean.other.UrgeWarmingRecord;
 import com.brarevex.wg.utils.LoginUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ public class UrgeWarmingPresenter implements BasePresenter {
 
     private Context context;
     private UrgeWarmingIView iView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public UrgeWarmingPresenter(Context context, UrgeWarmingIView iView) {
         this.context = context;
@@ -41,7 +43,7 @@ public class UrgeWarmingPresenter implements BasePresenter {
                 .subscribe(new SingleObserver<UrgeWarmingRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -90,6 +92,6 @@ public class UrgeWarmingPresenter implements BasePresenter {
 
     @Override
     public void detachView() {
-
+        disposables.clear();
     }
 }
