@@ -41,7 +41,7 @@ public class WeatherPresenter implements BasePresenter {
     }
 
     private void setWeatherNow(List<Now> nows) {
-        if (nows != null && nows.get(0) != null) {
+        if (nows != null && nows.size() > 0 && nows.get(0) != null) {
             // Only the first entry is used. The view gets both the raw entry and a WeatherBean
             // built from the condition text, the temperature and the location.
             Now bean = nows.get(0);
@@ -68,7 +68,7 @@ public class WeatherPresenter implements BasePresenter {
             @Override
             public void onSuccess(List<AirNow> list) {
                 // Logging happens before setAirQuality runs its checks.
-                DebugUtil.logTest(TAG, GsonUtil.getGson().toJson(list.get(0)));
+                DebugUtil.logTest(TAG, GsonUtil.getGson().toJson(list));
                 setAirQuality(list);
             }
         });
