@@ -209,6 +209,12 @@ public class AttaReadActivity extends BaseActivity implements View.OnClickListen
 			if (System.currentTimeMillis() - inTime >= time * 60 * 1000){
 				loadingDialog.show();
 				LoginRecord.object userInfo = LoginUtil.getUserInfo();
+				if(userInfo == null){
+					loadingDialog.dismiss();
+					DebugUtil.toast("提交学习异常！");
+					finish();
+					return;
+				}
 				HttpUtil.getInstance().finishOnlineTrain(userInfo.enterpriseId, DateUtil.getNowTime(),
 						inTimeStr, id, userInfo.id, userInfo.userName)
 						.compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
@@ -254,6 +260,8 @@ public class AttaReadActivity extends BaseActivity implements View.OnClickListen
 		/** 文字 **/
 		@ViewInject(id = R.id.tv_title)
 		TextView tv_title;
+		/** 当前图片加载目标 **/
+		SimpleTarget<Drawable> target;
 		ViewHolder(View view){
 			ViewInjectUtil.initNotInActivity(this,view);
 		}
@@ -294,8 +302,11 @@ public class AttaReadActivity extends BaseActivity implements View.OnClickListen
 
 			// Rows are recycled, so the placeholder replaces the previous row's image until this
 			// load finishes.
+			if(viewHolder.target != null){
+				Glide.with(AttaReadActivity.this).clear(viewHolder.target);
+			}
 			viewHolder.iv_cartoon.setImageResource(R.drawable.holder_540);
-			Glide.with(AttaReadActivity.this).load(BackendAddress.of("http://qiniu.files.example/") + img).into(new SimpleTarget<Drawable>() {
+			viewHolder.target = Glide.with(AttaReadActivity.this).load(BackendAddress.of("http://qiniu.files.example/") + img).into(new SimpleTarget<Drawable>() {
 				@Override
 				public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 					int intrinsicWidth = resource.getIntrinsicWidth();
