@@ -247,6 +247,7 @@ public class AttendanceManageActivity extends BaseActivity implements View.OnCli
                             });
                             if (!TextUtils.isEmpty(classId)) {
                                 if (type == 2) {
+                                    loadingDialog.dismiss();
                                     Intent intent = new Intent();
                                     intent.setClass(AttendanceManageActivity.this, AttendanceAddActivity.class);
                                     intent.putParcelableArrayListExtra("classList", classList);
