@@ -107,11 +107,11 @@ public class BaseDownLoadActivity extends BaseActivity {
         APP_DOWN_NAME = AppUtil.getVersionCode(this) + ".apk";
         nt = NumberFormat.getPercentInstance();
         nt.setMinimumFractionDigits(0);
-        // A path stored by an earlier install attempt is marked for deletion when the VM exits and
-        // then cleared, so it is handled only once.
+        // A path stored by an earlier install attempt is deleted right away and then cleared, so
+        // it is handled only once.
         String apk_absolute_path = SPUtil.getString("apk_absolute_path");
         if (!TextUtils.isEmpty(apk_absolute_path)) {
-            new File(apk_absolute_path).deleteOnExit();
+            new File(apk_absolute_path).delete();
             SPUtil.put("apk_absolute_path", "");
         }
         checkClient();
@@ -176,12 +176,14 @@ public class BaseDownLoadActivity extends BaseActivity {
 
 
     /**
-     * Runs on a worker thread. Exit status 0 means the host answered. Each failure waits one
-     * second and retries. count goes from 0 to 6 over six failures, and the seventh failure gives
+     * Runs on a worker thread. Exit status 0 means the host answered. Each non-zero status waits
+     * one second and retries; an exception or interrupt ends the loop at once. count goes from 0
+     * to 6 over six failures, and the seventh failure gives
      * up, so there are at most seven attempts per loop.
      */
     private void pingWithRetry() {
         boolean success = false;
+        boolean aborted = false;
         try {
             String ipAddress = java.net.URI.create(BackendAddress.of("http://www.baidu.com")).getHost();
             String cmd = "ping -c 3 -w 100 " + ipAddress;
@@ -195,8 +197,11 @@ public class BaseDownLoadActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             resetUpLoadState(false);
+            aborted = true;
         } finally {
-            if (success) {
+            if (aborted || Thread.currentThread().isInterrupted()) {
+                DebugUtil.log("TYPE_LOOPER", "ping stopped");
+            } else if (success) {
                 count = 0;
                 DebugUtil.log("TYPE_LOOPER", "ping ok");
                 handler.sendEmptyMessage(TYPE_OK);
@@ -485,7 +490,7 @@ public class BaseDownLoadActivity extends BaseActivity {
             boolean hasInstallPermission = isHasInstallPermissionWithO();
             if (!hasInstallPermission) {
                 //没有权限,申请安装未知应用权限
-                ActivityCompat.requestPermissions(BaseDownLoadActivity.this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, REQUEST_CODE_APP_INSTALL_PERMISSION);
+                startInstallPermissionSettingActivity();
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 //获取文件file的FileProvider
@@ -551,7 +556,9 @@ public class BaseDownLoadActivity extends BaseActivity {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
-                            checkDirAndStart();
+                            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name)) {
+                                checkDirAndStart();
+                            }
                         } else if (permission.shouldShowRequestPermissionRationale) {
                         } else {
                             DebugUtil.toast("如需使用权限，请在设置中手动打开！");
@@ -657,7 +664,7 @@ public class BaseDownLoadActivity extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
         try {
             if (null != thread && thread.isAlive()) {
-                thread.stop();
+                thread.interrupt();
             }
         } catch (Exception e) {
             e.printStackTrace();
