@@ -484,6 +484,10 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
         // skipped.
         boolean isMustEle = false;
         // Every item must have a non-empty result before anything else in this block is checked.
+        if (xjResultList == null) {
+            DebugUtil.toast("请完成所有巡检信息巡检项！");
+            return;
+        }
         for (String xjResult : xjResultList) {
             if (TextUtils.isEmpty(xjResult)) {
                 DebugUtil.toast("请完成所有巡检信息巡检项！");
@@ -533,6 +537,7 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
         // Null entries mark inspection items with no hazard, so they must be removed before the
         // size check below. Otherwise dangerList would always have one entry per item and never be
         // empty.
+        List<HiddenDangers> dangerList = new ArrayList<>(this.dangerList);
         Iterator<HiddenDangers> it2 = dangerList.iterator();
         while (it2.hasNext()) {
             HiddenDangers item = it2.next();
@@ -555,8 +560,9 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
                 userInfo.id + "",
                 userInfo.enterpriseId + "", dangerList);
         List<SearchUserBarbarismRecord.ListBean> concernedUsers = new ArrayList<>();
+        List<SpecialOperatingVosRecord.ListBean> workers = fireUsers;
         // With no hazard recorded, the approval chain is built and sent. With any hazard,
-        // concernedUsers stays empty and the worker list is cleared before the request is made.
+        // concernedUsers stays empty and an empty worker list is sent.
         if(dangerList != null && dangerList.size() == 0){
             // The three fixed approvers are only added when all three are set. Sort values 1, 2, 3
             // and the showName labels match the labels read in getDefaultUsers, so the server sees
@@ -574,11 +580,11 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
             }
             // Extra approvers follow the fixed three, in the order they were added on screen.
             concernedUsers.addAll(confirmUsers);
-            boolean isExists = false;
+            boolean isExists = lookUser == null;
             // The supervisor is appended only when no approver already has the same id and type. A
             // user picked both as approver and as supervisor is therefore sent once.
             for(SearchUserBarbarismRecord.ListBean item:concernedUsers){
-                if(item.id == lookUser.id && item.type == lookUser.type){
+                if(lookUser == null || (item.id == lookUser.id && item.type == lookUser.type)){
                     isExists = true;
                     break;
                 }
@@ -588,7 +594,7 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
             }
         }else{
             if(fireUsers != null){
-                fireUsers.clear();
+                workers = new ArrayList<>();
             }
         }
 
@@ -601,7 +607,7 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
                 (getTxt(tv_start_time_ymd) + " " + getTxt(tv_start_time_hms)),
                 (getTxt(tv_end_time_ymd) + " " + getTxt(tv_end_time_hms)),
                 typePos + 1, getTxt(et_work_place), "", getTxt(et_work_content),
-                DateUtil.getNowTime(), typeDelayPosHour,fireUsers,concernedUsers,
+                DateUtil.getNowTime(), typeDelayPosHour,workers,concernedUsers,
                 siteBean == null ? null : (siteBean.id+""),
                 tv_monitoring.getText().toString(),
                 tv_counterpart.getText().toString(),
@@ -794,8 +800,8 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
      * counterpart (130) and copy recipient (150) results apart.
      */
     private void getSubCompany(int taskId) {
-        // Nothing opens until getSubEnterprisesAll has loaded at least one company. With exactly
-        // one, its user list opens directly.
+        // Until getSubEnterprisesAll has loaded, a message shows and the list is requested again.
+        // With exactly one company, its user list opens directly.
         if(companyList != null && companyList.size()>0){
             if(companyList.size() == 1){
                 toOrgList(taskId,companyList.get(0));
@@ -805,6 +811,9 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
                 startActivityForResult(intent, taskId);
                 IntentUtil.startAnim(this);
             }
+        }else if(companyList == null){
+            DebugUtil.toast("网络异常~");
+            getSubEnterprisesAll();
         }
     }
 
@@ -1392,6 +1401,7 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
             // addConfirmView then redraws the extra rows unchecked.
             case R.id.iv_confirm_users_sel1:
                 iv_confirm_users_sel1.setSelected(true);
+                iv_confirm_users_sel2.setSelected(false);
                 iv_confirm_users_sel3.setSelected(false);
                 if(confirmUser1 != null){
                     confirmUser1.isNeedCheck=1;
@@ -1427,6 +1437,7 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
                 break;
             case R.id.iv_confirm_users_sel3:
                 iv_confirm_users_sel1.setSelected(false);
+                iv_confirm_users_sel2.setSelected(false);
                 iv_confirm_users_sel3.setSelected(true);
                 if(confirmUser1 != null){
                     confirmUser1.isNeedCheck=0;
