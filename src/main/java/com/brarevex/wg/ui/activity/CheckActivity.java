@@ -96,6 +96,11 @@ public class CheckActivity extends BaseRiskListActivity implements View.OnClickL
                     it.remove();
                 }
             }
+            if (inspectList.isEmpty()) {
+                DebugUtil.toast("暂无巡检项");
+                finish();
+                return;
+            }
         }
 
         // These lists run parallel to inspectList: index i in each belongs to inspectList.get(i).
