@@ -165,6 +165,7 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onError(Throwable e) {
                    loadingDialog.dismiss();
+                   DebugUtil.toast("获取下级企业失败");
                 }
 
                 @Override
