@@ -76,6 +76,7 @@ public class ChooseStudentActivity extends BaseActivity implements View.OnClickL
     private String classId;
     private String tag;
     private LoadingDialog loadingDialog;
+    private Disposable disposable;
 
     @Override
     public void setThemeAndLayoutId() {
@@ -98,6 +99,14 @@ public class ChooseStudentActivity extends BaseActivity implements View.OnClickL
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void getData() {
         loadingDialog.show();
         HttpUtil.getInstance()
@@ -106,6 +115,7 @@ public class ChooseStudentActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new SingleObserver<DirectorStudentRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -237,7 +247,7 @@ public class ChooseStudentActivity extends BaseActivity implements View.OnClickL
 
         // Scrolls to the first header whose first character equals c. If no header matches, the
         // list does not move.
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if (itemList.get(i).type == 0) {
                 String section = (String) itemList.get(i).object;
                 if (c == section.charAt(0)) {
