@@ -74,6 +74,7 @@ public class CompanyListUserActivity extends BaseActivity implements View.OnClic
     private Handler handler = new Handler();
     private MyAdapter myAdapter;
     private LoadingDialog loadingDialog;
+    private Disposable usersDisposable;
     private List<AnyItem> itemList;
 
     private ArrayList<SubEnterpriseRecord.ObjectBean> companyList;
@@ -158,6 +159,7 @@ public class CompanyListUserActivity extends BaseActivity implements View.OnClic
                     .subscribe(new SingleObserver<GetZpUsersRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            usersDisposable = d;
                         }
 
                         @Override
@@ -325,7 +327,7 @@ public class CompanyListUserActivity extends BaseActivity implements View.OnClic
             itemList.clear();
         }
         itemList.add(new AnyItem(0,"#"));
-        for(int i=0;i<companyList.size();i++){
+        for(int i=0;companyList != null && i<companyList.size();i++){
             itemList.add(new AnyItem(2,companyList.get(i)));
         }
         if(userList != null && userList.size() > 0){
@@ -367,6 +369,9 @@ public class CompanyListUserActivity extends BaseActivity implements View.OnClic
         if(companyList != null && companyList.size() >0){
             companyList.clear();
             myAdapter.notifyDataSetChanged();
+        }
+        if(usersDisposable != null){
+            usersDisposable.dispose();
         }
         super.onDestroy();
     }

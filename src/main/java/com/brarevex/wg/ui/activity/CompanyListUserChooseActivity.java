@@ -63,6 +63,7 @@ public class CompanyListUserChooseActivity extends BaseActivity implements View.
     @ViewInject(id = R.id.iv_delete, needClick = true)
     private ImageView iv_delete;
     private LoadingDialog loadingDialog;
+    private Disposable usersDisposable;
     private List<SearchUserBarbarismRecord.ListBean> beanTotalList;
 
     private ArrayList<SubEnterpriseRecord.People> peopleList;
@@ -143,7 +144,7 @@ public class CompanyListUserChooseActivity extends BaseActivity implements View.
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<GetZpUsersRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                usersDisposable = d;
             }
 
             @Override
@@ -229,6 +230,14 @@ public class CompanyListUserChooseActivity extends BaseActivity implements View.
         // from the sub-screen.
         setResult(101,intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(usersDisposable != null){
+            usersDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private Handler handler = new Handler();
