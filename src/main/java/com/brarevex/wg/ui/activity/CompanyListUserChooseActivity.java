@@ -351,11 +351,18 @@ public class CompanyListUserChooseActivity extends BaseActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // When the sub-enterprise screen (request 100) returns 101, its "people" list is passed
-        // straight back and this screen closes. That list replaces this screen's own selection.
+        // back and this screen closes. That list is merged into this screen's own selection.
         if (requestCode == 100 && resultCode == 101 && data != null) {
             ArrayList<SubEnterpriseRecord.People> people = data.getParcelableArrayListExtra("people");
+            if (people != null) {
+                for (SubEnterpriseRecord.People p : people) {
+                    if (!hasPeople(p.peopleId)) {
+                        peopleList.add(p);
+                    }
+                }
+            }
             Intent intent = new Intent();
-            intent.putExtra("people",people);
+            intent.putExtra("people",peopleList);
             setResult(101,intent);
             finish();
         }
