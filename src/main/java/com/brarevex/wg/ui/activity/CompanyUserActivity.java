@@ -389,6 +389,9 @@ public class CompanyUserActivity extends BaseActivity implements View.OnClickLis
      * Asks for confirmation before dialing the number stored by onUserClick.
      */
     private void call(){
+        if(TextUtils.isEmpty(phone)){
+            return;
+        }
         new CommonDialog(this, "拨打电话", "是否拨打"+userName+"的电话", "确定", "取消",()->{
             dialPhone();
         }).show();
