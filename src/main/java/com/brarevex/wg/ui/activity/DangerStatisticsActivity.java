@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -71,6 +72,7 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
 
     private LoadingDialog loadingDialog;
     private LoginRecord.object mUserInfo;
+    private final CompositeDisposable dataDisposables = new CompositeDisposable();
 
     @ViewInject(id = R.id.ll_time, needClick = true)
     private LinearLayout ll_time;
@@ -141,7 +143,7 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
                 .subscribe(new SingleObserver<RiskAnalyseRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        dataDisposables.add(d);
                     }
 
                     @Override
@@ -397,6 +399,12 @@ public class DangerStatisticsActivity extends BaseActivity implements View.OnCli
     public void setThemeAndLayoutId() {
         activity_theme = APP_THEME.WHITE_THEME;
         activity_layoutId = R.layout.danger_statistics_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        dataDisposables.dispose();
+        super.onDestroy();
     }
 
     class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
