@@ -46,6 +46,7 @@ public class DangerStatisticsDetailActivity extends BaseActivity {
     private String rectifyState;// 查询的是隐患状态
     // 统计页面的请求接口的参数
     private String deptId, userId, year, month, quarter, riskPointId;
+    private Disposable disposable;
 
 
     /**
@@ -88,7 +89,7 @@ public class DangerStatisticsDetailActivity extends BaseActivity {
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<RiskWithMultipleConditionRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -102,9 +103,10 @@ public class DangerStatisticsDetailActivity extends BaseActivity {
                 }
                 if (notZgRiskDetailRecord != null && notZgRiskDetailRecord.code == 1) {
                     if (notZgRiskDetailRecord.object != null) {
+                        int rawSize = notZgRiskDetailRecord.object.list == null ? 0 : notZgRiskDetailRecord.object.list.size();
                         List<NotZgRiskDetailRecord.ObjectBean> list = filterList(notZgRiskDetailRecord.object.list);
                         // 说明还有数据
-                        if (list != null && list.size() == pageSize) {
+                        if (rawSize == pageSize) {
                             refreshLayout.setEnableLoadMore(true);
                         } else {
                             refreshLayout.setEnableLoadMore(false);
@@ -120,13 +122,13 @@ public class DangerStatisticsDetailActivity extends BaseActivity {
                             for (NotZgRiskDetailRecord.ObjectBean object : list) {
                                 DangerStatisticsDetailActivity.this.list.add(new AnyItem(0, object));
                             }
-                            if (list != null && list.size() < pageSize) {
+                            if (rawSize < pageSize) {
                                 DangerStatisticsDetailActivity.this.list.add(new AnyItem(1, new Object()));
                             }
                         } else {
                             // An empty later page still gets an end marker, but only when earlier
                             // rows exist.
-                            if (DangerStatisticsDetailActivity.this.list.size() > 0) {
+                            if (DangerStatisticsDetailActivity.this.list.size() > 0 && rawSize < pageSize) {
                                 DangerStatisticsDetailActivity.this.list.add(new AnyItem(1, new Object()));
                             }
                         }
@@ -211,6 +213,14 @@ public class DangerStatisticsDetailActivity extends BaseActivity {
     public void setThemeAndLayoutId() {
         activity_theme = APP_THEME.WHITE_THEME;
         activity_layoutId = R.layout.danger_statistics_detail_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
