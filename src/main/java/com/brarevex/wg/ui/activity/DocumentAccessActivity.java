@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class DocumentAccessActivity extends BaseActivity{
     @ViewInject(id = R.id.refreshLayout)
     private SmartRefreshLayout refreshLayout;
     private LoadingDialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void init() {
@@ -97,6 +99,7 @@ public class DocumentAccessActivity extends BaseActivity{
                 .subscribe(new SingleObserver<MyDocRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -300,6 +303,7 @@ public class DocumentAccessActivity extends BaseActivity{
                 .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -334,6 +338,12 @@ public class DocumentAccessActivity extends BaseActivity{
                         DebugUtil.toast("网络异常~");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
