@@ -81,6 +81,21 @@ public class RxPermissions {
         });
     }
 
+    /** Emits one Permission for all the permissions asked: granted when each one is. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).buffer(permissions.length).map(list -> {
+            StringBuilder names = new StringBuilder();
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission p : list) {
+                names.append(names.length() == 0 ? "" : ", ").append(p.name);
+                granted &= p.granted;
+                rationale |= !p.granted && p.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(names.toString(), granted, rationale);
+        });
+    }
+
     private RxPermissionsFragment getFragment() {
         RxPermissionsFragment fragment = (RxPermissionsFragment) mFragmentManager.findFragmentByTag(TAG);
         if (fragment == null) {

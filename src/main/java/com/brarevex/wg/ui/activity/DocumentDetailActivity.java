@@ -282,7 +282,7 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
     @SuppressLint("CheckResult")
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
@@ -393,7 +393,7 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
         }
         // Only an unreceived document checks for reply rights; otherwise the stored reply is shown
         // read-only.
-        if (status.equals("0"))
+        if ("0".equals(status))
         {
             getPersion();
         }

@@ -579,7 +579,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
     @SuppressLint("CheckResult")
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
+        rxPermissions.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> onPhotoPermissionResult(permission));
     }
