@@ -58,6 +58,7 @@ public class DutyDangerDetailActivity extends BaseActivity implements View.OnCli
     private String riskLevel;
     private String classify;
     private LoadingDialog loadingDialog;
+    private Disposable disposable;
 
     @Override
     public void init() {
@@ -78,7 +79,7 @@ public class DutyDangerDetailActivity extends BaseActivity implements View.OnCli
                 .subscribe(new SingleObserver<DutyRiskPointDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -175,6 +176,14 @@ public class DutyDangerDetailActivity extends BaseActivity implements View.OnCli
                 IntentUtil.startActivityWithString(this, DutyDangerHiddenDetailActivity.class, "riskPointId", riskPointId);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
