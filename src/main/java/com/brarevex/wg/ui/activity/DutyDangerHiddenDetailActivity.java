@@ -114,10 +114,11 @@ public class DutyDangerHiddenDetailActivity extends BaseActivity {
                             if (record.object != null) {
 
                                 List<NotZgRiskDetailRecord.ObjectBean> listTemp = record.object.list;
-                                listTemp = filterList(listTemp);
-                                // The size is checked after filtering, so true is passed only when
-                                // pageSize entries remain once nulls and state 5 are dropped.
-                                if (listTemp != null && listTemp.size() == pageSize) {
+                                boolean fullPage = listTemp != null && listTemp.size() == pageSize;
+                                listTemp = listTemp == null ? null : filterList(listTemp);
+                                // The size is checked before filtering, so true is passed whenever
+                                // the server returned a full page of pageSize entries.
+                                if (fullPage) {
                                     refreshLayout.setEnableLoadMore(true);
                                 } else {
                                     refreshLayout.setEnableLoadMore(false);
@@ -133,13 +134,13 @@ public class DutyDangerHiddenDetailActivity extends BaseActivity {
                                     }
 
                                     // A short page is followed by an end marker of type 1.
-                                    if (listTemp != null && listTemp.size() < pageSize) {
+                                    if (!fullPage) {
                                         list.add(new AnyItem(1,new Object()));
                                     }
                                 }else{
                                     // An empty page after earlier rows also gets the end marker,
-                                    // but only if rows exist.
-                                    if(list.size() >0){
+                                    // but only if rows exist and the server page was not full.
+                                    if(!fullPage && list.size() >0){
                                         list.add(new AnyItem(1,new Object()));
                                     }
                                 }
