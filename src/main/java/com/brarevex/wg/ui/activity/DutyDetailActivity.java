@@ -114,6 +114,11 @@ public class DutyDetailActivity extends BaseActivity {
                         return ;
                     }
                     LoginRecord.object userInfo = LoginUtil.getUserInfo();
+                    if(userInfo == null){
+                        loadingDialog.dismiss();
+                        DebugUtil.toast("网络异常~");
+                        return ;
+                    }
                     String name = "";
                     if(userInfo != null){
                         name = userInfo.userName;
