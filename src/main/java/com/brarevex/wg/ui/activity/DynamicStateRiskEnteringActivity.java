@@ -710,6 +710,9 @@ public class DynamicStateRiskEnteringActivity extends BaseActivity implements Vi
 
     public void getLocation() {
         LocationClient.setAgreePrivacy(true);   //隐私合规接口成功后方可继续
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         try {
             mLocationClient = new LocationClient(getApplicationContext());
         } catch (Exception e) {
@@ -745,8 +748,7 @@ public class DynamicStateRiskEnteringActivity extends BaseActivity implements Vi
                         longitude = bdLocation.getLongitude() + "";
                     } else{
                         // A failed fix with GPS off sends the user to the location settings. With
-                        // GPS on, the failure is treated as a missing permission and the
-                        // permission is requested.
+                        // GPS on and the permission missing, the permission is requested.
                         boolean gpsProvider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER); // true 打开
                         if(!gpsProvider){  //没有打开GPS
                             commonDialog = new CommonDialog(DynamicStateRiskEnteringActivity.this, "提示", "未获取到位置信息，请重新获取", "重新获取", "返回", new CommonDialog.OnOKCancelListener() {
@@ -765,6 +767,8 @@ public class DynamicStateRiskEnteringActivity extends BaseActivity implements Vi
                             // retry through settings or leave the screen.
                             commonDialog.setCancelable(false);
                             commonDialog.show();
+                        }else if(rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)){
+                            DebugUtil.toast("未获取到位置信息，请重新获取");
                         }else{
                             permissionDialog = new PermissionDescriptionDialog(DynamicStateRiskEnteringActivity.this, getResources().getString(R.string.location_permission), getResources().getString(R.string.location_permission_content));
                             permissionDialog.show();
@@ -1011,6 +1015,7 @@ public class DynamicStateRiskEnteringActivity extends BaseActivity implements Vi
         super.onDestroy();
         // This stops delivery of picker events after the screen is gone.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         if(mLocationClient!=null){
             // Stopping the client ends location callbacks into this screen.
             mLocationClient.stop();

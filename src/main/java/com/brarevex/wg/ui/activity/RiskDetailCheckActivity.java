@@ -1160,6 +1160,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
         // Pairs with the register in init. The location client is stopped so no more callbacks
         // write to this screen.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         if (null != mLocationClient) {
             mLocationClient.stop();
             mLocationClient = null;
