@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class EarlyWarmingActivity extends BaseActivity implements View.OnClickLi
      */
     private int page = 1;
     private int pageSize = 10;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Stays null until the first response or placeholder arrives. Each entry's type picks the row
      * layout.
@@ -318,7 +320,7 @@ public class EarlyWarmingActivity extends BaseActivity implements View.OnClickLi
         ).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectAllwithPageRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -384,6 +386,12 @@ public class EarlyWarmingActivity extends BaseActivity implements View.OnClickLi
             items.clear();
         }
     }
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     @Override
     public void setThemeAndLayoutId() {
         activity_theme = BaseActivity.APP_THEME.WHITE_THEME;
