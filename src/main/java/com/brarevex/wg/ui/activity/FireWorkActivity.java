@@ -1,6 +1,7 @@
 package com.brarevex.wg.ui.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -113,6 +114,13 @@ public class FireWorkActivity extends BaseActivity implements View.OnClickListen
         @Override
         public Fragment getItem(int pos) {
             return fragments.get(pos);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int pos) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, pos);
+            fragments.set(pos, fragment);
+            return fragment;
         }
     }
 

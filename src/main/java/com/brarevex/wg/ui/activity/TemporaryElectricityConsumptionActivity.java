@@ -1,6 +1,7 @@
 package com.brarevex.wg.ui.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,6 +62,13 @@ public class TemporaryElectricityConsumptionActivity extends BaseActivity implem
 
         @Override
         public Fragment getItem(int i) {return fragments.get(i);}
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int i) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, i);
+            fragments.set(i, fragment);
+            return fragment;
+        }
     }
 
 
