@@ -691,6 +691,10 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
         // Despite its name, this flag becomes true when any item result lacks "已检查" (for example
         // "不涉及"). The first check in the loop still rejects items that have not been inspected.
         boolean isEmpty = false;
+        if (xjResultList == null) {
+            DebugUtil.toast("请完成所有巡检信息巡检项！");
+            return;
+        }
         for (String s3 : xjResultList) {
             if (TextUtils.isEmpty(s3)) {
                 DebugUtil.toast("请完成所有巡检信息巡检项！");
@@ -745,9 +749,10 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
             return;
         }
 
-        // Drops the null slots, so after this dangerList holds only the hazards that were
-        // reported. Its size then picks the branch below.
-        for (Iterator<HiddenDangers> iterator = dangerList.iterator(); iterator
+        // Drops the null slots from a copy, so reportedDangers holds only the hazards that were
+        // reported while dangerList keeps one slot per item. Its size then picks the branch below.
+        List<HiddenDangers> reportedDangers = new ArrayList<>(dangerList);
+        for (Iterator<HiddenDangers> iterator = reportedDangers.iterator(); iterator
                 .hasNext(); ) {
             HiddenDangers value = iterator.next();
             if (value == null) {
@@ -760,14 +765,15 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
                 (xjContentList), GsonUtil.getGson().toJson(xjResultList), GsonUtil
                 .getGson().toJson(list), GsonUtil.getGson().toJson(xjDescList), getTxt
                 (et_desc), GsonUtil.getGson().toJson(xjContentPhotoList), userInfo.userName + "", userInfo.id + "",
-                userInfo.enterpriseId + "", dangerList);
+                userInfo.enterpriseId + "", reportedDangers);
 
         // With no hazards, the approval chain is built as: unit approver (sort 1), co-signers,
         // safety leader (sort 3), extra approvers, then the supervising confirmer. The confirmer
         // is added only if no entry already has the same id and type. The unit approver and the
         // leader are added only when both are set.
         List<SearchUserBarbarismRecord.ListBean> all = new ArrayList<>();
-        if (dangerList != null && dangerList.size() == 0) {
+        List<SpecialOperatingVosRecord.ListBean> workers = fireUsers;
+        if (reportedDangers != null && reportedDangers.size() == 0) {
             if (confirmUser1 != null && confirmUser3 != null) {
                 confirmUser1.sort = 1;
                 confirmUser1.showName = "申请单位意见";
@@ -778,18 +784,17 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
                 all.add(confirmUser3);
             }
             all.addAll(confirmUsers);
-            boolean isOk = false;
+            boolean isOk = lookUser == null;
             for (SearchUserBarbarismRecord.ListBean bean : all) {
-                if (bean.id == lookUser.id && bean.type == lookUser.type) {
+                if (isOk || (bean.id == lookUser.id && bean.type == lookUser.type)) {
                     isOk = true;
                     break;
                 }
             }
             if (!isOk) all.add(lookUser);
         } else {
-            // When hazards were reported, no approval chain is sent and the worker list is
-            // emptied.
-            if (fireUsers != null) fireUsers.clear();
+            // When hazards were reported, no approval chain and an empty worker list are sent.
+            if (fireUsers != null) workers = new ArrayList<>();
         }
 
 
@@ -797,7 +802,7 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
                 getTxt(et_work_num), 1, userInfo.id, userInfo.userName, this.sign2,
                 getTxt(tv_start_time_ymd) + " " + getTxt(tv_start_time_hms), getTxt(tv_end_time_ymd) + " " + getTxt(tv_end_time_hms), typePos + 1, getTxt
                 (et_work_place), getTxt(et_work_type), getTxt(et_work_content), DateUtil.getNowTime(), typeDelayPosHour,
-                fireUsers, all, siteBean == null ? null : siteBean.id + "", tv_monitoring.getText().toString(), tv_counterpart.getText().toString(), et_assessment.getText().toString());
+                workers, all, siteBean == null ? null : siteBean.id + "", tv_monitoring.getText().toString(), tv_counterpart.getText().toString(), et_assessment.getText().toString());
         param.dangerIdent = getTxt(et_danger_tag);
         param.tZyInspectTask = upLoadParamBean;
 
@@ -1112,8 +1117,8 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
     }
 
     /**
-     * Does nothing until getSubEnterprisesAll has filled companyList. With a single company, the
-     * company chooser is skipped.
+     * Until getSubEnterprisesAll has filled companyList, it shows a message and requests the list
+     * again. With a single company, the company chooser is skipped.
      */
     private void getSubCompany(int request) {
         if (companyList != null && companyList.size() > 0) {
@@ -1125,6 +1130,9 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
                 startActivityForResult(intent, request);
                 IntentUtil.startAnim(this);
             }
+        } else if (companyList == null) {
+            DebugUtil.toast("网络异常~");
+            getSubEnterprisesAll();
         }
     }
 

@@ -1237,8 +1237,8 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
     }
 
     private void getSubCompany(int requestCode) {
-        // Does nothing until getSubEnterprisesAll has filled companyList. With exactly one unit,
-        // its user list opens directly.
+        // Until getSubEnterprisesAll has filled companyList, a message shows and the list is
+        // requested again. With exactly one unit, its user list opens directly.
         if(companyList != null && companyList.size() > 0){
             if(companyList.size() == 1){
                 // 只有1个单位时无需选择，直接进入人员列表
@@ -1249,6 +1249,9 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
                 startActivityForResult(intent2, requestCode);
                 IntentUtil.startAnim(this);
             }
+        }else if(companyList == null){
+            DebugUtil.toast("网络异常~");
+            getSubEnterprisesAll();
         }
     }
     private void getSubEnterprisesAll() {

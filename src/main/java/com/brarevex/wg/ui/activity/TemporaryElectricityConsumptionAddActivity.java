@@ -731,9 +731,9 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
     }
 
     /**
-     * With no companies loaded, nothing opens. With one, the company list is skipped and the org
-     * list opens directly. reqCode is passed through so onActivityResult can route the chosen
-     * person.
+     * With no companies loaded, a message shows and the list is requested again. With one, the
+     * company list is skipped and the org list opens directly. reqCode is passed through so
+     * onActivityResult can route the chosen person.
      */
     private void getSubCompany(int reqCode) {
         if (companyList != null && companyList.size() > 0) {
@@ -745,6 +745,9 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
                 startActivityForResult(intent, reqCode);
                 IntentUtil.startAnim(this);
             }
+        } else if (companyList == null) {
+            DebugUtil.toast("网络异常~");
+            getSubEnterprisesAll();
         }
     }
 
