@@ -908,6 +908,10 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
         // onEventCheckData. When true, the worker, approver and supervising-confirmer checks below
         // are skipped.
         boolean mefa = false;//是否有未标记为已检查的巡检项
+        if (xjResultList == null) {
+            DebugUtil.toast("请完成所有巡检信息巡检项！");
+            return;
+        }
         for (String contentResult : xjResultList) {
             if (TextUtils.isEmpty(contentResult)) {
                 DebugUtil.toast("请完成所有巡检信息巡检项！");
@@ -965,7 +969,8 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
         }
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         //过滤空数据
-        for (Iterator<HiddenDangers> iterator = dangerList.iterator(); iterator.hasNext(); ) {
+        List<HiddenDangers> upDangerList = new ArrayList<>(dangerList);
+        for (Iterator<HiddenDangers> iterator = upDangerList.iterator(); iterator.hasNext(); ) {
             if (iterator.next() == null) {
                 iterator.remove();
             }
@@ -974,11 +979,12 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
                 GsonUtil.getGson().toJson(xjContentList),
                 GsonUtil.getGson().toJson(xjResultList), GsonUtil.getGson().toJson(photoPicList),
                 GsonUtil.getGson().toJson(xjDescList), getTxt(et_desc), GsonUtil.getGson().toJson(xjContentPhotoList),
-                userInfo.userName + "", userInfo.id + "", userInfo.enterpriseId + "", dangerList);
+                userInfo.userName + "", userInfo.id + "", userInfo.enterpriseId + "", upDangerList);
         //审批信息
         List<SearchUserBarbarismRecord.ListBean> confirmList = new ArrayList<>();//审批信息
-        //有隐患时没有审批信息，并清空作业人员
-        if (dangerList != null && dangerList.size() == 0) {
+        List<SpecialOperatingVosRecord.ListBean> workers = fireUsers;
+        //有隐患时没有审批信息，作业人员为空
+        if (upDangerList != null && upDangerList.size() == 0) {
             // The fixed slots go in only when all three are set, with sort 1 to 3 and the labels
             // the default-user config matches on. Extra approvers follow them.
             if (confirmUser1 != null && confirmUser2 != null && confirmUser3 != null) {
@@ -993,18 +999,18 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
                 confirmList.add(confirmUser3);
             }
             confirmList.addAll(confirmUsers);
-            boolean findLookUser = false;
+            boolean findLookUser = lookUser == null;
             for (SearchUserBarbarismRecord.ListBean bean : confirmList) {
                 // Matched on both id and type, so the supervising confirmer is added only when no
                 // approver in the list is the same record.
-                if (bean.id == lookUser.id && bean.type == lookUser.type) {
+                if (!findLookUser && bean.id == lookUser.id && bean.type == lookUser.type) {
                     findLookUser = true;
                     break;
                 }
             }
             if (!findLookUser) confirmList.add(lookUser);
         } else {
-            if (fireUsers != null) fireUsers.clear();
+            if (fireUsers != null) workers = new ArrayList<>();
         }
         // Null unless a site guardian was picked through the user list.
         String monitoringId = siteBean == null ? null : siteBean.id + "";//现场监护人
@@ -1015,7 +1021,7 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
                 getTxt(tv_end_time_ymd) + " " + getTxt(tv_end_time_hms),
                 typePos + 1, getTxt(et_work_place), "",
                 getTxt(et_work_content), DateUtil.getNowTime(),
-                typeDelayPosHour, fireUsers, confirmList, monitoringId, tv_monitoring.getText().toString(), tv_counterpart.getText().toString(), et_assessment.getText().toString()
+                typeDelayPosHour, workers, confirmList, monitoringId, tv_monitoring.getText().toString(), tv_counterpart.getText().toString(), et_assessment.getText().toString()
         );
         param.height = getTxt(et_height);
         param.dangerIdent = getTxt(et_danger_tag);
@@ -1193,9 +1199,9 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
     }
 
     /**
-     * Nothing opens until the company list has loaded with at least one entry. With exactly one
-     * company, the picker is skipped and the user list opens directly. The request code is carried
-     * through to onActivityResult.
+     * Until the company list has loaded, a message shows and the list is requested again. With
+     * exactly one company, the picker is skipped and the user list opens directly. The request code
+     * is carried through to onActivityResult.
      */
     private void getSubCompany(int code) {
         if (companyList != null && companyList.size() > 0) {
@@ -1208,6 +1214,9 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
                 startActivityForResult(intent, code);
                 IntentUtil.startAnim(this);
             }
+        } else if (companyList == null) {
+            DebugUtil.toast("网络异常~");
+            getSubEnterprisesAll();
         }
     }
 

@@ -901,6 +901,10 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
         // true, the operator, approver and supervisor checks below are skipped, and only the
         // applicant signature is still required.
         boolean isHaveNo = false;
+        if(xjResultList == null){
+            DebugUtil.toast("请完成所有巡检信息巡检项！");
+            return;
+        }
         for(String s:xjResultList){
             if(TextUtils.isEmpty(s)){
                 DebugUtil.toast("请完成所有巡检信息巡检项！");
@@ -948,10 +952,12 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
             return;
         }
 
-        // Remove the null placeholders that getDataOk put in dangerList, so only hazards actually
-        // reported are sent. This must run before the size check further down, because that check
-        // decides whether approvers or operators are submitted.
-        Iterator<HiddenDangers> dangerIterator = dangerList.iterator();
+        // Remove the null placeholders that getDataOk put in dangerList from a copy, so only hazards
+        // actually reported are sent while dangerList keeps one slot per item. This must run before
+        // the size check further down, because that check decides whether approvers or operators
+        // are submitted.
+        List<HiddenDangers> reportedDangers = new ArrayList<>(dangerList);
+        Iterator<HiddenDangers> dangerIterator = reportedDangers.iterator();
         while(dangerIterator.hasNext()){
             if(dangerIterator.next() == null){
                 dangerIterator.remove();
@@ -968,15 +974,16 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
             obj.userName+"",
             obj.id+"",
             obj.enterpriseId+"",
-            dangerList
+            reportedDangers
         );
 
         List<SearchUserBarbarismRecord.ListBean> addUser = new ArrayList<>();
         // With no reported hazard, build the approval chain: the three fixed approvers get sort 1,
         // 2 and 3 and their opinion labels, then the extra approvers follow in the order they were
         // added. The supervisor is appended last unless someone in the chain already has the same
-        // id and type. With any hazard, no approvers are sent and the operator list is emptied.
-        if(dangerList != null && dangerList.size() == 0){
+        // id and type. With any hazard, no approvers and an empty operator list are sent.
+        List<SpecialOperatingVosRecord.ListBean> workers = fireUsers;
+        if(reportedDangers != null && reportedDangers.size() == 0){
             if(confirmUser1 != null && confirmUser2 != null && confirmUser3 != null){
                 confirmUser1.sort = 1;
                 confirmUser1.showName = "申请单位意见";
@@ -993,17 +1000,17 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
             for(SearchUserBarbarismRecord.ListBean u:addUser){
                 // id相同，同时type也相同；
                 // 审批人里面选择了下监督确认人，那么这里的监督确认人就不用再加了
-                if(u.id == lookUser.id && u.type == lookUser.type){
+                if(lookUser != null && u.id == lookUser.id && u.type == lookUser.type){
                     contain = true;
                 }
             }
-            if(!contain){
+            if(!contain && lookUser != null){
                 addUser.add(lookUser);
             }
         }else{
             if(fireUsers != null){
                 // 存在隐患时不提交作业人
-                fireUsers.clear();
+                workers = new ArrayList<>();
             }
         }
 
@@ -1025,7 +1032,7 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
             getTxt(et_work_content),
             DateUtil.getNowTime(),
             typeDelayPosHour,
-            fireUsers,
+            workers,
             addUser,
             siteBean == null ? null : siteBean.id+"",
             tv_monitoring.getText().toString(),

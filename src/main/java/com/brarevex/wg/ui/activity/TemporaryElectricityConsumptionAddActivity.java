@@ -501,6 +501,10 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
         // empty result blocks submission. isSub becomes true once any result lacks "已检查", and that
         // includes "不涉及" answers.
         boolean isSub = false;
+        if (xjResultList == null) {
+            DebugUtil.toast("请完成所有巡检信息巡检项！");
+            return;
+        }
         for (String xj : xjResultList) {
             if (TextUtils.isEmpty(xj)) {
                 DebugUtil.toast("请完成所有巡检信息巡检项！");
@@ -549,12 +553,14 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
             return;
         }
 
-        // Items the user never answered with a danger stay null. Walking backwards lets remove(i)
-        // run without shifting indices that are still to be visited.
-        for (int i = dangerList.size() - 1; i >= 0; i--) {
-            HiddenDangers dangers = dangerList.get(i);
+        // Items the user never answered with a danger stay null; they are dropped from a copy, so
+        // dangerList keeps one slot per item. Walking backwards lets remove(i) run without shifting
+        // indices that are still to be visited.
+        List<HiddenDangers> reportedDangers = new ArrayList<>(dangerList);
+        for (int i = reportedDangers.size() - 1; i >= 0; i--) {
+            HiddenDangers dangers = reportedDangers.get(i);
             if (dangers == null) {
-                dangerList.remove(i);
+                reportedDangers.remove(i);
             }
         }
 
@@ -563,11 +569,12 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
                 GsonUtil.getGson().toJson(xjResultList),
                 GsonUtil.getGson().toJson(mShowList), GsonUtil.getGson().toJson(xjDescList),
                 getTxt(et_desc), GsonUtil.getGson().toJson(xjContentPhotoList),
-                userInfo.userName+"", userInfo.id+"", userInfo.enterpriseId+"", dangerList);
-        // Approvers are collected only when no danger was recorded. With any danger, the worker
-        // list is emptied instead, and the ticket goes out with no workers and no approvers.
+                userInfo.userName+"", userInfo.id+"", userInfo.enterpriseId+"", reportedDangers);
+        // Approvers are collected only when no danger was recorded. With any danger, the ticket
+        // goes out with an empty worker list and no approvers.
         List<SearchUserBarbarismRecord.ListBean> listBeanList = new ArrayList<>();
-        if (dangerList != null && dangerList.size()==0) {
+        List<SpecialOperatingVosRecord.ListBean> workers = fireUsers;
+        if (reportedDangers != null && reportedDangers.size()==0) {
             // The two fixed approvers are added first, with sort 1 and 3 and the opinion titles
             // the server shows for them. The extra approvers follow.
             if (confirmUser1 != null && confirmUser3 != null) {
@@ -582,9 +589,9 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
             // The supervisor is appended unless an approver with the same id and type is already
             // in the list. Type 2 (supervisor) never equals type 1 (approver), so the supervisor
             // is normally appended.
-            boolean isHasLook = false;
+            boolean isHasLook = lookUser == null;
             for (SearchUserBarbarismRecord.ListBean bean : listBeanList) {
-                if (bean.id == lookUser.id && bean.type == lookUser.type) {
+                if (!isHasLook && bean.id == lookUser.id && bean.type == lookUser.type) {
                     isHasLook = true;
                     break;
                 }
@@ -593,7 +600,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
                 listBeanList.add(lookUser);
             }
         } else if (fireUsers != null) {
-            fireUsers.clear();
+            workers = new ArrayList<>();
         }
         // The 7 marks the ticket type, and typePos + 1 is the grade (3). typeDelayPosHour is sent
         // as the allowed duration. The guardian id is null when no guardian was picked.
@@ -603,7 +610,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
                 ,getTxt(tv_end_time_ymd) + " " + getTxt(tv_end_time_hms)
                 ,(typePos+1),getTxt(et_work_place),"",
                 getTxt(et_work_content), DateUtil.getNowTime(),typeDelayPosHour,
-                fireUsers, listBeanList, siteBean == null ? null : ""+siteBean.id, tv_monitoring.getText().toString(), tv_counterpart.getText().toString(),et_assessment.getText().toString());
+                workers, listBeanList, siteBean == null ? null : ""+siteBean.id, tv_monitoring.getText().toString(), tv_counterpart.getText().toString(),et_assessment.getText().toString());
         bean2.powerPoint = getTxt(et_electric_place);
         bean2.voltage = getTxt(et_power);
         bean2.devicePower = getTxt(et_w);
