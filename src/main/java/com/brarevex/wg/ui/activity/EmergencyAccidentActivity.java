@@ -330,10 +330,15 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
             List<String> listPath = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (listPath != null && listPath.size() > 0) {
                 String imgUrl = listPath.get(0);
-                // The dialog is shown before the upload starts. It is dismissed only in the
-                // insertAccident callbacks.
+                // The dialog is shown before the upload starts. It is dismissed when the upload
+                // fails or in the insertAccident callbacks.
                 loadingDialog.show();
                 QiNiuUploadUtil.upLoadImg(imgUrl, "hycg/", false, (key, info, response) -> {
+                    if (info == null || !info.isOK()) {
+                        loadingDialog.dismiss();
+                        DebugUtil.toast("网络异常~");
+                        return;
+                    }
                     submitAccidentWithImage(key,info,response);
                 }, null);
             }
