@@ -120,7 +120,12 @@ public class EmergencyAccidentReportActivity extends BaseActivity implements Vie
                 bean.enterpriseId = user.enterpriseId;
                 // Casualties is the only field converted to a number. Every other field is sent as
                 // the entered text.
-                bean.casualty = Integer.parseInt(et_num.getText().toString());
+                try {
+                    bean.casualty = Integer.parseInt(et_num.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    DebugUtil.toast("请输入伤亡人数");
+                    return;
+                }
                 bean.findTime = tv_time.getText().toString();
                 bean.findAddress = et_address.getText().toString();
                 bean.financialMoney = et_money.getText().toString();
