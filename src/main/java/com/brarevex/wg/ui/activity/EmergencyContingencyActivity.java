@@ -103,6 +103,7 @@ public class EmergencyContingencyActivity extends BaseActivity {
 		LoginRecord.object loginRecord = LoginUtil.getUserInfo();
 		if (loginRecord == null){
 			DebugUtil.toast("网络异常~");
+			refreshLayout.finishRefresh();
 			return;
 		}
 		
