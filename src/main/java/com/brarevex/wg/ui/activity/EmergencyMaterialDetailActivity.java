@@ -19,6 +19,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class EmergencyMaterialDetailActivity extends BaseActivity {
 
     private EmergencyMaterialRecord.ObjectBean.ListBean bean;
     private LoadingDialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void init() {
@@ -119,7 +121,7 @@ public class EmergencyMaterialDetailActivity extends BaseActivity {
                 .subscribe(new SingleObserver<EmergencyMaterialDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -142,6 +144,12 @@ public class EmergencyMaterialDetailActivity extends BaseActivity {
                     }
                 });
     }
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     @Override
     public void setThemeAndLayoutId() {
         activity_theme = APP_THEME.WHITE_THEME;
