@@ -94,6 +94,8 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
 
     private LoadingDialog loadingDialog;
 
+    private Disposable listDisposable;
+
     /**
      * The next page to request, starting at 1. It advances only after a successful response that
      * carries an object, so a failed load-more asks for the same page again.
@@ -152,7 +154,7 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
                 .subscribe(new SingleObserver<ContactPersionListRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
                     }
 
                     @Override
@@ -348,6 +350,14 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
