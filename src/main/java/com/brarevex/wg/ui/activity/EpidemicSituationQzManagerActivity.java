@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -80,6 +81,7 @@ public class EpidemicSituationQzManagerActivity extends BaseActivity implements 
 
     private List<AnyItem> list;
     private LoadingDialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * A selected tv43 means the header is hidden. The text shows what the next tap will do, not
@@ -161,6 +163,12 @@ public class EpidemicSituationQzManagerActivity extends BaseActivity implements 
     public void setThemeAndLayoutId() {
         activity_theme = APP_THEME.WHITE_THEME;
         activity_layoutId = R.layout.epidemic_situation_qzmanager_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -286,6 +294,7 @@ public class EpidemicSituationQzManagerActivity extends BaseActivity implements 
                 .subscribe(new SingleObserver<ConfirmCaseListRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
