@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class EpidemicSituationStaticsActivity extends BaseActivity{
         activity_layoutId = R.layout.epidemic_situation_statics_activity;
     }
     private LoadingDialog loadingDialog;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     @Override
     public void init() {
         // May be null when the caller passes no extra. It is sent to the request unchanged.
@@ -83,13 +85,18 @@ public class EpidemicSituationStaticsActivity extends BaseActivity{
     private void refreshData(RefreshLayout refreshLayout) {
         getData();
     }
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
     private void getData(){
         HttpUtil.getInstance().contactPersionTongJi(areaCode)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<ContactPersionStaticsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
                     @Override
                     public void onSuccess(ContactPersionStaticsRecord result) {
