@@ -58,6 +58,8 @@ public class ExaminationParseActivity extends BaseActivity {
 
     private LoadingDialog loadingDialog;
 
+    private Disposable disposable;
+
     public String type;
 
 
@@ -102,7 +104,7 @@ public class ExaminationParseActivity extends BaseActivity {
                 .subscribe(new SingleObserver<FindTitleRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -187,6 +189,14 @@ public class ExaminationParseActivity extends BaseActivity {
         examBottomDialog.setList(beanList);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     class MyAdapter extends FragmentPagerAdapter {
         public MyAdapter(FragmentManager fm) {
