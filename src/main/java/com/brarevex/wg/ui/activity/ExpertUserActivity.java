@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -72,6 +73,8 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
     private List<String> cityList;
     private List<AreaRecord.ObjectBean> cityBeanList;
     private TextView tv43;
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable dataDisposable;
 
     @Override
     public void init() {
@@ -152,7 +155,11 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
         .subscribe(new SingleObserver<ExpertRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if(dataDisposable!=null){
+                    disposables.remove(dataDisposable);
+                }
+                dataDisposable = d;
+                disposables.add(d);
             }
 
             @Override
@@ -255,14 +262,15 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
                         .subscribe(new SingleObserver<AreaRecord>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposables.add(d);
                             }
 
                             @Override
                             public void onSuccess(AreaRecord data) {
                                 loadingDialog.dismiss();
-                                // Cities are fetched again on every tap, and the selection goes
-                                // back to "全部" until the user picks a row.
+                                // Cities are fetched again on every tap, and the current selection
+                                // is kept until the user picks a row.
+                                Object selectedCode = cityBeanList.get(cityPos).organCode;
                                 cityBeanList.clear();
                                 cityBeanList.add(new AreaRecord.ObjectBean());
                                 cityList.clear();
@@ -272,6 +280,13 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
                                     cityList.add(data.object.get(i).organName);
                                 }
                                 cityPos = 0;
+                                for(int i = 1 ; i < cityBeanList.size();i++){
+                                    if(selectedCode!=null&&selectedCode.equals(cityBeanList.get(i).organCode)){
+                                        cityPos = i;
+                                        break;
+                                    }
+                                }
+                                tv_city.setText(cityList.get(cityPos));
                                 new WheelViewBottomDialog(ExpertUserActivity.this, cityList, cityPos, (position, name) -> {
                                     cityPos = position;
                                     tv_city.setText(name);
@@ -309,7 +324,7 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
                             .subscribe(new SingleObserver<AreaRecord>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-
+                                    disposables.add(d);
                                 }
 
                                 @Override
@@ -349,6 +364,12 @@ public class ExpertUserActivity extends BaseActivity implements View.OnClickList
                 break;
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
