@@ -281,7 +281,7 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
     private List<Pair<Integer, String>> gradeList;//动火等级
 
     /**
-     * Stays null until getSubEnterprisesAll succeeds. Until then getSubCompany opens nothing.
+     * Stays null until getSubEnterprisesAll succeeds. Until then getSubCompany asks for it again.
      */
     private ArrayList<SubEnterpriseRecord.ObjectBean> companyList;
 
@@ -985,6 +985,9 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
      */
     private void setYmd(boolean isStart) {
         String s = isStart ? startDate : endDate;
+        if (s == null) {
+            s = startDate;
+        }
         String[] strings = s.split("-");
         showCalendarDialog(strings, true, (view, year, month, dayOfMonth) -> {
             onDatePicked(isStart,view,year,month,dayOfMonth);
@@ -1019,6 +1022,9 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
      */
     private void setTime(boolean isStart) {
         String s = isStart ? startHms : endHms;
+        if (s == null) {
+            s = startHms;
+        }
         String[] strings = s.split(":");
         // 时
         int h = Integer.parseInt(strings[0]);
@@ -1256,7 +1262,8 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
 
     /**
      * With one company, the org user list opens directly. With several, a company chooser opens
-     * under the same request code. With none loaded, nothing happens.
+     * under the same request code. With none loaded, a message shows and the list is requested
+     * again.
      */
     private void getSubCompany(int request){
         if (companyList != null && companyList.size() > 0){
@@ -1268,6 +1275,9 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
                 startActivityForResult(intent, request);
                 IntentUtil.startAnim(this);
             }
+        }else if (companyList == null){
+            DebugUtil.toast("网络异常~");
+            getSubEnterprisesAll();
         }
 
     }
@@ -1406,6 +1416,10 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
 
         // 是否存在未标记“已检查”的巡检项
         boolean hasUnchecked = false;
+        if (xjResultList == null){
+            DebugUtil.toast("请完成所有巡检信息巡检项！");
+            return;
+        }
         for (String temp : xjResultList){
             if (TextUtils.isEmpty(temp)){
                 DebugUtil.toast("请完成所有巡检信息巡检项！");
@@ -1457,9 +1471,10 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
 
         LoginRecord.object user = LoginUtil.getUserInfo();
 
-        // Drops items that have no hazard, so dangerList holds only real hazards. After this it no
-        // longer lines up by index with the inspection lists.
-        Iterator<HiddenDangers> it = dangerList.iterator();
+        // Copies dangerList without the items that have no hazard, so the copy holds only real
+        // hazards while dangerList keeps lining up by index with the inspection lists.
+        List<HiddenDangers> realDangers = new ArrayList<>(dangerList);
+        Iterator<HiddenDangers> it = realDangers.iterator();
         while(it.hasNext()){
             Object element = it.next();
             if(element == null){
@@ -1476,14 +1491,15 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
                 , user.userName + ""
                 , user.id + ""
                 , user.enterpriseId + ""
-                , dangerList);
+                , realDangers);
 
         // With no hazards, approvers are the fixed three (sort 1 to 3, only when all three are
         // set), then the extras, then the supervising confirmer unless one with the same id and
-        // type is already present. With hazards, the worker list is cleared and no approvers are
+        // type is already present. With hazards, an empty worker list and no approvers are
         // sent.
         List<SearchUserBarbarismRecord.ListBean> tList = new ArrayList<>();
-        if (dangerList != null && dangerList.size() == 0){
+        List<SpecialOperatingVosRecord.ListBean> workers = fireUsers;
+        if (realDangers != null && realDangers.size() == 0){
             if (confirmUser1 != null && confirmUser2 != null && confirmUser3 != null){
                 confirmUser1.sort = 1;
                 confirmUser1.showName = "申请单位意见";
@@ -1498,17 +1514,17 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
             tList.addAll(confirmUsers);
             boolean isHave = false;
             for (SearchUserBarbarismRecord.ListBean tempBean : tList){
-                if (tempBean.id == lookUser.id && tempBean.type == lookUser.type){
+                if (lookUser != null && tempBean.id == lookUser.id && tempBean.type == lookUser.type){
                     isHave = true;
                     break;
                 }
             }
-            if (!isHave){
+            if (!isHave && lookUser != null){
                 tList.add(lookUser);
             }
         }else {
             if (fireUsers != null){
-                fireUsers.clear();
+                workers = new ArrayList<>();
             }
         }
 
@@ -1529,7 +1545,7 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
                 , getTxt(et_work_content)
                 , DateUtil.getNowTime()
                 , typeDelayPosHour
-                , fireUsers
+                , workers
                 , tList
                 , siteBean == null ? null : siteBean.id + "", tv_monitoring.getText().toString(),tv_counterpart.getText().toString(),et_assessment.getText().toString());
         bean.tZyInspectTask = paramBean;
