@@ -136,8 +136,10 @@ public class FireWorkDangerDetailActivity extends BaseActivity implements View.O
 
         this.url = url;
         // urlList is parsed here, before hasPhoto reads it below.
-        this.urlList = GsonUtil.getGson().fromJson(url, new TypeToken<List<String>>() {
-        }.getType());
+        if(url != null && url.contains("[")){
+            this.urlList = GsonUtil.getGson().fromJson(url, new TypeToken<List<String>>() {
+            }.getType());
+        }
 
         img_video_top.setNetData(this, "", this.url, new ImgVideoLayout.ShowGalleryListener() {
             @Override

@@ -239,7 +239,9 @@ public class XjOkDetailActivity extends BaseActivity implements View.OnClickList
 
         this.url = url;
         // urlList is only read by hasPhoto when url contains "[".
-        urlList = GsonUtil.getGson().fromJson(url, new TypeToken<List<String>>() {}.getType());
+        if (url != null && url.contains("[")) {
+            urlList = GsonUtil.getGson().fromJson(url, new TypeToken<List<String>>() {}.getType());
+        }
         img_video_top.setNetData(this, "现场视图", this.url, (String path) -> previewSiteImage(path));
 
         // Items already checked or already existing show the bottom section only if they have a
