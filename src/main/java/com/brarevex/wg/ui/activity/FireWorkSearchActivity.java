@@ -201,6 +201,7 @@ public class FireWorkSearchActivity extends BaseActivity implements View.OnClick
             case R.id.rl_search:
                 loadingDialog.show();
                 // A search always starts again from page 1 and replaces the list.
+                refreshLayout.setEnableLoadMore(true);
                 page = 1;
                 getData(true);
                 break;
@@ -273,6 +274,10 @@ public class FireWorkSearchActivity extends BaseActivity implements View.OnClick
                                 myAdapter.notifyDataSetChanged();
                             } else {
                                 DebugUtil.toast("没有数据~");
+                                if(isRefresh && dataList != null) {
+                                    dataList.clear();
+                                    myAdapter.notifyDataSetChanged();
+                                }
                                 // When the page is empty, a footer is added only if rows are
                                 // already shown, so an empty list stays empty.
                                 if(dataList != null && dataList.size() > 0) {
@@ -502,8 +507,12 @@ public class FireWorkSearchActivity extends BaseActivity implements View.OnClick
                         vh1.tv_name.setText("临时用电");
                         break;
 
-                    default:
+                    case 8:
                         vh1.tv_name.setText("盲板抽堵");
+                        break;
+
+                    default:
+                        vh1.tv_name.setText("大型活动");
                         break;
 
                 }
