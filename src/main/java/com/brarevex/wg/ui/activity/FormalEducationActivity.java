@@ -292,6 +292,12 @@ public class FormalEducationActivity extends BaseActivity {
                     vh1.fl_root.setOnClickListener((v)->onPaperClick(root,item,v));
                     vh1.card_unuser_list.setOnClickListener((v)->showUnlearnedUsers(item,v));
                     vh1.card_statics.setOnClickListener((v)->showExamStatics(item,v));
+                } else {
+                    vh1.tv_start.setEnabled(false);
+                    vh1.tv_start.setText("开始答题");
+                    vh1.fl_root.setOnClickListener(null);
+                    vh1.card_unuser_list.setOnClickListener(null);
+                    vh1.card_statics.setOnClickListener(null);
                 }
             }
         }
