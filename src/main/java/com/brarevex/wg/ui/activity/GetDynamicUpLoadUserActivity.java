@@ -37,6 +37,7 @@ import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class GetDynamicUpLoadUserActivity extends BaseActivity implements View.O
     private MyAdapter myAdapter;
     private LoadingDialog loadingDialog;
     private Handler handler = new Handler();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Hides the large letter overlay that onCharSelected shows.
      */
@@ -134,7 +136,7 @@ public class GetDynamicUpLoadUserActivity extends BaseActivity implements View.O
                 .subscribe(new SingleObserver<SearchUserBarbarismRecord>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
                     @Override
                     public void onSuccess(SearchUserBarbarismRecord recordList) {
@@ -234,7 +236,7 @@ public class GetDynamicUpLoadUserActivity extends BaseActivity implements View.O
         handler.postDelayed(dismissRunnable, 400);
         // Scrolls to the first header whose first character matches; a letter with no header
         // scrolls nowhere.
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if (itemList.get(i).type == 0) {
                 if (ch == ((String) itemList.get(i).object).charAt(0)) {
                     list_view.smoothScrollToPositionFromTop(i, 0, 300);
@@ -431,7 +433,7 @@ public class GetDynamicUpLoadUserActivity extends BaseActivity implements View.O
                 .subscribe(new SingleObserver<GetZpUsersRecord>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -512,5 +514,11 @@ public class GetDynamicUpLoadUserActivity extends BaseActivity implements View.O
             }
         });
         index_bar.setOnCharSelectedListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
