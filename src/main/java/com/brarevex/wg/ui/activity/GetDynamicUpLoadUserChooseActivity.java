@@ -63,6 +63,7 @@ public class GetDynamicUpLoadUserChooseActivity extends BaseActivity implements 
     private List<SearchUserBarbarismRecord.ListBean> userList;
     private List<SearchUserBarbarismRecord.ListBean> beanTotalList;
     private Handler handler = new Handler();
+    private Disposable usersDisposable;
     private Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
@@ -143,7 +144,7 @@ public class GetDynamicUpLoadUserChooseActivity extends BaseActivity implements 
                 .subscribe(new SingleObserver<GetZpUsersRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        usersDisposable = d;
                     }
 
                     @Override
@@ -228,6 +229,14 @@ public class GetDynamicUpLoadUserChooseActivity extends BaseActivity implements 
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (usersDisposable != null) {
+            usersDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     //过滤自己
     private List<SearchUserBarbarismRecord.ListBean> filterMe(List<SearchUserBarbarismRecord.ListBean> list) {
         // Removing through the iterator avoids a ConcurrentModificationException while deleting
@@ -268,7 +277,7 @@ public class GetDynamicUpLoadUserChooseActivity extends BaseActivity implements 
         // selections keep the large letter visible.
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, 400);
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             // Jumps to the first header whose label starts with the chosen character. If no
             // section matches, the list does not move.
             if (itemList.get(i).type == 0 && c == ((String) itemList.get(i).object).charAt(0)) {

@@ -262,7 +262,7 @@ public class GetZgUserActivity extends BaseActivity implements
         big_tv.setVisibility(View.VISIBLE);
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, 400);
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             AnyItem item = itemList.get(i);
             if (item.type == 0) {
                 if (c == ((String) item.object).charAt(0)) {
