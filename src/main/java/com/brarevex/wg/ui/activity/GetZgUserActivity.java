@@ -30,6 +30,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -78,6 +79,11 @@ public class GetZgUserActivity extends BaseActivity implements
      */
     private int mCodeType = 0;
     private LoadingDialog loadingDialog;
+    /**
+     * True when beanTotalList holds the result of a server search with non-empty text.
+     */
+    private boolean isSearchResult = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override public void setThemeAndLayoutId() {
         activity_theme = APP_THEME.NONE_THEME;
@@ -88,6 +94,12 @@ public class GetZgUserActivity extends BaseActivity implements
         TitleBarUtil.setStatusBar(getWindow());
         loadingDialog = new LoadingDialog(this, -1, null);
         mCodeType = getIntent().getIntExtra("hcd", 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -110,7 +122,7 @@ public class GetZgUserActivity extends BaseActivity implements
             public void afterChange(String text) {
                 if (TextUtils.isEmpty(text)) {
                     if (beanTotalList != null && beanTotalList.size() > 0) {
-                        if(beanTotalList != null && beanTotalList.size() > 0){
+                        if(beanTotalList != null && beanTotalList.size() > 0 && !isSearchResult){
                             userList = beanTotalList;
                             setItemList();
                             myAdapter.notifyDataSetChanged();
@@ -165,7 +177,9 @@ public class GetZgUserActivity extends BaseActivity implements
                 "" + LoginUtil.getUserInfo().organId, user)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<GetZgUsersRecord>() {
-                    @Override public void onSubscribe(Disposable d) {}
+                    @Override public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
 
                     @Override public void onSuccess(GetZgUsersRecord getZgUsersRecord) {
                         loadingDialog.dismiss();
@@ -174,6 +188,7 @@ public class GetZgUserActivity extends BaseActivity implements
                             // on screen.
                             if(getZgUsersRecord.getObject().size()>0){
                                 beanTotalList = getZgUsersRecord.getObject();
+                                isSearchResult = !TextUtils.isEmpty(user);
                                 for(GetZgUsersRecord.ObjectBean bean : beanTotalList){
                                     bean.setUserName(bean.getUserName());
                                 }
