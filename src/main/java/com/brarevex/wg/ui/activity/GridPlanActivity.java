@@ -53,6 +53,7 @@ public class GridPlanActivity extends BaseActivity {
      * Also used as the end-of-data test: a full page means another page may follow.
      */
     private int mPageSize = 20;//每页总数
+    private Disposable mDisposable;
 
     @Override
     public void init() {
@@ -147,12 +148,16 @@ public class GridPlanActivity extends BaseActivity {
      * Whether results replace or extend the list depends on mCurrPage being 1, not on isRefresh.
      */
     private void getListsData(final boolean isRefresh, int page, int pageSize) {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+            refreshLayout.finishLoadMore();
+        }
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         HttpUtil.getInstance().getGridPlanLists(userInfo.enterpriseId, mEnterpriseName, page, pageSize)
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<GridPlan>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
@@ -162,12 +167,21 @@ public class GridPlanActivity extends BaseActivity {
                 if (data == null || data.getCode() != 1) {
                     DebugUtil.toast("网络异常~");
                     refreshLayout.setEnableLoadMore(false);
+                    if (!isRefresh) {
+                        mCurrPage -= 1;
+                    }
                     return;
                 }
 
-                // An empty page leaves the shown list untouched.
+                // An empty later page leaves the shown list untouched; an empty first page clears it.
                 if (data.getObject().getList().size() <= 0) {
                     DebugUtil.toast("暂无数据~");
+                    refreshLayout.setEnableLoadMore(false);
+                    if (mCurrPage == 1) {
+                        mLists.clear();
+                        mAdapter.setNewData(mLists);
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     // Page 1 replaces the list, and later pages append to it.
                     if (mCurrPage == 1) {
@@ -189,9 +203,20 @@ public class GridPlanActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 endSmart();
+                if (!isRefresh) {
+                    mCurrPage -= 1;
+                }
                 DebugUtil.toast(e.getMessage());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
