@@ -167,11 +167,18 @@ public class GridPlanDetailActivity extends BaseActivity {
                 // Any code other than 1 counts as failure and leaves the list and the load-more
                 // state as they were.
                 if (data == null || data.getCode() != 1) {
+                    if (!isRefresh) {
+                        mCurrPage -= 1;
+                    }
                     DebugUtil.toast("网络异常~");
                     return;
                 }
 
                 if (data.getObject().getList().size() <= 0) {
+                    if (mCurrPage == 1) {
+                        mLists.clear();
+                        mAdapter.setNewData(mLists);
+                    }
                     DebugUtil.toast("暂无数据~");
                 } else {
                     // Page 1 replaces the list, and later pages append to it.
@@ -194,6 +201,9 @@ public class GridPlanDetailActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 endSmart();
+                if (!isRefresh) {
+                    mCurrPage -= 1;
+                }
                 DebugUtil.toast(e.getMessage());
             }
         });
