@@ -147,6 +147,8 @@ public class GridRiskTotalActivity extends BaseActivity implements View.OnClickL
                                 } else {//----------请求无数据----
                                     setErrorOrHolder(true);
                                 }
+                            } else {
+                                setErrorOrHolder(true);
                             }
                         } else {
                             DebugUtil.toast(result.message);
