@@ -32,6 +32,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
@@ -64,6 +65,8 @@ public class GroupUserAddActivity extends BaseActivity implements View.OnClickLi
     private MyAdapter myAdapter;
 
     private int id;//群组id
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -177,7 +180,7 @@ public class GroupUserAddActivity extends BaseActivity implements View.OnClickLi
                         .subscribe(new SingleObserver<CommitsRecord>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposables.add(d);
                             }
 
                             @Override
@@ -237,6 +240,12 @@ public class GroupUserAddActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     class MyAdapter extends RecyclerSwipeAdapter {
@@ -315,7 +324,7 @@ public class GroupUserAddActivity extends BaseActivity implements View.OnClickLi
                     .subscribe(new SingleObserver<UserGroupRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
