@@ -351,7 +351,7 @@ public class GroupUserChooseActivity extends BaseActivity implements View.OnClic
                     userHolder.tv_name.setText(temp + organName);
                     userHolder.tv_name.setOnClickListener(v -> onNameClick(child, v));
                     userHolder.tv_name.setOnLongClickListener(v -> onNameLongClick(child, v));
-                    userHolder.tv_name.setSelected(hasPeople(child.id));
+                    userHolder.tv_name.setSelected(hasPeople(child.userId));
 
 
                     userHolder.swipe_layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -375,7 +375,7 @@ public class GroupUserChooseActivity extends BaseActivity implements View.OnClic
 		 * 长按 姓名
 		 */
 		private boolean onNameLongClick(SearchUserBarbarismRecord.ListBean child, View view){
-			LoginUtil.toUserDetail(GroupUserChooseActivity.this, child.id, child.userName);
+			LoginUtil.toUserDetail(GroupUserChooseActivity.this, child.userId, child.userName);
 			return true;
 		}
 
