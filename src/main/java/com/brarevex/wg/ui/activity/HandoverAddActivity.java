@@ -201,7 +201,7 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
                 card5.setVisibility(View.VISIBLE);
                 card6.setVisibility(View.VISIBLE);
                 if (bean.getTakeId() == LoginUtil.getUserInfo().id) {
-                    card_commit2.setVisibility(View.VISIBLE);
+                    card_commit2.setVisibility(View.GONE);
                 }
                 ivJBVideoBottom.setNetData(this, "交班视频", bean.getVideoUrl(), new ImgVideoLayout.ShowGalleryListener() {
                     @Override
@@ -457,9 +457,25 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.ivShowPlay:
-                // Plays the record's own video URL as given.
-                playVideo(bean.getVideoUrl());
+                // Plays the first key of the record's stored video key array.
+                String videoKey = firstVideoKey(bean.getVideoUrl());
+                if (!TextUtils.isEmpty(videoKey)) {
+                    playVideo(videoKey);
+                } else {
+                    DebugUtil.toast("播放地址异常~");
+                }
                 break;
+        }
+    }
+
+    private String firstVideoKey(String videoUrl) {
+        try {
+            List<String> keys = GsonUtil.getGson().fromJson(videoUrl, new TypeToken<List<String>>() {
+            }.getType());
+            return keys != null && keys.size() > 0 ? keys.get(0) : null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
@@ -556,7 +572,6 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
         builder.withMaxVideoSelectable(1);
         builder.withMaxVideoLength(3 * 60 * 1000);
         builder.withMaxVideoSize(20);
-        builder.withMaxVideoSize(1);
         builder.build().show();
     }
 
@@ -664,7 +679,7 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
                     endUserId = user.id;
                 }
             }
-        }else {
+        }else if (requestCode != 100 && requestCode != 1000) {
             //选择视频接收
             List<String> mSelectVideoList = SmartMediaPicker.getResultData(this,  requestCode,  resultCode,  data);
             if (mSelectVideoList != null && mSelectVideoList.size()>0) {
