@@ -247,9 +247,12 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
                 if (value != null && value.code == 1 && value.object != null && value.object.list != null && value.object.list.size() > 0) {
                     List<NotZgRiskDetailRecord.ObjectBean> baseList = value.object.list;
                     baseList = filterList(baseList);
-                    // If every item was filtered out, this is handled the same as an empty
-                    // response.
+                    // If every item was filtered out on a refresh or on the last page, this is
+                    // handled the same as an empty response.
                     if (baseList.size() == 0) {
+                        if (!isFresh && Integer.parseInt(map.get("page")) < value.object.pages) {
+                            return;
+                        }
                         setHolderOrError(isFresh, true);
                         return;
                     }
@@ -360,6 +363,10 @@ public class HiddenDangerActivity extends HiddenBaseActivity implements View.OnC
      * 刷新数据
      * */
     private void refreshData(RefreshLayout refreshLayout) {
+        if (map == null) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         // Tabs 1 and 2 always go online. Tab 0 loads local data when there is no Wi-Fi or 4G.
         int tab = Integer.parseInt(map.get("state")) - 1;
         if (tab == 1 || tab == 2 || JudgeNetUtil.hasNetWithWiFiOr4G(HiddenDangerActivity.this)) {
