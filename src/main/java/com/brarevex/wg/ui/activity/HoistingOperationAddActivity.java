@@ -498,6 +498,10 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
 
         // hasUnNormalData turns true as soon as any answered item lacks "已检查". An empty answer
         // stops the submit before this flag matters.
+        if (xjResultList == null) {
+            DebugUtil.toast("请先在后台配置吊装作业巡检内容！");
+            return;
+        }
         boolean hasUnNormalData = false;
         for (String content : xjResultList) {
             if (TextUtils.isEmpty(content)) {
@@ -553,6 +557,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         // dangerList has one slot per inspection item, and a slot stays null until that item
         // reports a danger. Only real dangers are kept, so an empty list below means no item
         // raised one.
+        List<HiddenDangers> dangerList = new ArrayList<>(this.dangerList);
         Iterator<HiddenDangers> iterator = dangerList.iterator();
         while (iterator.hasNext()) {
             HiddenDangers dan = iterator.next();
@@ -586,9 +591,9 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
 
             // The supervisor is appended only when no approver already has the same id and type.
             // This keeps one person from appearing twice in the chain.
-            boolean needAdd2 = true;
+            boolean needAdd2 = lookUser != null;
             for (SearchUserBarbarismRecord.ListBean bean : realConfirmUsers) {
-                if (bean.id == lookUser.id && bean.type == lookUser.type) {
+                if (!needAdd2 || (bean.id == lookUser.id && bean.type == lookUser.type)) {
                     needAdd2 = false;
                     break;
                 }
@@ -596,24 +601,16 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
             if (needAdd2) {
                 realConfirmUsers.add(lookUser);
             }
-        } else {
-            // When any danger was reported, the worker and commander lists are emptied, so none
-            // are sent. realConfirmUsers also stays empty on this path.
-            if (fireUsers != null) {
-                fireUsers.clear();
-            }
-            if (fireCommandUsers != null) {
-                fireCommandUsers.clear();
-            }
         }
 
         // Workers and commanders travel in one list. Commanders are told apart by isCommand = 1,
-        // which addFireUser sets.
+        // which addFireUser sets. When any danger was reported, none are sent, and
+        // realConfirmUsers also stays empty on this path.
         List<SpecialOperatingVosRecord.ListBean> realFireUsers = new ArrayList<>();
-        if (fireUsers != null) {
+        if (fireUsers != null && dangerList.size() == 0) {
             realFireUsers.addAll(fireUsers);
         }
-        if (fireCommandUsers != null) {
+        if (fireCommandUsers != null && dangerList.size() == 0) {
             realFireUsers.addAll(fireCommandUsers);
         }
 
@@ -787,7 +784,8 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
 
     /**
      * With exactly one company the company list is skipped and its org picker opens directly.
-     * Before getSubEnterprisesAll succeeds, or when it returns nothing, the tap does nothing.
+     * Before getSubEnterprisesAll succeeds, a message shows and the list is requested again; when
+     * it returns nothing, the tap does nothing.
      */
     private void getSubCompany(int mark) {
         if (companyList != null && companyList.size() > 0) {
@@ -799,6 +797,9 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
                 startActivityForResult(intent, mark);
                 IntentUtil.startAnim(this);
             }
+        } else if (companyList == null) {
+            DebugUtil.toast("网络异常~");
+            getSubEnterprisesAll();
         }
     }
 
