@@ -97,7 +97,7 @@ public class HospitalDisputeActivity extends BaseActivity implements View.OnClic
                 return;
             }
             loadingDialog.show();
-            HttpUtil.getInstance().findRubbishStorageCheck(LoginUtil.getUserInfo().enterpriseId+"",LoginUtil.getUserInfo().organId)
+            HttpUtil.getInstance().findRubbishStorageCheck(LoginUtil.getUserInfo().enterpriseId+"",orgBean.id+"")
                     .compose(RxUtils::toSimpleSingle)
                     .subscribe(new SingleObserver<HospitalRubishInspectRecord>() {
                         @Override
