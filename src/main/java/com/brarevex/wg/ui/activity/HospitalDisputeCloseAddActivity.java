@@ -49,7 +49,7 @@ public class HospitalDisputeCloseAddActivity extends BaseActivity implements Vie
     private TextView tv2;
     @ViewInject(id = R.id.tv3,needClick = true)
     private TextView tv3;
-    @ViewInject(id = R.id.tv4)
+    @ViewInject(id = R.id.tv4,needClick = true)
     private TextView tv4;
     @ViewInject(id = R.id.iv5,needClick = true)
     private ImageView iv5;
@@ -107,6 +107,7 @@ public class HospitalDisputeCloseAddActivity extends BaseActivity implements Vie
                 QiNiuUploadUtil.upLoadFile(file.getPath(), "hycg/", (key1, info, response) -> onUploadFinished(file, key1, info, response), null);
             }catch (Exception e){
                 e.printStackTrace();
+                DebugUtil.toast("数据错误");
             }
         }
     }

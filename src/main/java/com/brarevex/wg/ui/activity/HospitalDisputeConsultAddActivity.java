@@ -517,6 +517,7 @@ public class HospitalDisputeConsultAddActivity extends BaseActivity implements V
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DebugUtil.toast("数据错误");
         }
     }
 

@@ -154,6 +154,7 @@ public class HospitalDisputeLitigationAddActivity extends BaseActivity implement
 				}
 			}catch (Exception e){
 				e.printStackTrace();
+				DebugUtil.toast("数据错误");
 			}
 		}
 	}

@@ -256,6 +256,7 @@ public class HospitalDisputeMediateAddActivity extends BaseActivity implements V
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DebugUtil.toast("数据错误");
         }
     }
 
