@@ -401,7 +401,7 @@ public class HospitalDisputeConsultAddActivity extends BaseActivity implements V
             }
         };
 
-        new RxPermissions(this).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(consumer);
+        new RxPermissions(this).requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(consumer);
     }
 
     private void showPdf() {
@@ -442,6 +442,7 @@ public class HospitalDisputeConsultAddActivity extends BaseActivity implements V
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     loadingDialog.dismiss();
+                    DebugUtil.toast("网络异常~");
 
                 }
 

@@ -348,6 +348,7 @@ public class HospitalDisputeDetailActivity extends BaseActivity implements View.
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         loadingDialog.dismiss();
+                        DebugUtil.toast("网络异常~");
                     }
 
                     @Override

@@ -509,10 +509,10 @@ public class HospitalDisputeLitigationAddActivity extends BaseActivity implement
 					IntentUtil.startActivityWithString(HospitalDisputeLitigationAddActivity.this, WebActivity.class,"weburl",loacalPath);
 				}
 
-				// A failed download only closes the loading dialog and shows no message.
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
 					loadingDialog.dismiss();
+					DebugUtil.toast("网络异常~");
 				}
 
 				@Override

@@ -503,6 +503,7 @@ public class HospitalDisputeMediateAddActivity extends BaseActivity implements V
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     loadingDialog.dismiss();
+                    DebugUtil.toast("网络异常~");
                 }
 
                 @Override
