@@ -463,7 +463,7 @@ public class HospitalDisputeLitigationAddActivity extends BaseActivity implement
 	@SuppressLint("CheckResult")
 	private void requestPermission(){
 		new RxPermissions(this)
-				.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE
+				.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE
 						,Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				.subscribe(new Consumer<Permission>() {
 					@Override
