@@ -454,7 +454,7 @@ public class HospitalDisputeMediateAddActivity extends BaseActivity implements V
      */
     @SuppressLint("CheckResult")
     private void requestPermission() {
-        (new RxPermissions(this)).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        (new RxPermissions(this)).requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
