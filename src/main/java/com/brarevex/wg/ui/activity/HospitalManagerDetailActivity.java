@@ -17,6 +17,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -65,6 +66,8 @@ public class HospitalManagerDetailActivity extends BaseActivity implements View.
 
     private LoadingDialog loadingDialog;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     public void init() {
         // The "id" extra is passed unchanged to both the detail request and the finish request.
@@ -80,6 +83,7 @@ public class HospitalManagerDetailActivity extends BaseActivity implements View.
         HttpUtil.getInstance().findWorkDetail(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<WorkDetailRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -178,6 +182,12 @@ public class HospitalManagerDetailActivity extends BaseActivity implements View.
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void setThemeAndLayoutId() {
         activity_theme = APP_THEME.WHITE_THEME;
         activity_layoutId = R.layout.hospital_manager_detail_activity;
@@ -193,6 +203,7 @@ public class HospitalManagerDetailActivity extends BaseActivity implements View.
                 HttpUtil.getInstance().finishWork(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
