@@ -22,6 +22,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -52,6 +53,8 @@ public class HospitalManagerEduActivity extends BaseActivity implements View.OnC
 
     private LoadingDialog loadingDialog;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     public void init() {
         // Defaults to -1 when the extra is absent. That value is still sent as the string "-1".
@@ -69,6 +72,7 @@ public class HospitalManagerEduActivity extends BaseActivity implements View.OnC
         HttpUtil.getInstance().getEduContentOutSourcing(""+eduContentId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<EduContentRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -112,6 +116,12 @@ public class HospitalManagerEduActivity extends BaseActivity implements View.OnC
         activity_layoutId = R.layout.hospital_manager_edu_activity;
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * The click handlers below read bean. The views they handle are made visible only after bean
      * has been set.
@@ -124,7 +134,7 @@ public class HospitalManagerEduActivity extends BaseActivity implements View.OnC
                 HttpUtil.getInstance().findOutSourcingQuiz(""+bean.getId()).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FindExamQuizRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
