@@ -36,6 +36,7 @@ public class HospitalRubishCompleteDetailActivity extends BaseActivity {
     private List<AnyItem> list;
     private LoadingDialog loadingDialog;
     private String id ;
+    private Disposable disposable;
 
 
     @Override
@@ -59,7 +60,7 @@ public class HospitalRubishCompleteDetailActivity extends BaseActivity {
         HttpUtil.getInstance().findRubbishDeliverRecordDetails(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<RubishCompleteDetailRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -95,6 +96,14 @@ public class HospitalRubishCompleteDetailActivity extends BaseActivity {
     public void setThemeAndLayoutId() {
         activity_theme = APP_THEME.WHITE_THEME;
         activity_layoutId = R.layout.hospital_rubishcomplete_detail_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
