@@ -42,6 +42,7 @@ import com.brarevex.wg.utils.zxing.activity.CaptureActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -100,6 +101,7 @@ public class HospitalRubishRegisterActivity extends BaseActivity implements View
     private String orgName;
 
     private LoadingDialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Set only after a signature image uploads successfully. An empty value blocks submission in
      * commit().
@@ -150,7 +152,7 @@ public class HospitalRubishRegisterActivity extends BaseActivity implements View
                 .subscribe(new SingleObserver<RubishCateRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -185,7 +187,7 @@ public class HospitalRubishRegisterActivity extends BaseActivity implements View
                 .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -278,6 +280,11 @@ public class HospitalRubishRegisterActivity extends BaseActivity implements View
                 TextView tv_type = itemView.findViewById(R.id.tv_type);
                 EditText et_weight = itemView.findViewById(R.id.et_weight);
                 EditText et_code = itemView.findViewById(R.id.et_code);
+                // With no categories loaded the row counts as incomplete.
+                if ((int) tv_type.getTag() >= cateList.size()) {
+                    bean.thslRubbishItems.clear();
+                    break;
+                }
                 itemsBean.cateId = cateList.get((int) tv_type.getTag()).cateId;
                 itemsBean.cateName = cateList.get((int) tv_type.getTag()).cateName;
                 itemsBean.weight = et_weight.getText().toString();
@@ -317,6 +324,8 @@ public class HospitalRubishRegisterActivity extends BaseActivity implements View
 
         }catch (Exception e) {
             e.printStackTrace();
+            DebugUtil.toast("请完善登记信息");
+            return;
         }
         loadingDialog.show();
         HttpUtil.getInstance().addRubbishStorageRegister(bean)
@@ -324,7 +333,7 @@ public class HospitalRubishRegisterActivity extends BaseActivity implements View
                 .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -408,6 +417,12 @@ public class HospitalRubishRegisterActivity extends BaseActivity implements View
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     /**
