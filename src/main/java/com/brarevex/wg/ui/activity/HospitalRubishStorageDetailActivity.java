@@ -44,6 +44,8 @@ public class HospitalRubishStorageDetailActivity extends BaseActivity {
 
     private LoadingDialog $loading;
 
+    private Disposable detailDisposable;
+
     @Override
     public void init() {
         // Read as a string under the key "id", the same key the list screen uses when it starts
@@ -67,7 +69,7 @@ public class HospitalRubishStorageDetailActivity extends BaseActivity {
         HttpUtil.getInstance().findRubbishStorageRecordDetails(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<RubishStorageDetailRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                detailDisposable = d;
             }
 
             @Override
@@ -102,6 +104,14 @@ public class HospitalRubishStorageDetailActivity extends BaseActivity {
         });
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != detailDisposable) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
