@@ -99,6 +99,7 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
 
     private int page = 1;
     private int pageSize = 10;
+    private int requestSeq = 0;
 
     /**
      * search() passes true and the refresh and load-more handlers pass false. Both callbacks check
@@ -109,6 +110,8 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
             loadingDialog.show();
         }
         LoginRecord.object user = LoginUtil.getUserInfo();
+        final int reqPage = page;
+        final int seq = ++requestSeq;
         // Company is sent as null when the null entry is selected. Each date is sent as null when
         // its text is empty. The name is always sent as typed, even when empty.
         HttpUtil.getInstance().cusFindExamRecord("" + user.enterpriseId,
@@ -129,7 +132,7 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                         if (needDialog) {
                             loadingDialog.dismiss();
                         }
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             refreshLayout.finishRefresh(200);
                         } else {
                             refreshLayout.finishLoadMore();
@@ -142,10 +145,13 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                         if (needDialog) {
                             loadingDialog.dismiss();
                         }
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             refreshLayout.finishRefresh(200);
                         } else {
                             refreshLayout.finishLoadMore();
+                        }
+                        if (seq != requestSeq) {
+                            return;
                         }
                         if (data != null && data.getCode() == 1) {
                             if (data.getObject() != null) {
@@ -157,7 +163,7 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                                 } else {
                                     refreshLayout.setEnableLoadMore(false);
                                 }
-                                if (page == 1) {
+                                if (reqPage == 1) {
                                     list.clear();
                                 }
 
@@ -187,7 +193,7 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                                 myAdapter.notifyDataSetChanged();
                                 // page advances only here, so errors and non-success codes retry
                                 // the same page.
-                                page++;
+                                page = reqPage + 1;
                             } else {
                                 refreshLayout.setEnableLoadMore(false);
                             }
@@ -313,6 +319,8 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                                     // null goes back at index 0 to keep the "全部" entry lined up
                                     // with wheel index 0.
                                     cusList.add(0, null);
+                                    cusPos = 0;
+                                    tv_company.setText("全部");
                                     // When the server returns no companies, only the null entry
                                     // remains and no dialog opens, so the filter stays on "全部".
                                     if (data.getObject() != null && data.getObject().size() > 0) {
