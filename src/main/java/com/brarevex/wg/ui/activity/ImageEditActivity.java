@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.brarevex.wg.R;
 import com.brarevex.wg.ui.widget.PhotoViewPaint;
@@ -103,7 +104,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Any exception is only printed, and the activity stays open because finish() is never
+     * Any exception is printed and shown to the user, and the activity stays open because finish() is never
      * reached.
      */
     private void complete(){
@@ -161,6 +162,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnClickListe
             finish();
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
         }
 
     }
