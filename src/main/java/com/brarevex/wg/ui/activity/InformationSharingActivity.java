@@ -60,6 +60,8 @@ public class InformationSharingActivity extends BaseActivity implements View.OnC
 
     private LoadingDialog loadingDialog;
 
+    private Disposable commitDisposable;
+
     @Override
     public void init() {
         loadingDialog = new LoadingDialog(this, -1, null);
@@ -126,6 +128,7 @@ public class InformationSharingActivity extends BaseActivity implements View.OnC
                         .subscribe(new SingleObserver<SeccommitLimitOneRecord>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                commitDisposable = d;
                             }
                             @Override
                             public void onSuccess(SeccommitLimitOneRecord value) {
@@ -148,6 +151,7 @@ public class InformationSharingActivity extends BaseActivity implements View.OnC
                                                 .subscribe(new SingleObserver<SelectPhoneRecord>() {
                                                     @Override
                                                     public void onSubscribe(Disposable d) {
+                                                        commitDisposable = d;
                                                     }
                                                     @Override
                                                     public void onSuccess(SelectPhoneRecord value) {
@@ -198,6 +202,14 @@ public class InformationSharingActivity extends BaseActivity implements View.OnC
                 IntentUtil.startActivity(this, EnterResponseActivity.class);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (commitDisposable != null) {
+            commitDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
