@@ -1299,18 +1299,20 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
     private void getFireUser() {
         // Manual entry goes straight to addFireUser. Choosing from the system opens
         // JobTicketSpecialUserActivity with request 101, whose result comes back to addFireUser.
+        final int mode = isFireUser;
         FireUserInPutDialog dialog = new FireUserInPutDialog(this, new FireUserInPutDialog.OnCommitClickListener() {
             @Override
             public void onCommitClick(SpecialOperatingVosRecord.ListBean bean) {
-                // Both callbacks set isFireUser to 0 before adding.
-                isFireUser = 0;
+                // Both callbacks restore the mode (0 operator, 6 commander) set before the dialog
+                // opened.
+                isFireUser = mode;
                 addFireUser(bean);
                 closeSoft();
             }
 
             @Override
             public void onSelSystemClick() {
-                isFireUser = 0;
+                isFireUser = mode;
                 toFireLookUser();
                 closeSoft();
             }
@@ -2799,6 +2801,7 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
                 toConfirmOrLookUser(1);
                 break;
             case R.id.tv_add_fire_user: //特种作业人, 特种作业监护人
+                isFireUser = 0;
                 getFireUser();
                 break;
             case R.id.tv_look_user: //监督人
