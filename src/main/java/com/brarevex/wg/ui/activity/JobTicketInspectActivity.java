@@ -32,6 +32,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ public class JobTicketInspectActivity extends BaseActivity implements View.OnCli
     @ViewInject(id = R.id.img_video)
     private ImgVideoLayout img_video;
     private LoadingDialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String id;
     private String taskId;
@@ -106,6 +108,7 @@ public class JobTicketInspectActivity extends BaseActivity implements View.OnCli
                 .subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                     @Override
                     public void onSuccess(SelectByTypeAndIdRecord result) {
@@ -267,6 +270,9 @@ public class JobTicketInspectActivity extends BaseActivity implements View.OnCli
     private void checkInfo() {
 
         // Submission is blocked until every item has a non-empty result.
+        if (xjResultList == null) {
+            return;
+        }
         for (String risk : xjResultList) {
             if (TextUtils.isEmpty(risk)) {
                 DebugUtil.toast("请完成所有巡检信息巡检项！");
@@ -327,6 +333,7 @@ public class JobTicketInspectActivity extends BaseActivity implements View.OnCli
                 .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                     @Override
                     public void onSuccess(CommitsRecord result) {
@@ -367,5 +374,6 @@ public class JobTicketInspectActivity extends BaseActivity implements View.OnCli
         super.onDestroy();
         // Pairs with the register call in init.
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
     }
 }
