@@ -63,6 +63,8 @@ public class JobTicketAdapter extends RecyclerView.Adapter {
             // isPhoto 1 with a URL shows the thumbnail and description. The play icon appears when
             // GlideUtil.isPic reports the URL is not a picture, and tapping opens a preview.
             if(object.isPhoto == 1) {
+                holder1.iv_risk.setEnabled(true);
+                holder1.iv_risk.setSelected(false);
                 GlideUtil.loadPic(activity, url, R.drawable.ic_default_image, holder1.iv_risk);
                 holder1.tv_qk.setVisibility(View.VISIBLE);
                 holder1.tv_qk.setText(!TextUtils.isEmpty(object.inspectDesc)?object.inspectDesc:"");

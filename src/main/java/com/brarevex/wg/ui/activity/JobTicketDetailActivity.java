@@ -2933,6 +2933,8 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
             // the detail.
             if (!TextUtils.isEmpty(realUrl)) { //有图片
                 if (listBean.hasDanger == 0) { //没有发现隐患
+                    myViewHolder.iv_risk.setEnabled(true);
+                    myViewHolder.iv_risk.setSelected(false);
                     GlideUtil.loadPic(JobTicketDetailActivity.this, realUrl, R.drawable.ic_default_image, myViewHolder.iv_risk);
                     myViewHolder.tv_qk.setVisibility(View.VISIBLE);
                     myViewHolder.tv_qk.setText(!TextUtils.isEmpty(listBean.inspectDesc) ? listBean.inspectDesc : "");

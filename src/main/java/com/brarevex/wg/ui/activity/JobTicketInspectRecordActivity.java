@@ -201,6 +201,8 @@ public class JobTicketInspectRecordActivity extends BaseActivity implements View
                 // tapping it opens the photo. A row with a photo and a danger shows a selected,
                 // disabled icon, and tapping it opens the detail.
                 if(objectBean.hasDanger == 0){
+                    vh1.iv_risk.setEnabled(true);
+                    vh1.iv_risk.setSelected(false);
                     GlideUtil.loadPic(JobTicketInspectRecordActivity.this, strUrl, R.drawable.ic_default_image, vh1.iv_risk);
                     vh1.tv_qk.setVisibility(View.VISIBLE);
                     vh1.tv_qk.setText(TextUtils.isEmpty(objectBean.inspectDesc) ? "" : objectBean.inspectDesc);
