@@ -226,7 +226,7 @@ public class JobTicketSpecialUserActivity extends BaseActivity implements View.O
                     @Override public void onSuccess(SpecialOperatingVosRecord record) {
                         loadingDialog.dismiss();
                         if (record != null && record.code == 1) {
-                            if(record.object.size() > 0){
+                            if(record.object != null && record.object.size() > 0){
                                 beanTotalList = record.object;
                                 for (SpecialOperatingVosRecord.ListBean item:beanTotalList){
                                     item.setUserName(item.employeeName);

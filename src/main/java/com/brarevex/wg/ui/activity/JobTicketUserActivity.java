@@ -114,7 +114,7 @@ public class JobTicketUserActivity extends BaseActivity implements View.OnClickL
                     public void onSuccess(SearchUserRecord response) {
                         loadingDialog.dismiss();
                         if (response != null && response.code == 1) {
-                            if (response.object.size() > 0) {
+                            if (response.object != null && response.object.size() > 0) {
                                 beanTotalList = response.object;
                                 for (SearchUserBarbarismRecord.ListBean bean : beanTotalList) {
                                     bean.setUserName(bean.userName);
