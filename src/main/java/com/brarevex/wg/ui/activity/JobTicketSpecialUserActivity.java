@@ -31,6 +31,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -75,6 +76,7 @@ public class JobTicketSpecialUserActivity extends BaseActivity implements View.O
     private List<SpecialOperatingVosRecord.ListBean> userList; // 当前执行操作的用户列表
     private String enterpriseId;
     private LoadingDialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Only the IME search action is handled. Returning false leaves other actions to their default
@@ -131,7 +133,7 @@ public class JobTicketSpecialUserActivity extends BaseActivity implements View.O
         loadingDialog.show();
         HttpUtil.getInstance().specialOperatingVos(enterpriseId, content)
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SpecialOperatingVosRecord>() {
-                    @Override public void onSubscribe(Disposable d) {}
+                    @Override public void onSubscribe(Disposable d) {disposables.add(d);}
                     @Override public void onSuccess(SpecialOperatingVosRecord record) {
                         loadingDialog.dismiss();
                         if (record != null && record.code == 1) {
@@ -222,7 +224,7 @@ public class JobTicketSpecialUserActivity extends BaseActivity implements View.O
         loadingDialog.show();
         HttpUtil.getInstance().specialOperatingVos(enterpriseId, "")
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SpecialOperatingVosRecord>() {
-                    @Override public void onSubscribe(Disposable d) {}
+                    @Override public void onSubscribe(Disposable d) {disposables.add(d);}
                     @Override public void onSuccess(SpecialOperatingVosRecord record) {
                         loadingDialog.dismiss();
                         if (record != null && record.code == 1) {
@@ -284,7 +286,7 @@ public class JobTicketSpecialUserActivity extends BaseActivity implements View.O
         big_tv.setVisibility(View.VISIBLE);
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable,400);
-        for (int i=0 ;i<itemList.size() ;i++){
+        for (int i=0 ;itemList != null && i<itemList.size() ;i++){
             if(itemList.get(i).type == 0 && currentChar == ((String)itemList.get(i).object).charAt(0)){
                 list_view.smoothScrollToPositionFromTop(i,0,300);
                 break;
@@ -306,6 +308,12 @@ public class JobTicketSpecialUserActivity extends BaseActivity implements View.O
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -79,6 +80,7 @@ public class JobTicketUserActivity extends BaseActivity implements View.OnClickL
     private int actType;
     private LoadingDialog loadingDialog;
     private String enterpriseId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void setThemeAndLayoutId() {
@@ -108,6 +110,7 @@ public class JobTicketUserActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new SingleObserver<SearchUserRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -231,6 +234,7 @@ public class JobTicketUserActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new SingleObserver<SearchUserRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -450,7 +454,7 @@ public class JobTicketUserActivity extends BaseActivity implements View.OnClickL
         big_tv.setVisibility(View.VISIBLE);
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, 400);
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if (itemList.get(i).type == 0) {
                 String letter = (String) itemList.get(i).object;
                 if (c == letter.charAt(0)) {
@@ -477,5 +481,11 @@ public class JobTicketUserActivity extends BaseActivity implements View.OnClickL
                 searchUsers();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
