@@ -31,6 +31,7 @@ public class LogListActivity extends BaseActivity {
 
     private final List<AnyItem> itemList = new ArrayList<>();
     private LogAdapter logAdapter;
+    private Disposable disposable;
 
     @Override
     public void setThemeAndLayoutId() {
@@ -66,7 +67,7 @@ public class LogListActivity extends BaseActivity {
                 .subscribe(new SingleObserver<LogsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -94,5 +95,13 @@ public class LogListActivity extends BaseActivity {
                         DebugUtil.toast("网络异常~");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
