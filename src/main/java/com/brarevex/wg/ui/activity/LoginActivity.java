@@ -84,6 +84,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private RxPermissions rxPermissions;
     private boolean isSelect=false;
     private String type;//区分是从哪里跳转过来的
+    private Disposable countDownDisposable;
 
     /**
      * 修改按钮颜色、可点击性（重写60s倒计时）
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        countDownDisposable = d;
                     }
 
                     @Override
@@ -473,11 +474,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
         if (mPresenter != null) {
             mPresenter = null;
         }
         if (loadingDialog != null) {
-            loadingDialog = null;
+            loadingDialog.dismiss();
         }
         if (rxPermissions != null) {
             rxPermissions = null;
