@@ -41,6 +41,8 @@ public class ManagerDetailActivity extends BaseActivity {
 
     private LoadingDialog loadingDialog;
 
+    private Disposable detailDisposable;
+
     @Override
     public void init() {
         managerId = getIntent().getStringExtra("managerId");
@@ -59,7 +61,7 @@ public class ManagerDetailActivity extends BaseActivity {
                 .subscribe(new SingleObserver<FindManagerDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        detailDisposable = d;
                     }
 
                     @Override
@@ -97,6 +99,14 @@ public class ManagerDetailActivity extends BaseActivity {
                         DebugUtil.toast("网络异常~");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null && !detailDisposable.isDisposed()) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
