@@ -68,6 +68,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -137,6 +138,9 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
     private int originalTopMargin;
     private List<Object> points;
     private int pointPos = 0;
+    private int drawSeq = 0;
+    private int loadSeq = 0;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private List<MapLineBean.ObjectBean> mapBean = new ArrayList<>();
 
@@ -268,6 +272,7 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
                 .subscribe(new SingleObserver<FindSmsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -298,6 +303,7 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
                 .subscribe(new SingleObserver<MapReturnRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -334,15 +340,18 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
      * dangers, enterprises, notice boards. Enterprises are always included, whatever the layer.
      */
     private void getData(int companyId) {
+        final int seq = loadSeq;
         HttpUtil.getInstance().findCoordinate(companyId + "","1")
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<FindCoordinateRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onSuccess(FindCoordinateRecord s) {
+                        if (seq != loadSeq) return;
                         // points is cleared before anything else because onGetDistrictResult draws
                         // from it and onMarkerClick searches it.
                         myVOListBean = null;
@@ -405,6 +414,7 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != loadSeq) return;
                         loadingDialog.dismiss();
                     }
                 });
@@ -418,15 +428,18 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
      * enterprises.
      */
     private void getFxData(int companyId) {
+        final int seq = loadSeq;
         HttpUtil.getInstance().getFxMapData(companyId + "")
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<FindCoordinateRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onSuccess(FindCoordinateRecord s) {
+                        if (seq != loadSeq) return;
                         myVOListBean = null;
                         points.clear();
                         if (s != null && s.code == 1 && s.object != null) {
@@ -467,6 +480,7 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != loadSeq) return;
                         loadingDialog.dismiss();
                     }
                 });
@@ -668,6 +682,7 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
     private void onFreshClick(View view) {
         enterpriseId = LoginUtil.getUserInfo().enterpriseId;
         setButtonVisible();
+        card_back.setVisibility(View.GONE);
         setMapLine(LoginUtil.getUserInfo().enterpriseId);
         for (int i = 0; i < fragmentList.size(); i++) {
             fragmentList.get(i).loadData();
@@ -792,6 +807,7 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         if (mDistrictSearch != null) {
             mDistrictSearch.destroy();
         }
@@ -874,15 +890,18 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
      */
     private void setMapLine(int companyId){
         loadingDialog.show();
+        final int seq = ++loadSeq;
         HttpUtil.getInstance().getMapLine(companyId + "")
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<MapLineBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onSuccess(MapLineBean s) {
+                        if (seq != loadSeq) return;
                         if (s != null && s.code == 1 && s.object != null) {
                             // mapBean is replaced only on code 1. Otherwise the previous outlines
                             // stay and are drawn again with the new markers.
@@ -897,6 +916,7 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != loadSeq) return;
                         if(isShowFx){
                             getFxData(companyId);
                         }else{
@@ -990,10 +1010,12 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
         // Markers are added one per 32 ms tick, so 100 points take about 3.2 s. The loading dialog
         // opened in setMapLine is dismissed only after the last point.
         pointPos = 0;
+        final int seq = ++drawSeq;
         // 逐个添加标记点
-        card_fresh.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                    if (seq != drawSeq) return;
                     // The layer flags are checked again at draw time, so an entry is skipped if
                     // the layer was switched after the data was fetched.
                     if (pointPos < points.size()) {
@@ -1098,7 +1120,7 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
                             }
                         }
                         pointPos++;
-                        card_fresh.postDelayed(this, 32);
+                        mHandler.postDelayed(this, 32);
                     }else{
                         pointPos = 0;
                         loadingDialog.dismiss();
