@@ -18,6 +18,7 @@ import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class MaterialGridActivity extends BaseActivity {
     private List<MaterGrid.ObjectBean> elseLists = new ArrayList<>();
     private List<MaterGrid.ObjectBean> branchLists = new ArrayList<>();
     private MaterGridFoldAdapter mAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private String mSearchPname = "";
     private int mAreaID;
@@ -101,7 +103,7 @@ public class MaterialGridActivity extends BaseActivity {
                 .subscribe(new SingleObserver<MaterGrid>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -182,6 +184,7 @@ public class MaterialGridActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mDisposables.clear();
         super.onDestroy();
         if(mRvTeamLists != null) {
             mRvTeamLists = null;
