@@ -113,6 +113,7 @@ public class MaterialGridDetailActivity extends BaseActivity{
                                 mTvEmptyData.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            mAdapter.notifyDataSetChanged();
                             DebugUtil.toast(list.getMessage());
                         }
                     }
