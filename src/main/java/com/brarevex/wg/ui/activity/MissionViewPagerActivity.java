@@ -154,9 +154,8 @@ public class MissionViewPagerActivity extends BaseActivity implements View.OnCli
                 tv_pop1.setText(bean.unInspect + "");
 
 
-                // Visibility depends on rectifyCount alone, while the number shown is rectifyCount
-                // plus noRectifyCount.
-                fl_pop2.setVisibility(bean.rectifyCount>0 ? View.VISIBLE : View.INVISIBLE);
+                // Visibility and the number shown both use rectifyCount plus noRectifyCount.
+                fl_pop2.setVisibility((bean.rectifyCount + bean.noRectifyCount)>0 ? View.VISIBLE : View.INVISIBLE);
                 tv_pop2.setText((bean.rectifyCount + bean.noRectifyCount) + "");
 
                 // Both counts feed one bubble, e.g. 2 accepted plus 3 awaiting shows "5".
