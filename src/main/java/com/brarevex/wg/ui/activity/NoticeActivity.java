@@ -356,6 +356,7 @@ public class NoticeActivity extends BaseActivity {
                                 hasQx = false;
                             }else {
                                 hasQx = true;
+                                myAdapter.notifyDataSetChanged();
                             }
                         }
                     }
