@@ -148,9 +148,9 @@ public class NoticeAddActivity extends BaseActivity implements View.OnClickListe
                     DebugUtil.toast("请选择公告结束时间");
                     return;
                 }
-                // The dates are compared as strings, and only an identical pair is rejected here.
-                if(endTime.equals(startTime)){
-                    DebugUtil.toast("结束时间请不要与开始时间相同");
+                // The dates are compared as zero-padded strings, and an end not after the start is rejected here.
+                if(endTime.compareTo(startTime) <= 0){
+                    DebugUtil.toast("结束时间请晚于开始时间");
                     return;
                 }
                 if(TextUtils.isEmpty(et_content.getText())){
