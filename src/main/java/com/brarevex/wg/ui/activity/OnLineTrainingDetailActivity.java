@@ -60,6 +60,8 @@ public class OnLineTrainingDetailActivity extends BaseActivity implements View.O
 
     private LoadingDialog loadingDialog;
 
+    private Disposable detailDisposable;
+
     private String id; // 详情id
 
     @Override
@@ -154,6 +156,7 @@ public class OnLineTrainingDetailActivity extends BaseActivity implements View.O
                 .subscribe(new SingleObserver<FindTrainDetailRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        detailDisposable = d;
                     }
 
                     @Override
@@ -175,6 +178,15 @@ public class OnLineTrainingDetailActivity extends BaseActivity implements View.O
                         DebugUtil.toast("网络异常！");
                     }
                 });
+    }
+
+    @Override
+    public void onPause() {
+        if (detailDisposable != null && !detailDisposable.isDisposed()) {
+            detailDisposable.dispose();
+            loadingDialog.dismiss();
+        }
+        super.onPause();
     }
 
     @SuppressLint("SetTextI18n")
