@@ -449,7 +449,10 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
                     }
                 }
             } else if (isFireUser == 5) {
+                int isNeedCheck = confirmUser3 != null ? confirmUser3.isNeedCheck : 0;
+
                 confirmUser3 = bean;
+                bean.isNeedCheck = isNeedCheck;
 
                 tv_confirm_users3.setText(bean.userName);
                 iv_confirm_users_sel3.setVisibility(View.VISIBLE);
@@ -830,6 +833,9 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
                 startActivityForResult(intent, type);
                 IntentUtil.startAnim(this);
             }
+        } else if (companyList == null) {
+            DebugUtil.toast("网络异常~");
+            getSubEnterprisesAll();
         }
     }
 
@@ -1387,6 +1393,10 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
 
         // 检查项全部为已检查时，需要填写作业人及审批人
         boolean isNoYhg = false;
+        if (xjResultList == null) {
+            DebugUtil.toast("请完成所有巡检信息巡检项！");
+            return;
+        }
         // Every check item must have a result before any later check is reached.
         for (String xjResult : xjResultList) {
             if (TextUtils.isEmpty(xjResult)) {
@@ -1451,7 +1461,8 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
         }
 
         // 去掉空的危险源
-        Iterator<HiddenDangers> disIterator = dangerList.iterator();
+        List<HiddenDangers> upDangerList = new ArrayList<>(dangerList);
+        Iterator<HiddenDangers> disIterator = upDangerList.iterator();
         while (disIterator.hasNext()) {
             HiddenDangers dis = disIterator.next();
             if (dis == null) {
@@ -1471,13 +1482,14 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
                 userInfo.userName + "",
                 userInfo.id + "",
                 userInfo.enterpriseId + "",
-                dangerList
+                upDangerList
         );
 
         List<SearchUserBarbarismRecord.ListBean> confirmListTemp = new ArrayList<>();
+        List<SpecialOperatingVosRecord.ListBean> workers = fireUsers;
         // 没有隐患时，补上申请单位、作业单位、主管安全领导审批人及监督确认人
-        if (dangerList != null
-                && dangerList.size() == 0) {
+        if (upDangerList != null
+                && upDangerList.size() == 0) {
             if (confirmUser1 != null
                     && confirmUser2 != null
                     && confirmUser3 !=  null) {
@@ -1496,13 +1508,14 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
 
             confirmListTemp.addAll(confirmUsers);
 
-            boolean isLookUserInList = false;
+            boolean isLookUserInList = lookUser == null;
             for (SearchUserBarbarismRecord.ListBean bean : confirmListTemp) {
                 // A user counts as already in the chain only when both id and type match. The
                 // defaults give the confirmer type 2 and the approvers type 1, so the same person
                 // in both roles is still added twice.
-                if (bean.id == lookUser.id
-                        && bean.type == lookUser.type) {
+                if (lookUser == null
+                        || (bean.id == lookUser.id
+                        && bean.type == lookUser.type)) {
                     isLookUserInList = true;
                     break;
                 }
@@ -1511,10 +1524,10 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
                 confirmListTemp.add(lookUser);
             }
         } else {
-            // When dangers exist, operators are cleared and confirmListTemp stays empty. The
-            // ticket is then sent without an approval chain.
+            // When dangers exist, an empty operator list is sent and confirmListTemp stays empty.
+            // The ticket is then sent without an approval chain.
             if (fireUsers != null) {
-                fireUsers.clear();
+                workers = new ArrayList<>();
             }
         }
 
@@ -1535,7 +1548,7 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
                 getTxt(et_work_content),
                 DateUtil.getNowTime(),
                 typeDelayPosHour,
-                fireUsers,
+                workers,
                 confirmListTemp,
                 (siteBean == null ? null : "" + siteBean.id),
                 tv_monitoring.getText().toString(),
