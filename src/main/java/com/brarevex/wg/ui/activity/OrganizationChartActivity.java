@@ -52,12 +52,13 @@ public class OrganizationChartActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Needs the login record for enterpriseId. Without it the method only shows a toast and sends
-     * no request.
+     * Needs the login record for enterpriseId. Without it the method ends the refresh, shows a
+     * toast and sends no request.
      */
     private void getData() {
         LoginRecord.object signInData = LoginUtil.getUserInfo();
         if(signInData == null){
+            endFresh();
             DebugUtil.toast("网络异常~");
             return;
         }
