@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -42,6 +43,7 @@ public class OrganizationChartActivity extends BaseActivity implements View.OnCl
     private SmartRefreshLayout refreshLayout;
     private MyAdapter myAdapter;
     private List<OrgListRecord.ObjectBean> userList;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void endFresh() {
         refreshLayout.finishRefresh(200);
@@ -67,7 +69,7 @@ public class OrganizationChartActivity extends BaseActivity implements View.OnCl
             .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<OrgListRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -125,6 +127,12 @@ public class OrganizationChartActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     /**

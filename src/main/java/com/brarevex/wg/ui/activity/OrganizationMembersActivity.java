@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class OrganizationMembersActivity extends BaseActivity implements View.On
      */
     private int page = 1;
     private int pageSize = 20;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * A pull-to-refresh and a load-more each end their own indicator.
@@ -78,6 +80,10 @@ public class OrganizationMembersActivity extends BaseActivity implements View.On
         LoginRecord.object signInData = LoginUtil.getUserInfo();
         if (signInData == null) {
             DebugUtil.toast("网络异常~");
+            endFreshOrLoad(isRef);
+            if (!isRef) {
+                page--;
+            }
             return;
         }
 
@@ -85,7 +91,7 @@ public class OrganizationMembersActivity extends BaseActivity implements View.On
             .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<OrgUserListRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -195,6 +201,12 @@ public class OrganizationMembersActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View view) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     class MyAdapter extends RecyclerView.Adapter {
