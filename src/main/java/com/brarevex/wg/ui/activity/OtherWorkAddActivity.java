@@ -675,8 +675,8 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
     }
 
     /**
-     * Does nothing until the sub-enterprise list has loaded with at least one entry. With a single
-     * company the company picker is skipped.
+     * Until the sub-enterprise list has loaded, a message shows and the list is requested again.
+     * With a single company the company picker is skipped.
      */
     private void getSubCompany(int requestCode) {
         if (companyList != null && companyList.size() > 0) {
@@ -688,6 +688,9 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
                 startActivityForResult(intent, requestCode);
                 IntentUtil.startAnim(this);
             }
+        } else if (companyList == null) {
+            DebugUtil.toast("网络异常~");
+            getSubEnterprisesAll();
         }
     }
 
@@ -914,6 +917,26 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
                     SearchUserBarbarismRecord.ListBean bean = data.getParcelableExtra("bean");
                     tv_counterpart.setText(bean.userName);
                 }
+            } else if (requestCode == 150 && resultCode == 101) {
+                if (data != null) {
+                    SearchUserBarbarismRecord.ListBean bean = data.getParcelableExtra("bean");
+                    boolean isContain = false;
+                    for (SearchUserBarbarismRecord.ListBean user : ccUsers) {
+                        if (user.id == bean.id) {
+                            isContain = true;
+                            break;
+                        }
+                    }
+                    if (!isContain) {
+                        if (bean.userId == 0) {
+                            bean.userId = bean.id;
+                        }
+                        ccUsers.add(bean);
+                        addCCView();
+                    } else {
+                        DebugUtil.toast("已经添加过了~");
+                    }
+                }
             } else if (requestCode == 140 && resultCode == 101) {
                 if (data == null) {
                     return;
@@ -1042,7 +1065,7 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
         // Despite its name, isAllCheck turns true as soon as one result lacks "已检查". An empty
         // result still aborts the submit first. So the personnel checks below run only when every
         // item's result contains "已检查".
-        for (String result : xjResultList) {
+        for (String result : xjResultList != null ? xjResultList : new ArrayList<String>()) {
             if (TextUtils.isEmpty(result)) {
                 DebugUtil.toast("请完成所有巡检信息巡检项！");
                 return;
@@ -1092,8 +1115,9 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
         LoginRecord.object user = LoginUtil.getUserInfo();
 
         // Drops the null slots left for items that recorded no hidden danger, so afterwards the
-        // list holds only real dangers. The list is shrunk in place.
-        for (Iterator<HiddenDangers> iterator = dangerList.iterator(); iterator.hasNext(); ) {
+        // copy holds only real dangers. A copy is shrunk, so dangerList keeps one slot per item.
+        List<HiddenDangers> dangers = dangerList == null ? new ArrayList<HiddenDangers>() : new ArrayList<HiddenDangers>(dangerList);
+        for (Iterator<HiddenDangers> iterator = dangers.iterator(); iterator.hasNext(); ) {
             HiddenDangers danger = iterator.next();
             if (danger == null) {
                 iterator.remove();
@@ -1104,19 +1128,20 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
                 GsonUtil.getGson().toJson(xjResultList), GsonUtil.getGson().toJson(localUpList),
                 GsonUtil.getGson().toJson(xjDescList), getTxt(et_desc),
                 GsonUtil.getGson().toJson(xjContentPhotoList), user.userName + "", user.id + "", user.enterpriseId + "",
-                dangerList);
+                dangers);
         List<SearchUserBarbarismRecord.ListBean> confirmTemp = new ArrayList<>();
-        // With no dangers, the approvers are sent plus the supervising confirmer. The confirmer is
-        // appended only if no approver already has the same id and type. With dangers, no
-        // approvers are sent and the fire user list is emptied before it goes out.
-        if (dangerList != null && dangerList.size() == 0) {
+        // With no dangers, the approvers are sent plus the supervising confirmer. The confirmer, if
+        // picked, is appended only if no approver already has the same id and type. With dangers, no
+        // approvers and an empty fire user list are sent.
+        List<SpecialOperatingVosRecord.ListBean> workers = fireUsers;
+        if (dangers != null && dangers.size() == 0) {
             confirmTemp.addAll(confirmUsers);
-            if (!confirmTemp.stream().anyMatch(it -> it.id == lookUser.id && it.type == lookUser.type)) {
+            if (lookUser != null && !confirmTemp.stream().anyMatch(it -> it.id == lookUser.id && it.type == lookUser.type)) {
                 confirmTemp.add(lookUser);
             }
         } else {
             if (fireUsers != null) {
-                fireUsers.clear();
+                workers = new ArrayList<>();
             }
         }
         // The leading 9 is the job type used throughout this screen; the grade is sent as typePos
@@ -1124,7 +1149,7 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
         FireParamBean paramBean = new FireParamBean(9, user.enterpriseId, getTxt(et_work_num), 1, user.id, user.userName,
                 sign2, getTxt(tv_start_time_ymd) + " " + getTxt(tv_start_time_hms), getTxt(tv_end_time_ymd) + " " + getTxt(tv_end_time_hms),
                 typePos + 1, getTxt(et_work_place), getTxt(et_work_type), getTxt(et_work_content), DateUtil.getNowTime(), typeDelayPosHour,
-                fireUsers, confirmTemp, siteBean == null ? null : "" + siteBean.id, tv_monitoring.getText().toString(), tv_counterpart.getText().toString(), et_assessment.getText().toString());
+                workers, confirmTemp, siteBean == null ? null : "" + siteBean.id, tv_monitoring.getText().toString(), tv_counterpart.getText().toString(), et_assessment.getText().toString());
         paramBean.tZyInspectTask = tZyInspectTask;
         // An empty cc list is sent as null rather than as an empty JSON array.
         paramBean.copyInformation = ccUsers.size() == 0 ? null : GsonUtil.getGson().toJson(ccUsers);
