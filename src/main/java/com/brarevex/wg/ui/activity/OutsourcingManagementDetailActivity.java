@@ -44,7 +44,9 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -94,10 +96,10 @@ public class OutsourcingManagementDetailActivity extends BaseActivity implements
     private List<String> mSignUrl = new ArrayList<>();
     private OutsourcingManagementDetailAdapter mAdapter;
     /**
-     * One flag is shared by all person rows. Each tap flips it and applies the new value to the
-     * tapped row only.
+     * Holds the new expand state of the tapped person row, which is applied to that row only.
      */
     private boolean mListRYItemIShow = false;
+    private Set<Integer> mRYExpandPositions = new HashSet<>();
     private boolean mSGIShow = true;
     private boolean mRYIShow = true;
     private boolean mSHIShow = true;
@@ -201,7 +203,10 @@ public class OutsourcingManagementDetailActivity extends BaseActivity implements
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tvRYItemArrow:
-                        mListRYItemIShow = !mListRYItemIShow;
+                        mListRYItemIShow = !mRYExpandPositions.remove(position);
+                        if (mListRYItemIShow) {
+                            mRYExpandPositions.add(position);
+                        }
                         mList.get(position).setExpand(mListRYItemIShow);
                         mAdapter.setNewData(mList);
                         mAdapter.notifyDataSetChanged();
