@@ -130,6 +130,9 @@ public class OutsourcingManagementQRCodeActivity extends BaseActivity {
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            bitmap.recycle();
+            DebugUtil.toast("图片保存失败");
+            return;
         }
         try {
             // Also registers the image with the media store. A failure here is only logged.
