@@ -165,6 +165,23 @@ public class RiskInspectionJobsTest {
         assertTrue(waitForText(list, "阀门无泄漏").isShown());
     }
 
+    /** Row 16: a scanned point whose taskState lists a task with no state yet ("3:") opens the check list with the open task. */
+    @Test
+    public void scannedRiskPointWithATaskWithoutStateOpensItsCheckList() throws Exception {
+        TestBackend.reply("RiskInspect/getRiskContentMyself", OK + "[[{\"id\":5,\"riskPointId\":9,\"riskPointName\":\"储罐区\","
+                + "\"riskContent\":\"阀门无泄漏\",\"classify\":\"日常\",\"taskState\":\"3:,5:0\"}]]}");
+        app.logIn("enterprise", "123456");
+
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class);
+        scanned.putExtra("result", "riskPointId=9");
+        scanned.putExtra("scan_type", "0");
+        app.open(scanned);
+
+        Activity list = app.waitFor(() -> app.top() instanceof RiskListActivity ? app.top() : null);
+        assertEquals("5", list.getIntent().getStringExtra("taskId"));
+        assertTrue(waitForText(list, "阀门无泄漏").isShown());
+    }
+
     /** Row 17: a task handed to me is accepted from the to-do list. */
     @Test
     public void acceptHandedOverTask() throws Exception {

@@ -23,6 +23,7 @@ import com.brarevex.wg.config.BackendAddress;
 import com.brarevex.wg.config.BaseApplication;
 import com.brarevex.wg.greendao.DaoSession;
 import com.brarevex.wg.modle.bean.other.DynamicUploadParamBean;
+import com.brarevex.wg.modle.bean.other.GetRiskOfflineRecord;
 import com.brarevex.wg.modle.bean.other.UpLoadParamBean;
 import com.brarevex.wg.modle.bean.other.ZgCommitBean;
 import com.brarevex.wg.ui.activity.AboutUsActivity;
@@ -99,6 +100,21 @@ public class SharedBackgroundJobsTest {
         app.request("/OfflineCaching/getTaskByPersonal");
         DaoSession db = BaseApplication.getInstance().getDaoSession();
         assertEquals(1, db.getGetRiskOfflineRecordDao().queryBuilder().list().size());
+    }
+
+    /** 137: a risk point whose task has no state yet ("12:") is cached with that task, and the chain goes on. */
+    @Test
+    public void cacheDownloadKeepsATaskWithoutState() throws Exception {
+        TestBackend.reply("OfflineCaching/getQrCode", "{\"code\":1,\"object\":[[{\"id\":\"71\",\"riskName\":\"储罐区\",\"taskState\":\"12:\"}]]}");
+        BaseDownLoadActivity settings = settings();
+
+        app.tap(settings.findViewById(R.id.tv_offline_scan));
+
+        app.request("/OfflineCaching/getTaskByPersonal");
+        DaoSession db = BaseApplication.getInstance().getDaoSession();
+        List<GetRiskOfflineRecord> rows = db.getGetRiskOfflineRecordDao().queryBuilder().list();
+        assertEquals(1, rows.size());
+        assertEquals("12", rows.get(0).object.get(0).get(0).idBeans.get(0).taskId);
     }
 
     /**
