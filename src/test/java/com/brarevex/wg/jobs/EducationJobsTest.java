@@ -406,6 +406,32 @@ public class EducationJobsTest {
                 && body.contains("\"duration\":1"));
     }
 
+    /** 57: the task's video reaches the player in a parcel, as Android hands it on, and the log keeps the task's uid. */
+    @Test
+    @Config(instrumentedPackages = "com.brarevex.wg.ui.activity.VideoEducationPlayActivity")
+    public void videoTaskLogKeepsTheUidThroughTheParcel() throws Exception {
+        TestBackend.reply("VideoMission/queryTaskwithPage", "{\"code\":1,\"object\":{\"pages\":1,\"list\":[{\"id\":51,\"uid\":61,\"vid\":71,"
+                + "\"title\":\"有限空间作业\",\"url\":\"v/71.mp4\",\"startDate\":\"2000-01-01\",\"endDate\":\"2099-12-31\"}]}}");
+        Activity videos = card(education("视频宣教"), R.id.card4);
+        app.tap(rowOf(shownText(videos, "主        题：有限空间作业")).findViewById(R.id.ll_root));
+        Activity tapped = app.top();
+        tapped.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tapped); // under a minute: no log
+
+        Parcel parcel = Parcel.obtain();
+        tapped.getIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent sent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        sent.setExtrasClassLoader(tapped.getClassLoader());
+        Activity play = app.open(sent);
+        app.idle(Duration.ofSeconds(65));
+        play.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(play);
+        String body = app.request("/VideoMission/add").body;
+        assertTrue(body, body.contains("\"tid\":51") && body.contains("\"uid\":61"));
+    }
+
     private static final String PAPER = "{\"id\":9,\"enterpriseId\":101,\"exampaperName\":\"年度安全考试\",\"answertimeRange\":30,"
             + "\"titleCount\":1,\"passScore\":60,\"already\":0,\"startTime\":\"2000-01-01 00:00:00\",\"stopTime\":\"2099-12-31 23:59:59\"}";
 
