@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brarevex.wg.AppDriver;
 import com.brarevex.wg.R;
@@ -148,6 +152,35 @@ public class HazardJobsTest {
         assertTrue(body, body.contains("\"rectifyUserId\":\"1001\""));
         assertTrue(body, body.contains(key));
         app.waitFor(() -> zg.isFinishing() ? true : null);
+    }
+
+    /**
+     * Row 28, offline: the list hands the hazard on in the intent, parcelled as Android passes it,
+     * and the rectification page shows its device number and the rectifier's department.
+     */
+    @Test
+    public void offlineRectifyShowsTheHazardFromTheList() throws Exception {
+        TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew", json("{'code':1,'message':'','object':{'pages':1,'list':["
+                + HAZARD + "'rectifyState':1,'rectifyUserId':1001,'deviceNo':'SB-07',"
+                + "'rectifyOrganName':'储运车间','rectifyEnterpriseName':'储运车间'}]}}"));
+        Activity list = app.openEnterpriseTile("隐患治理");
+        app.shows(list, "  风险名称：储罐区");
+        shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.tapText(list, "  风险名称：储罐区");
+        Activity tapped = app.waitFor(() -> app.top() instanceof ZgStartOrTransActivity ? app.top() : null);
+        tapped.finish();
+
+        Parcel parcel = Parcel.obtain();
+        tapped.getIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent sent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        sent.setExtrasClassLoader(tapped.getClassLoader());
+        Activity zg = app.open(sent);
+        app.idle(Duration.ofMillis(300));
+        assertEquals("SB-07", ((TextView) zg.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals("储运车间", ((TextView) zg.findViewById(R.id.tv_zg_user_depart)).getText().toString());
+        app.settle();
     }
 
     /** Row 28: a not-rectified hazard opens for rectification, and a false report is cancelled with its reason. */
