@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarevex.wg.AppDriver;
 import com.brarevex.wg.R;
 import com.brarevex.wg.TestBackend;
+import com.brarevex.wg.ui.activity.grid.safe.activity.first.DangerInfoActivity;
 import com.brarevex.wg.ui.activity.grid.safe.activity.first.TabFirstEnterpriseActivity;
 import com.brarevex.wg.ui.activity.grid.safe.activity.first.TabFirstEnterpriseDetailActivity;
 import com.brarevex.wg.ui.activity.grid.safe.activity.four.activity.SafeTestDetailActivity;
@@ -154,6 +155,25 @@ public class GovSafetyJobsTest {
         ((EditText) reason.findViewById(R.id.et_solution)).setText("误报，现场已畅通");
         app.tap(reason.findViewById(R.id.tv_ok));
         assertEquals("误报，现场已畅通", app.request("/SafetyCheck/cancelHidden").params.get("stateChangedReason"));
+    }
+
+    /** 113: a hazard is cancelled with a reason naming a numbered tank, and the reason is sent whole. */
+    @Test
+    public void hazardCancelSendsTheWholeReason() throws Exception {
+        TestBackend.reply("RiskControl/getHiddenDangerDetail", OK + "{\"dangerNo\":\"D7\",\"dangerLevel\":\"1\",\"hiddenState\":\"2\",\"enterNo\":\"E101\"}}");
+        TestBackend.reply("SafetyCheck/getBtnPermissions", OK + "{\"cancelBtn\":\"1\"}}");
+        Activity hub = app.openGridTile("安全生产", "隐患排查治理");
+        Activity info = app.open(new Intent(hub, DangerInfoActivity.class)
+                .putExtra("dangerNo", "D7").putExtra("type", "").putExtra("jumpType", "1"));
+
+        View cancel = info.findViewById(R.id.tv_wu);
+        app.tap(app.waitFor(() -> cancel.isShown() ? cancel : null));
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_solution)).setText("误报，3#储罐已复查");
+        app.tap(reason.findViewById(R.id.tv_ok));
+        BackendStandIn.Request sent = app.request("/SafetyCheck/cancelHidden");
+        assertEquals("D7", sent.params.get("dangerNo"));
+        assertEquals("误报，3#储罐已复查", sent.params.get("stateChangedReason"));
     }
 
     /** 114: the supervision page shows the user's hazard counts, and a check record opens its detail. */
