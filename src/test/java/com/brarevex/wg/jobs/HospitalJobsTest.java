@@ -201,6 +201,22 @@ public class HospitalJobsTest {
         app.waitFor(() -> handover.isFinishing() ? handover : null);
     }
 
+    /** Row 84: a delivery record opens its detail, where a waste item weighed with a fraction shows its weight. */
+    @Test
+    public void deliveryRecordDetailShowsFractionalWeights() throws Exception {
+        TestBackend.reply("medicalWasteApp/findRubbishDeliverRecord", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
+                + "{\"id\":9,\"acceptUserName\":\"钱收运\",\"createTime\":\"2026-12-16 10:00\"}]}}");
+        TestBackend.reply("medicalWasteApp/findRubbishDeliverRecordDetails", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"cateName\":\"感染性废物\",\"weight\":12},{\"cateName\":\"损伤性废物\",\"weight\":2.5}]}");
+        Activity hub = app.openEnterpriseTile("医疗废物", "交付记录");
+        app.tap(hub.findViewById(R.id.card4));
+        app.tapText(app.top(), "接收人：钱收运");
+
+        assertEquals("9", app.request("/medicalWasteApp/findRubbishDeliverRecordDetails").params.get("deliverId"));
+        app.shows(app.top(), "重量(KG)：2.5");
+        app.shows(app.top(), "重量(KG)：12");
+    }
+
     /**
      * Row 85: a medical dispute is registered against the department and the staff member
      * picked from their lists.
