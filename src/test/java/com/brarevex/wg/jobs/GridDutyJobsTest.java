@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarevex.wg.AppDriver;
 import com.brarevex.wg.R;
 import com.brarevex.wg.TestBackend;
 import com.brarevex.wg.ui.activity.DutyDangerDetailActivity;
+import com.brarevex.wg.ui.activity.DutyDangerHiddenDetailActivity;
 import com.brarevex.wg.ui.activity.EpidemicSituationAddActivity;
 import com.brarevex.wg.ui.activity.EpidemicSituationUpAddActivity;
 import com.brarevex.wg.ui.activity.MembersRankingActivityPreCopy;
@@ -81,6 +84,29 @@ public class GridDutyJobsTest {
         assertEquals("9", sent.params.get("riskPointId"));
         assertEquals("1001", sent.params.get("userId"));
         assertEquals("1001", app.request("/TwoSingleCard/selectByAllRiskPointwithPage").params.get("userId"));
+    }
+
+    /** Row 34: a risk point's hazard list that comes back without rows shows the empty list. */
+    @Test
+    public void dutyRiskPointWithoutHazardsShowsEmptyList() throws Exception {
+        TestBackend.reply("TwoSingleCard/selectByAllRiskPointwithPage", json("{'code':1,'message':'','object':{'pages':1,'list':["
+                + "{'id':9,'riskpointname':'储罐区','riskLevel':'重大风险','classify':'公司级'}]}}"));
+        TestBackend.reply("TwoSingleCard/selectById", json("{'code':1,'message':'','object':{'riskType':'火灾','result':'1'}}"));
+        TestBackend.reply("TwoSingleCard/hiddenByRiskPointIdwithPage", json("{'code':1,'message':'','object':{'pages':0}}"));
+        Activity hub = app.openEnterpriseTile("网格责任", "两单一卡");
+        app.tap(hub.findViewById(R.id.card1));
+        Activity duty = app.waitFor(() -> app.top() instanceof ZrDutyActivity ? app.top() : null);
+        app.tap(duty.findViewById(R.id.tv_2));
+        app.tapText(duty, "风险点名称：储罐区");
+        Activity detail = app.waitFor(() -> app.top() instanceof DutyDangerDetailActivity ? app.top() : null);
+        app.shows(detail, "未整改");
+        app.tap(detail.findViewById(R.id.rl_detail));
+
+        Activity hazards = app.waitFor(() -> app.top() instanceof DutyDangerHiddenDetailActivity ? app.top() : null);
+        assertEquals("9", app.request("/TwoSingleCard/hiddenByRiskPointIdwithPage").params.get("riskPointId"));
+        RecyclerView rows = hazards.findViewById(R.id.recycler_view);
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 1 ? true : null);
+        assertEquals(2, rows.getAdapter().getItemViewType(0));
     }
 
     /** Row 35: the risk grid lists the enterprise's risk points with their level and grid owners. */
