@@ -3,8 +3,14 @@ package com.brarevex.wg.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.brarevex.wg.AppDriver;
@@ -26,7 +32,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import server.BackendStandIn;
 
@@ -174,6 +184,32 @@ public class EmergencyJobsTest {
         Activity message = app.top();
         assertTrue(message instanceof EmergencyAccidentDetailUpdateActivity);
         app.shows(message, "30.2,120.1");
+    }
+
+    /** Row 66: a new accident whose photo does not upload is not reported, and the loading dialog closes. */
+    @Test
+    public void accidentIsNotSentWhenItsPhotoFailsToUpload() throws Exception {
+        TestBackend.reply("Accident/selectToDay", json("{'code':1,'message':'','object':1}"));
+        TestBackend.reply("qnyUpToken/getToken", json("{'code':0,'message':'','object':null}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.logIn("enterprise", "123456");
+        Dialog alert = app.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.tv_ok) != null
+                        && "点击查看详情".contentEquals(((TextView) d.findViewById(R.id.tv_ok)).getText()))
+                .findFirst().orElse(null));
+        app.tap(alert.findViewById(R.id.tv_ok));
+        Activity accidents = app.waitFor(() -> app.top() instanceof EmergencyAccidentActivity ? app.top() : null);
+        app.tap(accidents.findViewById(R.id.card));
+        File photo = new File(accidents.getCacheDir(), "accident.jpg");
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        Intent camera = shadowOf(accidents).getNextStartedActivityForResult().intent;
+        shadowOf(accidents).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        app.request("/qnyUpToken/getToken");
+        app.waitFor(() -> loading.isShowing() ? null : true);
+        app.settle();
+        assertTrue(app.backend.requests().stream().noneMatch(r -> r.path.equals("/Accident/insertAccident")));
     }
 
     private static String json(String singleQuoted) {
