@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -137,6 +138,24 @@ public class JobTicketJobsTest {
             approvers.append(approver.getAsJsonObject().get("userName").getAsString()).append(' ');
         }
         assertEquals("钱经理 孙安全 李厂长 周监督 ", approvers.toString());
+    }
+
+    /** Row 68: with no time limit configured for hot work, the new ticket's end date still opens its calendar. */
+    @Test
+    public void hotWorkEndDateOpensWithoutATimeLimit() throws Exception {
+        TestBackend.reply("JobSlip/selectByTypeAndId/checkType=1", json("{'code':1,'object':[{'id':5,'content':'清除动火点周围易燃物'}]}"));
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card1));
+        app.tap(app.top().findViewById(R.id.iv_add));
+        Activity form = app.waitFor(() -> app.top() instanceof FireWorkAddActivity ? app.top() : null);
+        app.shows(form, "清除动火点周围易燃物");
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> r.path.equals("/JobSlip/selectByTypeAndId")
+                && "6".equals(r.params.get("checkType"))) ? true : null);
+        app.settle();
+
+        app.tap(form.findViewById(R.id.ll_end_time_ymd));
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        assertTrue(calendar instanceof DatePickerDialog && calendar.isShowing());
     }
 
     /** Row 69: a work type lists my tickets with their state, and a ticket opens its detail. */
