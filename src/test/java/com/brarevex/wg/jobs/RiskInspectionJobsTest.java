@@ -1,6 +1,7 @@
 package com.brarevex.wg.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,6 +250,20 @@ public class RiskInspectionJobsTest {
         assertTrue(body, body.contains("\"dealType\":2"));
         assertTrue(body, body.contains("\"id\":31"));
         assertTrue(body, body.contains("\"takeSign\":\"hycg/"));
+    }
+
+    /** Row 19: a finished handover opens as a record; its taker is not offered to take it over again. */
+    @Test
+    public void finishedHandoverIsNotTakenOverAgain() throws Exception {
+        TestBackend.reply("handover/findHandoverRecord", OK + "{\"size\":1,\"list\":[{\"id\":32,\"status\":2,\"handId\":1002,"
+                + "\"handName\":\"王班长\",\"takeId\":1001,\"takeName\":\"李安全\",\"handoverTime\":\"2020-01-01 08:00:00\"}]}}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        app.tap(risk.findViewById(R.id.tv2));
+        tapRow(waitForText(risk, "交班人：王班长"));
+        Activity handover = app.waitFor(() -> app.top() instanceof HandoverAddActivity ? app.top() : null);
+        waitForText(handover, "交接班记录");
+        assertFalse(handover.findViewById(R.id.card_commit2).isShown());
     }
 
     /** Row 20: the header card opens my task lists with the count bubbles and my inspection tasks. */
