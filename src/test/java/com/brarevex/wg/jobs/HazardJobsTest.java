@@ -31,6 +31,7 @@ import com.brarevex.wg.ui.activity.YSOkActivity;
 import com.brarevex.wg.ui.activity.YSWaitActivity;
 import com.brarevex.wg.ui.activity.YearOnYearActivity;
 import com.brarevex.wg.ui.activity.ZgStartOrTransActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +126,28 @@ public class HazardJobsTest {
         app.waitFor(() -> level.isEnabled() ? level : null);
         app.tapText(list, "一般隐患");
         app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "0".equals(r.params.get("dangerLevel"))) ? true : null);
+    }
+
+    /** Row 27: after a load-more page whose hazards are all closed (state 5), the next page still loads. */
+    @Test
+    public void hazardPagesAfterAClosedOnlyPageStillLoad() throws Exception {
+        StringBuilder open = new StringBuilder();
+        StringBuilder closed = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            open.append(i == 0 ? "" : ",").append(HAZARD.replace("'id':501", "'id':" + (510 + i))).append("'rectifyState':1}");
+            closed.append(i == 0 ? "" : ",").append(HAZARD.replace("'id':501", "'id':" + (520 + i))).append("'rectifyState':5}");
+        }
+        TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew/page=1", json("{'code':1,'message':'','object':{'pages':3,'list':[" + open + "]}}"));
+        TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew/page=2", json("{'code':1,'message':'','object':{'pages':3,'list':[" + closed + "]}}"));
+        Activity list = app.openEnterpriseTile("隐患治理");
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        app.shows(list, "  风险名称：储罐区");
+
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "2".equals(r.params.get("page"))) ? true : null);
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "3".equals(r.params.get("page"))) ? true : null);
+        app.settle();
     }
 
     /** Row 28: the rectifier records the measure, cost and a photo, and the rectification is sent. */
