@@ -33,6 +33,7 @@ import com.brarevex.wg.ui.activity.JobTicketDetailActivity;
 import com.brarevex.wg.ui.activity.JobTicketDetailCheckActivity;
 import com.brarevex.wg.ui.activity.JobTicketInspectActivity;
 import com.brarevex.wg.ui.activity.JobTicketStaticsActivity;
+import com.brarevex.wg.ui.activity.OtherWorkAddActivity;
 import com.brarevex.wg.ui.activity.RevisionRecordActivity;
 import com.brarevex.wg.ui.activity.RulseDetailActivity;
 import com.brarevex.wg.ui.activity.SpecialOpeDetailActivity;
@@ -156,6 +157,52 @@ public class JobTicketJobsTest {
         app.tap(form.findViewById(R.id.ll_end_time_ymd));
         Dialog calendar = ShadowDialog.getLatestDialog();
         assertTrue(calendar instanceof DatePickerDialog && calendar.isShowing());
+    }
+
+    /** Row 68: on a new 其他作业 ticket, a copy recipient picked from the people list is listed on the form. */
+    @Test
+    public void otherWorkCopyRecipientIsAdded() throws Exception {
+        TestBackend.reply("RiskManagement/getSubEnterprisesAll", json("{'code':1,'object':[{'id':101,'name':'示例化工有限公司'}]}"));
+        TestBackend.reply("HiddenDangerRectify/chooseTransfer", json("{'code':1,'object':[{'id':1005,'userId':1005,'userName':'赵师傅','organName':'储运车间'}]}"));
+        Activity hub = app.openEnterpriseTile("作业票", "其他作业");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card9));
+        app.tap(app.top().findViewById(R.id.iv_add));
+        Activity form = app.waitFor(() -> app.top() instanceof OtherWorkAddActivity ? app.top() : null);
+        app.request("/RiskManagement/getSubEnterprisesAll");
+        View add = app.waitFor(() -> form.findViewById(R.id.tv_add_cc_user).isShown() ? form.findViewById(R.id.tv_add_cc_user) : null);
+        app.tap(add);
+        Activity people = app.waitFor(() -> app.top() instanceof GetDynamicUpLoadUserActivity ? app.top() : null);
+        app.tapText(people, "赵师傅·····储运车间");
+        app.returnResult();
+
+        app.shows(form, "抄送人1：赵师傅");
+    }
+
+    /** Row 70: on a lifting ticket (kind 4) the applicant enters a commander, who is listed as commander, not as worker. */
+    @Test
+    public void liftingCommanderIsListedAsCommander() throws Exception {
+        TestBackend.reply("JobSlip/selectByaId", json("{'code':1,'message':'','object':{'id':'12','applyUserId':1001,"
+                + "'types':4,'grade':1,'num':'DZ-001','process':2}}"));
+        app.logIn("enterprise", "123456");
+        Intent intent = new Intent(app.top(), JobTicketDetailActivity.class);
+        intent.putExtra("kind", "4");
+        intent.putExtra("id", "12");
+        intent.putExtra("type", "0");
+        intent.putExtra("process", "2");
+        intent.putExtra("hasUser", "0");
+        intent.putExtra("zystatus", "0");
+        Activity detail = app.open(intent);
+        app.request("/JobSlip/selectByaId");
+        View add = app.waitFor(() -> detail.findViewById(R.id.tv_add_conductor).isShown() ? detail.findViewById(R.id.tv_add_conductor) : null);
+        app.tap(add);
+        Dialog commander = ShadowDialog.getLatestDialog();
+        ((EditText) commander.findViewById(R.id.et_name)).setText("周指挥");
+        ((EditText) commander.findViewById(R.id.et_kind)).setText("起重指挥");
+        ((EditText) commander.findViewById(R.id.et_num)).setText("Q2026001");
+        app.tap(commander.findViewById(R.id.tv_ok));
+
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_conductor)).getChildCount());
+        assertEquals(0, ((ViewGroup) detail.findViewById(R.id.ll_fire_users)).getChildCount());
     }
 
     /** Row 69: a work type lists my tickets with their state, and a ticket opens its detail. */
