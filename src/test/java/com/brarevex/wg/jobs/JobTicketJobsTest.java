@@ -32,6 +32,7 @@ import com.brarevex.wg.ui.activity.JobTicketActivity;
 import com.brarevex.wg.ui.activity.JobTicketDetailActivity;
 import com.brarevex.wg.ui.activity.JobTicketDetailCheckActivity;
 import com.brarevex.wg.ui.activity.JobTicketInspectActivity;
+import com.brarevex.wg.ui.activity.JobTicketSpecialUserActivity;
 import com.brarevex.wg.ui.activity.JobTicketStaticsActivity;
 import com.brarevex.wg.ui.activity.OtherWorkAddActivity;
 import com.brarevex.wg.ui.activity.RevisionRecordActivity;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -203,6 +205,30 @@ public class JobTicketJobsTest {
 
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_conductor)).getChildCount());
         assertEquals(0, ((ViewGroup) detail.findViewById(R.id.ll_fire_users)).getChildCount());
+    }
+
+    /** Row 70: choosing a worker from the system when the enterprise has no special operators says so. */
+    @Test
+    public void workerPickerWithNoOperatorsSaysSo() throws Exception {
+        TestBackend.reply("JobSlip/selectByaId", json("{'code':1,'message':'','object':{'id':'12','applyUserId':1001,"
+                + "'types':1,'grade':1,'num':'DH-001','process':2}}"));
+        TestBackend.reply("JobSlip/specialOperatingVos", json("{'code':1,'message':'','object':null}"));
+        app.logIn("enterprise", "123456");
+        Intent intent = new Intent(app.top(), JobTicketDetailActivity.class);
+        intent.putExtra("kind", "1");
+        intent.putExtra("id", "12");
+        intent.putExtra("type", "0");
+        intent.putExtra("process", "2");
+        intent.putExtra("hasUser", "0");
+        intent.putExtra("zystatus", "0");
+        Activity detail = app.open(intent);
+        app.request("/JobSlip/selectByaId");
+        View add = app.waitFor(() -> detail.findViewById(R.id.tv_add_fire_user).isShown() ? detail.findViewById(R.id.tv_add_fire_user) : null);
+        app.tap(add);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_in_system));
+
+        app.waitFor(() -> app.top() instanceof JobTicketSpecialUserActivity ? app.top() : null);
+        app.waitFor(() -> "没有下属人员~".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
     /** Row 69: a work type lists my tickets with their state, and a ticket opens its detail. */
