@@ -291,6 +291,40 @@ public class HazardJobsTest {
         assertEquals("1", sent.params.get("rectifyState"));
     }
 
+    /**
+     * Row 31: a full first page of overdue hazards that holds one closed hazard (state 5, not shown)
+     * still lets the list load its next page, whose hazard is added to the 19 shown.
+     */
+    @Test
+    public void statisticsDetailLoadsThePageAfterAFullPageWithAClosedHazard() throws Exception {
+        TestBackend.reply("TwoSingleCard/findRiskAnalyse", json("{'code':1,'message':'','object':{'list':["
+                + "{'id':9,'riskPointName':'储罐区','countId':21,'areCorrective':21,'timelyCorrective':0,'notCorrective':0}]}}"));
+        StringBuilder first = new StringBuilder(HAZARD + "'rectifyState':5}");
+        for (int i = 1; i < 20; i++) {
+            first.append(',').append(HAZARD).append("'rectifyState':1}");
+        }
+        TestBackend.reply("TwoSingleCard/selectByRiskPointIdwithPage/page=1", json("{'code':1,'message':'','object':{'list':["
+                + first + "]}}"));
+        TestBackend.reply("TwoSingleCard/selectByRiskPointIdwithPage/page=2", json("{'code':1,'message':'','object':{'list':["
+                + HAZARD.replace("储罐区", "装卸站") + "'rectifyState':1}]}}"));
+        Activity list = app.openEnterpriseTile("隐患治理");
+        app.tap(list.findViewById(R.id.card_danger));
+        Activity stats = app.waitFor(() -> app.top() instanceof DangerStatisticsActivity ? app.top() : null);
+        app.shows(stats, "储罐区");
+        app.tap(stats.findViewById(R.id.ll_chaoqi));
+        Activity detail = app.waitFor(() -> app.top() instanceof DangerStatisticsDetailActivity ? app.top() : null);
+        androidx.recyclerview.widget.RecyclerView rows = detail.findViewById(R.id.recycler_view);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
+        app.waitFor(() -> rows.getAdapter().getItemCount() >= 19
+                && refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None ? true : null);
+
+        assertTrue(refresh.autoLoadMore());
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> r.path.equals("/TwoSingleCard/selectByRiskPointIdwithPage")
+                && "2".equals(r.params.get("page"))) ? true : null);
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 21 ? true : null);
+        app.settle();
+    }
+
     /** Row 32: 环同比 opens the comparison of the chosen enterprise, where a leader's comment is sent. */
     @Test
     public void yearOnYearTakesLeaderComment() throws Exception {
