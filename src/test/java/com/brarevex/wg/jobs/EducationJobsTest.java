@@ -342,6 +342,40 @@ public class EducationJobsTest {
         app.waitFor(() -> create.isFinishing() ? true : null);
     }
 
+    /**
+     * 54: with a sub-company, the meeting's attendees are picked from the company list: a colleague
+     * picked there and one picked in the sub-company are both kept.
+     */
+    @Test
+    public void meetingKeepsPeoplePickedAcrossCompanies() throws Exception {
+        TestBackend.reply("RiskManagement/getSubEnterprisesAll", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"id\":101,\"name\":\"示例化工有限公司\"},{\"id\":102,\"name\":\"示例储运公司\"}]}");
+        TestBackend.reply("HiddenDangerRectify/chooseTransfer/enterpriseId=101", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"id\":1002,\"userName\":\"王小强\",\"enterpriseId\":101}]}");
+        TestBackend.reply("HiddenDangerRectify/chooseTransfer/enterpriseId=102", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"id\":1003,\"userName\":\"赵子强\",\"enterpriseId\":102}]}");
+        Activity meetings = card(education("安全会议"), R.id.card2);
+        app.tap(app.waitFor(() -> meetings.findViewById(R.id.fl_vc1)));
+        Activity create = app.top();
+        assertTrue(create instanceof VideoChatCreateActivity);
+
+        app.tap(create.findViewById(R.id.tv_users));
+        Activity group = app.top();
+        app.tap(group.findViewById(R.id.btn_add_people));
+        Activity companies = app.top();
+        app.tap(shownText(companies, "王小强"));
+        app.tap(shownText(companies, "示例储运公司"));
+        Activity users = app.top();
+        assertTrue(users != companies);
+        app.tap(shownText(users, "赵子强"));
+        app.tap(clickable(shownText(users, "完成")));
+        handBack(users, companies);
+        handBack(companies, group);
+        app.tap(group.findViewById(R.id.btn_chat));
+        handBack(group, create);
+        assertEquals("已选取王小强等2人", ((TextView) create.findViewById(R.id.tv_users)).getText().toString());
+    }
+
     /** 55: running a meeting - the organiser opens it from the education to-dos and cancels it with a reason. */
     @Test
     public void organiserCancelsMeeting() throws Exception {
