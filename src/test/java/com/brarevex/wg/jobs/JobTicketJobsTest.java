@@ -356,6 +356,21 @@ public class JobTicketJobsTest {
         app.waitFor(() -> detail.isFinishing() ? true : null);
     }
 
+    /** Row 74: a document listed without a status opens as answered, with its stored reply shown. */
+    @Test
+    public void documentWithoutStatusOpensAsAnswered() throws Exception {
+        TestBackend.reply("docSend/findAllDoc", json("{'object':{'pages':1,'list':["
+                + "{'id':'D2','docName':'关于节前安全检查的通知','archiveUnit':'应急管理局','feedbackMsg':'已完成检查'}]}}"));
+        Activity hub = app.openEnterpriseTile("信息共享", "公文查阅");
+        app.tap(hub.findViewById(R.id.card2));
+        Activity documents = app.top();
+        app.tapText(documents, "关于节前安全检查的通知");
+
+        Activity detail = app.waitFor(() -> app.top() instanceof DocumentDetailActivity ? app.top() : null);
+        app.shows(detail, "已反馈");
+        app.shows(detail, "已完成检查");
+    }
+
     /** Row 75: with no commitment yet, the legal person fills in and signs a new one, which is sent with the form's figures. */
     @Test
     public void commitmentIsSignedAndSent() throws Exception {
