@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brarevex.wg.AppDriver;
 import com.brarevex.wg.R;
@@ -27,6 +31,7 @@ import com.brarevex.wg.ui.activity.YSOkActivity;
 import com.brarevex.wg.ui.activity.YSWaitActivity;
 import com.brarevex.wg.ui.activity.YearOnYearActivity;
 import com.brarevex.wg.ui.activity.ZgStartOrTransActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +128,28 @@ public class HazardJobsTest {
         app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "0".equals(r.params.get("dangerLevel"))) ? true : null);
     }
 
+    /** Row 27: after a load-more page whose hazards are all closed (state 5), the next page still loads. */
+    @Test
+    public void hazardPagesAfterAClosedOnlyPageStillLoad() throws Exception {
+        StringBuilder open = new StringBuilder();
+        StringBuilder closed = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            open.append(i == 0 ? "" : ",").append(HAZARD.replace("'id':501", "'id':" + (510 + i))).append("'rectifyState':1}");
+            closed.append(i == 0 ? "" : ",").append(HAZARD.replace("'id':501", "'id':" + (520 + i))).append("'rectifyState':5}");
+        }
+        TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew/page=1", json("{'code':1,'message':'','object':{'pages':3,'list':[" + open + "]}}"));
+        TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew/page=2", json("{'code':1,'message':'','object':{'pages':3,'list':[" + closed + "]}}"));
+        Activity list = app.openEnterpriseTile("隐患治理");
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        app.shows(list, "  风险名称：储罐区");
+
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "2".equals(r.params.get("page"))) ? true : null);
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "3".equals(r.params.get("page"))) ? true : null);
+        app.settle();
+    }
+
     /** Row 28: the rectifier records the measure, cost and a photo, and the rectification is sent. */
     @Test
     public void rectifyHazardWithPhoto() throws Exception {
@@ -148,6 +175,35 @@ public class HazardJobsTest {
         assertTrue(body, body.contains("\"rectifyUserId\":\"1001\""));
         assertTrue(body, body.contains(key));
         app.waitFor(() -> zg.isFinishing() ? true : null);
+    }
+
+    /**
+     * Row 28, offline: the list hands the hazard on in the intent, parcelled as Android passes it,
+     * and the rectification page shows its device number and the rectifier's department.
+     */
+    @Test
+    public void offlineRectifyShowsTheHazardFromTheList() throws Exception {
+        TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew", json("{'code':1,'message':'','object':{'pages':1,'list':["
+                + HAZARD + "'rectifyState':1,'rectifyUserId':1001,'deviceNo':'SB-07',"
+                + "'rectifyOrganName':'储运车间','rectifyEnterpriseName':'储运车间'}]}}"));
+        Activity list = app.openEnterpriseTile("隐患治理");
+        app.shows(list, "  风险名称：储罐区");
+        shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.tapText(list, "  风险名称：储罐区");
+        Activity tapped = app.waitFor(() -> app.top() instanceof ZgStartOrTransActivity ? app.top() : null);
+        tapped.finish();
+
+        Parcel parcel = Parcel.obtain();
+        tapped.getIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent sent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        sent.setExtrasClassLoader(tapped.getClassLoader());
+        Activity zg = app.open(sent);
+        app.idle(Duration.ofMillis(300));
+        assertEquals("SB-07", ((TextView) zg.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals("储运车间", ((TextView) zg.findViewById(R.id.tv_zg_user_depart)).getText().toString());
+        app.settle();
     }
 
     /** Row 28: a not-rectified hazard opens for rectification, and a false report is cancelled with its reason. */
@@ -233,6 +289,40 @@ public class HazardJobsTest {
         BackendStandIn.Request sent = app.request("/TwoSingleCard/selectByRiskPointIdwithPage");
         assertEquals("9", sent.params.get("riskPointId"));
         assertEquals("1", sent.params.get("rectifyState"));
+    }
+
+    /**
+     * Row 31: a full first page of overdue hazards that holds one closed hazard (state 5, not shown)
+     * still lets the list load its next page, whose hazard is added to the 19 shown.
+     */
+    @Test
+    public void statisticsDetailLoadsThePageAfterAFullPageWithAClosedHazard() throws Exception {
+        TestBackend.reply("TwoSingleCard/findRiskAnalyse", json("{'code':1,'message':'','object':{'list':["
+                + "{'id':9,'riskPointName':'储罐区','countId':21,'areCorrective':21,'timelyCorrective':0,'notCorrective':0}]}}"));
+        StringBuilder first = new StringBuilder(HAZARD + "'rectifyState':5}");
+        for (int i = 1; i < 20; i++) {
+            first.append(',').append(HAZARD).append("'rectifyState':1}");
+        }
+        TestBackend.reply("TwoSingleCard/selectByRiskPointIdwithPage/page=1", json("{'code':1,'message':'','object':{'list':["
+                + first + "]}}"));
+        TestBackend.reply("TwoSingleCard/selectByRiskPointIdwithPage/page=2", json("{'code':1,'message':'','object':{'list':["
+                + HAZARD.replace("储罐区", "装卸站") + "'rectifyState':1}]}}"));
+        Activity list = app.openEnterpriseTile("隐患治理");
+        app.tap(list.findViewById(R.id.card_danger));
+        Activity stats = app.waitFor(() -> app.top() instanceof DangerStatisticsActivity ? app.top() : null);
+        app.shows(stats, "储罐区");
+        app.tap(stats.findViewById(R.id.ll_chaoqi));
+        Activity detail = app.waitFor(() -> app.top() instanceof DangerStatisticsDetailActivity ? app.top() : null);
+        androidx.recyclerview.widget.RecyclerView rows = detail.findViewById(R.id.recycler_view);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
+        app.waitFor(() -> rows.getAdapter().getItemCount() >= 19
+                && refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None ? true : null);
+
+        assertTrue(refresh.autoLoadMore());
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> r.path.equals("/TwoSingleCard/selectByRiskPointIdwithPage")
+                && "2".equals(r.params.get("page"))) ? true : null);
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 21 ? true : null);
+        app.settle();
     }
 
     /** Row 32: 环同比 opens the comparison of the chosen enterprise, where a leader's comment is sent. */

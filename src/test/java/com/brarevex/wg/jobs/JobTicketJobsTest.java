@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,7 +32,9 @@ import com.brarevex.wg.ui.activity.JobTicketActivity;
 import com.brarevex.wg.ui.activity.JobTicketDetailActivity;
 import com.brarevex.wg.ui.activity.JobTicketDetailCheckActivity;
 import com.brarevex.wg.ui.activity.JobTicketInspectActivity;
+import com.brarevex.wg.ui.activity.JobTicketSpecialUserActivity;
 import com.brarevex.wg.ui.activity.JobTicketStaticsActivity;
+import com.brarevex.wg.ui.activity.OtherWorkAddActivity;
 import com.brarevex.wg.ui.activity.RevisionRecordActivity;
 import com.brarevex.wg.ui.activity.RulseDetailActivity;
 import com.brarevex.wg.ui.activity.SpecialOpeDetailActivity;
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,6 +141,94 @@ public class JobTicketJobsTest {
             approvers.append(approver.getAsJsonObject().get("userName").getAsString()).append(' ');
         }
         assertEquals("钱经理 孙安全 李厂长 周监督 ", approvers.toString());
+    }
+
+    /** Row 68: with no time limit configured for hot work, the new ticket's end date still opens its calendar. */
+    @Test
+    public void hotWorkEndDateOpensWithoutATimeLimit() throws Exception {
+        TestBackend.reply("JobSlip/selectByTypeAndId/checkType=1", json("{'code':1,'object':[{'id':5,'content':'清除动火点周围易燃物'}]}"));
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card1));
+        app.tap(app.top().findViewById(R.id.iv_add));
+        Activity form = app.waitFor(() -> app.top() instanceof FireWorkAddActivity ? app.top() : null);
+        app.shows(form, "清除动火点周围易燃物");
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> r.path.equals("/JobSlip/selectByTypeAndId")
+                && "6".equals(r.params.get("checkType"))) ? true : null);
+        app.settle();
+
+        app.tap(form.findViewById(R.id.ll_end_time_ymd));
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        assertTrue(calendar instanceof DatePickerDialog && calendar.isShowing());
+    }
+
+    /** Row 68: on a new 其他作业 ticket, a copy recipient picked from the people list is listed on the form. */
+    @Test
+    public void otherWorkCopyRecipientIsAdded() throws Exception {
+        TestBackend.reply("RiskManagement/getSubEnterprisesAll", json("{'code':1,'object':[{'id':101,'name':'示例化工有限公司'}]}"));
+        TestBackend.reply("HiddenDangerRectify/chooseTransfer", json("{'code':1,'object':[{'id':1005,'userId':1005,'userName':'赵师傅','organName':'储运车间'}]}"));
+        Activity hub = app.openEnterpriseTile("作业票", "其他作业");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card9));
+        app.tap(app.top().findViewById(R.id.iv_add));
+        Activity form = app.waitFor(() -> app.top() instanceof OtherWorkAddActivity ? app.top() : null);
+        app.request("/RiskManagement/getSubEnterprisesAll");
+        View add = app.waitFor(() -> form.findViewById(R.id.tv_add_cc_user).isShown() ? form.findViewById(R.id.tv_add_cc_user) : null);
+        app.tap(add);
+        Activity people = app.waitFor(() -> app.top() instanceof GetDynamicUpLoadUserActivity ? app.top() : null);
+        app.tapText(people, "赵师傅·····储运车间");
+        app.returnResult();
+
+        app.shows(form, "抄送人1：赵师傅");
+    }
+
+    /** Row 70: on a lifting ticket (kind 4) the applicant enters a commander, who is listed as commander, not as worker. */
+    @Test
+    public void liftingCommanderIsListedAsCommander() throws Exception {
+        TestBackend.reply("JobSlip/selectByaId", json("{'code':1,'message':'','object':{'id':'12','applyUserId':1001,"
+                + "'types':4,'grade':1,'num':'DZ-001','process':2}}"));
+        app.logIn("enterprise", "123456");
+        Intent intent = new Intent(app.top(), JobTicketDetailActivity.class);
+        intent.putExtra("kind", "4");
+        intent.putExtra("id", "12");
+        intent.putExtra("type", "0");
+        intent.putExtra("process", "2");
+        intent.putExtra("hasUser", "0");
+        intent.putExtra("zystatus", "0");
+        Activity detail = app.open(intent);
+        app.request("/JobSlip/selectByaId");
+        View add = app.waitFor(() -> detail.findViewById(R.id.tv_add_conductor).isShown() ? detail.findViewById(R.id.tv_add_conductor) : null);
+        app.tap(add);
+        Dialog commander = ShadowDialog.getLatestDialog();
+        ((EditText) commander.findViewById(R.id.et_name)).setText("周指挥");
+        ((EditText) commander.findViewById(R.id.et_kind)).setText("起重指挥");
+        ((EditText) commander.findViewById(R.id.et_num)).setText("Q2026001");
+        app.tap(commander.findViewById(R.id.tv_ok));
+
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_conductor)).getChildCount());
+        assertEquals(0, ((ViewGroup) detail.findViewById(R.id.ll_fire_users)).getChildCount());
+    }
+
+    /** Row 70: choosing a worker from the system when the enterprise has no special operators says so. */
+    @Test
+    public void workerPickerWithNoOperatorsSaysSo() throws Exception {
+        TestBackend.reply("JobSlip/selectByaId", json("{'code':1,'message':'','object':{'id':'12','applyUserId':1001,"
+                + "'types':1,'grade':1,'num':'DH-001','process':2}}"));
+        TestBackend.reply("JobSlip/specialOperatingVos", json("{'code':1,'message':'','object':null}"));
+        app.logIn("enterprise", "123456");
+        Intent intent = new Intent(app.top(), JobTicketDetailActivity.class);
+        intent.putExtra("kind", "1");
+        intent.putExtra("id", "12");
+        intent.putExtra("type", "0");
+        intent.putExtra("process", "2");
+        intent.putExtra("hasUser", "0");
+        intent.putExtra("zystatus", "0");
+        Activity detail = app.open(intent);
+        app.request("/JobSlip/selectByaId");
+        View add = app.waitFor(() -> detail.findViewById(R.id.tv_add_fire_user).isShown() ? detail.findViewById(R.id.tv_add_fire_user) : null);
+        app.tap(add);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_in_system));
+
+        app.waitFor(() -> app.top() instanceof JobTicketSpecialUserActivity ? app.top() : null);
+        app.waitFor(() -> "没有下属人员~".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
     /** Row 69: a work type lists my tickets with their state, and a ticket opens its detail. */
@@ -262,6 +354,21 @@ public class JobTicketJobsTest {
         assertEquals("已组织学习并落实", sent.params.get("feedbackMsg"));
         assertEquals("1001", sent.params.get("feedbackUserId"));
         app.waitFor(() -> detail.isFinishing() ? true : null);
+    }
+
+    /** Row 74: a document listed without a status opens as answered, with its stored reply shown. */
+    @Test
+    public void documentWithoutStatusOpensAsAnswered() throws Exception {
+        TestBackend.reply("docSend/findAllDoc", json("{'object':{'pages':1,'list':["
+                + "{'id':'D2','docName':'关于节前安全检查的通知','archiveUnit':'应急管理局','feedbackMsg':'已完成检查'}]}}"));
+        Activity hub = app.openEnterpriseTile("信息共享", "公文查阅");
+        app.tap(hub.findViewById(R.id.card2));
+        Activity documents = app.top();
+        app.tapText(documents, "关于节前安全检查的通知");
+
+        Activity detail = app.waitFor(() -> app.top() instanceof DocumentDetailActivity ? app.top() : null);
+        app.shows(detail, "已反馈");
+        app.shows(detail, "已完成检查");
     }
 
     /** Row 75: with no commitment yet, the legal person fills in and signs a new one, which is sent with the form's figures. */

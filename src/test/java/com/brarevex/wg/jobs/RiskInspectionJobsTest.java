@@ -1,6 +1,7 @@
 package com.brarevex.wg.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,23 @@ public class RiskInspectionJobsTest {
         assertTrue(waitForText(list, "阀门无泄漏").isShown());
     }
 
+    /** Row 16: a scanned point whose taskState lists a task with no state yet ("3:") opens the check list with the open task. */
+    @Test
+    public void scannedRiskPointWithATaskWithoutStateOpensItsCheckList() throws Exception {
+        TestBackend.reply("RiskInspect/getRiskContentMyself", OK + "[[{\"id\":5,\"riskPointId\":9,\"riskPointName\":\"储罐区\","
+                + "\"riskContent\":\"阀门无泄漏\",\"classify\":\"日常\",\"taskState\":\"3:,5:0\"}]]}");
+        app.logIn("enterprise", "123456");
+
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class);
+        scanned.putExtra("result", "riskPointId=9");
+        scanned.putExtra("scan_type", "0");
+        app.open(scanned);
+
+        Activity list = app.waitFor(() -> app.top() instanceof RiskListActivity ? app.top() : null);
+        assertEquals("5", list.getIntent().getStringExtra("taskId"));
+        assertTrue(waitForText(list, "阀门无泄漏").isShown());
+    }
+
     /** Row 17: a task handed to me is accepted from the to-do list. */
     @Test
     public void acceptHandedOverTask() throws Exception {
@@ -232,6 +250,20 @@ public class RiskInspectionJobsTest {
         assertTrue(body, body.contains("\"dealType\":2"));
         assertTrue(body, body.contains("\"id\":31"));
         assertTrue(body, body.contains("\"takeSign\":\"hycg/"));
+    }
+
+    /** Row 19: a finished handover opens as a record; its taker is not offered to take it over again. */
+    @Test
+    public void finishedHandoverIsNotTakenOverAgain() throws Exception {
+        TestBackend.reply("handover/findHandoverRecord", OK + "{\"size\":1,\"list\":[{\"id\":32,\"status\":2,\"handId\":1002,"
+                + "\"handName\":\"王班长\",\"takeId\":1001,\"takeName\":\"李安全\",\"handoverTime\":\"2020-01-01 08:00:00\"}]}}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        app.tap(risk.findViewById(R.id.tv2));
+        tapRow(waitForText(risk, "交班人：王班长"));
+        Activity handover = app.waitFor(() -> app.top() instanceof HandoverAddActivity ? app.top() : null);
+        waitForText(handover, "交接班记录");
+        assertFalse(handover.findViewById(R.id.card_commit2).isShown());
     }
 
     /** Row 20: the header card opens my task lists with the count bubbles and my inspection tasks. */

@@ -63,6 +63,7 @@ public class CompanyListUserChooseActivity extends BaseActivity implements View.
     @ViewInject(id = R.id.iv_delete, needClick = true)
     private ImageView iv_delete;
     private LoadingDialog loadingDialog;
+    private Disposable usersDisposable;
     private List<SearchUserBarbarismRecord.ListBean> beanTotalList;
 
     private ArrayList<SubEnterpriseRecord.People> peopleList;
@@ -143,7 +144,7 @@ public class CompanyListUserChooseActivity extends BaseActivity implements View.
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<GetZpUsersRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                usersDisposable = d;
             }
 
             @Override
@@ -229,6 +230,14 @@ public class CompanyListUserChooseActivity extends BaseActivity implements View.
         // from the sub-screen.
         setResult(101,intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(usersDisposable != null){
+            usersDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private Handler handler = new Handler();
@@ -342,11 +351,18 @@ public class CompanyListUserChooseActivity extends BaseActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // When the sub-enterprise screen (request 100) returns 101, its "people" list is passed
-        // straight back and this screen closes. That list replaces this screen's own selection.
+        // back and this screen closes. That list is merged into this screen's own selection.
         if (requestCode == 100 && resultCode == 101 && data != null) {
             ArrayList<SubEnterpriseRecord.People> people = data.getParcelableArrayListExtra("people");
+            if (people != null) {
+                for (SubEnterpriseRecord.People p : people) {
+                    if (!hasPeople(p.peopleId)) {
+                        peopleList.add(p);
+                    }
+                }
+            }
             Intent intent = new Intent();
-            intent.putExtra("people",people);
+            intent.putExtra("people",peopleList);
             setResult(101,intent);
             finish();
         }

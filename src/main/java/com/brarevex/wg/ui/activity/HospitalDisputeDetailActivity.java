@@ -296,7 +296,7 @@ public class HospitalDisputeDetailActivity extends BaseActivity implements View.
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .requestEach(
+                .requestEachCombined(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
@@ -348,6 +348,7 @@ public class HospitalDisputeDetailActivity extends BaseActivity implements View.
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         loadingDialog.dismiss();
+                        DebugUtil.toast("网络异常~");
                     }
 
                     @Override

@@ -154,6 +154,7 @@ public class HospitalDisputeLitigationAddActivity extends BaseActivity implement
 				}
 			}catch (Exception e){
 				e.printStackTrace();
+				DebugUtil.toast("数据错误");
 			}
 		}
 	}
@@ -462,7 +463,7 @@ public class HospitalDisputeLitigationAddActivity extends BaseActivity implement
 	@SuppressLint("CheckResult")
 	private void requestPermission(){
 		new RxPermissions(this)
-				.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE
+				.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE
 						,Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				.subscribe(new Consumer<Permission>() {
 					@Override
@@ -508,10 +509,10 @@ public class HospitalDisputeLitigationAddActivity extends BaseActivity implement
 					IntentUtil.startActivityWithString(HospitalDisputeLitigationAddActivity.this, WebActivity.class,"weburl",loacalPath);
 				}
 
-				// A failed download only closes the loading dialog and shows no message.
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
 					loadingDialog.dismiss();
+					DebugUtil.toast("网络异常~");
 				}
 
 				@Override

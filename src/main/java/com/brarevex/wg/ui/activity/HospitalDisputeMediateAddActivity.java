@@ -256,6 +256,7 @@ public class HospitalDisputeMediateAddActivity extends BaseActivity implements V
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DebugUtil.toast("数据错误");
         }
     }
 
@@ -453,7 +454,7 @@ public class HospitalDisputeMediateAddActivity extends BaseActivity implements V
      */
     @SuppressLint("CheckResult")
     private void requestPermission() {
-        (new RxPermissions(this)).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        (new RxPermissions(this)).requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
@@ -502,6 +503,7 @@ public class HospitalDisputeMediateAddActivity extends BaseActivity implements V
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     loadingDialog.dismiss();
+                    DebugUtil.toast("网络异常~");
                 }
 
                 @Override

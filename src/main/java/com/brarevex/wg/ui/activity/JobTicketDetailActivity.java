@@ -1299,18 +1299,20 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
     private void getFireUser() {
         // Manual entry goes straight to addFireUser. Choosing from the system opens
         // JobTicketSpecialUserActivity with request 101, whose result comes back to addFireUser.
+        final int mode = isFireUser;
         FireUserInPutDialog dialog = new FireUserInPutDialog(this, new FireUserInPutDialog.OnCommitClickListener() {
             @Override
             public void onCommitClick(SpecialOperatingVosRecord.ListBean bean) {
-                // Both callbacks set isFireUser to 0 before adding.
-                isFireUser = 0;
+                // Both callbacks restore the mode (0 operator, 6 commander) set before the dialog
+                // opened.
+                isFireUser = mode;
                 addFireUser(bean);
                 closeSoft();
             }
 
             @Override
             public void onSelSystemClick() {
-                isFireUser = 0;
+                isFireUser = mode;
                 toFireLookUser();
                 closeSoft();
             }
@@ -2799,6 +2801,7 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
                 toConfirmOrLookUser(1);
                 break;
             case R.id.tv_add_fire_user: //特种作业人, 特种作业监护人
+                isFireUser = 0;
                 getFireUser();
                 break;
             case R.id.tv_look_user: //监督人
@@ -2930,6 +2933,8 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
             // the detail.
             if (!TextUtils.isEmpty(realUrl)) { //有图片
                 if (listBean.hasDanger == 0) { //没有发现隐患
+                    myViewHolder.iv_risk.setEnabled(true);
+                    myViewHolder.iv_risk.setSelected(false);
                     GlideUtil.loadPic(JobTicketDetailActivity.this, realUrl, R.drawable.ic_default_image, myViewHolder.iv_risk);
                     myViewHolder.tv_qk.setVisibility(View.VISIBLE);
                     myViewHolder.tv_qk.setText(!TextUtils.isEmpty(listBean.inspectDesc) ? listBean.inspectDesc : "");

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -114,10 +115,12 @@ public class RzCompanyRecord {
 		@Override
 		public int compareTo(ObjectBean emp)
 		{
-			// An item whose pyName or firstLetter is "#" always reports itself as smaller,
-			// whatever the other item is.
-			if ("#".equals(pyName) || firstLetter == '#') {
-				return -1;
+			// An item whose pyName or firstLetter is "#" sorts before any other item,
+			// and two such items compare as equal.
+			boolean thisHash = "#".equals(pyName) || firstLetter == '#';
+			boolean empHash = "#".equals(emp.pyName) || emp.firstLetter == '#';
+			if (thisHash || empHash) {
+				return thisHash == empHash ? 0 : (thisHash ? -1 : 1);
 			}
 
 			if (firstLetter == emp.firstLetter) {
@@ -157,11 +160,11 @@ public class RzCompanyRecord {
 						.replaceAll("\"","");
 			}
 
-			// Only areaCode and enterpriseName come from the arguments, and both are appended as
-			// given.
+			// Only areaCode and enterpriseName come from the arguments; enterpriseName is
+			// URL-encoded.
 			return new Input(urlEnd+"?"
 					+ "areaCode=" + areaCode
-					+ "&enterpriseName=" + enterpriseName
+					+ "&enterpriseName=" + Uri.encode(enterpriseName)
 					+ "&industryMax=" + industryMAX
 					+ "&industryMin=" + industryMIN);
 		}
