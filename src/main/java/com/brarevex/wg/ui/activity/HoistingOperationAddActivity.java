@@ -784,8 +784,8 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
 
     /**
      * With exactly one company the company list is skipped and its org picker opens directly.
-     * Before getSubEnterprisesAll succeeds, a message shows and the list is requested again; when
-     * it returns nothing, the tap does nothing.
+     * Until getSubEnterprisesAll has filled companyList, a message shows and the list is requested
+     * again.
      */
     private void getSubCompany(int mark) {
         if (companyList != null && companyList.size() > 0) {
