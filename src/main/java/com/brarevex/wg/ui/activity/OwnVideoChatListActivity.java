@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -96,6 +97,8 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
     }
 
     private LoadingDialog loadingDialog;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void setThemeAndLayoutId() {
@@ -331,6 +334,7 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
             HttpUtil.getInstance().meetingPeople(record.id + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<NotLearnNameRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
 
                 }
 
@@ -425,6 +429,7 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -442,6 +447,7 @@ public class OwnVideoChatListActivity extends BaseActivity implements View.OnCli
                 .subscribe(new SingleObserver<MeetingsRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
