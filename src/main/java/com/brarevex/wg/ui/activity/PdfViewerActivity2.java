@@ -103,6 +103,10 @@ public class PdfViewerActivity2 extends BaseActivity implements com.alrano.pdf.l
                 try {
                     // The whole body is written to dest. The sink is closed before display so the
                     // file is complete when it is read.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    dest.getParentFile().mkdirs();
                     sink = Okio.buffer(Okio.sink(dest));
                     sink.writeAll(response.body().source());
                     sink.close();
@@ -113,8 +117,10 @@ public class PdfViewerActivity2 extends BaseActivity implements com.alrano.pdf.l
                         }
                     });
                 } catch (Exception e) {
+                    loadingDialog.dismiss();
                     DebugUtil.toast("文件异常，请刷新重试");
                 } finally {
+                    response.close();
                     if (sink != null) {
                         sink.close();
                     }

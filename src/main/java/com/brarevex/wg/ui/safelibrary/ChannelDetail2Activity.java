@@ -114,6 +114,10 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink sink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    dest.getParentFile().mkdirs();
                     sink = Okio.buffer(Okio.sink(dest));
                     sink.writeAll(response.body().source());
                     sink.close();
@@ -144,6 +148,7 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
                         }
                     });
 
+                    response.close();
                     // On the success path sink is already closed in the try block; this covers the
                     // path where an exception came first.
                     if(sink!=null){
