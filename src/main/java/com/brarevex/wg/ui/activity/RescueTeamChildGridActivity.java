@@ -45,9 +45,7 @@ public class RescueTeamChildGridActivity extends BaseActivity {
     private LinearLayout mLayout;
     private int mPeopleCount;
     /**
-     * Starts from the "rtgepi" extra, or 0 if it is absent. It is then replaced by the first
-     * group's enterId after each load, and by the tapped group's id before opening the child
-     * screen.
+     * Starts from the "rtgepi" extra, or 0 if it is absent. It stays the same for every load.
      */
     private int mEnterpriseID;
 
@@ -102,9 +100,6 @@ public class RescueTeamChildGridActivity extends BaseActivity {
         }
         mTvTeamName.setText("救援队伍");
         mTvPeopleNumber.setText("人数：" + mPeopleCount + "人");
-        // After each load, later searches use the first group's enterprise id. The caller only
-        // passes a non-empty list, so index 0 exists.
-        mEnterpriseID = folders.get(0).getEnterId();
         mAdapter.updateLists(folders, childData);
         mAdapter.notifyDataSetChanged();
     }
@@ -170,10 +165,9 @@ public class RescueTeamChildGridActivity extends BaseActivity {
 
             @Override
             public void onItemQueryClick(int enterId) {
-                mEnterpriseID = enterId;
                 Intent intent = new Intent(RescueTeamChildGridActivity.this, RescueTeamChildTwoActivity.class);
-                intent.putExtra("rtgepi", mEnterpriseID);
-                Log.e("mEnterpriseID", mEnterpriseID + "");
+                intent.putExtra("rtgepi", enterId);
+                Log.e("mEnterpriseID", enterId + "");
                 IntentUtil.startActivityWithIntent(RescueTeamChildGridActivity.this, intent);
             }
 
