@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,6 +91,7 @@ public class RevisionRecordActivity extends BaseActivity {
                     myViewHolder.tv4.setTextColor(Color.parseColor("#323232"));
                 }else{
                     myViewHolder.tv4.setText("已作废");
+                    myViewHolder.tv4.setTextColor(myViewHolder.tv4Colors);
                 }
                 // tv1 holds the invalid date. Every field passes "无" as the text for a missing
                 // value.
@@ -112,10 +114,12 @@ public class RevisionRecordActivity extends BaseActivity {
             TextView tv3;
             @ViewInject(id = R.id.tv4)
             TextView tv4;
+            ColorStateList tv4Colors;
             public VH1(@NonNull View itemView) {
                 super(itemView);
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
+                tv4Colors = tv4.getTextColors();
             }
         }
         class VH2 extends RecyclerView.ViewHolder{
