@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -85,6 +86,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
      */
     private String enterpriseId = "";// 所选择的二级企业id
     private TextView tv43;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void init() {
@@ -172,6 +174,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                 loadingDialog.show();
                 // A search restarts from page 1 with the current name text and time range.
                 page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 getData(true);
                 break;
             case R.id.tv_time:// 时间选择
@@ -185,6 +188,12 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
     public void setThemeAndLayoutId() {
         super.activity_theme = APP_THEME.WHITE_THEME;
         super.activity_layoutId = R.layout.users_examine_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     /**
@@ -263,6 +272,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                 }
                 // 使用Calendar类设置年份、月份和日期
                 Calendar cal = Calendar.getInstance();
+                cal.set(Calendar.DAY_OF_MONTH, 1);
                 cal.set(Calendar.YEAR, year);
                 // 月份从0开始计数，因此要减1
                 cal.set(Calendar.MONTH, month - 1);
@@ -310,6 +320,7 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                 .subscribe(new SingleObserver<AwardSummaryRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -345,6 +356,10 @@ public class RewardAndPunishmentActivity extends BaseActivity implements View.On
                                 myAdapter.notifyDataSetChanged();
                             } else {// 没有数据
                                 DebugUtil.toast("没有数据~");
+                                if (isFresh && dataList != null) {
+                                    dataList = null;
+                                    myAdapter.notifyDataSetChanged();
+                                }
                                 // The footer is appended only when rows are already shown. An
                                 // empty first page leaves the list with no rows at all.
                                 if (dataList != null && dataList.size() > 0) {
