@@ -1,7 +1,9 @@
 package com.brarevex.wg.ui.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -70,6 +73,14 @@ public class RiskDangersListActivity extends BaseActivity {
         refreshLayout.autoRefresh(200,100,1f,false);
     }
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private String enterpriseId;
     private String id;
     private String userId;
@@ -85,7 +96,7 @@ public class RiskDangersListActivity extends BaseActivity {
                 .subscribe(new SingleObserver<RiskConditionListRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -193,7 +204,7 @@ public class RiskDangersListActivity extends BaseActivity {
                 vh.tv2.setText("结束时间："+bean.getEndTime());
                 vh.tv3.setText("巡检时间："+bean.getInspectDate());
 
-                // State 1 is drawn green and state 3 red. Other states set no icon or colour here.
+                // State 1 is drawn green and state 3 red. Other states restore the layout's icon and colours.
                 if(bean.getState() == 1){
                     vh.iv_title_drawable.setImageResource(R.drawable.title_drawable_green);
                     vh.tv_name.setTextColor(Color.parseColor("#00CE1E"));
@@ -206,6 +217,12 @@ public class RiskDangersListActivity extends BaseActivity {
                     vh.tv1.setTextColor(Color.parseColor("#FB2103"));
                     vh.tv2.setTextColor(Color.parseColor("#FB2103"));
                     vh.tv3.setTextColor(Color.parseColor("#FB2103"));
+                }else{
+                    vh.iv_title_drawable.setImageDrawable(vh.defaultDrawable);
+                    vh.tv_name.setTextColor(vh.defaultNameColor);
+                    vh.tv1.setTextColor(vh.defaultTv1Color);
+                    vh.tv2.setTextColor(vh.defaultTv2Color);
+                    vh.tv3.setTextColor(vh.defaultTv3Color);
                 }
 
 
@@ -283,6 +300,8 @@ public class RiskDangersListActivity extends BaseActivity {
             ImageView iv_title_drawable;
             @ViewInject(id= R.id.card)
             CardView card;
+            ColorStateList defaultNameColor, defaultTv1Color, defaultTv2Color, defaultTv3Color;
+            Drawable defaultDrawable;
 
 
 
@@ -292,6 +311,11 @@ public class RiskDangersListActivity extends BaseActivity {
                 // width and wrapped height are set here.
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
+                defaultNameColor = tv_name.getTextColors();
+                defaultTv1Color = tv1.getTextColors();
+                defaultTv2Color = tv2.getTextColors();
+                defaultTv3Color = tv3.getTextColors();
+                defaultDrawable = iv_title_drawable.getDrawable();
             }
         }
         class VH2 extends RecyclerView.ViewHolder {
