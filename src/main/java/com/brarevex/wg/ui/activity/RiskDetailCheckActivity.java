@@ -198,9 +198,11 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
     public LocationClient mLocationClient = null;
 
 
+    private BDAbstractLocationListener mLocationListener;
+
     /**
-     * Configures the client for addresses in bd09ll coordinates and starts it. Each call registers
-     * another listener on the same client.
+     * Configures the client for addresses in bd09ll coordinates and starts it. Each call replaces
+     * the listener registered by the previous call.
      */
     public void getLocation() {
         LocationClientOption mLocationClientOption = new LocationClientOption();
@@ -212,7 +214,8 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
         mLocationClientOption.setIsNeedAddress(true);
         mLocationClientOption.setIsNeedLocationDescribe(true);
         mLocationClient.setLocOption(mLocationClientOption);
-        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+        if (mLocationListener != null) mLocationClient.unRegisterLocationListener(mLocationListener);
+        mLocationClient.registerLocationListener(mLocationListener = new BDAbstractLocationListener() {
             @Override
             @SuppressLint("CheckResult")
             public void onReceiveLocation(BDLocation bdLocation) {
@@ -1092,6 +1095,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
                     startActivity(intent);
                     IntentUtil.startAnim(this);
                 } else {
+                    if (companyList == null) break;
                     if (companyList.size() == 1) {
                         Intent intent = new Intent(this, GetDynamicUpLoadUserChooseActivity.class);
                         intent.putExtra("enterpriseId", "" + companyList.get(0).subEnterId);
