@@ -193,6 +193,8 @@ public class RiskGridDetailActivity extends BaseActivity implements View.OnClick
                 // at its current position.
                 vh1.tv_switch.setOnClickListener(v -> onSwitchClick(vh1, v));
                 vh1.tv_content_list.setText(getStr(bean.getRiskContent()));
+                vh1.tv_switch.setSelected(false);
+                vh1.tv_content_list.setVisibility(View.GONE);
                 vh1.tv_content_list.setOnClickListener(v -> onContentClick(vh1, v));
                 vh1.ll_root.setOnClickListener(v -> openDangerList(bean,v));
             }
