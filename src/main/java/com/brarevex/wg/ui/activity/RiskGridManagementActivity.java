@@ -55,6 +55,7 @@ public class RiskGridManagementActivity extends BaseActivity {
     public String enterpriseId = "";
     private TextView tv43;
     private String mCategoriesName1="全部";
+    private Disposable enterpriseDisposable;
 
     @Override
     public void setThemeAndLayoutId() {
@@ -153,11 +154,11 @@ public class RiskGridManagementActivity extends BaseActivity {
         // adapter serves both sources.
         if (enterprises!=null&&enterprises.size()>0){
             setSpinnerAdapter(enterprises);
-        }else {
-            HttpUtil.getInstance().getSubEnterprisesAll(LoginUtil.getUserInfo().enterpriseId + "", "1").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
+        }else if (userInfo != null) {
+            HttpUtil.getInstance().getSubEnterprisesAll(userInfo.enterpriseId + "", "1").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    enterpriseDisposable = d;
                 }
 
                 @Override
@@ -174,13 +175,17 @@ public class RiskGridManagementActivity extends BaseActivity {
                             setSpinnerAdapter(list);
                         } else {
                             // With no sub-enterprises, the spinner is hidden and the user's own
-                            // enterprise id is used. Only enterpriseId is set on this path.
+                            // enterprise id is used and loaded as in setSpinnerAdapter.
                             head_layout.card_spinner.setVisibility(View.GONE);
                             enterpriseId = LoginUtil.getUserInfo().enterpriseId + "";
+                            getPop();
+                            setFresh();
                         }
                     } else {
                         head_layout.card_spinner.setVisibility(View.GONE);
                         enterpriseId = LoginUtil.getUserInfo().enterpriseId + "";
+                        getPop();
+                        setFresh();
                     }
                 }
 
@@ -188,10 +193,20 @@ public class RiskGridManagementActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     head_layout.card_spinner.setVisibility(View.GONE);
                     enterpriseId = LoginUtil.getUserInfo().enterpriseId + "";
+                    getPop();
+                    setFresh();
                 }
             });
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (enterpriseDisposable != null) {
+            enterpriseDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void getPop() {
