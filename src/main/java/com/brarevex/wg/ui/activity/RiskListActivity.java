@@ -1033,7 +1033,7 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
 
             // 向下滑动一项的高度
             if (noCheck && i < position) {
-                View childAtFirst = list_view.getChildAt(firstVisiblePosition);
+                View childAtFirst = list_view.getChildAt(0);
                 int heightFirst = childAtFirst != null ? childAtFirst.getHeight() : 0;
 
                 list_view.smoothScrollBy(heightFirst, 300);
