@@ -31,6 +31,7 @@ public class RiskNotificationCardActivity extends BaseActivity {
      */
     private String riskPointId;
     private LoadingDialog loadingDialog;
+    private Disposable disposable;
 
     /**
      * Base64.decode throws IllegalArgumentException on malformed text. BitmapFactory returns null
@@ -61,7 +62,7 @@ public class RiskNotificationCardActivity extends BaseActivity {
                 .subscribe(new SingleObserver<RiskNotificationCardRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -162,6 +163,14 @@ public class RiskNotificationCardActivity extends BaseActivity {
     public void setThemeAndLayoutId() {
         activity_theme = BaseActivity.APP_THEME.WHITE_THEME;
         activity_layoutId = R.layout.risk_notification_card_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @ViewInject(id = R.id.tv0)
