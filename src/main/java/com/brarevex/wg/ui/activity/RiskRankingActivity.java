@@ -362,6 +362,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                             if (null == record || record.code != 1 || null == record.object || record.object.size() <= 0) {
                                 spinner.setVisibility(View.GONE);
                                 enterpriseId = LoginUtil.getUserInfo().enterpriseId + "";
+                                getPop();
                                 refreshLayout.autoRefresh(200, 100, 1, false);
                                 return;
                             }
@@ -382,6 +383,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                             loadingDialog.dismiss();
                             spinner.setVisibility(View.GONE);
                             enterpriseId = LoginUtil.getUserInfo().enterpriseId + "";
+                            getPop();
                             refreshLayout.autoRefresh(200, 100, 1, false);
                         }
                     });
@@ -421,6 +423,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                 // Searching restarts at page 1 and reloads both the level counts and the list. The
                 // level tabs below reload only the list.
                 page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 getPop();
                 getData(true);
                 break;
@@ -430,6 +433,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                 level = "";
                 loadingDialog.show();
                 page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 setSelect(0);
                 getData(true);
                 break;
@@ -437,6 +441,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                 level = "Ⅰ级";
                 loadingDialog.show();
                 page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 setSelect(1);
                 getData(true);
                 break;
@@ -444,6 +449,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                 level = "Ⅱ级";
                 loadingDialog.show();
                 page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 setSelect(2);
                 getData(true);
                 break;
@@ -451,6 +457,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                 level = "Ⅲ级";
                 loadingDialog.show();
                 page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 setSelect(3);
                 getData(true);
                 break;
@@ -458,6 +465,7 @@ public class RiskRankingActivity extends BaseActivity implements View.OnClickLis
                 level = "Ⅳ级";
                 loadingDialog.show();
                 page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 setSelect(4);
                 getData(true);
                 break;
