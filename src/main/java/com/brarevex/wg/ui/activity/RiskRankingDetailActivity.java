@@ -43,6 +43,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -614,8 +615,9 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
      */
     private void endRefresh(boolean isReset) {
         // The callers pass page == 1 before incrementing it. So true means the response was for a
-        // first-page load (initial, pull-to-refresh or search), and false means a load-more.
-        if (isReset) {
+        // first-page load (initial, pull-to-refresh or search), and false means a load-more. When
+        // page 1 was requested from the footer, the load-more is finished instead.
+        if (isReset && refreshLayout.getState() != RefreshState.Loading) {
             refreshLayout.finishRefresh(200);
         } else {
             refreshLayout.finishLoadMore();
