@@ -116,6 +116,11 @@ public class SafeExaminationActivity extends BaseActivity implements View.OnClic
 			return fragmentList.get(position);
 		}
 
+		@Override
+		public long getItemId(int position) {
+			return fragmentList.get(position).hashCode();
+		}
+
 		// 只要数据有变化就重新实例化
 		@Override
 		public int getItemPosition(Object object) {
