@@ -377,13 +377,22 @@ public class SafeTrainAddActivity extends BaseActivity implements View.OnClickLi
                 }
                 // The pass score is compared with the sum of the question scores, e.g. with a
                 // total of 60 a pass score of 61 is rejected.
-                if (Integer.parseInt(et7.getText().toString()) > totalScore) {
-                    DebugUtil.toast("及格分数不能大于总分数");
+                try {
+                    if (Integer.parseInt(et7.getText().toString()) > totalScore) {
+                        DebugUtil.toast("及格分数不能大于总分数");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    DebugUtil.toast("数据格式错误~");
                     return;
                 }
 
                 if(!tv8.isSelected() && !tv9.isSelected()){
                     DebugUtil.toast("请选择谁可以看");
+                    return;
+                }
+                if(tv9.isSelected() && (peopleList == null || peopleList.size() == 0)){
+                    DebugUtil.toast("请选择人员");
                     return;
                 }
                 try{
