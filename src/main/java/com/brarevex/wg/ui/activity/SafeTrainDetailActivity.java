@@ -285,8 +285,8 @@ public class SafeTrainDetailActivity extends BaseActivity implements View.OnClic
 		if (requestCode == 100 && resultCode == 101) {
 			if (data != null) {
 				SearchUserBarbarismRecord.ListBean bean = data.getParcelableExtra("bean");
+				et5.setText(bean.userName);
 				userBean = bean;
-				et5.setText(userBean.userName);
 			}
 		}else if (requestCode == 110 && resultCode == 101) {
 			if (data != null) {
@@ -331,6 +331,9 @@ public class SafeTrainDetailActivity extends BaseActivity implements View.OnClic
 				break;
 			case R.id.tv4:
 				// Reuse previously given answers if the quiz was already answered
+				if ((traiItemQuizList == null || traiItemQuizList.size() == 0) && bean == null) {
+					break;
+				}
 				Intent intent=new Intent();
 				intent.setClass(this, SafeExaminationActivity.class);
 				intent.putParcelableArrayListExtra("traiItemQuizList",traiItemQuizList!=null&&traiItemQuizList.size()!=0?traiItemQuizList:bean.traiItemQuizList);
