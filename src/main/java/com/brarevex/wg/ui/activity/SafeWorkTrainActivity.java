@@ -53,8 +53,8 @@ public class SafeWorkTrainActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initData() {
-        fragments.add(SafeTrainFragment.getInstance(0));
-        fragments.add(SafeTrainFragment.getInstance(1));
+        fragments.add(findOrCreate(0));
+        fragments.add(findOrCreate(1));
         MyAdapter adapter = new MyAdapter(getSupportFragmentManager());
         view_pager.setAdapter(adapter);
     }
@@ -101,6 +101,12 @@ public class SafeWorkTrainActivity extends BaseActivity implements View.OnClickL
             fragments.get(0).fresh();
             fragments.get(1).fresh();
         }
+    }
+
+    private SafeTrainFragment findOrCreate(int position) {
+        // FragmentPagerAdapter tags its pages this way, so restored pages are reused.
+        Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + view_pager.getId() + ":" + position);
+        return f instanceof SafeTrainFragment ? (SafeTrainFragment) f : SafeTrainFragment.getInstance(position);
     }
 
     private void selectPage(int i, View v) {
