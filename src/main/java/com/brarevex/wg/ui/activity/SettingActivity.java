@@ -409,6 +409,8 @@ public class SettingActivity extends BaseDownLoadActivity implements View.OnClic
         // The label gets a click listener only when at least one item is waiting.
         if(countLong>0){
             tv_offline_task.setOnClickListener(view->{onOfflineTaskClick(view);});
+        }else{
+            tv_offline_task.setOnClickListener(null);
         }
     }
     /**
