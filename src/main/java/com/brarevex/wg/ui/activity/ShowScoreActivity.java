@@ -85,7 +85,7 @@ public class ShowScoreActivity extends BaseActivity implements View.OnClickListe
         // The ring's maximum is the full mark, points per question times the number of questions,
         // e.g. 5 × 20 = 100.
         circle_progress_bar.setMaxValue(titleScore*size);
-        BigDecimal scoreNum_=new BigDecimal(scoreNum);
+        BigDecimal scoreNum_=new BigDecimal(String.valueOf(scoreNum));
         // Picks the decimals shown on the ring: whole scores get 0, scores exact at one decimal
         // get 1 (7.5), anything else gets 2 (7.25). setScale mode 1 truncates rather than rounds.
         if(scoreNum_.floatValue()==scoreNum_.intValue()){
