@@ -44,6 +44,7 @@ public class SpecialEquDetailActivity extends BaseActivity {
 
     private String equipmentId;
     private LoadingDialog loadingDialog;
+    private Disposable detailDisposable;
 
     @Override
     public void init() {
@@ -63,7 +64,7 @@ public class SpecialEquDetailActivity extends BaseActivity {
         HttpUtil.getInstance().findSpecialEquDetail(equipmentId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FindSpecialEquDetailRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                detailDisposable = d;
             }
 
             @Override
@@ -104,6 +105,17 @@ public class SpecialEquDetailActivity extends BaseActivity {
                 DebugUtil.toast("网络异常~");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
