@@ -37,6 +37,7 @@ public class SpecialOpeDetailActivity extends BaseActivity {
 
     private String operatingId;
     private LoadingDialog loadingDialog;
+    private Disposable detailDisposable;
 
     @Override
     public void init() {
@@ -55,7 +56,7 @@ public class SpecialOpeDetailActivity extends BaseActivity {
         HttpUtil.getInstance().findSpecialOpeDetail(operatingId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FindSpecialOpeDetailRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                detailDisposable = d;
             }
 
             @Override
@@ -86,6 +87,17 @@ public class SpecialOpeDetailActivity extends BaseActivity {
                 DebugUtil.toast("网络异常~");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
