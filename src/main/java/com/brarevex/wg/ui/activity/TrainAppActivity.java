@@ -73,6 +73,7 @@ public class TrainAppActivity extends BaseActivity implements View.OnClickListen
     
     private ArrayList<TrainAppRecord.ObjectBean> trainAppList;
     private LoadingDialog loadingDialog;
+    private Disposable loadDisposable;
 
 
     private MyAdapter myAdapter;
@@ -170,7 +171,7 @@ public class TrainAppActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new SingleObserver<TrainAppRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposable = d;
                     }
 
                     @Override
@@ -337,6 +338,14 @@ public class TrainAppActivity extends BaseActivity implements View.OnClickListen
                 et_search.setText("");
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
