@@ -367,7 +367,7 @@ public class UnderExaminationActivity extends BaseActivity implements FormalExam
 
         // format 3
         String userScoreText;
-        BigDecimal bigDecimal = new BigDecimal(addScore);
+        BigDecimal bigDecimal = new BigDecimal(Float.toString(addScore));
         if (bigDecimal.floatValue() == bigDecimal.intValue()) {
             userScoreText = bigDecimal.intValue() + "";
         } else if (bigDecimal.floatValue() == bigDecimal.setScale(1, 1).floatValue()) {
