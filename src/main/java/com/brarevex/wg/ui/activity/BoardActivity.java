@@ -2,6 +2,7 @@ package com.brarevex.wg.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -191,6 +192,12 @@ public class BoardActivity extends BaseActivity{
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BoardKindFragment fragment = (BoardKindFragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            return fragment;
         }
     }
 }

@@ -147,5 +147,12 @@ public class UrgeWarmingListActivity extends BaseActivity implements View.OnClic
         public Fragment getItem(int position) {
             return fragmentList.get(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            UrgeWarmingFragment fragment = (UrgeWarmingFragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            return fragment;
+        }
     }
 }
