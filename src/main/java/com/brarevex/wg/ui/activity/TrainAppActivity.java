@@ -323,7 +323,7 @@ public class TrainAppActivity extends BaseActivity implements View.OnClickListen
         handler.postDelayed(dismissRunnable, 400);
 
         // 跳转的位置
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if (itemList.get(i).type == 0 && cha == ((String) itemList.get(i).object).charAt(0)) {
                 list_view.smoothScrollToPositionFromTop(i, 0, 300);
                 break;

@@ -307,7 +307,7 @@ public class UserListDangerActivity extends BaseActivity implements View.OnClick
         // The big letter hides 400 ms after the last selection.
         handler.postDelayed(dismissRunnable, 400);
         //根据字母找到在ListView中的位置
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if (itemList.get(i).type == 0) {
                 String firstLetter = (String) itemList.get(i).object;
                 // Matches on the header's first character, so a "#" header is reached only if the
