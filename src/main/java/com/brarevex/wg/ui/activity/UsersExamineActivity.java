@@ -142,6 +142,7 @@ public class UsersExamineActivity extends BaseActivity implements View.OnClickLi
                 int month = Integer.parseInt(monthOrSeason.replace("月", ""));
                 String monthStr = month < 10 ? "0" + month : "" + month;
                 Calendar cal = Calendar.getInstance();
+                cal.set(Calendar.DAY_OF_MONTH, 1);
                 cal.set(Calendar.YEAR, year);
                 cal.set(Calendar.MONTH, month - 1);
                 int day = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -208,12 +209,16 @@ public class UsersExamineActivity extends BaseActivity implements View.OnClickLi
                                 myAdapter.notifyDataSetChanged();
                             } else {
                                 DebugUtil.toast("没有数据~");
-                                // An empty page adds a footer only when rows are already shown, so
-                                // a search with no results leaves the list blank.
+                                // A refresh clears the old rows. An empty page adds a footer only
+                                // when rows are still shown, so a search with no results leaves the
+                                // list blank.
+                                if (isRefresh && dataList != null) {
+                                    dataList.clear();
+                                }
                                 if (dataList != null && dataList.size() > 0) {
                                     dataList.add(new EmployeeScoreSummaryRecord.ListBean());
-                                    myAdapter.notifyDataSetChanged();
                                 }
+                                myAdapter.notifyDataSetChanged();
                                 refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
@@ -404,6 +409,7 @@ public class UsersExamineActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_search:
                 loadingDialog.show();
                 // A search starts again from the first page and replaces the current rows.
+                refreshLayout.setEnableLoadMore(true);
                 page = 1;
                 getData(true);
                 break;
