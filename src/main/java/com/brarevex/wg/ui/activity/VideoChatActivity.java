@@ -416,6 +416,7 @@ public class VideoChatActivity extends BaseActivity implements View.OnClickListe
     public void onEventFresh(MainBus.VC msg) {
         if (MainBus.VC.TYPE_FRESH == msg.type || MainBus.VC.TYPE_ALL == msg.type) {
             // 刷新两个接口数据
+            refreshLayout.setEnableLoadMore(true);
             this.page = 1;
             topData();
             getData(true);
