@@ -141,6 +141,7 @@ public class VideoChatCreateActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void onError(Throwable e) {
                             loadingDialog.dismiss();
+                            DebugUtil.toast("获取公司列表失败~");
                         }
                     });
         }
