@@ -30,6 +30,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +61,7 @@ public class VideoChatQRCodeActivity extends BaseActivity implements View.OnClic
     private MyAdapter myAdapter;
     private List<MeetingPeopleRecord.ObjectBean> peoples;
     private LoadingDialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void init() {
@@ -83,7 +85,7 @@ public class VideoChatQRCodeActivity extends BaseActivity implements View.OnClic
                 .subscribe(new SingleObserver<MeetingPeopleRecord>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -164,6 +166,7 @@ public class VideoChatQRCodeActivity extends BaseActivity implements View.OnClic
     private void showQrCode(String qrCodeOrT, String qrCodeOutT) {
         // In end-meeting mode, the sign-out code (rb2) is shown first; otherwise the sign-in code
         // (rb1) is.
+        rg.setOnCheckedChangeListener(null);
         if (endMeet) {
             GlideUtil.loadPic(VideoChatQRCodeActivity.this, "" + qrCodeOutT, R.drawable.ic_photo_holder, qr_code);
             rg.check(R.id.rb2);
@@ -171,14 +174,15 @@ public class VideoChatQRCodeActivity extends BaseActivity implements View.OnClic
             GlideUtil.loadPic(VideoChatQRCodeActivity.this, "" + qrCodeOrT, R.drawable.ic_photo_holder, qr_code);
             rg.check(R.id.rb1);
         }
-        // The listener is attached after check, so on the first load the programmatic check does
-        // not trigger a second image load. The lambda captures these codes, so after a refresh the
+        // The listener is attached after check, so the programmatic check does not trigger a
+        // second image load. The lambda captures these codes, so after a refresh the
         // tabs use the latest ones.
         rg.setOnCheckedChangeListener((radioGroup, i) -> onQrTypeChecked(qrCodeOrT, qrCodeOutT, radioGroup, i));
     }
 
     @Override
     protected void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
 
     }
@@ -273,7 +277,7 @@ public class VideoChatQRCodeActivity extends BaseActivity implements View.OnClic
                 .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
