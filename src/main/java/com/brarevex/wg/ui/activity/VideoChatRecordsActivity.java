@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
     private int page = 1;
     private int pageSize = 10;
     private List<AnyItem> itemList;
+    private final CompositeDisposable dataDisposables = new CompositeDisposable();
 
     /**
      * isFresh selects which end call is made on the refresh layout, because refresh and load-more
@@ -116,7 +118,7 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<MeetingsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                dataDisposables.add(d);
             }
 
             @Override
@@ -177,6 +179,7 @@ public class VideoChatRecordsActivity extends BaseActivity implements  View.OnCl
 
     @Override
     protected void onDestroy() {
+        dataDisposables.dispose();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
