@@ -193,14 +193,17 @@ public class VideoChatSearchActivity extends BaseActivity implements View.OnClic
 						// holds.
 						endSmart(isFresh);
 
-						// An empty or failed response leaves the current rows untouched and only
-						// turns off load-more.
+						// An empty or failed response turns off load-more. On a fresh search it
+						// also replaces the rows with the no-data placeholder.
 						if(record==null || record.code != 1
 								|| record.object == null
 								|| record.object.list==null
 								|| record.object.list.size()<=0){
 							//加载底部没有更多了
 							DebugUtil.toast("没有内容~");
+							if(isFresh){
+								setHolder();
+							}
 							refreshLayout.setEnableLoadMore(false);
 							return ;
 						}
@@ -305,6 +308,7 @@ public class VideoChatSearchActivity extends BaseActivity implements View.OnClic
 			case R.id.rl_search:
 				// The search box text is copied into title only on this click. Refresh, load-more
 				// and bus events reuse the last copied title.
+				refreshLayout.setEnableLoadMore(true);
 				page = 1;
 				title = et_search.getText().toString();
 				search(true);
@@ -324,6 +328,7 @@ public class VideoChatSearchActivity extends BaseActivity implements View.OnClic
 	public void onEventFresh(MainBus.VC vc) {
 		// Both refresh and "all" events reload from the first page.
 		if (MainBus.VC.TYPE_FRESH == vc.type || MainBus.VC.TYPE_ALL == vc.type) {
+			refreshLayout.setEnableLoadMore(true);
 			page = 1;
 			search(true);
 		}
