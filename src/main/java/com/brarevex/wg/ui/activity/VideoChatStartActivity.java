@@ -241,6 +241,9 @@ public class VideoChatStartActivity extends BaseActivity implements View.OnClick
     }
 
     private void startMeet() {
+        if (bean == null) {
+            return;
+        }
         if (type == 0) { // 待办
             if (!isMeetStart) {
                 start();
@@ -339,11 +342,17 @@ public class VideoChatStartActivity extends BaseActivity implements View.OnClick
     }
 
     private void showDialog() {
+        if (bean == null) {
+            return;
+        }
         new CommonInPutDialog(this, "是否取消会议？", "取消理由。。。"
                 , "确认", "取消", this::cancel).show();
     }
 
     private void toQr() {
+        if (bean == null) {
+            return;
+        }
         Intent intent = new Intent(this, VideoChatQRCodeActivity.class);
         intent.putExtra("id", "" + bean.id);
         intent.putExtra("title", "" + bean.title);
