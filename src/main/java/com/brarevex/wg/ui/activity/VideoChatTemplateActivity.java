@@ -429,6 +429,7 @@ public class VideoChatTemplateActivity extends BaseActivity implements View.OnCl
                 // endSmart dismisses this dialog when the request ends, whether it succeeds or
                 // fails.
                 loadingDialog.show();
+                refreshLayout.setEnableLoadMore(true);
                 page = 1;
                 getData(true);
                 break;
