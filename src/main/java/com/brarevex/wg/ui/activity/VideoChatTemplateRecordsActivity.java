@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -76,6 +77,8 @@ public class VideoChatTemplateRecordsActivity extends BaseActivity implements Vi
 
     private LoadingDialog loadingDialog;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     public void setThemeAndLayoutId() {
         activity_theme = APP_THEME.WHITE_THEME;
@@ -113,6 +116,10 @@ public class VideoChatTemplateRecordsActivity extends BaseActivity implements Vi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        disposables.clear();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -149,7 +156,7 @@ public class VideoChatTemplateRecordsActivity extends BaseActivity implements Vi
         HttpUtil.getInstance().selectMeetingByMid(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<MeetingMidRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -373,7 +380,7 @@ public class VideoChatTemplateRecordsActivity extends BaseActivity implements Vi
             HttpUtil.getInstance().meetingPeople("" + item.id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<NotLearnNameRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
