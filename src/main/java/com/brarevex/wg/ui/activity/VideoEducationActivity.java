@@ -25,6 +25,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -60,6 +61,8 @@ public class VideoEducationActivity extends BaseActivity {
     private List<BaseFragment> fragments = new ArrayList<>();
 
     private int selectPosition = 0;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void setThemeAndLayoutId() {
@@ -158,6 +161,7 @@ public class VideoEducationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -168,7 +172,7 @@ public class VideoEducationActivity extends BaseActivity {
             HttpUtil.getInstance().addVideoLog(event.logBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<AddVideoLogRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
