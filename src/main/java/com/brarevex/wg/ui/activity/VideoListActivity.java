@@ -255,6 +255,7 @@ public class VideoListActivity extends BaseActivity implements VideoListView, Vi
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_search:
+				page = 1;
 				getData();
 				break;
 			case R.id.rl_town:
@@ -294,6 +295,7 @@ public class VideoListActivity extends BaseActivity implements VideoListView, Vi
 		tv_town.setTextColor(getResources().getColor(R.color.cl_323232));
 		tv_village.setText("");
 		et_name.setText("");
+		page = 1;
 		getData();
 
 	}
@@ -310,6 +312,7 @@ public class VideoListActivity extends BaseActivity implements VideoListView, Vi
 		tv_village.setText(companyName);
 		tv_village.setTextColor(getResources().getColor(R.color.cl_323232));
 		et_name.setText("");
+		page = 1;
 		getData();
 	}
 }
