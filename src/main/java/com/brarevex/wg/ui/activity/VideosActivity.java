@@ -203,6 +203,8 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
                 FindVideosRecord.ObjectBean bean = (FindVideosRecord.ObjectBean) items.get(position).object;
                 // A cell without a playable url gets no name and no click handler.
                 if (bean == null || TextUtils.isEmpty(bean.http)) {
+                    vh1.tv_video_name.setText("");
+                    vh1.ll_root.setOnClickListener(null);
                     return;
                 }
 
