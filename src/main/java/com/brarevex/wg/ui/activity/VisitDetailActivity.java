@@ -327,7 +327,7 @@ public class VisitDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        DebugUtil.toast("提交失败");
                     }
                 });
     }
