@@ -231,6 +231,8 @@ public class WeatherInfoDetailActivity extends BaseActivity implements View.OnCl
                     cityNum = cityCode;
                     city = info[1];
                     isDataChanged = true;
+                    isDataLoaded = false;
+                    weatherBean = null;
                     initData();
                 }
 
@@ -295,6 +297,8 @@ public class WeatherInfoDetailActivity extends BaseActivity implements View.OnCl
         tv_wea.setText(wea);
         // Only the ℃ sign is stripped; any other character reaches parseInt.
         String tempNum = temp.replace("℃","");
+        iv_temp2.setVisibility(View.VISIBLE);
+        iv_temp3.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(tempNum)){
             if (tempNum.length() == 2 && !tempNum.contains("-")){
                 WeatherUtil.getTempNumPic( Integer.parseInt(tempNum.substring(0,1)),iv_temp1);
