@@ -317,7 +317,7 @@ public class XjOkActivity extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        finalContent = bean.inspectResult + "";
+        finalContent = bean.inspectResult != null ? bean.inspectResult + "" : "";
 
         et_desc.setText(finalContent);
 
