@@ -2,7 +2,6 @@ package com.brarevex.wg.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -249,7 +248,7 @@ public class XjOkDetailActivity extends BaseActivity implements View.OnClickList
         if (title.contains("已检查") || title.contains("已存在"))  {
             Drawable star = getResources().getDrawable(R.drawable.ic_star);
             // 必须设置图片大小，否则不显示
-            Drawable starDrawable = new BitmapDrawable();
+            Drawable starDrawable = star;
             starDrawable.setBounds(0, 0, star.getIntrinsicWidth(), star.getIntrinsicHeight());
             if (hasPhoto()) {
                 ll_bottom.setVisibility(View.VISIBLE);
