@@ -248,9 +248,15 @@ public class YSNotActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initData() {
+        // With no logged-in user both requests are skipped, and ll_deptapprove keeps its
+        // layout visibility.
+        LoginRecord.object userInfo = LoginUtil.getUserInfo();
+        if (userInfo == null) {
+            return;
+        }
         // The detail request and the permission request below run independently, so either may
         // finish first.
-        HttpUtil.getInstance().getYsDetailData(id, LoginUtil.getUserInfo().id + "")
+        HttpUtil.getInstance().getYsDetailData(id, userInfo.id + "")
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<YsDetailRecord>() {
                     @Override
@@ -275,12 +281,6 @@ public class YSNotActivity extends BaseActivity implements View.OnClickListener 
                     }
                 });
 
-        // With no logged-in user the permission check is skipped, and ll_deptapprove keeps its
-        // layout visibility.
-        LoginRecord.object userInfo = LoginUtil.getUserInfo();
-        if (userInfo == null) {
-            return;
-        }
         HttpUtil.getInstance().checkPermission(disUserId, id, userInfo.id + "")
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<CheckPermissionRecord>() {
