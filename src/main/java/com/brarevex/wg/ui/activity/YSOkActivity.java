@@ -590,6 +590,10 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void updateDanger() {
+        if (bean == null) {
+            DebugUtil.toast("数据异常~");
+            return;
+        }
         mDangerUpdateDialog = new DangerUpdateDialog.Builder(this)
                 .setDialogData(bigDangerName, smallDangerName, bigDangerId, smallDangerId, bean.dangerDesc)
                 .setOnDialogClickListener(new DangerUpdateDialog.OnDialogClickListener() {

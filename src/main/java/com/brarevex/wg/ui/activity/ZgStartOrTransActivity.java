@@ -2047,6 +2047,10 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	 * 修改隐患类型
 	 */
 	private void updateDanger() {
+		if (bean == null) {
+			DebugUtil.toast("数据异常~");
+			return;
+		}
 		mDangerUpdateDialog = new DangerUpdateDialog.Builder(this)
 				.setDialogData(bigDangerName, smallDangerName, bigDangerId, smallDangerId, bean.dangerDesc)
 				.setOnDialogClickListener(new DangerUpdateDialog.OnDialogClickListener() {
