@@ -280,9 +280,12 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onReceiveLocation(BDLocation location) {
                     // The watermark text is the address and the location description joined by two
-                    // spaces. Each new fix overwrites it.
+                    // spaces. Each new fix that carries an address overwrites it.
                     String addressStr = location.getAddrStr();
-                    address = addressStr+"  "+location.getLocationDescribe();
+                    String describe = location.getLocationDescribe();
+                    if (!TextUtils.isEmpty(addressStr)) {
+                        address = addressStr+"  "+(describe == null ? "" : describe);
+                    }
                 }
             });
         }
@@ -623,7 +626,8 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
 
     private void commit(String key) {
         LoginRecord.object user = LoginUtil.getUserInfo();
-        if (user == null) {
+        if (user == null || bean == null) {
+            loadingDialog.dismiss();
             DebugUtil.toast("网络异常~");
             return;
         }
@@ -993,6 +997,10 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void updateDanger() {
+        if (bean == null) {
+            DebugUtil.toast("数据异常~");
+            return;
+        }
 
         // The dialog is prefilled with the current names and 0-based indices.
         mDangerUpdateDialog = new DangerUpdateDialog.Builder(this)

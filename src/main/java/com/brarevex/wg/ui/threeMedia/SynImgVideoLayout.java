@@ -123,9 +123,12 @@ public class SynImgVideoLayout extends FrameLayout{
 		mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
-				// Each fix replaces address and both coordinates. Until the first fix, address is
-				// null and locations holds nulls.
-				address = location.getAddrStr() + "  " + location.getLocationDescribe();
+				// Each fix replaces both coordinates, and address when the fix carries one. Until
+				// the first fix, address is null and locations holds nulls.
+				String describe = location.getLocationDescribe();
+				if (!TextUtils.isEmpty(location.getAddrStr())) {
+					address = location.getAddrStr() + "  " + (describe == null ? "" : describe);
+				}
 				locations[0] = location.getLatitude()+"";
 				locations[1] = location.getLongitude()+"";
 			}
