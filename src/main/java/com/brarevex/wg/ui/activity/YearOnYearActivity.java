@@ -268,21 +268,8 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
                             try {
                                 // A sort that throws is logged only, and the chart is still drawn
                                 // from the list in whatever order it is in.
-                                Collections.sort(hiddenComparedRecord.object, (objectBean, t1) -> {
-                                    int ret = 0;
-
-                                    if (objectBean.type == 3) {
-                                        ret = 1;
-                                    } else if (objectBean.type == 1) {
-                                        ret = 0;
-                                    } else if (objectBean.type == 0) {
-                                        ret = -1;
-                                    } else {
-                                        ret = -2;
-                                    }
-
-                                    return ret;
-                                });
+                                Collections.sort(hiddenComparedRecord.object, (objectBean, t1) ->
+                                        Integer.compare(chart1TypeRank(objectBean.type), chart1TypeRank(t1.type)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -302,6 +289,17 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
                     }
 
                 });
+    }
+
+    private static int chart1TypeRank(int type) {
+        if (type == 3) {
+            return 1;
+        } else if (type == 1) {
+            return 0;
+        } else if (type == 0) {
+            return -1;
+        }
+        return -2;
     }
 
     private void getData2(String message) {
@@ -430,7 +428,7 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
                 values.add(bar);
             }
             if (mBarChart == mBarChart1) {
-                // Chart 1 labels types -1, 0, 1 and 3. Any other type adds no label here.
+                // Chart 1 labels types -1, 0, 1 and 3. Any other type gets an empty label.
                 if (objectBeans.get(i).type == -1) {
                     legendList.add("隐患总数");
                 } else if (objectBeans.get(i).type == 0) {
@@ -439,6 +437,8 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
                     legendList.add("重大隐患数");
                 } else if (objectBeans.get(i).type == 3) {
                     legendList.add("日常管理数");
+                } else {
+                    legendList.add("");
                 }
             } else if (mBarChart == mBarChart2) {
                 if (objectBeans.get(i).type == 0) {
