@@ -45,6 +45,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
@@ -61,6 +62,7 @@ public class YearOnYearGriddingActivity extends BaseActivity {
 
     public static final String TAG = "YearOnYearGriddingActivity";
     private LoadingDialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @ViewInject(id = R.id.ll_root)
     private LinearLayout ll_root;
 
@@ -96,6 +98,12 @@ public class YearOnYearGriddingActivity extends BaseActivity {
     public void setThemeAndLayoutId() {
         activity_theme = APP_THEME.WHITE_THEME;
         activity_layoutId = R.layout.year_on_year_gridding_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void shareScreen(View view){
@@ -186,7 +194,7 @@ public class YearOnYearGriddingActivity extends BaseActivity {
                 .subscribe(new SingleObserver<RiskPointYearRecord>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -232,7 +240,7 @@ public class YearOnYearGriddingActivity extends BaseActivity {
                 .subscribe(new SingleObserver<RiskPointAllYearRecord>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -521,7 +529,7 @@ public class YearOnYearGriddingActivity extends BaseActivity {
                 .subscribe(new SingleObserver<SelectPhoneRecord>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -593,7 +601,7 @@ public class YearOnYearGriddingActivity extends BaseActivity {
                 .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -662,7 +670,7 @@ public class YearOnYearGriddingActivity extends BaseActivity {
                     .subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-
+                            disposables.add(disposable);
                         }
 
                         @Override
