@@ -708,6 +708,8 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 				break;
 			case R.id.ivClearTxt:
 				tvAcceptUser.setText("");
+				mAcceptUserId = "";
+				mAcceptUserName = "";
 				ivClearTxt.setVisibility(View.INVISIBLE);
 				break;
 			case R.id.iv_log:
@@ -1353,6 +1355,10 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 				ll_front.setVisibility(View.VISIBLE);
 			}
 			tv_set_zpuser.setText("");
+			if (ll_set_zpuser.getVisibility() == View.VISIBLE) {
+				endUserId = 0;
+				endUserName = null;
+			}
 			if(chooseType == 0) {
 				tv_set_zguser_title.setText("任务上报");
 			} else {
@@ -2286,7 +2292,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	 */
 	private void navigateGaode(View v) {
 		if(NaviUtil.isAvilible(this, "com.autonavi.minimap")) { //判断是否有安装高德地图
-			if(!org.apache.commons.lang3.StringUtils.isNotEmpty(bean.latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.longitude)) {
+			if(bean == null || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.longitude)) {
 				Toast toast = Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG);
 				toast.show();
 			} else {
@@ -2303,7 +2309,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 
 	private void navigateBaidu(View v) {
 		if(NaviUtil.isAvilible(this, "com.baidu.BaiduMap")) { //判断是否有安装百度地图
-			if(!org.apache.commons.lang3.StringUtils.isNotEmpty(bean.latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.longitude)) {
+			if(bean == null || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.longitude)) {
 				Toast toast = Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG);
 				toast.show();
 			} else {
