@@ -57,6 +57,7 @@ public class ZpUsersActivity extends BaseActivity implements View.OnClickListene
     };
 
     private LoadingDialog loadingDialog;
+    private Disposable disposable;
     private MyAdapter myAdapter;
     private List<AnyItem> itemList;
     private List<SearchUserBarbarismRecord.ListBean> userList;
@@ -73,7 +74,7 @@ public class ZpUsersActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(new SingleObserver<GetZpUsersRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -161,6 +162,14 @@ public class ZpUsersActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void init() {
         setTitleStr("人员指派");
         loadingDialog = new LoadingDialog(this, -1, null);
@@ -190,6 +199,9 @@ public class ZpUsersActivity extends BaseActivity implements View.OnClickListene
 
         // Scrolls to the first header whose first character matches. If none matches, the list
         // does not move.
+        if (itemList == null) {
+            return;
+        }
         for (int i = 0; i < itemList.size(); i++) {
             if (itemList.get(i).type == 0) {
                 if (letter == ((String) itemList.get(i).object).charAt(0)) {
