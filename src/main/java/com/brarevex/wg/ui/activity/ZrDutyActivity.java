@@ -125,7 +125,21 @@ public class ZrDutyActivity extends BaseActivity {
     }
 
     public void updatePage1() {
-        ((DutyFragment)fragmentList.get(0)).getData();
+        ((DutyFragment)page(0)).getData();
+    }
+
+    /**
+     * Returns the fragment the pager actually holds for idx; after recreation that is the restored
+     * instance in the fragment manager, otherwise the one created in init.
+     */
+    private Fragment page(int idx) {
+        Fragment own = fragmentList.get(idx);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getClass() == own.getClass()) {
+                return f;
+            }
+        }
+        return own;
     }
 
     @Override
@@ -137,7 +151,7 @@ public class ZrDutyActivity extends BaseActivity {
         } else if (requestCode == 110 && resultCode == 101) {
             if (data != null) {
                 OrgListRecord.ObjectBean o =  data.getParcelableExtra("bean");
-                ((DutyCardFragment)fragmentList.get(2)).depart(o );
+                ((DutyCardFragment)page(2)).depart(o );
             }
         }
     }
