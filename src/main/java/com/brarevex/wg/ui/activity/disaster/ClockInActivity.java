@@ -150,6 +150,10 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
         // The SDK requires privacy consent before a client is constructed, so this call comes
         // before the constructor.
         LocationClient.setAgreePrivacy(true);
+        if (null != mLocationClient) {
+            mLocationClient.stop();
+            mLocationClient = null;
+        }
 //初始化LocationClient类
         try {
             mLocationClient = new LocationClient(getApplicationContext());
