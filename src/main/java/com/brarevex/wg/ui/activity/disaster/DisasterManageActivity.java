@@ -413,6 +413,9 @@ public class DisasterManageActivity extends BaseActivity implements IEventBus, D
 
     @Override
     public void onDataListError(String errorMessage) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(errorMessage);
     }
 
@@ -424,8 +427,8 @@ public class DisasterManageActivity extends BaseActivity implements IEventBus, D
         layout.finishRefresh();
     }
     private void onLoadMoreList(RefreshLayout layout) {
-        // The page advances before the request. onDataListError does not roll it back, so the next
-        // load-more asks for the following page.
+        // The page advances before the request. onDataListError rolls it back, so the next
+        // load-more asks for the same page again.
         page++;
         getData();
         layout.finishLoadMore();
