@@ -730,6 +730,7 @@ public class DisasterPeopleMoveActivity extends BaseActivity implements View.OnC
             // An empty key, a missing response info, or a non-OK response counts as a failed
             // upload, and the server is not told.
             if (TextUtils.isEmpty(key) || info == null || !info.isOK()) {
+                loadingDialog.dismiss();
                 DebugUtil.toast("网络异常~");
             } else {
                 Map<String, Object> map = new HashMap<>();
@@ -741,6 +742,7 @@ public class DisasterPeopleMoveActivity extends BaseActivity implements View.OnC
                 uploadVideoPresenter.uploadTransferSP(map);
             }
         } catch (Exception e) {
+            loadingDialog.dismiss();
             e.printStackTrace();
         }
     }
