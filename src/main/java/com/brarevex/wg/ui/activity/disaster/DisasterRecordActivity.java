@@ -227,6 +227,9 @@ public class DisasterRecordActivity extends BaseActivity implements DisasterReco
 
     @Override
     public void onError(String msg) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(msg);
     }
 
