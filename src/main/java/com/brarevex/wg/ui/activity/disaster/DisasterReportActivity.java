@@ -143,6 +143,9 @@ public class DisasterReportActivity extends BaseActivity implements View.OnClick
         LocationClient.setAgreePrivacy(true);
         try {
 
+            if (mLocationClient != null) {
+                mLocationClient.stop();
+            }
             mLocationClient = new LocationClient(getApplicationContext());
 
         } catch (Exception e) {
@@ -428,11 +431,11 @@ public class DisasterReportActivity extends BaseActivity implements View.OnClick
         // The casualty counts are filled in even when the casualty block is hidden. Whether they
         // count is sent separately through isDeath.
         DisasterReportBean.RecordContinueBean recordContinueBean = new DisasterReportBean.RecordContinueBean();
-        recordContinueBean.death = Integer.parseInt(et_death_number.getText().toString());
-        recordContinueBean.missing = Integer.parseInt(et_missing_number.getText().toString());
-        recordContinueBean.serious = Integer.parseInt(et_serious_injury_number.getText().toString());
-        recordContinueBean.minor = Integer.parseInt(et_minor_wound_number.getText().toString());
-        recordContinueBean.poisoning = Integer.parseInt(et_poisoning_number.getText().toString());
+        recordContinueBean.death = parseCount(et_death_number.getText().toString());
+        recordContinueBean.missing = parseCount(et_missing_number.getText().toString());
+        recordContinueBean.serious = parseCount(et_serious_injury_number.getText().toString());
+        recordContinueBean.minor = parseCount(et_minor_wound_number.getText().toString());
+        recordContinueBean.poisoning = parseCount(et_poisoning_number.getText().toString());
         recordContinueBean.userId = userId;
         recordContinueBean.enterId = enterId;
         // The bean is built once, before any dialog is shown. Edits made while a dialog is open
@@ -505,6 +508,10 @@ public class DisasterReportActivity extends BaseActivity implements View.OnClick
 
     }
 
+
+    private int parseCount(String text) {
+        return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+    }
 
     private void requestPermission() {
         new RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
