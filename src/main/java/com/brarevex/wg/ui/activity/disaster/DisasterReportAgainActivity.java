@@ -1,5 +1,6 @@
 package com.brarevex.wg.ui.activity.disaster;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -149,13 +150,18 @@ public class DisasterReportAgainActivity extends BaseActivity implements View.On
         bean.recdId = id;
         bean.userId = LoginUtil.getUserInfo().id;
         bean.enterId = LoginUtil.getUserInfo().enterpriseId;
-        bean.death = Integer.parseInt(et_death_number.getText().toString());//死亡人数
-        bean.missing = Integer.parseInt(et_missing_number.getText().toString());//失踪人数
-        bean.serious = Integer.parseInt(et_serious_injury_number.getText().toString());//重伤人数
-        bean.minor = Integer.parseInt(et_minor_wound_number.getText().toString());//轻伤人数
-        bean.poisoning = Integer.parseInt(et_poisoning_number.getText().toString());//中毒人数
-        bean.move = Integer.parseInt(et_move_number.getText().toString());//需转移人数
-        bean.propertyLoss = Integer.parseInt(et_property_loss.getText().toString());//直接财产损失
+        try {
+            bean.death = parseCount(et_death_number.getText().toString());//死亡人数
+            bean.missing = parseCount(et_missing_number.getText().toString());//失踪人数
+            bean.serious = parseCount(et_serious_injury_number.getText().toString());//重伤人数
+            bean.minor = parseCount(et_minor_wound_number.getText().toString());//轻伤人数
+            bean.poisoning = parseCount(et_poisoning_number.getText().toString());//中毒人数
+            bean.move = parseCount(et_move_number.getText().toString());//需转移人数
+            bean.propertyLoss = parseCount(et_property_loss.getText().toString());//直接财产损失
+        } catch (NumberFormatException e) {
+            DebugUtil.toast("请输入正确的数字");
+            return;
+        }
         bean.resource = et_remarks.getText().toString();//备注
         DebugUtil.log("data=",new Gson().toJson(bean));
         new CommonDialog(this, "提示", "确认提交？", "确认", "取消", new CommonDialog.OnCommitClickListener() {
@@ -168,6 +174,10 @@ public class DisasterReportAgainActivity extends BaseActivity implements View.On
             }
         }).show();
 
+    }
+
+    private int parseCount(String text) {
+        return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     @Override
