@@ -200,6 +200,9 @@ public class DisasterResidenceActivity extends BaseActivity implements DisasterR
 
     @Override
     public void onError(String error) {
+        if (page > 1){
+            page--;
+        }
         DebugUtil.toast(error);
     }
 
