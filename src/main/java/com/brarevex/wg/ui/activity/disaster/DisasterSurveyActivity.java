@@ -171,6 +171,12 @@ public class DisasterSurveyActivity extends BaseActivity implements
     @Override
     public void onError(String error) {
         DebugUtil.toast(error);
+        if(page == 1){
+            refreshLayout.finishRefresh();
+        }else{
+            page = page - 1;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override
