@@ -203,12 +203,14 @@ public class EarlyWarningTestingActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Unlike reloadFirstPage, this shows the loading dialog. onTestingDataSuccess and
-     * onTestingDataError dismiss it.
+     * Unlike reloadFirstPage, this shows the loading dialog when a user is logged in.
+     * onTestingDataSuccess and onTestingDataError dismiss it.
      */
     private void refreshData(){
         page = 1;
-        loadingDialog.show();
+        if (userInfo != null) {
+            loadingDialog.show();
+        }
         getData();
     }
 
