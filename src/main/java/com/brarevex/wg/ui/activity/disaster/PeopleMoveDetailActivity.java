@@ -686,6 +686,7 @@ public class PeopleMoveDetailActivity extends BaseActivity implements View.OnCli
                 DebugUtil.gsonString(map);
                 uploadVideoPresenter.uploadTransferSP(map);
             } else {
+                loadingDialog.dismiss();
                 DebugUtil.toast("网络异常~");
             }
         }catch (Exception e){
@@ -699,7 +700,7 @@ public class PeopleMoveDetailActivity extends BaseActivity implements View.OnCli
     private void upLoaFile(String filePath) {
         loadingDialog.show();
         // Videos are stored under the "hycg/" prefix; the loading dialog shown here is dismissed
-        // in onUploadVideoSuccess or onUploadVideoError.
+        // in onUploadVideoSuccess, onUploadVideoError or when the upload itself fails.
         QiNiuUploadUtil.upLoadImg(filePath, "hycg/", false, (key, info, response) -> onQiniuUploadResult(key, info, response), null);
     }
 
