@@ -180,6 +180,9 @@ public class RescueMaterialActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onError(String error) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(error);
     }
 
