@@ -178,6 +178,9 @@ public class RescueTeamActivity extends BaseActivity implements RescueTeamView{
 
     @Override
     public void onError(String error) {
+        if (page > 1){
+            page --;
+        }
         DebugUtil.toast(error);
     }
 
