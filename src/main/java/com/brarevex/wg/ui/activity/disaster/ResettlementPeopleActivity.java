@@ -191,6 +191,9 @@ public class ResettlementPeopleActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onError(String msg) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(msg);
     }
 
