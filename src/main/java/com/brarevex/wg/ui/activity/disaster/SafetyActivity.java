@@ -142,6 +142,9 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onError(String msg) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(msg);
     }
 
