@@ -283,13 +283,13 @@ public class TaskExecutionDetailActivity extends BaseActivity implements View.On
         map.put("recdId", id + "");
         map.put("dealUserName", userName); // 处理人
         map.put("dealUserId", userId + "");// 处理人
-        map.put("respId", bean.getId() + "");
+        if (bean != null) map.put("respId", bean.getId() + "");
         map.put("remark", remarkString);
         map.put("photo", photoStrings);
         map.put("sign", mUserSign);
         map.put("finishTime", finishTime);
         map.put("enterId", enterId + "");
-        map.put("tname", bean.getTname());
+        if (bean != null) map.put("tname", bean.getTname());
         // A pending task (-1) submits state "0"; every other state submits "1". onSuccess must
         // return the same value so the list row matches what was sent.
         if(state==-1){
