@@ -251,7 +251,7 @@ public class TransferFzrChooseActivity extends BaseActivity implements View.OnCl
 
         // Scrolls to the first header whose text starts with the picked char. If none matches, the
         // list does not move.
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             AnyItem anyItem = itemList.get(i);
             if (anyItem.type == 0) {// 固定类型
                 String indexChar = (String) anyItem.object;

@@ -529,7 +529,7 @@ public class ChooseRescueTeamActivity extends BaseActivity implements View.OnCli
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, 400);
 
-        for(int i = 0; i < itemList.size();i++){
+        for(int i = 0; itemList != null && i < itemList.size();i++){
             //根据key值取出界面需要跳转的位置
             if (itemList.get(i).type==0 && keyChar == ((String)itemList.get(i).object).charAt(0)){
                 list_view.smoothScrollToPositionFromTop(i,0,300);

@@ -177,7 +177,7 @@ public class GridCompanySelectActivity extends BaseActivity implements View.OnCl
         // ms after the last selection, rather than 400 ms after the first.
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, 400);
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             // 找到相同拼音的位置
             if (itemList.get(i).type == 0 && c == ((String) itemList.get(i).object).charAt(0)) {
                 // smoothScrollToPosition()只是让目标条目滚到可见区域,没有置顶
