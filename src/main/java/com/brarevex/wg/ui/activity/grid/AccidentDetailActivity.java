@@ -78,6 +78,7 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
     private LoadingDialog loadingDialog;
     private RewardPresenter rewardPresenter;
     private TextView tv_reward;
+    private io.reactivex.disposables.Disposable detailDisposable;
 
     @Override
     protected void bindMVP() {
@@ -153,6 +154,9 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
         PlayerVoiceUtil.release();
     }
 
@@ -160,7 +164,7 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
         HttpUtil.getInstance().getAllAccidentDetail(sgId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<AccidentDetailRecord>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                detailDisposable = d;
             }
 
             @Override
@@ -203,7 +207,7 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
                 }else{
                     DebugUtil.toast(resultBaseRecord.message);
                     dynamics.add(new AnyItem(2,null));
-                    dynamics.add(new AnyItem(2,null));
+                    departs.add(new AnyItem(2,null));
                 }
             }
 
@@ -211,7 +215,7 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
             public void onError(Throwable e) {
                 DebugUtil.toast("网络异常~");
                 dynamics.add(new AnyItem(2,null));
-                dynamics.add(new AnyItem(2,null));
+                departs.add(new AnyItem(2,null));
             }
         });
     }
