@@ -191,7 +191,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
     @RequiresApi(api = 21)
     private void initWebView(){
         WebSettings webSettings=webView.getSettings();
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setDomStorageEnabled(true);
@@ -243,7 +243,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
             if (PermissionUtils.getAudioPermission(this)) {
                 onVoiceInputToggleTouch(event);
             } else {
-                requestPermission(event);
+                requestPermission(MotionEvent.obtain(event));
             }
             // Returning false leaves the touch unconsumed, so the button still gets its normal
             // press handling.
@@ -602,9 +602,12 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onComplete() {
-                        // The original touch event is replayed once the request completes. The
-                        // grant result is not inspected here.
-                        onVoiceInputToggleTouch(motionEvent);
+                        // A copy of the touch event is replayed once the request completes, only
+                        // when the grant came and the button is still held.
+                        if (PermissionUtils.getAudioPermission(DisasterHappeningActivity.this) && voice_bt.isPressed()) {
+                            onVoiceInputToggleTouch(motionEvent);
+                        }
+                        motionEvent.recycle();
                     }
                 });
     }

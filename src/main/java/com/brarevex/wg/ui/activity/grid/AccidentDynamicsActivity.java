@@ -292,7 +292,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         if (PermissionUtils.getAudioPermission(this)) {
             onVoiceInputToggleTouch(motionEvent);
         } else {
-            requestPermission(motionEvent);
+            requestPermission(MotionEvent.obtain(motionEvent));
         }
         return false;
     }
@@ -345,7 +345,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     private void initWebView() {
         //WebView加载web资源
         WebSettings webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //WebView加载web资源
@@ -636,8 +636,9 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                         loadingDialog.dismiss();
                         if (baseRecord == null || baseRecord.code != 1) {
                             DebugUtil.toast(baseRecord.message);
+                        } else {
+                            et_desc.setText("");
                         }
-                        et_desc.setText("");
                     }
 
                     @Override
@@ -737,7 +738,9 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         new RxPermissions(this)
                 .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
-                    if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {//禁止提示
+                    if (permission.granted) {
+                        initGDLocate();
+                    } else if (!permission.shouldShowRequestPermissionRationale) {//禁止提示
                         SPUtil.put("location", "1");
                         DebugUtil.toast("如需使用位置权限，请在设置中手动打开！");
                     }
@@ -766,7 +769,10 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onComplete() {
-                        onVoiceInputToggleTouch(motionEvent);
+                        if (PermissionUtils.getAudioPermission(AccidentDynamicsActivity.this) && voice_bt.isPressed()) {
+                            onVoiceInputToggleTouch(motionEvent);
+                        }
+                        motionEvent.recycle();
                     }
                 });
     }
@@ -852,8 +858,8 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         super.onDestroy();
         webView.destroy();
         org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
-        if (loadingDialog.isShowing() || loadingDialog != null) {
-            loadingDialog = null;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
 
         if (webView != null) {
@@ -1118,6 +1124,9 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     void stopLocation() {
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(locationListener);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
