@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,7 @@ public class AccidentListActivity extends BaseActivity {
     private int pageSize = 20;
     private boolean isRefresh = true;
     private int type = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void init() {
@@ -65,16 +67,16 @@ public class AccidentListActivity extends BaseActivity {
         HttpUtil.getInstance().getAllAccidentList(LoginUtil.getUserInfo().enterpriseId,LoginUtil.getUserInfo().id,type).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<AccidentListRecord>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
             public void onSuccess(AccidentListRecord resultBaseRecord) {
                 if(resultBaseRecord!=null&&resultBaseRecord.code==1){
+                    // Old rows are cleared first; an empty reply shows a single type 1 item
+                    // with no data instead.
+                    list.clear();
                     if(resultBaseRecord.object!=null&&resultBaseRecord.object.size()>0){
-                        // Old rows are cleared only when the reply carries rows; an empty reply
-                        // appends a type 1 item with no data instead.
-                        list.clear();
                         for(AccidentListRecord.ObjectBean obj : resultBaseRecord.getObject()){
                             list.add(new AnyItem(0,obj));
                         }
@@ -85,14 +87,18 @@ public class AccidentListActivity extends BaseActivity {
                 }else{
                     DebugUtil.toast(resultBaseRecord.message);
                     refreshLayout.setEnableLoadMore(false);
+                    list.clear();
                     list.add(new AnyItem(1,null));
+                    adapter.setList(list);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 DebugUtil.toast("网络异常~");
+                list.clear();
                 list.add(new AnyItem(1,null));
+                adapter.setList(list);
             }
         });
     }
@@ -105,6 +111,12 @@ public class AccidentListActivity extends BaseActivity {
 
     private void loadNextPage(RefreshLayout refresh) {
         page++;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
