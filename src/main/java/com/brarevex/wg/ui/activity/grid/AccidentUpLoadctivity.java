@@ -189,7 +189,7 @@ public class AccidentUpLoadctivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(AccidentUploadBean bean) {
                 if (bean != null && bean.code == 1) {
-                    if(bean.object != null){
+                    if(bean.object != null && !bean.object.isEmpty()){
                         datas.addAll(bean.object);
                         // The first type is preselected, so a report has a type even if the user
                         // never taps one.
@@ -401,7 +401,7 @@ public class AccidentUpLoadctivity extends BaseActivity implements View.OnClickL
      */
     private void submit(){
         if(!canUpload){
-            DebugUtil.toast(reason);
+            DebugUtil.toast(TextUtils.isEmpty(reason) ? "当前定位信息有误，请检查定位权限或网络~" : reason);
             return;
         }
         ArrayList<String> urls = img_video.getLocalUploadList();
@@ -458,7 +458,9 @@ public class AccidentUpLoadctivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onSuccess(BaseRecord baseRecord) {
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                         if (baseRecord != null && baseRecord.code == 1) {
                             DebugUtil.toast("提交成功");
                             // The screen closes only when code is 1. Otherwise it stays open, so
@@ -471,7 +473,9 @@ public class AccidentUpLoadctivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                         DebugUtil.toast("网络异常~");
                     }
                 });
