@@ -36,6 +36,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -76,6 +77,7 @@ public class ChooseRescueTeamActivity extends BaseActivity implements View.OnCli
     private String mEnterpriseId;
 
     private LoadingDialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void setThemeAndLayoutId(){
@@ -119,7 +121,9 @@ public class ChooseRescueTeamActivity extends BaseActivity implements View.OnCli
                 .getDispatchUser(mEnterpriseId, "1").compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<DispatchUserRecord>() {
                     @Override
-                    public void onSubscribe(Disposable d) {}
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
 
                     @Override
                     public void onSuccess(DispatchUserRecord record) {
@@ -569,7 +573,9 @@ public class ChooseRescueTeamActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog != null || loadingDialog.isShowing()){
+        disposables.clear();
+        if (loadingDialog != null && loadingDialog.isShowing()){
+            loadingDialog.dismiss();
             loadingDialog=null;
         }
     }
@@ -584,6 +590,7 @@ public class ChooseRescueTeamActivity extends BaseActivity implements View.OnCli
                 .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -617,6 +624,7 @@ public class ChooseRescueTeamActivity extends BaseActivity implements View.OnCli
                 .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
