@@ -48,6 +48,7 @@ public class GridCompanySelectActivity extends BaseActivity implements View.OnCl
     private ArrayList<SubEnterpriseRecord.ObjectBean> companyList;
     private MyAdapter myAdapter;
     private LoadingDialog loadingDialog;
+    private Disposable disposable;
     private String companyId = "";
     private Handler handler = new Handler();
     private Runnable dismissRunnable = new Runnable() {
@@ -126,6 +127,7 @@ public class GridCompanySelectActivity extends BaseActivity implements View.OnCl
                 .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -189,6 +191,9 @@ public class GridCompanySelectActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (companyList != null && companyList.size() > 0) {
             companyList.clear();
             myAdapter.notifyDataSetChanged();
