@@ -154,7 +154,7 @@ public class GridOrganizationActivity extends BaseActivity implements View.OnCli
                                 }else if(TextUtils.equals(userInfo.getPositionLevel(),"5")){
                                     gridsOrg3.getAdditionalProp5().add(userInfo);
                                 }else if(TextUtils.equals(userInfo.getPositionLevel(),"6")){
-                                    gridsOrg3.getAdditionalProp5().add(userInfo);
+                                    gridsOrg3.getAdditionalProp6().add(userInfo);
                                 }
                             }
                             // The grouped result is stored back on the response object as well as
@@ -190,7 +190,7 @@ public class GridOrganizationActivity extends BaseActivity implements View.OnCli
                             }
                             if(gridsOrg3.getAdditionalProp6() != null && gridsOrg3.getAdditionalProp6().size()>0){
                                 GridOrganizationBean.GridsOrg gridsOrg=new GridOrganizationBean.GridsOrg();
-                                gridsOrg.setAdditionalProp5(gridsOrg3.getAdditionalProp6());
+                                gridsOrg.setAdditionalProp6(gridsOrg3.getAdditionalProp6());
                                 items.add(new AnyItem(10,gridsOrg));
                             }
                         }
@@ -215,7 +215,7 @@ public class GridOrganizationActivity extends BaseActivity implements View.OnCli
                                 }else if(TextUtils.equals(userInfo.getPositionLevel(),"5")){
                                     gridsOrg2.getAdditionalProp5().add(userInfo);
                                 }else if(TextUtils.equals(userInfo.getPositionLevel(),"6")){
-                                    gridsOrg2.getAdditionalProp5().add(userInfo);
+                                    gridsOrg2.getAdditionalProp6().add(userInfo);
                                 }
                             }
                             // Stored back on the response object, like the superior groups.
@@ -247,7 +247,7 @@ public class GridOrganizationActivity extends BaseActivity implements View.OnCli
                             }
                             if(gridsOrg2.getAdditionalProp6() != null && gridsOrg2.getAdditionalProp6().size()>0){
                                 GridOrganizationBean.GridsOrg gridsOrg=new GridOrganizationBean.GridsOrg();
-                                gridsOrg.setAdditionalProp5(gridsOrg2.getAdditionalProp6());
+                                gridsOrg.setAdditionalProp6(gridsOrg2.getAdditionalProp6());
                                 items.add(new AnyItem(10,gridsOrg));
                             }
                         }
