@@ -124,7 +124,7 @@ public class MapFxInfoActivity extends BaseActivity {
                             String fre[] = bean.getCycle().split(",");
                             StringBuilder builder = new StringBuilder();
                             for (int i = 0; i < name.length; i++) {
-                                builder.append(name[i] + " " + fre[i] + "\n");
+                                builder.append(name[i] + " " + (i < fre.length ? fre[i] : "") + "\n");
                             }
                             tv_xunjian.setText(builder.toString());
                         }
