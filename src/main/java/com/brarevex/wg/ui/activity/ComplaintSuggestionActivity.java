@@ -62,7 +62,7 @@ public class ComplaintSuggestionActivity extends BaseActivity implements View.On
             public void afterTextChanged(Editable s) {
                 // Text over 240 characters replaces the count with a message and hides the total.
                 // Otherwise the count is shown, e.g. 12 characters show "12". When the check
-                // fails, "0" is shown and the total's visibility is left unchanged.
+                // fails, "0" is shown with the total.
                 if(org.apache.commons.lang3.StringUtils.isNotEmpty(s)){
                     String num = s.toString();
                     if(num.length()>240){
@@ -74,6 +74,7 @@ public class ComplaintSuggestionActivity extends BaseActivity implements View.On
                     }
                 }else {
                     tv_word_num.setText("0");
+                    tv_word_total.setVisibility(View.VISIBLE);
                 }
             }
         });

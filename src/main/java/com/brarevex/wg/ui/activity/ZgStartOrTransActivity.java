@@ -592,6 +592,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 					}
 				} else {
 					tv_word_num.setText("0");
+					tv_word_total.setVisibility(View.VISIBLE);
 				}
 			}
 		});

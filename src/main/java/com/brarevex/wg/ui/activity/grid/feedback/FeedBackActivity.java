@@ -225,6 +225,7 @@ public class FeedBackActivity extends BaseActivity {
 
                 }else{
                     tv_word_num.setText("0");
+                    tv_word_total.setVisibility(View.VISIBLE);
                 }
             }
         });
