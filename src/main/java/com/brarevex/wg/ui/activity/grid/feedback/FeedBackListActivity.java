@@ -36,6 +36,7 @@ public class FeedBackListActivity extends BaseActivity {
      * end footer appended after a short page.
      */
     private List<AnyItem> list = new ArrayList<>();
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void setThemeAndLayoutId() {
@@ -76,7 +77,7 @@ public class FeedBackListActivity extends BaseActivity {
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FeedBackListBean>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -121,7 +122,14 @@ public class FeedBackListActivity extends BaseActivity {
                 } else {
                     DebugUtil.toast(dataN.message);
                     refreshLayout.setEnableLoadMore(false);
-                    list.add(new AnyItem(1,null));
+                    if (isFresh) {
+                        list.clear();
+                        refreshLayout.finishRefresh();
+                        list.add(new AnyItem(1,null));
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
+                    adapter.setList(list);
                 }
             }
 
@@ -132,14 +140,24 @@ public class FeedBackListActivity extends BaseActivity {
                 if (isFresh) {
                     list.clear();
                     refreshLayout.finishRefresh();
+                    list.add(new AnyItem(1,null));
                 } else {
+                    page--;
                     refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
-                list.add(new AnyItem(1,null));
+                adapter.setList(list);
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void onLoadMore(RefreshLayout refresh) {
