@@ -142,7 +142,7 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
                                     list.add(new AnyItem(0, e));
                                 }
                             }
-                            refreshLayout.setEnableLoadMore(false);
+                            refreshLayout.setEnableLoadMore(data != null && data.size() == pageSize);
                         } else {
                             refreshLayout.finishLoadMore();
                             // With 45 matching rows, pages return 20, 20 and 5 rows. Only the
@@ -168,12 +168,30 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
                     }else {
 						DebugUtil.toast(record.message);
 						refreshLayout.setEnableLoadMore(false);
-						list.add(new AnyItem(1, null));
+						if (isLoadNew) {
+							list.clear();
+							refreshLayout.finishRefresh();
+						} else {
+							refreshLayout.finishLoadMore();
+						}
+						if (list.isEmpty()) {
+							list.add(new AnyItem(1, null));
+						}
+						adapter.notifyDataSetChanged();
 					}
                 } else {
 					DebugUtil.toast(record.message);
 					refreshLayout.setEnableLoadMore(false);
-					list.add(new AnyItem(1, null));
+					if (isLoadNew) {
+						list.clear();
+						refreshLayout.finishRefresh();
+					} else {
+						refreshLayout.finishLoadMore();
+					}
+					if (list.isEmpty()) {
+						list.add(new AnyItem(1, null));
+					}
+					adapter.notifyDataSetChanged();
                 }
             }
 
@@ -184,10 +202,14 @@ public class LawBreakListActivity extends BaseActivity implements View.OnClickLi
 					list.clear();
 					refreshLayout.finishRefresh();
 				} else {
+					page--;
 					refreshLayout.finishLoadMore();
 				}
 				DebugUtil.toast("网络异常~");
-				list.add(new AnyItem(1, null));
+				if (list.isEmpty()) {
+					list.add(new AnyItem(1, null));
+				}
+				adapter.notifyDataSetChanged();
             }
         });
 	}
