@@ -25,6 +25,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,11 +84,18 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
      * is the separate id read back from the response.
      */
     private int id = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     public void init() {
         setTitleStr("案件详情");
         id = getIntent().getIntExtra("id",0);
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -143,7 +151,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -174,7 +182,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new SingleObserver<LawCaseDetailRecord>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
