@@ -183,7 +183,7 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
                                             list.add(new AnyItem(0, listBean));
                                         }
                                     }
-                                    refreshLayout.setEnableLoadMore(false);
+                                    refreshLayout.setEnableLoadMore(list1 != null && list1.size() == pageSize);
                                 } else {
                                     refreshLayout.finishLoadMore();
                                     // A full page leaves paging open. A short page ends with a
@@ -195,8 +195,10 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
                                             list.add(new AnyItem(0, listBean));
                                         }
                                     } else {
-                                        for (LawCaseListRecord.ObjectBean.ListBean listBean : list1) {
-                                            list.add(new AnyItem(0, listBean));
+                                        if (list1 != null) {
+                                            for (LawCaseListRecord.ObjectBean.ListBean listBean : list1) {
+                                                list.add(new AnyItem(0, listBean));
+                                            }
                                         }
                                         list.add(new AnyItem(2, new Object()));
                                         refreshLayout.setEnableLoadMore(false);
@@ -207,11 +209,23 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
                                 DebugUtil.toast(record.message);
                                 refreshLayout.setEnableLoadMore(false);
                                 list.add(new AnyItem(1, null));
+                                if (isRefresh) {
+                                    refreshLayout.finishRefresh();
+                                } else {
+                                    refreshLayout.finishLoadMore();
+                                }
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             DebugUtil.toast(record.message);
                             refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1, null));
+                            if (isRefresh) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadMore();
+                            }
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
@@ -223,10 +237,12 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
                             list.clear();
                             refreshLayout.finishRefresh();
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1, null));
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
