@@ -52,6 +52,8 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
     private int nodeId;
     private int agendaId;
     private String caseNode;
+    private boolean dataLoaded;
+    private boolean processLoaded;
 
     @ViewInject(id = R.id.tv_01)
     private TextView tv_01;
@@ -222,6 +224,7 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
                 // shows the server's message instead.
                 if(record != null && record.code == 1 && record.object != null){
                     setView(record.object);
+                    dataLoaded = true;
                 }else{
                     DebugUtil.toast(record.message);
                 }
@@ -246,6 +249,7 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
                 // 0.
                 if(record != null && record.code == 1 && record.object != null){
                     inflate(record.object);
+                    processLoaded = true;
                 }else{
                     DebugUtil.toast(record.message);
                 }
@@ -580,8 +584,8 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * Sends the approval for the current node. It uses agendaId from setView and instanceId and
      * nodeId from inflate. Those come from two separate requests started in init, and each id
-     * stays 0 until its response has arrived. A result of 0 rejects and 1 passes, as chosen in
-     * onClick.
+     * stays 0 until its response has arrived, so nothing is sent before both have loaded. A result
+     * of 0 rejects and 1 passes, as chosen in onClick.
      */
     public void sumbit(int result) {
 
@@ -589,6 +593,11 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
         // never left showing.
         if(StringUtils.isEmpty(edt_01.getText().toString())){
             DebugUtil.toast("请输入审批意见");
+            return;
+        }
+
+        if(!dataLoaded || !processLoaded){
+            DebugUtil.toast("数据加载中，请稍候");
             return;
         }
 
