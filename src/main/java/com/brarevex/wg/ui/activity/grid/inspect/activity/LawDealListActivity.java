@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class LawDealListActivity extends BaseActivity{
 
     private LawDealListAdapter adapter;
     private List<AnyItem> list=new ArrayList<>();
+    private final CompositeDisposable disposables=new CompositeDisposable();
     /**
      * One-based page number. Refresh resets it to 1 and load-more advances it before the request,
      * so the first load-more asks for page 2.
@@ -85,7 +87,7 @@ public class LawDealListActivity extends BaseActivity{
         HttpUtil.getInstance().getLawDealList(LoginUtil.getUserInfo().enterpriseId,page,pageSize,LoginUtil.getUserInfo().id,2).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<LawDealListRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -105,7 +107,7 @@ public class LawDealListActivity extends BaseActivity{
                             }else{
                                 list.add(new AnyItem(1, null));
                             }
-                            refreshLayout.setEnableLoadMore(false);
+                            refreshLayout.setEnableLoadMore(list2 != null && list2.size()==pageSize);
                         }else{
                             refreshLayout.finishLoadMore();
                             // Example with pageSize 20: a reply of 20 beans appends just those 20.
@@ -128,14 +130,28 @@ public class LawDealListActivity extends BaseActivity{
                         }
                         adapter.notifyDataSetChanged();
                     }else{
+                        if(isRefresh){
+                            list.clear();
+                            refreshLayout.finishRefresh();
+                        }else{
+                            refreshLayout.finishLoadMore();
+                        }
                         DebugUtil.toast(record.message);
                         refreshLayout.setEnableLoadMore(false);
                         list.add(new AnyItem(1, null));
+                        adapter.notifyDataSetChanged();
                     }
                 }else{
+                    if(isRefresh){
+                        list.clear();
+                        refreshLayout.finishRefresh();
+                    }else{
+                        refreshLayout.finishLoadMore();
+                    }
                     DebugUtil.toast(record.message);
                     refreshLayout.setEnableLoadMore(false);
                     list.add(new AnyItem(1, null));
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -147,10 +163,12 @@ public class LawDealListActivity extends BaseActivity{
                     list.clear();
                     refreshLayout.finishRefresh();
                 }else{
+                    page--;
                     refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
                 list.add(new AnyItem(1, null));
+                adapter.notifyDataSetChanged();
             }
         });        
 
@@ -163,6 +181,12 @@ public class LawDealListActivity extends BaseActivity{
         if(resultCode == Activity.RESULT_OK){
             refreshLayout.autoRefresh();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
