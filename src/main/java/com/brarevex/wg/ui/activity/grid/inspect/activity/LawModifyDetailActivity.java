@@ -134,6 +134,8 @@ public class LawModifyDetailActivity extends BaseActivity implements View.OnClic
     private int nodeId;
     private int agendaId;
     private String caseNode;
+    private boolean detailLoaded;
+    private boolean processLoaded;
 
 
     @Override
@@ -172,6 +174,7 @@ public class LawModifyDetailActivity extends BaseActivity implements View.OnClic
      */
     private void setView(LawDealDetailRecord.ObjectBean data){
         this.caseNode = data.getCaseNode();
+        this.detailLoaded = true;
         setText(tv_01,data.getCaseNo(),"");
         setText(tv_02,data.getCause(),"");
         setText(tv_03,data.getCaseSource(),"");
@@ -473,6 +476,7 @@ public class LawModifyDetailActivity extends BaseActivity implements View.OnClic
     private void inflate(LawProcessRecord.ObjectBean objectBean) {
         this.instanceId = objectBean.getInsId();
         this.nodeId = objectBean.getId();
+        this.processLoaded = true;
     }
 
     /**
@@ -501,6 +505,10 @@ public class LawModifyDetailActivity extends BaseActivity implements View.OnClic
     }
 
     public void sumbit(){
+        if (!detailLoaded || !processLoaded) {
+            DebugUtil.toast("数据加载中，请稍候");
+            return;
+        }
         loadingDialog.show();
         HttpUtil.getInstance().submitLawNode(agendaId, caseId, caseNode, LoginUtil.getUserInfo().id, LoginUtil.getUserInfo().userName, instanceId, "", nodeId, 1).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
 
