@@ -74,8 +74,14 @@ public class LawModifyListActivity extends BaseActivity {
                     public void onSuccess(LawDealListRecord response) {
                         if (response==null || response.code!=1 ){
                             DebugUtil.toast(response.message);
+                            if (isRefresh){
+                                refreshLayout.finishRefresh();
+                            }else {
+                                refreshLayout.finishLoadMore();
+                            }
                             refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1,null));
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         if (response.object==null){
@@ -97,7 +103,7 @@ public class LawModifyListActivity extends BaseActivity {
                             }else {
                                 list.add(new AnyItem(1,null));
                             }
-                            refreshLayout.setEnableLoadMore(false);
+                            refreshLayout.setEnableLoadMore(list01 != null && list01.size() == pageSize);
                         }else {
                             refreshLayout.finishLoadMore();
                             // Only a page of exactly pageSize rows counts as possibly having more.
@@ -109,8 +115,10 @@ public class LawModifyListActivity extends BaseActivity {
                                     list.add(new AnyItem(0, dataBean));
                                 }
                             }else {
-                                for (LawDealListRecord.ObjectBean.ListBean dataBean : list01){
-                                    list.add(new AnyItem(0, dataBean));
+                                if (list01 != null){
+                                    for (LawDealListRecord.ObjectBean.ListBean dataBean : list01){
+                                        list.add(new AnyItem(0, dataBean));
+                                    }
                                 }
                                 list.add(new AnyItem(2, new Object()));
                                 refreshLayout.setEnableLoadMore(false);
@@ -133,9 +141,11 @@ public class LawModifyListActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                         }else {
                             refreshLayout.finishLoadMore();
+                            page--;
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1,null));
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
