@@ -703,11 +703,11 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 			public void onSuccess(BaseRecord record) {
 				loadingDialog.dismiss();
 				if(record!=null&&record.code==1){
-					record.message.replaceAll("\\\\","");
+					String message = record.message.replaceAll("\\\\","");
 					if(typeNum==1){
 						// The recognized data arrives as a JSON string in record.message, not as a
 						// typed body.
-						LawOcrPeopleRecord peopleRecord = GsonUtil.getGson().fromJson(record.message, new TypeToken<LawOcrPeopleRecord>() {}.getType());
+						LawOcrPeopleRecord peopleRecord = GsonUtil.getGson().fromJson(message, new TypeToken<LawOcrPeopleRecord>() {}.getType());
 						if(peopleRecord.getFrontResult()!=null){
 							if(org.apache.commons.lang3.StringUtils.isNotEmpty(peopleRecord.getFrontResult().getIDNumber())){
 								num_edt.setText(peopleRecord.getFrontResult().getIDNumber());
@@ -723,7 +723,7 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 						}
 
 					}else{
-						LawOcrCompanyRecord companyRecord = GsonUtil.getGson().fromJson(record.message, new TypeToken<LawOcrCompanyRecord>() {}.getType());
+						LawOcrCompanyRecord companyRecord = GsonUtil.getGson().fromJson(message, new TypeToken<LawOcrCompanyRecord>() {}.getType());
 						if(companyRecord!=null){
 							if(org.apache.commons.lang3.StringUtils.isNotEmpty(companyRecord.getName())){
 								name_edt.setText(companyRecord.getName());
