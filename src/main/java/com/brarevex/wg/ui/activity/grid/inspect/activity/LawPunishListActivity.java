@@ -96,8 +96,14 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
                     public void onSuccess(LawPunishListRecord response) {
                         if (response==null || response.code!=1 ){
                             DebugUtil.toast(response.message);
+                            if (isRefresh){
+                                refreshLayout.finishRefresh();
+                            }else {
+                                refreshLayout.finishLoadMore();
+                            }
                             refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1,null));
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         if (response.object==null){
@@ -117,7 +123,7 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
                                     list.add(new AnyItem(0, dataBean));
                                 }
                             }
-                            refreshLayout.setEnableLoadMore(false);
+                            refreshLayout.setEnableLoadMore(list01 != null && list01.size() == pageSize);
                         }else {
                             refreshLayout.finishLoadMore();
                             // A page of exactly pageSize rows may have more after it. A shorter
@@ -128,7 +134,7 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
                                     list.add(new AnyItem(0, dataBean));
                                 }
                             }else {
-                                for (LawPunishListRecord.ObjectBean.ListBean dataBean : list01){
+                                for (LawPunishListRecord.ObjectBean.ListBean dataBean : list01 != null ? list01 : new ArrayList<LawPunishListRecord.ObjectBean.ListBean>()){
                                     list.add(new AnyItem(0, dataBean));
                                 }
                                 list.add(new AnyItem(2, new Object()));
@@ -150,9 +156,11 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
                             refreshLayout.finishRefresh();
                         }else {
                             refreshLayout.finishLoadMore();
+                            page--;
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1,null));
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
