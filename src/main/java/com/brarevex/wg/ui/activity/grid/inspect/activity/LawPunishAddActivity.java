@@ -337,13 +337,18 @@ public class LawPunishAddActivity extends BaseActivity implements View.OnClickLi
 		option.setIsNeedLocationDescribe(true);
 
 		mLocationClient.setLocOption(option);
-		// Every fix overwrites the place field with address plus description and moves the cursor
-		// to the end. Updates keep arriving until onDestroy stops the client.
+		// Every fix with an address or description overwrites the place field with them and moves
+		// the cursor to the end. Updates keep arriving until onDestroy stops the client.
 		mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
+				String addr = location.getAddrStr();
+				String desc = location.getLocationDescribe();
+				if (addr == null && desc == null) {
+					return;
+				}
 				//用定位到的地址填写违法地点
-				place_edt.setText(location.getAddrStr()+location.getLocationDescribe());
+				place_edt.setText((addr == null ? "" : addr) + (desc == null ? "" : desc));
 				place_edt.setSelection(place_edt.getText().toString().length());
 			}
 		});

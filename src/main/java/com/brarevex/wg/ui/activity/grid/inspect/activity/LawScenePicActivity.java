@@ -158,15 +158,21 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
         option.setIsNeedLocationDescribe(true);
         mLocationClient.setLocOption(option);
         //定位监听
-        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+        mLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                // Each fix overwrites the place field, including anything the user has typed. The
-                // cursor is then moved to the end of the new text.
-                place_edt.setText(bdLocation.getAddrStr()+bdLocation.getLocationDescribe());
+                // Each fix with an address or description overwrites the place field, including
+                // anything the user has typed. The cursor is then moved to the end of the new text.
+                String addr = bdLocation.getAddrStr();
+                String desc = bdLocation.getLocationDescribe();
+                if (addr == null && desc == null) {
+                    return;
+                }
+                place_edt.setText((addr == null ? "" : addr) + (desc == null ? "" : desc));
                 place_edt.setSelection(place_edt.getText().toString().length());
             }
-        });
+        };
+        mLocationClient.registerLocationListener(mLocationListener);
        mLocationClient.start();
     }
 
@@ -286,5 +292,18 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
     }
 
     public LocationClient mLocationClient = null;
+
+    private BDAbstractLocationListener mLocationListener = null;
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            if (mLocationListener != null) {
+                mLocationClient.unRegisterLocationListener(mLocationListener);
+            }
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
 
 }

@@ -471,12 +471,17 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
         option.setScanSpan(60 * 60 * 1000);
 //设置发起定位请求的间隔，单位ms
         mLocationClient.setLocOption(option);
-        // Each fix writes the address and location description into the position field and moves
+        // Each fix with an address or description writes them into the position field and moves
         // the cursor to the end. Clearing focus leaves the name field's blur check untouched.
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                dwwz_edt.setText(bdLocation.getAddrStr()+bdLocation.getLocationDescribe());
+                String addr = bdLocation.getAddrStr();
+                String desc = bdLocation.getLocationDescribe();
+                if (addr == null && desc == null) {
+                    return;
+                }
+                dwwz_edt.setText((addr == null ? "" : addr) + (desc == null ? "" : desc));
                 dwwz_edt.setSelection(dwwz_edt.getText().length());
                 dwwz_edt.clearFocus();
             }
