@@ -2,6 +2,8 @@ package com.brarevex.wg.ui.activity.grid.inspect.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +64,8 @@ public class LawCaseListAdapter extends RecyclerView.Adapter{
         CardView detail_cv;
         @ViewInject(id = R.id.state_iv)
         ImageView state_iv;
+        ColorStateList nodeColors;
+        Drawable partyIcon;
 
         public VH1(View view){
             super(view);
@@ -70,6 +74,8 @@ public class LawCaseListAdapter extends RecyclerView.Adapter{
                             ViewGroup.LayoutParams.WRAP_CONTENT);
             view.setLayoutParams(layoutParams);
             ViewInjectUtil.initNotInActivity(this,view);
+            nodeColors = tv_06.getTextColors();
+            partyIcon = state_iv.getDrawable();
         }
     }
 
@@ -133,9 +139,10 @@ public class LawCaseListAdapter extends RecyclerView.Adapter{
 
             setText(holder.tv_01, entity.getName(),"");
 
+            holder.state_iv.setImageDrawable(holder.partyIcon);
             if(StringUtils.isNotEmpty(entity.getPartyType())){
-                // "E" shows the company icon and "P" the person icon. Any other value leaves the
-                // icon the reused holder last had.
+                // "E" shows the company icon and "P" the person icon. Any other value keeps the
+                // layout's original icon.
                 if(entity.getPartyType().equals("E")){
                     holder.state_iv.setImageResource(R.drawable.ic_law_company_icon);
                 }else if(entity.getPartyType().equals("P")){
@@ -149,7 +156,8 @@ public class LawCaseListAdapter extends RecyclerView.Adapter{
             setText(holder.tv_06, entity.getCaseNode(),"");
 
             // The current step sets the colour: 立案 or 审理 red, 告知, 决定 or 执行 orange, 结案 blue. Other
-            // values keep the colour the reused view already had.
+            // values keep the layout's original colour.
+            holder.tv_06.setTextColor(holder.nodeColors);
             if(StringUtils.isNotEmpty(entity.getCaseNode())){
                 if(entity.getCaseNode().equals("立案") || entity.getCaseNode().equals("审理")){
                     holder.tv_06.setTextColor(activity.getResources().getColor(R.color.common_main_red));

@@ -2,6 +2,7 @@ package com.brarevex.wg.ui.activity.grid.inspect.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,9 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
             final LawPunishListRecord.ObjectBean.ListBean object = (LawPunishListRecord.ObjectBean.ListBean) item.object;
             setText(vh1.tv_01, object.getName(), "");
             // "E" shows the company icon and the licence label, "P" the person icon and the
-            // ID-number label; other values change neither.
+            // ID-number label; other values show the layout's icon and no label.
+            vh1.state_iv.setImageDrawable(vh1.partyIcon);
+            vh1.sign_01.setText("");
             if (StringUtils.isNotEmpty(object.getPartyType())) {
                 if (object.getPartyType().equals("E")) {
                     vh1.state_iv.setImageResource(R.drawable.ic_law_company_icon);
@@ -141,6 +144,7 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
         ImageView state_iv;
         @ViewInject(id = R.id.sign_01)
         TextView sign_01;
+        Drawable partyIcon;
 
         public VH1(View itemView) {
             super(itemView);
@@ -148,6 +152,7 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
             // parent.
             itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             ViewInjectUtil.initNotInActivity(this, itemView);
+            partyIcon = state_iv.getDrawable();
         }
     }
 
