@@ -89,13 +89,15 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
             setText(vh1.tv_04, object.getCrimeTime(), "");
             setText(vh1.tv_05, object.getCrimeAddr(), "");
             // The amount is appended to the punish type with a yuan suffix, e.g. type "罚款" and
-            // amount "500" show "罚款500元". Without a punish type, tv_06 is left as it was.
+            // amount "500" show "罚款500元". Without a punish type, tv_06 is cleared.
             if (StringUtils.isNotEmpty(object.getPunishType())) {
                 if (StringUtils.isNotEmpty(object.getPunishAmount())) {
                     vh1.tv_06.setText(object.getPunishType() + object.getPunishAmount() + "元");
                 } else {
                     vh1.tv_06.setText(object.getPunishType());
                 }
+            } else {
+                vh1.tv_06.setText("");
             }
             // object is final, so the click opens the record bound at this position.
             vh1.detail_cv.setOnClickListener(view -> {
