@@ -137,7 +137,14 @@ public class AccidentFragment extends BaseFragment implements AccidentView, Rewa
                 } else {
                     DebugUtil.toast(accidentListRecord.message);
                     refreshLayout.setEnableLoadMore(false);
-                    list.add(new AnyItem(1, null));
+                    if (isRefresh) {
+                        list.clear();
+                        refreshLayout.finishRefresh();
+                        list.add(new AnyItem(1, null));
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -153,6 +160,7 @@ public class AccidentFragment extends BaseFragment implements AccidentView, Rewa
                 }
                 DebugUtil.toast("网络异常~");
                 list.add(new AnyItem(1, null));
+                adapter.notifyDataSetChanged();
             }
         });
     }
