@@ -2,6 +2,7 @@ package com.brarevex.wg.ui.activity.grid.monitor.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -98,6 +99,14 @@ public class MonitorAccidentActivity extends BaseActivity implements View.OnClic
 		@Override
 		public int getCount() {
 			return fragments.size();
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Keeps the list pointing at the fragment the pager actually attached.
+			BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+			fragments.set(position, fragment);
+			return fragment;
 		}
 	}
 
