@@ -35,6 +35,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import me.bzcoder.mediapicker.SmartMediaPicker;
@@ -124,6 +125,8 @@ public class MonitorDetailActivity extends BaseActivity implements View.OnClickL
 
     private BottomDialog bottomDialog;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Slot 0 sets a maximum video length of 0; every other slot keeps the picker's default
      * settings.
@@ -147,7 +150,7 @@ public class MonitorDetailActivity extends BaseActivity implements View.OnClickL
         HttpUtil.getInstance().getMonitorDetail(fno,recordId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<MonitorListDetail>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -298,7 +301,7 @@ public class MonitorDetailActivity extends BaseActivity implements View.OnClickL
         HttpUtil.getInstance().sumbitMonitor(submitRecord).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -397,6 +400,12 @@ public class MonitorDetailActivity extends BaseActivity implements View.OnClickL
                 submit(submitRecord);
                 return;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
