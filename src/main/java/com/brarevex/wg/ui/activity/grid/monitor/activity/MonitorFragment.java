@@ -225,6 +225,8 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         // Choosing "全部" widens the area back to the login account's county.
         if (index == 0) {
             areaCode = LoginUtil.getUserInfo().areaLevel3;
+            villages.clear();
+            villageDatas.clear();
         } else {
             areaCode = towns.get(index - 1).getOrganCode();
             areaLevel4 = towns.get(index - 1).getOrganCode();
@@ -235,7 +237,9 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
         // From here on, queryNextArea fills the village lists instead of the town lists.
         // chooseType is never set back to 1.
         chooseType = 2;
-        queryNextArea();
+        if (index != 0) {
+            queryNextArea();
+        }
         refreshLayout.autoRefresh();
     }
 
@@ -298,8 +302,10 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
                                             MonitorFragment.this.list.add(new AnyItem(0, bean));
                                         }
                                     } else {
-                                        for(MonitorListRecord.ObjectBean.ListBean bean : list) {
-                                            MonitorFragment.this.list.add(new AnyItem(0, bean));
+                                        if (list != null) {
+                                            for(MonitorListRecord.ObjectBean.ListBean bean : list) {
+                                                MonitorFragment.this.list.add(new AnyItem(0, bean));
+                                            }
                                         }
                                         MonitorFragment.this.list.add(new AnyItem(2, new Object()));
                                         refreshLayout.setEnableLoadMore(false);
@@ -311,28 +317,38 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
                             } else {
                                 DebugUtil.toast(value.message);
                                 refreshLayout.setEnableLoadMore(false);
-                                MonitorFragment.this.list.add(new AnyItem(1, null));
+                                onLoadFailed(isRefresh);
                             }
                         } else {
                             DebugUtil.toast(value.message);
                             refreshLayout.setEnableLoadMore(false);
-                            MonitorFragment.this.list.add(new AnyItem(1, null));
+                            onLoadFailed(isRefresh);
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (isRefresh) {
-                            MonitorFragment.this.list.clear();
-                            refreshLayout.finishRefresh();
-                        } else {
-                            refreshLayout.finishLoadMore();
-                        }
                         DebugUtil.toast("网络异常~");
-                        MonitorFragment.this.list.add(new AnyItem(1, null));
+                        onLoadFailed(isRefresh);
                     }
                 });
+    }
+
+    /**
+     * Ends the running refresh or load-more after a failed request. A failed reload shows the
+     * empty-state entry; a failed load-more keeps the rows and steps page back.
+     */
+    private void onLoadFailed(boolean isRefresh) {
+        if (isRefresh) {
+            list.clear();
+            list.add(new AnyItem(1, null));
+            refreshLayout.finishRefresh();
+        } else {
+            page--;
+            refreshLayout.finishLoadMore();
+        }
+        adapter.notifyDataSetChanged();
     }
 
     /**
