@@ -118,6 +118,7 @@ public class CompanyInfoFragment extends BaseFragment
 
     private void onInfoError(VolleyError e){
         loadingDialog.dismiss();
+        DebugUtil.toast("网络异常~");
     }
 
     @Override
