@@ -686,7 +686,7 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
             DebugUtil.toast("处理成功");
             EventBus.getDefault().post(new MainBus.DangerBus());
         } else {
-            DebugUtil.toast(record.message);
+            DebugUtil.toast(record == null ? "网络异常" : record.message);
         }
     }
 
@@ -720,7 +720,7 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
             DebugUtil.toast("处理成功");
             EventBus.getDefault().post(new MainBus.DangerBus());
         } else {
-            DebugUtil.toast(record.message);
+            DebugUtil.toast(record == null ? "网络异常" : record.message);
         }
     }
 
