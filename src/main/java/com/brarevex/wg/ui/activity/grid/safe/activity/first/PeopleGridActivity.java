@@ -78,6 +78,7 @@ public class PeopleGridActivity extends BaseActivity {
      */
     private void handleListResult(PeopleGridListRecord record) {
         if (record == null || record.code != 1 ) {
+            endSmart();
             refreshLayout.setEnableLoadMore(false);
             DebugUtil.toast("网络异常~");
             return;
@@ -100,9 +101,11 @@ public class PeopleGridActivity extends BaseActivity {
             mList.addAll(tempList);
         }
         else {
-            // An empty response clears the whole list and shows the empty label, on any page.
-            tvEmptyData.setVisibility(View.VISIBLE);
-            mList.clear();
+            // An empty first page clears the whole list and shows the empty label.
+            if (page == 1) {
+                tvEmptyData.setVisibility(View.VISIBLE);
+                mList.clear();
+            }
         }
         adapter.setNewData(mList);
         adapter.notifyDataSetChanged();
@@ -121,6 +124,9 @@ public class PeopleGridActivity extends BaseActivity {
 
     private void handleError(VolleyError error) {
         endSmart();
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(error.getMessage());
     }
 
