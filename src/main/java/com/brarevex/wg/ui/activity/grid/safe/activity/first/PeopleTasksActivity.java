@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevex.wg.R;
@@ -88,6 +89,15 @@ public class PeopleTasksActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initData() {
+        // 重建时移除系统恢复的旧fragment,让适配器使用下面新建的实例
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof PeopleTasksFragment) {
+                transaction.remove(restored);
+            }
+        }
+        transaction.commitNow();
+
         // 往fragment容器添加fragment,有三个tab,所以有三个参数index不同的fragment. 三个参数分别对应三个不同的列表数据
         fragments.add(PeopleTasksFragment.getFragment(1));
         fragments.add(PeopleTasksFragment.getFragment(2));
