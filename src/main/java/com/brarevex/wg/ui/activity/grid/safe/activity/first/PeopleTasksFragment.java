@@ -109,6 +109,7 @@ public class PeopleTasksFragment extends BaseFragment implements View.OnClickLis
             else typeName = 3;
             // 显示刷新的动画
             SmartFreshUtil.autoRefresh(refreshLayout);
+            hasRequest = true;
         }
     }
 
@@ -153,7 +154,10 @@ public class PeopleTasksFragment extends BaseFragment implements View.OnClickLis
 
 
         // 在初始化的时候显示刷新动画
-        if(index == 1) SmartFreshUtil.autoRefresh(refreshLayout);
+        if(index == 1){
+            SmartFreshUtil.autoRefresh(refreshLayout);
+            hasRequest = true;
+        }
 
     }
 
@@ -168,11 +172,14 @@ public class PeopleTasksFragment extends BaseFragment implements View.OnClickLis
         if(record != null && record.code == 1){
             List<PeopleGridTasksListRecord.ListBean> list;
             list = record.object.list;
-            // An empty or missing list clears every row shown, earlier pages included, and shows
-            // the empty view.
+            // An empty or missing list ends load-more. On page 1 it clears every row shown and
+            // shows the empty view.
             if(list == null || list.size() <= 0){
-                tvEmptyData.setVisibility(View.VISIBLE);
-                mList.clear();
+                refreshLayout.setEnableLoadMore(false);
+                if(page == 1){
+                    tvEmptyData.setVisibility(View.VISIBLE);
+                    mList.clear();
+                }
             }else{
                 tvEmptyData.setVisibility(View.GONE);
                 if(page == 1){ //集合中已有数据清空重新加载
@@ -194,15 +201,17 @@ public class PeopleTasksFragment extends BaseFragment implements View.OnClickLis
         } else {
             // A null response or a code other than 1 leaves mList unchanged.
             refreshLayout.setEnableLoadMore(false);
+            if(page > 1) page = page - 1;
             DebugUtil.toast("网络异常~");
         }
     }
 
     /**
-     * The rows already shown are kept and only the message is toasted.
+     * The rows already shown are kept, the message is toasted and a failed later page is asked again next time.
      */
     private void onListError(VolleyError error) {
         endSmart();
+        if(page > 1) page = page - 1;
         DebugUtil.toast(error.getMessage());
     }
 
