@@ -73,7 +73,7 @@ public class RiskGridInfoActivity extends BaseActivity {
 
     private void onInfoResponse(RiskGridInfoRecord record) {
         if (record != null && record.code == 1) setData(record.object);
-        else DebugUtil.toast(record.message);
+        else DebugUtil.toast(record != null ? record.message : "网络异常~");
     }
 
     private void getData() {
@@ -89,7 +89,7 @@ public class RiskGridInfoActivity extends BaseActivity {
         setText(tv1, data.getRiskPointName(), "无");
         // Level "Ⅱ" shows as "Ⅱ级". The colour below compares the exact Roman numeral characters,
         // so any other value, null included, gets #02A2FD.
-        setText(tv2, data.getRiskLevel() + "级", "");
+        setText(tv2, data.getRiskLevel() == null ? null : data.getRiskLevel() + "级", "");
         //按风险等级设置文字颜色
         //Ⅰ级：#FF0000
         //Ⅱ级：#FF9100
