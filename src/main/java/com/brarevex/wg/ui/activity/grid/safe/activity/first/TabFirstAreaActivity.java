@@ -272,8 +272,12 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
             min = "";
         }else{
             max = type;
+            min = "";
         }
         tv_kind4.setText("");
+        kindPos4 = 0;
+        smalls.clear();
+        smalls.add("全部");
         getIndustryType(type);
         refreshLayout.autoRefresh();
     }
