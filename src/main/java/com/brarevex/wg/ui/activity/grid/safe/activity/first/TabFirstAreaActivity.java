@@ -308,7 +308,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
                     smalls.addAll(response.object);
                 }
             }else{
-                DebugUtil.toast(response.message);
+                DebugUtil.toast(response != null ? response.message : "网络异常~");
             }
         };
         Response.ErrorListener errorListener = (error) -> DebugUtil.toast("网络异常~");

@@ -80,6 +80,7 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
         }
 
         private void onLikeResult(EnterDateRecord.ObjectBean.EnterpriseListBean data, boolean ifSucc) {
+            if (!ifSucc) return;
             data.setIsLike("1");
             notifyDataSetChanged();
         }
@@ -385,6 +386,10 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
     //催办
     private void cuiban(String msg, EnterDateRecord.ObjectBean.EnterpriseListBean item) {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
+        if (userInfo == null) {
+            DebugUtil.toast("网络异常~");
+            return;
+        }
         PriseOrPressUtil.sendPrise2(this,loadingDialog, msg, item.getEnterNo(), userInfo.enterpriseId+"", userInfo.enterpriseName, userInfo.id+"", userInfo.userName, "2", item.getEnterpriseName(),succ -> markUrged(item,succ));
     }
 
@@ -393,6 +398,7 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
      * is still redrawn.
      */
     private void markUrged(EnterDateRecord.ObjectBean.EnterpriseListBean item_,boolean ifSucc){
+        if (!ifSucc) return;
         String enterNo = item_.getEnterNo();
         if (!TextUtils.isEmpty(enterNo)){
             for (AnyItem item :items){
@@ -460,7 +466,7 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
                 kinds4.addAll(record.object);
             }
         } else {
-            DebugUtil.toast(record.message);
+            DebugUtil.toast(record != null ? record.message : "网络异常~");
         }
     }
 

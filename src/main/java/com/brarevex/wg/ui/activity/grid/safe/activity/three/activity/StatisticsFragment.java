@@ -171,7 +171,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
                 kinds4.addAll(response.object);
             }
         }else{
-            DebugUtil.toast(response.message);
+            DebugUtil.toast(response != null ? response.message : "网络异常~");
         }
     }
 
