@@ -182,7 +182,7 @@ public class UrgeAreaCompanysActivity extends BaseActivity implements FastIndexB
         handler.postDelayed(dismissRunnable, 400);
         // Scrolls to the first header whose first character matches. If none matches, the list
         // does not move.
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if (itemList.get(i).type == 0) {
                 if (c == ((String) itemList.get(i).object).charAt(0)) {
                     list_view.smoothScrollToPositionFromTop(i, 0, 300);
