@@ -137,6 +137,9 @@ public class UrgeAreaUsersActivity extends BaseActivity implements FastIndexBar.
         this.handler.postDelayed(this.dismissRunnable, 400);
         // Only header rows are matched, by their first character, and the first match wins. A
         // letter with no section leaves the scroll position unchanged.
+        if (this.itemList == null) {
+            return;
+        }
         for (int i = 0; i < this.itemList.size(); i++) {
             if (this.itemList.get(i).type == 0 && c == ((String) this.itemList.get(i).object).charAt(0)) {
                 this.list_view.smoothScrollToPositionFromTop(i, 0, 300);
