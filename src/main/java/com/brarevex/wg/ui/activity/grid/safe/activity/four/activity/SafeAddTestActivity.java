@@ -323,7 +323,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // Compared as text. The value comes from the question-count requests.
-        if (stzs_tv.getText().toString().equals("0")) {
+        if (!org.apache.commons.lang3.StringUtils.isNumeric(stzs_tv.getText().toString()) || stzs_tv.getText().toString().equals("0")) {
             DebugUtil.toast("试题总数为0，请先维护该行业下的试题！");
             return;
         }
@@ -472,7 +472,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(NumByExamTypeBean baseRecord2) {
                 if (baseRecord2!=null&&baseRecord2.code==1){
                     // The total shown here is also set by queryNum, after a sub-industry is
-                    // picked. The last response to arrive wins.
+                    // picked while no exam type is chosen. The last response to arrive wins.
                     stzs_tv.setText(baseRecord2.object+"");
                 }else {
                     DebugUtil.toast(baseRecord2.message);
@@ -497,7 +497,11 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
     private void selectSmallIndustry(int position, String s) {
         smallPostion = position;
         zhy_tv.setText(s);
-        queryNum();
+        if (examTypeId != 0) {
+            getNumByExamType();
+        } else {
+            queryNum();
+        }
     }
 
     private void queryNum() {
