@@ -46,6 +46,7 @@ public class SafePaperDetailActivity extends BaseActivity implements View.OnClic
     RecyclerView recycler_view;
 
     private int id;
+    private Disposable disposable;
     private String correct, wrong, name;
 
     private List<SafePaperDetail.ObjectBean.ValuesBean> list = new ArrayList<>();
@@ -99,6 +100,7 @@ public class SafePaperDetailActivity extends BaseActivity implements View.OnClic
         HttpUtil.getInstance().examDetail(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SafePaperDetail>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
 
             }
 
@@ -140,6 +142,14 @@ public class SafePaperDetailActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
