@@ -198,7 +198,7 @@ public class SafeTestDetailActivity extends BaseActivity implements View.OnClick
      * text. End also needs state "0".
      */
     private void setView(SafeTestListBean.ObjectBean.ListBean bean){
-        if(bean.getExaminerId().equals(LoginUtil.getUserInfo().id+"")){
+        if(bean != null && (LoginUtil.getUserInfo().id+"").equals(bean.getExaminerId())){
             finish_cv.setVisibility(View.VISIBLE);
             delete_cv.setVisibility(View.VISIBLE);
 
