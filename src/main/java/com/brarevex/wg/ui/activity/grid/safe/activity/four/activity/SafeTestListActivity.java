@@ -110,7 +110,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                             }else {
                                 list.add(new AnyItem(1,null));
                             }
-                            refreshLayout.setEnableLoadMore(false);
+                            refreshLayout.setEnableLoadMore(listBeans!=null&&listBeans.size()==pageSize);
                         }else {
                             refreshLayout.finishLoadMore();
                             // A full page means more may follow. A shorter page is treated as the
@@ -122,8 +122,10 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                                     list.add(new AnyItem(0,listBean));
                                 }
                             }else {
-                                for (SafeTestListBean.ObjectBean.ListBean listBean :  listBeans){
-                                    list.add(new AnyItem(0,listBean));
+                                if (listBeans!=null){
+                                    for (SafeTestListBean.ObjectBean.ListBean listBean :  listBeans){
+                                        list.add(new AnyItem(0,listBean));
+                                    }
                                 }
                                 list.add(new AnyItem(2,new Object()));
                                 refreshLayout.setEnableLoadMore(false);
@@ -131,14 +133,28 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                         }
                         adapter.notifyDataSetChanged();
                     }else{
+                        if(isRefresh){
+                            list.clear();
+                            refreshLayout.finishRefresh();
+                        }else{
+                            refreshLayout.finishLoadMore();
+                        }
                         DebugUtil.toast(bean.message);
                         refreshLayout.setEnableLoadMore(false);
                         list.add(new AnyItem(1,null));
+                        adapter.notifyDataSetChanged();
                     }
                 }else{
+                    if(isRefresh){
+                        list.clear();
+                        refreshLayout.finishRefresh();
+                    }else{
+                        refreshLayout.finishLoadMore();
+                    }
                     DebugUtil.toast(bean.message);
                     refreshLayout.setEnableLoadMore(false);
                     list.add(new AnyItem(1,null));
+                    adapter.notifyDataSetChanged();
                 }
             }
             @Override
@@ -148,11 +164,13 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
                 if(isRefresh){
                     list.clear();
                     refreshLayout.finishRefresh();
+                    list.add(new AnyItem(1,null));
                 }else{
+                    page--;
                     refreshLayout.finishLoadMore();
                 }
                 DebugUtil.toast("网络异常~");
-                list.add(new AnyItem(1,null));
+                adapter.notifyDataSetChanged();
             }
         });
     }
