@@ -50,9 +50,9 @@ public class SafePaperAdapter extends RecyclerView.Adapter{
         this.activity = activity;
         this.quizAnswers = quizAnswers;
         this.eachScore = eachScore;
-        // String.split drops trailing empty entries, so "A;;" gives only ["A"]. Every position
+        // A negative limit keeps trailing empty entries, so "A;;" gives ["A","",""]. Every position
         // bound later must still have an entry, or split[position] throws.
-        split = quizAnswers.split(";");
+        split = quizAnswers.split(";", -1);
     }
 
     private int sp2px(Context context,float spVal){
@@ -236,9 +236,11 @@ public class SafePaperAdapter extends RecyclerView.Adapter{
                 noticeViewHolder.result_tv.setTextColor(activity.getResources().getColor(R.color.common_main_red));
             }
         }
-        // The analysis text is written only when StringUtils.isNotEmpty returns true for it.
+        // The analysis text is written when StringUtils.isNotEmpty returns true for it, else cleared.
         if (StringUtils.isNotEmpty(bean.getAnsParse())){
             noticeViewHolder.answer_tv.setText(bean.getAnsParse());
+        } else {
+            noticeViewHolder.answer_tv.setText("");
         }
     }
 
