@@ -62,9 +62,11 @@ public class SafeSearchPopAdapter extends RecyclerView.Adapter {
         if (bean == null) {
             return;
         }
-        // Name is written only when StringUtils.isNotEmpty returns true for it.
+        // Name is written when StringUtils.isNotEmpty returns true for it, else cleared.
         if (StringUtils.isNotEmpty(bean.getEnterName())) {
             noticeViewHolder.content_tv.setText(bean.getEnterName());
+        } else {
+            noticeViewHolder.content_tv.setText("");
         }
         // The listener is set again on every bind, so a recycled holder always reports its current
         // bean.
