@@ -156,7 +156,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
         handler.postDelayed(dismissRunnable, 400);
         // Scrolls to the first header whose text starts with c; if no header matches, the list
         // stays where it is.
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if(itemList.get(i).type == 0 && c == ((String)itemList.get(i).object).charAt(0)){
                 list_view.smoothScrollToPositionFromTop(i, 0, 300);
                 return;

@@ -399,7 +399,7 @@ public class CompanyListUserActivity extends BaseActivity implements View.OnClic
         handler.postDelayed(dismissRunnable,400);
         // Scrolls to the first header that starts with the chosen char. '#' always lands at
         // position 0; a letter with no header leaves the list where it is.
-        for(int i=0;i<itemList.size();i++){
+        for(int i=0;itemList != null && i<itemList.size();i++){
             if(itemList.get(i).type == 0){
                 char c = ((String)itemList.get(i).object).charAt(0);
                 if(ch == c){

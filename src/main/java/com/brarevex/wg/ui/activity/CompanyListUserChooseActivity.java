@@ -390,7 +390,7 @@ public class CompanyListUserChooseActivity extends BaseActivity implements View.
         handler.postDelayed(dismissRunnable,400);
         // Scrolls to the first header whose text starts with the chosen char. "#" matches the top
         // header at position 0.
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if(itemList.get(i).type==0){
                 if(c==((String)itemList.get(i).object).charAt(0)){
                     list_view.smoothScrollToPositionFromTop(i,0,300);

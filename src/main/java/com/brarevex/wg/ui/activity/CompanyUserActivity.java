@@ -444,7 +444,7 @@ public class CompanyUserActivity extends BaseActivity implements View.OnClickLis
         handler.postDelayed(dismissRunnable,400);
         // Scrolls the first section whose title starts with the letter to the top in 300 ms. A
         // letter with no section leaves the list where it is.
-        for(int i=0;i<itemList.size();i++){
+        for(int i=0;itemList != null && i<itemList.size();i++){
             if(itemList.get(i).type==0){
                 String section = (String) itemList.get(i).object;
                 if(character==section.charAt(0)){

@@ -293,7 +293,7 @@ public class GroupUserChooseActivity extends BaseActivity implements View.OnClic
 
         // Scrolls to the first header whose text starts with the letter; if none matches, the list
         // does not move.
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if(itemList.get(i).type == 0 && letter == ((String)itemList.get(i).object).charAt(0)){
                 list_view.smoothScrollToPositionFromTop(i, 0, 300); // 平滑移动
                 break;

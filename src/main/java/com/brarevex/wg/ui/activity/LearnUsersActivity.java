@@ -134,7 +134,7 @@ public class LearnUsersActivity extends BaseActivity implements FastIndexBar.OnC
         big_tv.setVisibility(View.VISIBLE);
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, 400);
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if (itemList.get(i).type == 0) {
                 String letter = (String) itemList.get(i).object;
                 if (c == letter.charAt(0)) {

@@ -214,7 +214,7 @@ public class OrgListDangerActivity extends BaseActivity implements View.OnClickL
 
         // Scrolls to the first header whose first character equals the selected one, aligned to
         // the top, over 300 ms. If nothing matches, the list does not move.
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if (itemList.get(i).type == 0) {
                 String s = (String) itemList.get(i).object;
                 char c = s.charAt(0);

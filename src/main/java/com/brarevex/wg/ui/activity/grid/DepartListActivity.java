@@ -218,7 +218,7 @@ public class DepartListActivity extends BaseActivity implements View.OnClickList
         handler.postDelayed(dismissRunnable, 400);
         // Scrolls to the first header whose first character matches. A letter with no header
         // leaves the list where it is.
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if (itemList.get(i).type == 0 && c == ((String) itemList.get(i).object).charAt(0)) {
                 list_view.smoothScrollToPositionFromTop(i,0,300);
                 break;

@@ -503,7 +503,7 @@ public class DispatchUserChooseActivity extends BaseActivity implements View.OnC
         // hiding the letter early.
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, 400);
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             // Jumps to the first section whose title starts with the chosen char. The "#"
             // department section matches '#'.
             if (itemList.get(i).type == 0 && s == ((String) itemList.get(i).object).charAt(0)) {

@@ -202,7 +202,7 @@ public class ChooseRzCompanyActivity extends BaseActivity implements View.OnClic
         handler.postDelayed(dismissRunnable, 400);
         // Scrolls to the first header whose first char matches. If no header matches, the list
         // does not move.
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if (itemList.get(i).type == 0 && c == ((String) itemList.get(i).object).charAt(0)) {
                 list_view.smoothScrollToPositionFromTop(i, 0, 300);
                 break;
