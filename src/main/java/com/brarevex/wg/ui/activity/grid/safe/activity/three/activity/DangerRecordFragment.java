@@ -40,6 +40,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -164,7 +165,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
      */
     private void onDelDangerResult(String dangerNo, DelDangerRecord response) {
         if (response == null || response.code != 1) {
-            DebugUtil.toast(response.message);
+            DebugUtil.toast(response == null ? "网络异常~" : response.message);
             return;
         }
         DebugUtil.toast("删除成功~");
@@ -255,7 +256,7 @@ public class DangerRecordFragment extends BaseFragment implements View.OnClickLi
      */
     private void onRequestError(VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, refreshLayout.getState() == RefreshState.Refreshing);
         DebugUtil.toast("网络异常~");
     }
 
