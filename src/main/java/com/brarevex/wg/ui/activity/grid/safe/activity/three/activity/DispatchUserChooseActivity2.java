@@ -76,7 +76,7 @@ public class DispatchUserChooseActivity2 extends BaseActivity implements View.On
      **/
     private ArrayList<PeoPleBean> peopleList;
 
-    private List<AnyItem> itemList;
+    private List<AnyItem> itemList = new ArrayList<>();
     private MyAdapter myAdapter;
 
     private List<DispatchUserRecord2.ListBean> userList = new ArrayList<>();
@@ -128,8 +128,7 @@ public class DispatchUserChooseActivity2 extends BaseActivity implements View.On
                             // the person name.
                             if (!TextUtils.isEmpty(listBean.getGovName()) && listBean.getGovName().indexOf(s) != -1) {
                                 userList.add(listBean);
-                            }
-                            if (!TextUtils.isEmpty(listBean.getUserName()) && listBean.getUserName().indexOf(s) != -1) {
+                            } else if (!TextUtils.isEmpty(listBean.getUserName()) && listBean.getUserName().indexOf(s) != -1) {
                                 userList.add(listBean);
                             }
                         }
