@@ -144,8 +144,11 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                         min = "";
                     }else {
                         max = str;
+                        min = "";
                     }
                     tv_kind4.setText("");
+                    kinds4.clear();
+                    kinds4.add("全部");
                     getIndustryType(str);
                     refreshLayout.autoRefresh();
                 });
@@ -216,7 +219,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                         }else {//行业小类集合
                             kinds4.addAll(record.object);
                         }
-                    }else {
+                    }else if (record != null) {
                         DebugUtil.toast(record.message);
                     }
                 },
