@@ -65,6 +65,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
 
     private int page = 1;
     private int pageSize = 10;
+    private int requestPage = 1;
     @ViewInject(id = R.id.rl_kind2, needClick = true)
     private RelativeLayout rl_kind2;
     @ViewInject(id = R.id.tv_kind2)
@@ -145,7 +146,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
      */
     private void onDataError(VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, requestPage == 1);
         DebugUtil.toast("网络异常~");
     }
 
@@ -158,10 +159,12 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
             if (StringUtils.isEmpty(industryCode)) {
                 kinds3.addAll(record.object);
             } else {
+                kinds4.clear();
+                kinds4.add("全部");
                 kinds4.addAll(record.object);
             }
         } else {
-            DebugUtil.toast(record.message);
+            DebugUtil.toast(record != null ? record.message : "网络异常~");
         }
     }
 
@@ -186,6 +189,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
             min = "";
         }else {
             max = value;
+            min = "";
         }
 
         tv_kind4.setText("");
@@ -246,27 +250,39 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
 
                 if(StringUtils.isNotEmpty(urge.getGovName())){
                     holder.tv_name.setText(urge.getGovName());
+                } else {
+                    holder.tv_name.setText("");
                 }
 
                 if(StringUtils.isNotEmpty(urge.getOlEnterNum())){
                     holder.tv_count1.setText(urge.getOlEnterNum());
+                } else {
+                    holder.tv_count1.setText("");
                 }
 
                 if(StringUtils.isNotEmpty(urge.getCkEnterNum())){
                     holder.tv_count2.setText(urge.getCkEnterNum());
+                } else {
+                    holder.tv_count2.setText("");
                 }
 
                 if(StringUtils.isNotEmpty(urge.getCheckNum())){
                     holder.tv_count3.setText(urge.getCheckNum());
+                } else {
+                    holder.tv_count3.setText("");
                 }
 
                 if(StringUtils.isNotEmpty(urge.getHdNum())){
                     holder.tv_count4.setText(urge.getHdNum());
+                } else {
+                    holder.tv_count4.setText("");
                 }
 
                 if(StringUtils.isNotEmpty(urge.getRhdNum())){
                     // Shown in parentheses, so "3" displays as "(3)".
                     holder.tv_count5.setText("("+urge.getRhdNum()+")");
+                } else {
+                    holder.tv_count5.setText("");
                 }
 
                 holder.tv_name4.setTextColor(getResources().getColor(R.color.common_main_red));
@@ -342,6 +358,7 @@ public class StatisticsCompanyActivity extends BaseActivity implements View.OnCl
      * The time filter is read back from tv_kind2's text. Page and page size are sent as strings.
      */
     public void getData(int currentPage) {
+        requestPage = currentPage;
         NetClient.request(new ObjectRequest<>(false, StatisticsCompanyRecord.Input.buildInput(
                 areaCode, name, tv_kind2.getText().toString(), max, min, currentPage + "", pageSize + ""),
                 record -> onDataLoaded(currentPage, record),
