@@ -285,12 +285,12 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                 case 0:
                     VH1 vh1 = (VH1) holder;
                     StatisticsAreaRecord.ObjectBean bean = (StatisticsAreaRecord.ObjectBean) item.object;
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getAreaName())) vh1.tv_name.setText(bean.getAreaName());
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getGovNum())) vh1.tv_count1.setText(bean.getGovNum());
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getOlEnterNum())) vh1.tv_count2.setText(bean.getOlEnterNum());
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getCkEnterNum())) vh1.tv_count3.setText(bean.getCkEnterNum());
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getCheckNum())) vh1.tv_count4.setText(bean.getCheckNum());
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getHdNum())) vh1.tv_count5.setText(bean.getHdNum());
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getAreaName())) vh1.tv_name.setText(bean.getAreaName()); else vh1.tv_name.setText("");
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getGovNum())) vh1.tv_count1.setText(bean.getGovNum()); else vh1.tv_count1.setText("");
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getOlEnterNum())) vh1.tv_count2.setText(bean.getOlEnterNum()); else vh1.tv_count2.setText("");
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getCkEnterNum())) vh1.tv_count3.setText(bean.getCkEnterNum()); else vh1.tv_count3.setText("");
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getCheckNum())) vh1.tv_count4.setText(bean.getCheckNum()); else vh1.tv_count4.setText("");
+                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getHdNum())) vh1.tv_count5.setText(bean.getHdNum()); else vh1.tv_count5.setText("");
                     vh1.ll_root.setOnClickListener(v -> {
                         // the first row is the current area itself
                         if (position != 0) {

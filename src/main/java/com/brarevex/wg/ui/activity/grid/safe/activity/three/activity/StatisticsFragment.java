@@ -168,6 +168,8 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
             if(StringUtils.isEmpty(parent)){
                 kinds3.addAll(response.object);
             }else{
+                kinds4.clear();
+                kinds4.add("全部");
                 kinds4.addAll(response.object);
             }
         }else{
@@ -266,6 +268,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
             min = "";
         }else {
             max = province;
+            min = "";
         }
         tv_kind4.setText("");
         // This requests the minor industries for the chosen major one, then reloads the statistics
@@ -358,6 +361,12 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
                 case 0:
                     VH1 vh1 = (VH1)holder;
                     StatisticsAreaRecord.ObjectBean objectBean = (StatisticsAreaRecord.ObjectBean)item.object;
+                    vh1.tv_name.setText("");
+                    vh1.tv_count1.setText("");
+                    vh1.tv_count2.setText("");
+                    vh1.tv_count3.setText("");
+                    vh1.tv_count4.setText("");
+                    vh1.tv_count5.setText("");
                     if(StringUtils.isNotEmpty(objectBean.getAreaName())){
                         vh1.tv_name.setText(objectBean.getAreaName());
                     }
