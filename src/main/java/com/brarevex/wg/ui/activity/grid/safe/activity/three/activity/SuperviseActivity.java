@@ -105,12 +105,13 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
     private LoadingDialog loadingDialog;
     private LocationClient mLocationClient;
     private String address;
+    private BDAbstractLocationListener myLocationListener;
 
     /**
      * Accepts exactly 11 digits: one of the listed three-digit prefixes followed by 8 more digits.
      * For example, 13812345678 passes, while 12812345678 and 1381234567 fail.
      */
-    String regex = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(17[013678])|(18[0,5-9]))\\d{8}$";
+    String regex = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(16[0-9])|(17[013678])|(18[0-9])|(19[0-9]))\\d{8}$";
 
     @Override
     public void init() {
@@ -149,7 +150,7 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
         mLocationClient.setLocOption(option);
 
         // 注册LocationListener监听器
-        BDAbstractLocationListener myLocationListener = new BDAbstractLocationListener() {
+        myLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 // Filled in asynchronously by the first location fix. Until then address is null
@@ -341,6 +342,10 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
             DebugUtil.toast("请输入检查单位");
             return;
         }
+        if(rzPosi==0 && TextUtils.isEmpty(mEnterNo)){
+            DebugUtil.toast("请先选择检查单位");
+            return;
+        }
         String safePerson = et_safe_person.getText().toString().trim();
         if(TextUtils.isEmpty(safePerson)){
             DebugUtil.toast("请输入安全负责人");
@@ -469,6 +474,10 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
+        }
     }
     private List<AnyItem> mList = new ArrayList<>();
     private SuperviseAdapter mSuperviseAdapter;
