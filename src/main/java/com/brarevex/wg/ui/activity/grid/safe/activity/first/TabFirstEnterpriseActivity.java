@@ -533,7 +533,7 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
      */
     public void getData(int start) {
         ObjectRequest<EnterDateRecord> Request = new ObjectRequest<>(false, EnterDateRecord.Input.buildInput(areaCode, name, max,
-                min + "", tv_kind2.getText().toString(), start + "", pageSize + ""), record -> onDataLoaded(start, record), error -> onDataError(error));
+                min + "", tv_kind2.getText().toString(), start + "", pageSize + ""), record -> onDataLoaded(start, record), error -> onDataError(start, error));
         NetClient.request(Request);
     }
 
@@ -588,9 +588,9 @@ public class TabFirstEnterpriseActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void onDataError(VolleyError error) {
+    private void onDataError(int start, VolleyError error) {
         loadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(refreshLayout, page == 1);
+        SmartFreshUtil.finishSmart(refreshLayout, start == 1);
         DebugUtil.toast("网络异常~");
     }
 

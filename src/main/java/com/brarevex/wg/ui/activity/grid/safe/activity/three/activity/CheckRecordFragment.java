@@ -141,11 +141,11 @@ public class CheckRecordFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	/**
-	 * page is left unchanged here, so the page == 1 check reflects the last requested page.
+	 * page is left unchanged here; tagPage is the page that was requested.
 	 */
-	private void onRequestError(VolleyError error) {
+	private void onRequestError(int tagPage, VolleyError error) {
 		loadingDialog.dismiss();
-		SmartFreshUtil.finishSmart(refreshLayout, page == 1 ? true : false);
+		SmartFreshUtil.finishSmart(refreshLayout, tagPage == 1 ? true : false);
 		DebugUtil.toast("网络异常~");
 	}
 
@@ -193,7 +193,7 @@ public class CheckRecordFragment extends BaseFragment implements View.OnClickLis
 						CheckJlRecord.Input.buildInput(dataId, et_company.getText().toString(), nameDocument, nowYear + "",
 								(kindPos1 + 1) + "", tagPage + "", pageSize + "", probationDocument, probationLevel),
 						bean -> onDataLoaded(tagPage, bean),
-						error -> onRequestError(error)));
+						error -> onRequestError(tagPage, error)));
 	}
 
 	@Override

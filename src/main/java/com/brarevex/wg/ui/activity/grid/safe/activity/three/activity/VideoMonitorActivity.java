@@ -97,14 +97,14 @@ public class VideoMonitorActivity extends BaseActivity {
                 (response) -> {
                     onMonitorDataResult(page, response);
                 }, (error) -> {
-                    onMonitorError(error);
+                    onMonitorError(page, error);
                 });
         NetClient.request(request);
     }
 
-    private void onMonitorError(VolleyError error) {
+    private void onMonitorError(int page, VolleyError error) {
         mLoadingDialog.dismiss();
-        SmartFreshUtil.finishSmart(mSmartRefreshLayout, mPage == 1);
+        SmartFreshUtil.finishSmart(mSmartRefreshLayout, page == 1);
         DebugUtil.toast("网络异常~");
     }
 
