@@ -100,8 +100,12 @@ public class SuperviseAdapter extends RecyclerView.Adapter {
     }
 
     public void setDatas(boolean isRefresh, List<AnyItem> list) {
-        // A null or empty list is ignored, so it can neither clear nor refresh the rows.
+        // A null list is ignored. An empty list clears the rows on a refresh and is otherwise ignored.
         if (list == null || list.size() == 0){
+            if (isRefresh && list != null){
+                mList = list;
+                notifyDataSetChanged();
+            }
             return;
         }
         if (mList == null){
