@@ -351,7 +351,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
 
     private void onIndustryLoaded(String dimension, IndustryMsgRecord record) {
         if (record == null || record.code != 1) {
-            DebugUtil.toast(record.message);
+            DebugUtil.toast(record != null ? record.message : "网络异常~");
             return;
         }
         // The response is appended to kinds3 or kinds4 depending on the dimension it was requested
@@ -415,10 +415,13 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
             min = "";
         } else {
             max = kind3;
+            min = "";
         }
         // Choosing a major class clears the shown minor class and requests the minor classes for
         // it.
         tv_kind4.setText("");
+        kinds4.clear();
+        kinds4.add("全部");
         getIndustryType(kind3);
         // Filters are stored before this call because getData reads max, min and the time text
         // when it builds the request.

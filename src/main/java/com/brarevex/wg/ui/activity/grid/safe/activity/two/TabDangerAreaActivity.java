@@ -242,7 +242,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
                 kinds4.addAll(industryMsgRecord.object);
             }
         } else {
-            DebugUtil.toast(industryMsgRecord.message);
+            DebugUtil.toast(industryMsgRecord != null ? industryMsgRecord.message : "网络异常~");
         }
     }
 
