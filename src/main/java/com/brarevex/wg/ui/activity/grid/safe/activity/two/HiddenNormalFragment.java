@@ -419,6 +419,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
         }
         // Choosing a major class clears the shown minor class and requests the minor classes for
         // it.
+        kindPos4 = 0;
         tv_kind4.setText("");
         kinds4.clear();
         kinds4.add("全部");
@@ -429,6 +430,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void onKind4Selected(int position, String kind4) {
+        kindPos4 = position;
         tv_kind4.setText(kind4);
         if (position == 0) {
             min = "";

@@ -156,7 +156,9 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
             max = "";
         } else {
             max = value;
+            min = "";
         }
+        kindPos4 = 0;
         tv_kind4.setText("");
         // A non-empty fatherId makes the loaded result go to the minor-category list.
         getIndustryType(value);
@@ -164,6 +166,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
     }
 
     private void onKind4Selected(int position, String value) {
+        kindPos4 = position;
         tv_kind4.setText(value);
         // Position 0 is "全部" and clears the minor-category filter held in min.
         if (position == 0) {
@@ -239,6 +242,8 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
             if (StringUtils.isEmpty(fatherId)) {
                 kinds3.addAll(industryMsgRecord.object);
             } else {
+                kinds4.clear();
+                kinds4.add("全部");
                 kinds4.addAll(industryMsgRecord.object);
             }
         } else {
