@@ -49,6 +49,8 @@ public class XfManagerActivity extends BaseActivity implements View.OnClickListe
      */
     private XfTaskListAdapter1 adapter;
 
+    private Disposable disposable;
+
     /**
      * 获取数据
      */
@@ -67,6 +69,7 @@ public class XfManagerActivity extends BaseActivity implements View.OnClickListe
             }
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
             }
             @Override
             public void onSuccess(XfTaskListBean bean) {
@@ -116,6 +119,14 @@ public class XfManagerActivity extends BaseActivity implements View.OnClickListe
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
