@@ -92,11 +92,11 @@ public class XfRescueActivity extends BaseActivity implements View.OnClickListen
             }
             @Override
             public void onSuccess(XfRescueListBean1 bean) {
-                // An empty list counts as a failure too: the old rows stay and the server message
-                // is toasted.
-                if (bean != null && bean.code == 1 && bean.object != null && bean.object.size() > 0){
+                // A failed response keeps the old rows and toasts the server message; an empty
+                // list clears them.
+                if (bean != null && bean.code == 1){
                     datas.clear();
-                    datas = bean.object;
+                    datas = bean.object != null ? bean.object : new ArrayList<>();
                     adapter.setList(datas);
                 }else {
                     DebugUtil.toast(bean.message);

@@ -57,7 +57,7 @@ public class XfRescueFragment1 extends BaseFragment implements View.OnClickListe
     ArrayList<XfTypeBean.ObjectBean> types = new ArrayList<>();
 
     /**
-     * Replaced by the response list on each non-empty result and handed to the adapter through
+     * Replaced by the response list on each successful result and handed to the adapter through
      * setList.
      */
     List<XfRescueListBean1.ObjectBean> datas = new ArrayList<>();
@@ -77,16 +77,10 @@ public class XfRescueFragment1 extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onSuccess(XfRescueListBean1 bean) {
                         if(bean != null && bean.code == 1){//接口请求成功
-                            List<XfRescueListBean1.ObjectBean> list = bean.object;
-                            // An empty or missing list only shows the server message, and the rows
-                            // already shown stay.
-                            if(list == null || list.size()<=0){
-                                DebugUtil.toast(bean.message);
-                            }else{
-                                datas.clear();
-                                datas = bean.object;
-                                adapter.setList(datas);
-                            }
+                            // An empty or missing list clears the rows already shown.
+                            datas.clear();
+                            datas = bean.object != null ? bean.object : new ArrayList<>();
+                            adapter.setList(datas);
                         }else{//接口请求失败
                             DebugUtil.toast(bean.message);
                         }

@@ -175,18 +175,15 @@ public class XfUnitStatisticFragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onSuccess(XfUnitManagerListBean baseBean) {
                         if(baseBean != null && baseBean.code == 1){
-                            if(baseBean.object != null && baseBean.object.size()>0){
-                                // The clear empties the list the adapter was built with. datas
-                                // then points at the response list, which setList hands to the
-                                // adapter.
-                                datas.clear();
-                                datas = baseBean.object;
-                                adapter.setList(datas);
-                                return;
-                            }
+                            // The clear empties the list the adapter was built with. datas then
+                            // points at the response list, which setList hands to the adapter; an
+                            // empty or missing list clears the rows.
+                            datas.clear();
+                            datas = baseBean.object != null ? baseBean.object : new ArrayList<>();
+                            adapter.setList(datas);
+                            return;
                         }
-                        // Reached on a non-success code or an empty list. The rows already shown
-                        // stay as they are.
+                        // Reached on a non-success code. The rows already shown stay as they are.
                         DebugUtil.toast(baseBean.message);
                     }
 
