@@ -176,14 +176,18 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
                                 }
                                 adapter.notifyDataSetChanged();
                             }else{
+                                if (isRefresh) refreshLayout.finishRefresh(); else refreshLayout.finishLoadMore();
                                 DebugUtil.toast(bean.message);
                                 refreshLayout.setEnableLoadMore(false);
                                 list.add(new AnyItem(1, null));
+                                adapter.notifyDataSetChanged();
                             }
                         }else{//接口请求失败
+                            if (isRefresh) refreshLayout.finishRefresh(); else refreshLayout.finishLoadMore();
                             DebugUtil.toast(bean.message);
                             refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1, null));
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     @Override
@@ -194,10 +198,12 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
                             list.clear();
                             refreshLayout.finishRefresh();
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1, null));
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
