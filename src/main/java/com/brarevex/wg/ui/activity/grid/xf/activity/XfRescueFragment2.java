@@ -60,8 +60,8 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
     private XfRescueListAdapter adapter;
     TimePickerUtil timePickerUtil;
     /**
-     * Parent code sent to queryNextArea. It starts as the county code and becomes the chosen town
-     * code once a town is picked.
+     * Parent code sent to queryNextArea. It starts as the county code, or the user's own town
+     * code, and becomes the chosen town code once a town is picked.
      */
     private String areaLevel = "";//区域
 
@@ -78,8 +78,8 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
     List<String> villageDatas = new ArrayList<>();
 
     /**
-     * Picks which lists queryNextArea fills. It is set to 2 after the first town pick and never
-     * goes back to 1.
+     * Picks which lists queryNextArea fills. It is set to 2 after the first town pick, or in init
+     * for a user bound to a town, and never goes back to 1.
      */
     private int type = 1;//1镇 2村 对应的是查询下一级区域筛选的区域
 
@@ -185,6 +185,8 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
             town_cv.setEnabled(false);
             town_tv.setText(LoginUtil.getUserInfo().areaLevel4Name);
             areaLevel4 = LoginUtil.getUserInfo().areaLevel4;
+            areaLevel = areaLevel4;
+            type = 2;
         } else {
             town_cv.setEnabled(true);
         }
@@ -238,6 +240,8 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
                         if(index == 0){
                             areaLevel4="";
                             areaLevel = LoginUtil.getUserInfo().areaLevel3;
+                            villages.clear();
+                            villageDatas.clear();
                         }else{
                             areaLevel4=towns.get(index-1).getOrganCode();
                             areaLevel = towns.get(index-1).getOrganCode();
@@ -248,7 +252,9 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
                         areaLevel5="";
                         village_tv.setText("全部");
                         type = 2;
-                        queryNextArea();
+                        if (index != 0) {
+                            queryNextArea();
+                        }
                         getData();
 
                     });

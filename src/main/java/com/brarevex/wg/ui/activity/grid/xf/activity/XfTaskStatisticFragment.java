@@ -221,11 +221,12 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
      * picks towns.get(2).
      */
     private void selectTown(int position,String name){
-        // Choosing "全部" clears the town filter and points the next-area query back at the county
-        // code.
+        // Choosing "全部" clears the town filter and empties the village lists.
         if(position == 0){
             areaLevel4 = "";
             areaLevel = LoginUtil.getUserInfo().areaLevel3;
+            villages.clear();
+            villageDatas.clear();
         } else {
             areaLevel4 = towns.get(position - 1).getOrganCode();
             areaLevel = towns.get(position - 1).getOrganCode();
@@ -238,7 +239,9 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
         // From here on, next-area responses fill the village lists instead of the town lists;
         // nothing sets type back to 1.
         type = 2;
-        queryNextArea();
+        if(position != 0){
+            queryNextArea();
+        }
         getData();
     }
 
