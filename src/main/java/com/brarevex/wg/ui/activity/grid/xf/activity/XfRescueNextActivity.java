@@ -201,6 +201,8 @@ public class XfRescueNextActivity extends BaseActivity implements View.OnClickLi
                         if(index == 0){
                             areaLevel4="";
                             areaLevel = LoginUtil.getUserInfo().areaLevel3;
+                            villages.clear();
+                            villageDatas.clear();
                         }else{
                             areaLevel4=towns.get(index-1).getOrganCode();
                             areaLevel = towns.get(index-1).getOrganCode();
@@ -212,7 +214,9 @@ public class XfRescueNextActivity extends BaseActivity implements View.OnClickLi
                         village_tv.setText("全部");
                         // Later lookups fill the village lists under the chosen area.
                         type = 2;
-                        queryNextArea();
+                        if(index != 0){
+                            queryNextArea();
+                        }
                         getData();
 
                     });

@@ -150,10 +150,13 @@ public class XfUnitNextActivity extends BaseActivity implements View.OnClickList
     }
 
     private void selectTown(int position, String town) {
-        // Position 0 is "全部": the town filter is cleared and the area goes back to the county.
+        // Position 0 is "全部": the town filter is cleared, the area goes back to the county and
+        // the village lists are emptied.
         if (position == 0) {
             this.areaLevel4 = "";
             this.areaLevel = LoginUtil.getUserInfo().areaLevel3;
+            villages.clear();
+            villageDatas.clear();
         } else {
             this.areaLevel4 = towns.get(position - 1).getOrganCode();
             this.areaLevel = towns.get(position - 1).getOrganCode();
@@ -165,7 +168,9 @@ public class XfUnitNextActivity extends BaseActivity implements View.OnClickList
         village_tv.setText("全部");
         // Type 2 routes the next reply into the village lists.
         type = 2;
-        queryNextArea();
+        if (position != 0) {
+            queryNextArea();
+        }
         getData();
     }
 
