@@ -258,6 +258,9 @@ public class XfRescuePowerAddActivity extends BaseActivity implements View.OnCli
         // This has to come before the LocationClient constructor, or the Baidu SDK refuses to
         // create the client.
         LocationClient.setAgreePrivacy(true);
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         try {
             mLocationClient = new LocationClient(getApplicationContext());
         } catch (Exception e) {
@@ -648,7 +651,7 @@ public class XfRescuePowerAddActivity extends BaseActivity implements View.OnCli
                             }
                         }
                         if(ryDatas.get(i).getPosition() == 1) {
-                            DebugUtil.toast("专职消防队不能添加队长");
+                            DebugUtil.toast("微型消防站不能添加队长");
                             return;
                         }
                     }
