@@ -83,6 +83,8 @@ public class XfRescuePowerDetailActivity extends BaseActivity implements BottomD
     private String latitude;
     private String longitude;
 
+    private Disposable detailDisposable;
+
     /**
      * 被修改的ID
      */
@@ -122,7 +124,7 @@ public class XfRescuePowerDetailActivity extends BaseActivity implements BottomD
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        detailDisposable = d;
                     }
                 });
     }
@@ -204,6 +206,8 @@ public class XfRescuePowerDetailActivity extends BaseActivity implements BottomD
         String[] split = GsonUtil.getGson().fromJson(addBean.getCompanyLaUg(), new TypeToken<String[]>() {
         }.getType());
         // 坐标缺失时保持为空, 导航时提示位置异常
+        longitude = null;
+        latitude = null;
         if (split != null && split.length >= 2) {
             longitude = split[0];
             latitude = split[1];
@@ -285,6 +289,14 @@ public class XfRescuePowerDetailActivity extends BaseActivity implements BottomD
         if (requestCode == 10086) {
             getData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
