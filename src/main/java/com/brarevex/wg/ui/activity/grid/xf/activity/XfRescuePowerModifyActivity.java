@@ -193,6 +193,9 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
     private void initBd() {
         // Privacy consent is set before the LocationClient is constructed.
         LocationClient.setAgreePrivacy(true);
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         try {
             mLocationClient = new LocationClient(getApplicationContext());
         } catch (Exception e) {
@@ -400,6 +403,9 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
      * to the same person or equipment.
      */
     private void setView(XfRescueDetailBean bean) {
+        if (bean == null || bean.getObject() == null) {
+            return;
+        }
         XfRescueAddBean data = bean.getObject();
         id = data.getId();
         qrCode = data.getQrCode();
@@ -533,7 +539,7 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
 
     @Override
     public void init() {
-        setTitleStr("新增救援力量");
+        setTitleStr("修改救援力量");
         // areaLevel starts as the user's county code, so the first queryNextArea (areaType 1)
         // loads towns.
         areaLevel = LoginUtil.getUserInfo().areaLevel3;
