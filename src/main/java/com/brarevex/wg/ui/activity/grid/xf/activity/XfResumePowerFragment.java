@@ -139,6 +139,10 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.fb_iv: //发布
 
+                if (adapter == null) {
+                    DebugUtil.toast("请选择任务");
+                    return;
+                }
                 List<XfResumePowerListBean.ObjectBean.ListBean> selectDatas = adapter.getSelectDatas();
 
                 // Ids are joined with commas and no trailing separator; ids 5, 8 and 9 give
@@ -203,12 +207,13 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                 if (townDatas.size() > 0) {
                     // Position 0 of townDatas is the "全部" entry added in init, so wheel position p
                     // maps to towns.get(p - 1); position 3 picks towns.get(2). Choosing "全部"
-                    // clears the town filter and points the next-area query back at the county
-                    // code.
+                    // clears the town filter and empties the village list.
                     new WheelViewBottomDialog(getContext(), townDatas, 0, (selectedPosition, selectedTitle) -> {
                         if (selectedPosition == 0) {
                             areaLevel4 = "";
                             areaLevel = LoginUtil.getUserInfo().areaLevel3;
+                            villages = new ArrayList<>();
+                            villageDatas.clear();
                         } else {
                             areaLevel4 = towns.get(selectedPosition - 1).getOrganCode();
                             areaLevel = towns.get(selectedPosition - 1).getOrganCode();
@@ -220,7 +225,9 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                         areaLevel5 = "";
                         village_tv.setText("全部");
                         type = 2;
-                        queryNextArea();
+                        if (selectedPosition != 0) {
+                            queryNextArea();
+                        }
                         refreshLayout.autoRefresh();
                     }).show();
                 } else {
@@ -558,6 +565,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                             list.clear();
                             refreshLayout.finishRefresh();
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
