@@ -176,14 +176,14 @@ public class XfRescueDetailListActivity extends BaseActivity implements View.OnC
                                 }
                                 adapter.notifyDataSetChanged();
                             }else{
-                                if (isRefresh) refreshLayout.finishRefresh(); else refreshLayout.finishLoadMore();
+                                if (isRefresh) { list.clear(); refreshLayout.finishRefresh(); } else refreshLayout.finishLoadMore();
                                 DebugUtil.toast(bean.message);
                                 refreshLayout.setEnableLoadMore(false);
                                 list.add(new AnyItem(1, null));
                                 adapter.notifyDataSetChanged();
                             }
                         }else{//接口请求失败
-                            if (isRefresh) refreshLayout.finishRefresh(); else refreshLayout.finishLoadMore();
+                            if (isRefresh) { list.clear(); refreshLayout.finishRefresh(); } else refreshLayout.finishLoadMore();
                             DebugUtil.toast(bean.message);
                             refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1, null));

@@ -107,10 +107,12 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
                             list.clear();
                             refreshLayout.finishRefresh();
                         } else {
+                            page -= 1;
                             refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
                         list.add(new AnyItem(1, null));
+                        adapter.notifyDataSetChanged();
 
                     }
 
@@ -118,9 +120,16 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
                     public void onSuccess(XfTaskDetailBean o) {
                         Log.e("record", o.toString());
                         if (o == null || o.code != 1) {
+                            if (isRefresh) {
+                                list.clear();
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadMore();
+                            }
                             DebugUtil.toast(o.message);
                             refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1, null));
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         if (o.object != null) {
@@ -166,9 +175,16 @@ public class XfTaskDetailListActivity extends BaseActivity implements View.OnCli
                             // call.
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (isRefresh) {
+                                list.clear();
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadMore();
+                            }
                             DebugUtil.toast(o.message);
                             refreshLayout.setEnableLoadMore(false);
                             list.add(new AnyItem(1, null));
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
