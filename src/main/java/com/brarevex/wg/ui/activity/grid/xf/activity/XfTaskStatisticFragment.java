@@ -95,14 +95,16 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
         areaLevel = LoginUtil.getUserInfo().areaLevel3;
         areaLevel3 = LoginUtil.getUserInfo().areaLevel3;
 
-        // In the else branch the picker is disabled and the area is fixed to the user's own
-        // level-4 code and name.
+        // In the else branch the picker is disabled, the area is fixed to the user's own level-4
+        // code and name, and the next-area query loads its villages.
         if(!org.apache.commons.lang3.StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel4Name)){
             town_cv.setEnabled(true);
         } else {
             town_cv.setEnabled(false);
             town_tv.setText(LoginUtil.getUserInfo().areaLevel4Name);
             areaLevel4 = LoginUtil.getUserInfo().areaLevel4;
+            areaLevel = LoginUtil.getUserInfo().areaLevel4;
+            type = 2;
         }
 
         // Same rule for the village level, using the user's level-5 code and name.
@@ -117,7 +119,7 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void initData() {
-        // The task list and the first next-area query both start from the county code set in init.
+        // The task list and the first next-area query both start from the area set in init.
         getData();
         queryNextArea();
     }
