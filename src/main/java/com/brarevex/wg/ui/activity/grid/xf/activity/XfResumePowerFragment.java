@@ -330,7 +330,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
             actualimagecursor.close();
             // The suffix check is case-sensitive, so only paths ending exactly in ".mp4" are
             // accepted.
-            if (!img_path.endsWith(".mp4")) {
+            if (img_path == null || !img_path.endsWith(".mp4")) {
                 DebugUtil.toast("仅支持选择mp4格式视频");
                 return;
             }
@@ -547,13 +547,20 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                                         }
                                         refreshLayout.setEnableLoadMore(false);
                                     }
-                                    adapter.addData(list_temp2);
+                                    if (adapter == null) {
+                                        list.addAll(list_temp2);
+                                        setview();
+                                    } else {
+                                        adapter.addData(list_temp2);
+                                    }
                                 }
                             } else {
+                                if (isRefresh) refreshLayout.finishRefresh(); else refreshLayout.finishLoadMore();
                                 DebugUtil.toast(value.message);
                                 refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
+                            if (isRefresh) refreshLayout.finishRefresh(); else refreshLayout.finishLoadMore();
                             DebugUtil.toast(value.message);
                             refreshLayout.setEnableLoadMore(false);
                         }

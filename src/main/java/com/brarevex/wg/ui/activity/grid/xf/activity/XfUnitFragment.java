@@ -202,6 +202,8 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
       if (index == 0) {
          areaLevel4 = "";
          areaLevel = LoginUtil.getUserInfo().areaLevel3;
+         villages.clear();
+         villageDatas.clear();
       } else {
          areaLevel4 = towns.get(index - 1).getOrganCode();
          areaLevel = towns.get(index - 1).getOrganCode();
@@ -212,7 +214,9 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
       village_tv.setText("全部");
       // Must be set before queryNextArea so the result is stored as villages.
       type = 2;
-      queryNextArea();
+      if (index != 0) {
+         queryNextArea();
+      }
       refreshLayout.autoRefresh();
    }
 
@@ -274,17 +278,24 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                                 }
                                 refreshLayout.setEnableLoadMore(false);
                              }
-                             adapter.addData(listTop5);
+                             if (adapter == null) {
+                                list.addAll(listTop5);
+                                setview();
+                             } else {
+                                adapter.addData(listTop5);
+                             }
                           }
                        }else{
                           DebugUtil.toast(bean.message);
                           refreshLayout.setEnableLoadMore(false);
                           list.add(new AnyItem(1,null));
+                          finishWithPlaceholder(isRefresh);
                        }
                     } else {
                        DebugUtil.toast(bean.message);
                        refreshLayout.setEnableLoadMore(false);
                        list.add(new AnyItem(1,null));
+                       finishWithPlaceholder(isRefresh);
                     }
                  }
 
@@ -294,11 +305,25 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                        list.clear();
                        refreshLayout.finishRefresh();
                     } else {
+                       page--;
                        refreshLayout.finishLoadMore();
                     }
                     DebugUtil.toast("网络异常~");
                  }
               });
+   }
+
+   private void finishWithPlaceholder(boolean isRefresh) {
+      if (isRefresh) {
+         refreshLayout.finishRefresh();
+      } else {
+         refreshLayout.finishLoadMore();
+      }
+      if (adapter == null) {
+         setview();
+      } else {
+         adapter.notifyDataSetChanged();
+      }
    }
 
    /**
@@ -433,7 +458,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
          String realPath = cursor.getString(column_index);
          cursor.close();
          // Only .mp4 files are accepted, checked by path suffix.
-         if(!realPath.endsWith(".mp4")){
+         if(realPath == null || !realPath.endsWith(".mp4")){
             DebugUtil.toast("仅支持选择mp4格式视频");
             return;
          }

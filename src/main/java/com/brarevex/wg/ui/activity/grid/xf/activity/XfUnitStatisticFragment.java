@@ -379,7 +379,7 @@ public class XfUnitStatisticFragment extends BaseFragment implements View.OnClic
                     actualVideoCursor.close();
 
                     // The check is case-sensitive, so a name ending in ".MP4" is rejected.
-                    if(!picPath.endsWith(".mp4")){
+                    if(picPath == null || !picPath.endsWith(".mp4")){
                         DebugUtil.toast("仅支持选择mp4格式视频");
                         return;
                     }
