@@ -301,6 +301,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                 editBean.setSelectedCode(event.getSelectedCode());
                 editBean.setSelectedValue(event.getSelectedValue());
                 itemData.set(currentPosition, editBean);
+                break;
             case 1:
                 XfUnitAddBean.CompanyRegisterInstItemListBean editBean1 = itemData.get(currentPosition);
                 if(event.getLoc() == 1){
@@ -342,6 +343,9 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
         // The Baidu location SDK needs privacy consent before a LocationClient is constructed, so
         // this call must stay ahead of the constructor.
         LocationClient.setAgreePrivacy(true);
+        if(mLocationClient != null){
+            mLocationClient.stop();
+        }
         try {
             mLocationClient = new LocationClient(getApplicationContext());
         } catch (Exception e) {

@@ -453,6 +453,9 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
     private void initBd() {
         // The privacy agreement flag is set before the LocationClient is built.
         LocationClient.setAgreePrivacy(true);
+        if (null != mLocationClient) {
+            mLocationClient.stop();
+        }
         // The constructor declares a checked exception. If it throws, mLocationClient keeps its
         // previous value.
         try {
@@ -838,6 +841,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                     bean.setSelectedValue(xfBus.getSelectedValue());
                 }
                 itemData.set(currentPosition,bean);
+                break;
             case 1:
 
                 XfUnitAddBean.CompanyRegisterInstItemListBean bean1 = itemData.get(currentPosition);
