@@ -184,6 +184,9 @@ public class XfUnitManagerDetailActivity extends BaseActivity implements View.On
                         // Cleared before setView refills it, so a reload after modifying does not
                         // duplicate the rows.
                         list.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         DebugUtil.toast(bean.message);
                         if (bean != null && bean.code == 1 && bean.object != null) {
                             setView(bean.object);
@@ -214,9 +217,11 @@ public class XfUnitManagerDetailActivity extends BaseActivity implements View.On
                     public void onSuccess(XfOperateBean bean) {
                         loadingDialog.dismiss();
                         // The response replaces both ids, and the icons are redrawn from them.
-                        badCommentId = bean.object.getBadCommentId();
-                        supportCommentId = bean.object.getSupportCommentId();
-                        changeStatus();
+                        if (bean.object != null) {
+                            badCommentId = bean.object.getBadCommentId();
+                            supportCommentId = bean.object.getSupportCommentId();
+                            changeStatus();
+                        }
                         CommonDialog commonDialog = new CommonDialog(XfUnitManagerDetailActivity.this, "提示",bean.message, "确认", "", () -> {
                         });
                         commonDialog.set_cancelTvGone();
@@ -367,7 +372,9 @@ public class XfUnitManagerDetailActivity extends BaseActivity implements View.On
             }
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            jcnr_rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+            if (jcnr_rv.getItemDecorationCount() == 0) {
+                jcnr_rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+            }
             jcnr_rv.setLayoutManager(linearLayoutManager);
             adapter = new XfUnitDetailAdapter(this, list);
             jcnr_rv.setAdapter(adapter);
