@@ -44,6 +44,7 @@ public class XfUnitManagerListActivity extends BaseActivity implements View.OnCl
 
     private String areaCode;
     TypeDialog typeDialog;
+    private Disposable typeDisposable;
 
     ArrayList<XfTypeBean.ObjectBean> types = new ArrayList<>();
     ArrayList<XfTypeBean.ObjectBean> dialogTypes = new ArrayList<>();
@@ -156,6 +157,7 @@ public class XfUnitManagerListActivity extends BaseActivity implements View.OnCl
                 .subscribe(new SingleObserver<XfTypeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        typeDisposable = d;
                     }
 
                     @Override
@@ -165,7 +167,9 @@ public class XfUnitManagerListActivity extends BaseActivity implements View.OnCl
                         // unchanged.
                         if (null != xfTypeBean && 1 == xfTypeBean.code) {
                             if (null != xfTypeBean.object && xfTypeBean.object.size() > 0){
-                                types.add(new XfTypeBean.ObjectBean(null, "全部"));
+                                if (types.isEmpty()) {
+                                    types.add(new XfTypeBean.ObjectBean(null, "全部"));
+                                }
                                 types.addAll(xfTypeBean.object);
                                 dialogTypes.addAll(xfTypeBean.object);
                             }
@@ -188,6 +192,9 @@ public class XfUnitManagerListActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != typeDisposable && !typeDisposable.isDisposed()) {
+            typeDisposable.dispose();
+        }
         // Closing the dialog here keeps it from outliving its activity window.
         if(null != typeDialog && typeDialog.isShowing()){
             typeDialog.dismiss();
