@@ -39,6 +39,7 @@ import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerDetailActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerAddActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerDetailActivity;
+import com.brarevex.wg.ui.dialog.CommonDialog;
 import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
 
 import java.awt.image.BufferedImage;
@@ -253,6 +254,37 @@ public class GovSafetyJobsTest {
         assertTrue(app.top() instanceof XfUnitManagerDetailActivity);
         assertEquals("81", app.request("/company/registerDeal/qryCompanyRegisterInstDetail").params.get("registerInstId"));
         app.shows(app.top(), "示例路1号");
+    }
+
+    /** 116: a like that the server refuses, with no object in its reply, shows the server's message. */
+    @Test
+    public void fireSafetyUnitLikeRefusedShowsTheMessage() throws Exception {
+        TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[{\"typeId\":3,\"typeName\":\"商场\"}]}");
+        TestBackend.reply("company/registerStatistics/registerStatistics", XF_AREAS);
+        TestBackend.reply("company/registerDeal/qryCompanyRegisterInstList", OK + "{\"list\":["
+                + "{\"id\":81,\"companyName\":\"示例商场\",\"companyTypeName\":\"商场\"}]}}");
+        TestBackend.reply("company/registerDeal/qryCompanyRegisterInstDetail", OK + "{\"companyName\":\"示例商场\",\"companyAddr\":\"示例路1号\","
+                + "\"companyLaUg\":\"[\\\"120.25\\\",\\\"31.5\\\"]\",\"supportCommentId\":0,\"badCommentId\":0}}");
+        TestBackend.reply("company/registerDeal/commentCompanyRegister", "{\"code\":0,\"message\":\"今日已评价\"}");
+        Activity statistics = fireSafetyUnits();
+        Spinner types = statistics.findViewById(R.id.spinner_type);
+        app.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2 ? true : null);
+        app.tap(rowOf(app.shows(statistics, "东城片区")).findViewById(R.id.detail_tv));
+        app.tap(rowOf(app.shows(app.top(), "示例商场")).findViewById(R.id.root_ll));
+        Activity detail = app.top();
+        app.shows(detail, "示例路1号");
+
+        View like = detail.findViewById(R.id.like_iv);
+        View comments = like;
+        while (!comments.isClickable()) {
+            comments = (View) comments.getParent();
+        }
+        app.tap(comments); // the title bar's comment buttons take their clicks once it is tapped
+        app.tap(like);
+        app.request("/company/registerDeal/commentCompanyRegister");
+        app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing() ? true : null);
+        assertTrue(app.top() == detail && !detail.isFinishing());
+        app.settle();
     }
 
     /** 116: a unit is added from 单位管理 with its type, place and photo, and the typed name is registered. */
