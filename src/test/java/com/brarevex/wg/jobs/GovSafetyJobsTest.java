@@ -33,6 +33,7 @@ import com.brarevex.wg.ui.activity.grid.safe.activity.three.activity.CheckDetail
 import com.brarevex.wg.ui.activity.grid.safe.activity.two.TabDangerActivity;
 import com.brarevex.wg.ui.activity.grid.safe.activity.two.TabDangerEnterpriseActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfManagerActivity;
+import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescueActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerAddActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerDetailActivity;
@@ -363,6 +364,27 @@ public class GovSafetyJobsTest {
         assertEquals("示例微型消防站", app.request("/company/registerDeal/checkCompanyName").params.get("companyName"));
     }
 
+    /** 117: a type with no rescue forces in a sub-area empties the list rather than keeping the rows of the type before. */
+    @Test
+    public void rescueSubAreaTypeWithNoForcesEmptiesTheList() throws Exception {
+        TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "["
+                + "{\"organName\":\"示例区\",\"areaCode\":\"10101\",\"total\":\"2\",\"lowAreaCnt\":1},"
+                + "{\"organName\":\"东城片区\",\"areaCode\":\"1010101\",\"total\":\"2\",\"lowAreaCnt\":1}]}");
+        TestBackend.reply("company/registerStatistics/rescueStatistics/companyTypeCode=2", OK + "[]}");
+        Activity xf = fireSafety();
+        app.tapText(xf, "救援力量");
+        app.tap(rowOf(app.shows(app.top(), "东城片区")).findViewById(R.id.next_tv));
+        Activity area = app.waitFor(() -> app.top() instanceof XfRescueActivity ? app.top() : null);
+        RecyclerView rows = area.findViewById(R.id.recycler_view);
+        app.shows(area, "东城片区");
+        app.waitFor(() -> rescueCounts("1010101", null) >= 1 ? true : null);
+        app.settle();
+
+        ((Spinner) area.findViewById(R.id.spinner_type)).setSelection(2);
+        app.waitFor(() -> rescueCounts("1010101", "2") >= 1 ? true : null);
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 0 ? true : null);
+    }
+
     /** 118: a task is published to an area's units from the area statistics. */
     @Test
     public void taskIsPublishedToAnArea() throws Exception {
@@ -393,6 +415,14 @@ public class GovSafetyJobsTest {
         Activity xf = fireSafety();
         app.tapText(xf, "单位管理");
         return app.top();
+    }
+
+    /** How many rescue statistics requests were sent for the area with this type (null: none). */
+    private long rescueCounts(String areaCode, String typeCode) {
+        return new java.util.ArrayList<>(app.backend.requests()).stream()
+                .filter(r -> r.path.equals("/company/registerStatistics/rescueStatistics") && areaCode.equals(r.params.get("areaCode"))
+                        && java.util.Objects.equals(typeCode, r.params.get("companyTypeCode")))
+                .count();
     }
 
     /** The list row that holds the view. */
