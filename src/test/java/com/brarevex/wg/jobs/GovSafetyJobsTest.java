@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStandIn;
 
@@ -383,6 +384,25 @@ public class GovSafetyJobsTest {
         ((Spinner) area.findViewById(R.id.spinner_type)).setSelection(2);
         app.waitFor(() -> rescueCounts("1010101", "2") >= 1 ? true : null);
         app.waitFor(() -> rows.getAdapter().getItemCount() == 0 ? true : null);
+    }
+
+    /** 117: publishing from the rescue forces before their list has loaded asks for a choice instead of failing. */
+    @Test
+    public void rescueForcesPublishBeforeTheListLoadsAsksForAChoice() throws Exception {
+        TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "["
+                + "{\"organName\":\"东城片区\",\"areaCode\":\"1010101\",\"total\":\"2\",\"lowAreaCnt\":0}]}");
+        TestBackend.reply("companyRescue/findRescueForPage", "{\"code\":0,\"message\":\"查询失败\"}");
+        Activity xf = fireSafety();
+        app.tapText(xf, "救援力量");
+        app.tap(rowOf(app.shows(app.top(), "东城片区")).findViewById(R.id.detail_tv));
+        Activity forces = app.top();
+        assertTrue(forces instanceof XfRescuePowerActivity);
+        app.request("/companyRescue/findRescueForPage");
+        app.waitFor(() -> "查询失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+
+        app.tap(forces.findViewById(R.id.fb_iv));
+        assertEquals("请选择任务", ShadowToast.getTextOfLatestToast());
+        app.settle();
     }
 
     /** 118: a task is published to an area's units from the area statistics. */
