@@ -424,6 +424,28 @@ public class GovSafetyJobsTest {
         assertEquals("2001", sent.params.get("userId"));
     }
 
+    /** 118: a user bound to a town finds its villages in the task statistics of 单位管理. */
+    @Test
+    public void townUserFindsItsVillagesInTheTaskStatistics() throws Exception {
+        TestBackend.reply("MobileLogin/logOn/loginName=grid&password=123456", new String(java.nio.file.Files.readAllBytes(
+                new File(BackendStandIn.SAMPLE_DATA, "MobileLogin/logOn/loginName=grid&password=123456.json").toPath()), "UTF-8")
+                .replace("\"areaLevel4\": \"\"", "\"areaLevel4\": \"1010101\"").replace("\"areaLevel4Name\": \"\"", "\"areaLevel4Name\": \"东城街道\""));
+        TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[]}");
+        TestBackend.reply("Adminuser/getArea", OK + "[{\"organCode\":\"101010101\",\"organName\":\"东山村\"}]}");
+        Activity units = fireSafetyUnits();
+        app.tapText(units, "任务统计");
+
+        assertEquals("1010101", app.request("/Adminuser/getArea").params.get("areaCode"));
+        app.settle();
+        View village = app.shows(units, "东城街道").getRootView().findViewById(R.id.village_cv);
+        Dialog before = ShadowDialog.getLatestDialog();
+        app.tap(village);
+        Dialog villages = ShadowDialog.getLatestDialog();
+        assertTrue(villages != before && villages.isShowing());
+        app.tap(villages.findViewById(R.id.tv_ok));
+        app.settle();
+    }
+
     /** Opens 消防管理 on the grid home page. */
     private Activity fireSafety() throws Exception {
         app.openGridTile("消防管理");
