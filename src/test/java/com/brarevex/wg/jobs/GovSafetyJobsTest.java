@@ -446,6 +446,30 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
+    /** 118: choosing all towns in the rescue task statistics leaves no village to pick instead of listing the towns as villages. */
+    @Test
+    public void rescueTaskStatisticsAllTownsLeavesNoVillages() throws Exception {
+        TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "[]}");
+        TestBackend.reply("Adminuser/getArea", OK + "[{\"organCode\":\"1010101\",\"organName\":\"东城街道\"}]}");
+        Activity xf = fireSafety();
+        app.tapText(xf, "救援力量");
+        Activity tabs = app.top();
+        app.tapText(tabs, "任务统计");
+        app.request("/Adminuser/getArea");
+        app.settle();
+
+        View town = app.shows(tabs, "示例区").getRootView().findViewById(R.id.town_cv);
+        int statistics = app.backend.requests().size();
+        app.tap(town);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        app.waitFor(() -> app.backend.requests().size() > statistics ? true : null);
+        app.settle();
+        assertEquals(1, app.backend.requests().stream().filter(r -> r.path.equals("/Adminuser/getArea")).count());
+        app.tap(town.getRootView().findViewById(R.id.village_cv));
+        assertEquals("当前地区暂无数据", ShadowToast.getTextOfLatestToast());
+        app.settle();
+    }
+
     /** Opens 消防管理 on the grid home page. */
     private Activity fireSafety() throws Exception {
         app.openGridTile("消防管理");
