@@ -129,6 +129,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
     ViewPager view_pager;
 
     private int page2, pageSize2, page3, pageSize3;
+    private boolean hasMore2;
     private LoginRecord.object userInfo;
 
     @Override
@@ -335,7 +336,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                     tv1.setTextColor(getResources().getColor(R.color.common_main_black));
                     tv2.setTextColor(getResources().getColor(R.color.common_main_blue));
                     tv3.setTextColor(getResources().getColor(R.color.common_main_black));
-                    refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.setEnableLoadMore(hasMore2);
                 }else{
                     slideButton.getChildAt(0).getLayoutParams().width = (int)((72 * getResources().getDisplayMetrics().density)+0.5);
                     tv1.setTextColor(getResources().getColor(R.color.common_main_black));
@@ -366,8 +367,11 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
         // without clearing, so on this path getJsData is the one that empties itemList1.
         if(JudgeNetUtil.hasNetWithWiFiOr4G(this))
             getJsData(userInfo);
-        else
+        else {
+            itemClear(itemList1);
+            myAdapter1.notifyDataSetChanged();
             getTaskData(userInfo);
+        }
     }
 
     /**
@@ -1168,6 +1172,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                                 }
 
                                 myAdapter2.notifyDataSetChanged();
+                                hasMore2 = result.getObject().getSize() >= pageSize2;
 
                                 // A page shorter than pageSize2 is the last one. The refresh
                                 // layout is shared by all three tabs, so it is only touched while
