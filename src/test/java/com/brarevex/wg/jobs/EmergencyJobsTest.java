@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarevex.wg.AppDriver;
@@ -24,6 +25,7 @@ import com.brarevex.wg.ui.activity.EmergencyContingencyDetailActivity;
 import com.brarevex.wg.ui.activity.EmergencyDrillActivity;
 import com.brarevex.wg.ui.activity.EmergencyMaterialDetailActivity;
 import com.brarevex.wg.ui.activity.GridPlanDetailedActivity;
+import com.brarevex.wg.ui.activity.RescueTeamChildGridActivity;
 import com.brarevex.wg.ui.activity.WebActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -137,6 +139,28 @@ public class EmergencyJobsTest {
         Activity detail = app.waitFor(() -> app.top() instanceof GridPlanDetailedActivity ? app.top() : null);
         app.shows(detail, "应急〔2026〕5号");
         assertEquals("101", app.request("/GridsPlan/selectByEnterIdAndCate").params.get("enterpriseId"));
+    }
+
+    /** Row 64: the lower-level rescue teams search a name within the enterprise the grid teams passed on. */
+    @Test
+    public void lowerRescueTeamsSearchTheirOwnEnterprise() throws Exception {
+        TestBackend.reply("rescueTeam/selectByCondition4App", json("{'code':1,'message':'','object':["
+                + "{'enterId':101,'enterpriseName':'总公司','resultPerson':[{'pname':'王队长','duty':'队长','mobile':'13800000001'}]}]}"));
+        TestBackend.reply("rescueTeam/selectSubTeamDetail", json("{'code':1,'message':'','object':[{'enterId':205,'enterpriseName':'分公司',"
+                + "'resultAreaName':[{'resultPerson':[{'pname':'李队员','duty':'队员','mobile':'13800000002'}]}]}]}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "救援队伍-网格");
+        app.tap(hub.findViewById(R.id.card8));
+        Activity teams = app.top();
+        View lower = teams.findViewById(R.id.cvLowerDepartment);
+        app.tap(app.waitFor(() -> lower.isShown() ? lower : null));
+        Activity child = app.waitFor(() -> app.top() instanceof RescueTeamChildGridActivity ? app.top() : null);
+        app.shows(child, "人数：1人");
+        app.type(child, R.id.searchName, "李");
+        app.tap(child.findViewById(R.id.search));
+
+        BackendStandIn.Request search = app.waitFor(() -> app.backend.requests().stream().filter(r -> r.path.equals("/rescueTeam/selectSubTeamDetail")
+                && "李".equals(r.params.get("pname"))).findFirst().orElse(null));
+        assertEquals("101", search.params.get("enterpriseId"));
     }
 
     /** Row 65: the camera list of the user's area, and a camera opens its stream in the web page. */
