@@ -223,6 +223,23 @@ public class SharedBackgroundJobsTest {
         assertArrayEquals(pdf, Files.readAllBytes(cached.toPath()));
     }
 
+    /** 133: a plan PDF kept in a subfolder is fetched into that subfolder of the cache on first open. */
+    @Test
+    public void pdfInASubfolderIsFetchedIntoTheCache() throws Exception {
+        byte[] pdf = "%PDF-1.4 plan of 西山沟".getBytes(StandardCharsets.UTF_8);
+        File stored = new File(TestBackend.RUN_DATA.getParentFile(), "uploads/hycg/plans/plan46.pdf");
+        stored.getParentFile().mkdirs();
+        Files.write(stored.toPath(), pdf);
+        Activity main = app.logIn("grid", "123456");
+
+        Activity viewer = app.open(new Intent(main, PdfViewerActivity2.class).putExtra("gpsf", "hycg/plans/plan46.pdf"));
+
+        app.request("/hycg/plans/plan46.pdf");
+        File cached = new File(viewer.getCacheDir(), "plans/plan46.pdf");
+        app.waitFor(() -> cached.length() == pdf.length ? cached : null);
+        assertArrayEquals(pdf, Files.readAllBytes(cached.toPath()));
+    }
+
     /** 134: Settings ▸ 关于 ▸ the user agreement opens in the in-app web page, at the agreement's address. */
     @Test
     public void userAgreementOpensInTheWebPage() throws Exception {
