@@ -40,6 +40,8 @@ import com.brarevex.wg.ui.activity.XjOkDetailActivity;
 import com.brarevex.wg.ui.activity.YearOnYearGriddingActivity;
 import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
 import com.brarevex.wg.utils.zxing.activity.ResultActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -264,6 +266,30 @@ public class RiskInspectionJobsTest {
         Activity handover = app.waitFor(() -> app.top() instanceof HandoverAddActivity ? app.top() : null);
         waitForText(handover, "交接班记录");
         assertFalse(handover.findViewById(R.id.card_commit2).isShown());
+    }
+
+    /** Row 19: after a visit to another tab, a full first page of handovers still loads the next page. */
+    @Test
+    public void handoverLoadsMoreAfterTabSwitch() throws Exception {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"id\":").append(40 + i).append(",\"status\":2,\"handId\":1002,\"handName\":\"王班长\","
+                    + "\"takeId\":1003,\"takeName\":\"赵巡检\",\"handoverTime\":\"2020-01-01 08:00:00\"}");
+        }
+        TestBackend.reply("handover/findHandoverRecord", OK + "{\"size\":20,\"list\":[" + list + "]}}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        app.tap(risk.findViewById(R.id.tv2));
+        waitForText(risk, "交班人：王班长");
+        app.tap(risk.findViewById(R.id.tv3));
+        app.tap(risk.findViewById(R.id.tv2));
+        SmartRefreshLayout refresh = risk.findViewById(R.id.refreshLayout);
+        app.waitFor(() -> refresh.getState() == RefreshState.None ? true : null);
+
+        assertTrue(refresh.autoLoadMore());
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> r.path.equals("/handover/findHandoverRecord")
+                && "2".equals(r.params.get("page"))) ? true : null);
+        app.settle();
     }
 
     /** Row 20: the header card opens my task lists with the count bubbles and my inspection tasks. */
