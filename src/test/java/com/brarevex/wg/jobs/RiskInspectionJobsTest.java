@@ -323,6 +323,30 @@ public class RiskInspectionJobsTest {
         assertTrue(waitForText(ranking, "赵巡检").isShown());
     }
 
+    /** Row 21: after the last page of one level, another level with more pages still loads its next page. */
+    @Test
+    public void riskRankingLevelLoadsMoreAfterLastPage() throws Exception {
+        String point = "{\"id\":\"9\",\"riskPointName\":\"储罐区\",\"riskLevel\":\"一级\",\"userId\":\"1003\",\"userName\":\"赵巡检\"}";
+        TestBackend.reply("RiskManagement/findRiskPoint", OK + "{\"pages\":1,\"list\":[" + point + "]}}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        app.tap(risk.findViewById(R.id.card2));
+        Activity ranking = app.waitFor(() -> app.top() instanceof RiskRankingActivity ? app.top() : null);
+        waitForText(ranking, "赵巡检");
+        TestBackend.reply("RiskManagement/findRiskPoint", OK + "{\"pages\":2,\"list\":[" + point + "]}}");
+        app.tap(ranking.findViewById(R.id.tv_level1));
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> r.path.equals("/RiskManagement/findRiskPoint")
+                && "Ⅰ级".equals(r.params.get("level"))) ? true : null);
+        app.settle();
+        SmartRefreshLayout refresh = ranking.findViewById(R.id.refreshLayout);
+        app.waitFor(() -> refresh.getState() == RefreshState.None ? true : null);
+
+        assertTrue(refresh.autoLoadMore());
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> r.path.equals("/RiskManagement/findRiskPoint")
+                && "2".equals(r.params.get("page"))) ? true : null);
+        app.settle();
+    }
+
     /** Row 22: a subordinate on the staff grid is praised with a comment. */
     @Test
     public void praiseSubordinate() throws Exception {
