@@ -113,6 +113,44 @@ public class GovSafetyJobsTest {
         app.shows(app.top(), "示例路8号");
     }
 
+    /** 112: a sub-category picked under one industry is dropped when another industry is picked, so the areas are not filtered by it. */
+    @Test
+    public void riskGradingDropsTheSubCategoryOfAnEarlierIndustry() throws Exception {
+        TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\",\"冶金\"]}");
+        Activity hub = app.openGridTile("安全生产", "风险分级管理");
+        app.tap(hub.findViewById(R.id.card1));
+        Activity areas = app.top();
+        app.request("/RiskControl/findRiskControlAreaList");
+
+        app.tap(areas.findViewById(R.id.tv_kind3));
+        pickNextInWheel(); // 化工
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "化工".equals(r.params.get("name"))) ? true : null);
+        app.settle();
+        TextView minor = areas.findViewById(R.id.tv_kind4);
+        app.tap(minor);
+        pickNextInWheel(); // a sub-category of 化工
+        app.waitFor(() -> minor.getText().length() > 0 ? true : null);
+        app.backend.requests().clear();
+        app.tap(areas.findViewById(R.id.tv_kind3));
+        pickNextInWheel(); // 冶金
+
+        BackendStandIn.Request sent = app.request("/RiskControl/findRiskControlAreaList");
+        assertEquals("冶金", sent.params.get("industryMax"));
+        assertEquals("", sent.params.get("industryMin"));
+        app.settle();
+    }
+
+    /** Moves the open wheel dialog one entry down and confirms it. */
+    private void pickNextInWheel() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View wheel = dialog.findViewById(R.id.wheel_view);
+        long now = android.os.SystemClock.uptimeMillis();
+        float below = wheel.getHeight() * 0.7f; // the item under the middle one
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, below, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, below, 0));
+        app.tap(dialog.findViewById(R.id.tv_ok));
+    }
+
     /** 113: hazard statistics drill from the area to its enterprises and an enterprise to its hazards; a hazard is failed, and cancelled as a false report with a Chinese reason. */
     @Test
     public void hazardStatisticsDrillFromAreaToHazards() throws Exception {
