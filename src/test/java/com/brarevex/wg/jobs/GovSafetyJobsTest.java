@@ -151,6 +151,29 @@ public class GovSafetyJobsTest {
         app.tap(dialog.findViewById(R.id.tv_ok));
     }
 
+    /** 112: the staff grid keeps a full page of inspectors when the next page brings none. */
+    @Test
+    public void staffGridKeepsItsRowsWhenNoMoreCome() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i == 1 ? "" : ",").append("{\"inspect_user_name\":\"巡检员").append(i).append("\"}");
+        }
+        TestBackend.reply("RiskControl/findByEnterNowithPage/page=1", OK + "{\"list\":[" + rows + "]}}");
+        TestBackend.reply("RiskControl/findByEnterNowithPage/page=2", OK + "{\"list\":[]}}");
+        Activity hub = app.openGridTile("安全生产", "风险分级管理");
+        Activity grid = app.open(new Intent(hub, com.brarevex.wg.ui.activity.grid.safe.activity.first.PeopleGridActivity.class)
+                .putExtra("pgen", "E101"));
+        app.shows(grid, "巡检员1");
+
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = grid.findViewById(R.id.refreshLayout);
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null); // once the first refresh has ended
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "2".equals(r.params.get("page"))) ? true : null);
+        app.waitFor(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None ? true : null);
+        assertEquals(20, ((RecyclerView) grid.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        app.shows(grid, "巡检员1");
+        app.settle();
+    }
+
     /** 113: hazard statistics drill from the area to its enterprises and an enterprise to its hazards; a hazard is failed, and cancelled as a false report with a Chinese reason. */
     @Test
     public void hazardStatisticsDrillFromAreaToHazards() throws Exception {
