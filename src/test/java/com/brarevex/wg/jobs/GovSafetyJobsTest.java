@@ -267,6 +267,22 @@ public class GovSafetyJobsTest {
         assertEquals("61", app.request("/SafetyCheck/getInspectRecordDetail").params.get("inspectId"));
     }
 
+    /** 114: a search for copy recipients lists a sub-area once, though its name and its person both match. */
+    @Test
+    public void copyRecipientSearchListsAMatchOnce() throws Exception {
+        TestBackend.reply("SafetyCheck/findCopyForUser", OK + "{\"nextAreaGov\":["
+                + "{\"govName\":\"东城片区应急局\",\"userName\":\"东城值班员\",\"areaCode\":\"1010101\"}],\"govUser\":[]}}");
+        Activity hub = app.openGridTile("安全生产", "监管安全督察");
+        Activity choose = app.open(new Intent(hub,
+                com.brarevex.wg.ui.activity.grid.safe.activity.three.activity.DispatchUserChooseActivity2.class));
+        android.widget.ListView list = choose.findViewById(R.id.list_view);
+        app.waitFor(() -> list.getAdapter().getCount() == 2 ? true : null); // the "#" header and the sub-area
+
+        app.type(choose, R.id.et_search, "东城");
+        assertEquals(2, list.getAdapter().getCount());
+        app.settle();
+    }
+
     /** 115: the examiner opens one of the exams from the list and ends it. */
     @Test
     public void examinerEndsAnExam() throws Exception {
