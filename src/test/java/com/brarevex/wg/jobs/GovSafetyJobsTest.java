@@ -283,6 +283,31 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
+    /** 114: a supervision record whose company gives a 199 mobile number for its safety officer is sent. */
+    @Test
+    public void supervisionIsSentWithA199Number() throws Exception {
+        TestBackend.reply("SafetyCheck/findEnterInfo", OK + "[{\"enterpriseName\":\"示例化工有限公司\",\"enterNo\":\"E101\","
+                + "\"safetyOfficer\":\"李安全\",\"safetyPhone\":\"19912345678\"}]}");
+        Activity hub = app.openGridTile("安全生产", "监管安全督察");
+        Activity supervise = app.open(new Intent(hub,
+                com.brarevex.wg.ui.activity.grid.safe.activity.three.activity.SuperviseActivity.class));
+        View company = supervise.findViewById(R.id.rl_company);
+        float onIcon = supervise.findViewById(R.id.iv_company).getHeight() / 2f; // the locked company field takes no tap
+        long now = android.os.SystemClock.uptimeMillis();
+        company.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, onIcon, 0));
+        company.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, onIcon, 0));
+        Activity companies = app.waitFor(() -> app.top() != supervise ? app.top() : null);
+        app.tapText(companies, "示例化工有限公司");
+        app.returnResult();
+        app.waitFor(() -> "19912345678".equals(((TextView) supervise.findViewById(R.id.et_safe_phone)).getText().toString()) ? true : null);
+
+        app.tap(supervise.findViewById(R.id.tv_commit));
+        BackendStandIn.Request sent = app.request("/SafetyCheck/addInspectRecord");
+        assertTrue(sent.body, sent.body.contains("19912345678"));
+        assertTrue(sent.body, sent.body.contains("E101"));
+        app.settle();
+    }
+
     /** 115: the examiner opens one of the exams from the list and ends it. */
     @Test
     public void examinerEndsAnExam() throws Exception {
