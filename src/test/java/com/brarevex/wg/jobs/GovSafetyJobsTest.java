@@ -174,6 +174,24 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
+    /** 112: when the staff-task screen is rebuilt, as on turning the phone, its second tab still loads its own tasks. */
+    @Test
+    public void staffTasksSecondTabLoadsAfterTheScreenIsRebuilt() throws Exception {
+        TestBackend.reply("RiskControl/findByUserNameWithPage", OK + "{\"list\":[]}}");
+        Activity hub = app.openGridTile("安全生产", "风险分级管理");
+        Intent intent = new Intent(hub, com.brarevex.wg.ui.activity.grid.safe.activity.first.PeopleTasksActivity.class)
+                .putExtra("pgun", "巡检员1").putExtra("pgd", "2026-12").putExtra("enterNo", "E101");
+        org.robolectric.android.controller.ActivityController<com.brarevex.wg.ui.activity.grid.safe.activity.first.PeopleTasksActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.brarevex.wg.ui.activity.grid.safe.activity.first.PeopleTasksActivity.class, intent).setup();
+        assertEquals("1", app.request("/RiskControl/findByUserNameWithPage").params.get("type"));
+
+        screen.recreate();
+        Activity tasks = screen.get();
+        app.tap(((ViewGroup) tasks.findViewById(R.id.ll_bar)).getChildAt(1));
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "0".equals(r.params.get("type"))) ? true : null);
+        app.settle();
+    }
+
     /** 113: hazard statistics drill from the area to its enterprises and an enterprise to its hazards; a hazard is failed, and cancelled as a false report with a Chinese reason. */
     @Test
     public void hazardStatisticsDrillFromAreaToHazards() throws Exception {
