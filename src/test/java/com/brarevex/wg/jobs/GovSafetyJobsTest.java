@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarevex.wg.AppDriver;
@@ -42,6 +43,8 @@ import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerAddActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerDetailActivity;
 import com.brarevex.wg.ui.dialog.CommonDialog;
 import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.view.WheelView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -237,6 +240,35 @@ public class GovSafetyJobsTest {
         ((EditText) reason.findViewById(R.id.et_solution)).setText("误报，现场已畅通");
         app.tap(reason.findViewById(R.id.tv_ok));
         assertEquals("误报，现场已畅通", app.request("/SafetyCheck/cancelHidden").params.get("stateChangedReason"));
+    }
+
+    /** 113: choosing another major industry class drops the minor class chosen under the old one and offers only its own minor classes. */
+    @Test
+    public void hazardStatisticsNewMajorClassDropsTheOldMinorClass() throws Exception {
+        TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\",\"冶金\"]}");
+        TestBackend.reply("RiskControl/getIndustryMsg/name=化工", OK + "[\"硫酸\"]}");
+        TestBackend.reply("RiskControl/getIndustryMsg/name=冶金", OK + "[\"炼钢\"]}");
+        Activity hub = app.openGridTile("安全生产", "隐患排查治理");
+        app.tap(hub.findViewById(R.id.card2));
+        View tab = ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments().get(0).getView();
+        app.request("/HiddenCheck/getHiddenStatisticsAreaList");
+
+        pick(tab.findViewById(R.id.tv_kind3), 1);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "化工".equals(r.params.get("name"))) ? true : null);
+        app.settle();
+        pick(tab.findViewById(R.id.tv_kind4), 1);
+        pick(tab.findViewById(R.id.tv_kind3), 2);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "冶金".equals(r.params.get("name"))) ? true : null);
+        app.settle();
+
+        BackendStandIn.Request last = app.backend.requests().stream()
+                .filter(r -> r.path.equals("/HiddenCheck/getHiddenStatisticsAreaList")).reduce((a, b) -> b).get();
+        assertEquals("冶金", last.params.get("industryMax"));
+        assertEquals("", last.params.get("industryMin"));
+        app.tap(tab.findViewById(R.id.tv_kind4));
+        WheelAdapter<?> minors = ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view)).getAdapter();
+        assertEquals(2, minors.getItemsCount());
+        assertEquals("炼钢", minors.getItem(1));
     }
 
     /** 113: a hazard is cancelled with a reason naming a numbered tank, and the reason is sent whole. */
@@ -609,6 +641,14 @@ public class GovSafetyJobsTest {
                 .filter(r -> r.path.equals("/company/registerStatistics/rescueStatistics") && areaCode.equals(r.params.get("areaCode"))
                         && java.util.Objects.equals(typeCode, r.params.get("companyTypeCode")))
                 .count();
+    }
+
+    /** Opens the wheel picker behind the view and confirms the item at this index. */
+    private void pick(View picker, int item) {
+        app.tap(picker);
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.wheel_view)).setCurrentItem(item);
+        app.tap(wheel.findViewById(R.id.tv_ok));
     }
 
     /** The list row that holds the view. */
