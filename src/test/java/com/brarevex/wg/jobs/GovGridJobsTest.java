@@ -33,6 +33,7 @@ import com.brarevex.wg.ui.activity.grid.inspect.activity.LawPunishDetailActivity
 import com.brarevex.wg.ui.activity.grid.monitor.activity.MonitorDetailActivity;
 import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
 import com.brarevex.wg.utils.photo.ui.ISListActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -317,6 +318,28 @@ public class GovGridJobsTest {
 
         assertEquals("88", app.request("/lawFul/deleteLawCasePhoto").params.get("id"));
         app.waitFor(() -> app.backend.requests().stream().filter(r -> r.path.equals("/lawFul/findLawCaseById")).count() == 2 ? true : null);
+    }
+
+    /** 110: a full first page of cases leaves paging open, so loading more asks for page 2 and appends its case. */
+    @Test
+    public void caseListLoadsTheNextPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i == 1 ? "" : ",").append("{\"id\":").append(i).append(",\"name\":\"五金厂").append(i).append("\"}");
+        }
+        TestBackend.reply("lawFul/findByAllLawCasewithPage/page=1", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":[" + rows + "]}}");
+        TestBackend.reply("lawFul/findByAllLawCasewithPage/page=2", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
+                + "{\"id\":21,\"name\":\"第二页五金厂\"}]}}");
+        Activity hub = app.openGridTile("执法检查-无锡", "一般程序");
+        app.tap(hub.findViewById(R.id.card3));
+        Activity list = app.top();
+        firstRow(list, R.id.recycler_view);
+        app.settle();
+
+        ((RefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "2".equals(r.params.get("page"))) ? true : null);
+        RecyclerView.Adapter<?> cases = ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        app.waitFor(() -> cases.getItemCount() == 22 ? true : null);
     }
 
     /** 111: the violation archive lists parties, and a party opens its records by ID number. */
