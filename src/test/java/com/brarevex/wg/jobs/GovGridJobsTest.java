@@ -1,6 +1,7 @@
 package com.brarevex.wg.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -274,6 +275,30 @@ public class GovGridJobsTest {
         assertEquals("3", sent.params.get("nodeId"));
         assertEquals("1", sent.params.get("state"));
         app.waitFor(() -> modify.isFinishing() ? true : null);
+    }
+
+    /** 108: when the case's flow node fails to load, passing the to-do sends no approval for node 0. */
+    @Test
+    public void toDoApprovalWaitsForTheFlowNode() throws Exception {
+        TestBackend.reply("flow/task/qryFlowTaskByUserId", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
+                + "{\"caseName\":\"无证经营案\",\"insName\":\"立案\",\"caseId\":5,\"enterId\":201,\"insId\":9}]}}");
+        TestBackend.reply("lawFul/findLawAgendaByCaseId", "{\"code\":1,\"message\":\"\",\"object\":{\"caseNo\":\"案2026-5\","
+                + "\"caseNode\":\"立案\",\"partyType\":\"E\",\"name\":\"示例五金厂\",\"lawCase\":{\"id\":77,\"content\":\"现场无证经营\"}}}");
+        TestBackend.reply("flow/task/qryFlowTaskByInstId4APP", "{\"code\":0,\"message\":\"流程查询失败\"}");
+        Activity hub = app.openGridTile("执法检查-无锡", "待修改事项", "待办事项");
+        app.tap(hub.findViewById(R.id.card1));
+        app.tap(firstRow(app.top(), R.id.recycler_view).findViewById(R.id.deal_status_cv));
+        Activity detail = app.top();
+        assertTrue(detail instanceof LawDealDetailActivity);
+        app.shows(detail, "现场无证经营");
+        app.request("/flow/task/qryFlowTaskByInstId4APP");
+        app.settle();
+
+        app.type(detail, R.id.edt_01, "同意立案");
+        app.tap(detail.findViewById(R.id.pass_cv));
+        app.settle();
+        assertTrue(app.backend.requests().stream().noneMatch(r -> r.path.equals("/lawFul/agendaSubmit")));
+        assertFalse(detail.isFinishing());
     }
 
     /** 109: the simple-procedure list opens a penalty decision, which shows the party and the fine. */
