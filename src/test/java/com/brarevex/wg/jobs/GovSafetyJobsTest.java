@@ -383,6 +383,31 @@ public class GovSafetyJobsTest {
         app.waitFor(() -> exam.isFinishing() ? true : null);
     }
 
+    /** 115: a student's paper whose last question was left unanswered opens, and that question counts as wrong. */
+    @Test
+    public void paperWithAnUnansweredLastQuestionOpens() throws Exception {
+        TestBackend.reply("safetyExam/findExamRecord", OK + "{\"list\":["
+                + "{\"id\":71,\"enterName\":\"示例化工有限公司\",\"examType\":\"安全知识\"}]}}");
+        TestBackend.reply("safetyExam/findRecordMsg", OK + "{\"id\":71,\"examinerId\":\"2001\",\"state\":\"1\","
+                + "\"enterName\":\"示例化工有限公司\",\"industry\":\"化工\"}}");
+        TestBackend.reply("safetyExam/findRecordDetail", OK + "{\"totalUser\":\"1\",\"pass\":\"0\",\"unPass\":\"1\",\"data\":["
+                + "{\"id\":81,\"userName\":\"张三\",\"appoName\":\"操作工\",\"trueQuizNum\":\"1\",\"falseQuizNum\":\"1\",\"score\":\"5\"}]}}");
+        TestBackend.reply("safetyExam/findExam", OK + "{\"quizAnswers\":\"A;\",\"eachScore\":\"5\",\"values\":["
+                + "{\"title\":\"灭火器压力表指针应在\",\"qtype\":\"R\",\"oa\":\"绿区\",\"ob\":\"红区\",\"answer\":\"A\"},"
+                + "{\"title\":\"储罐区动火需\",\"qtype\":\"R\",\"oa\":\"口头同意\",\"ob\":\"动火作业票\",\"answer\":\"B\"}]}}");
+        Activity hub = app.openGridTile("安全生产", "安全知识督察");
+        app.tap(hub.findViewById(R.id.card4));
+        app.tap(rowOf(app.shows(app.top(), "示例化工有限公司")).findViewById(R.id.ll_root));
+        app.tap(rowOf(app.shows(app.top(), "张三")).findViewById(R.id.fl_root));
+
+        Activity paper = app.top();
+        assertEquals("81", app.request("/safetyExam/findExam").params.get("scoreId"));
+        RecyclerView questions = paper.findViewById(R.id.recycler_view);
+        View last = app.waitFor(() -> questions.getChildCount() == 2 ? questions.getChildAt(1) : null);
+        assertEquals("错误", ((TextView) last.findViewById(R.id.result_tv)).getText().toString());
+        app.settle();
+    }
+
     /** 116: fire-safety statistics by area open the area's units by type, and a unit opens its detail. */
     @Test
     public void fireSafetyUnitOpensFromTheAreaStatistics() throws Exception {
