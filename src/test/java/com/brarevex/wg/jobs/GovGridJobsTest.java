@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarevex.wg.AppDriver;
@@ -32,8 +33,10 @@ import com.brarevex.wg.ui.activity.grid.inspect.activity.LawDealDetailActivity;
 import com.brarevex.wg.ui.activity.grid.inspect.activity.LawModifyDetailActivity;
 import com.brarevex.wg.ui.activity.grid.inspect.activity.LawPunishDetailActivity;
 import com.brarevex.wg.ui.activity.grid.monitor.activity.MonitorDetailActivity;
+import com.brarevex.wg.ui.activity.grid.monitor.activity.MonitorFragment;
 import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
 import com.brarevex.wg.utils.photo.ui.ISListActivity;
+import com.contrarywind.view.WheelView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -226,6 +230,31 @@ public class GovGridJobsTest {
         app.shows(app.top(), "三楼仓库");
     }
 
+    /** 107: going back from a town to all towns leaves no villages to pick, instead of offering the towns as villages. */
+    @Test
+    public void monitoringAllTownsOffersNoVillages() throws Exception {
+        TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0}}");
+        TestBackend.reply("Adminuser/getArea/areaCode=10101", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"organName\":\"东城镇\",\"organCode\":\"1010101\"}]}");
+        TestBackend.reply("Adminuser/getArea/areaCode=1010101", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"organName\":\"东村\",\"organCode\":\"101010101\"}]}");
+        Activity tabs = accidentHandling();
+        app.tap(((ViewGroup) tabs.findViewById(R.id.ll_bar)).getChildAt(1));
+        View tab = ((FragmentActivity) tabs).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MonitorFragment).findFirst().get().getView();
+        app.request("/Adminuser/getArea");
+        app.settle();
+
+        pick(tab.findViewById(R.id.town_cv), 1);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "1010101".equals(r.params.get("areaCode"))
+                && r.path.equals("/Adminuser/getArea")) ? true : null);
+        app.settle();
+        pick(tab.findViewById(R.id.town_cv), 0);
+        app.settle();
+        app.tap(tab.findViewById(R.id.village_cv));
+        app.waitFor(() -> "当前地区暂无数据".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+    }
+
     /** 108: a to-do of a case stage opens with its stage record, and passing it (or sending on a case sent back) sends that node. */
     @Test
     public void toDoApprovalPassesTheCaseNode() throws Exception {
@@ -392,6 +421,14 @@ public class GovGridJobsTest {
         TestBackend.reply("FireSystemController/facilityWarnStatistics", "{\"code\":1,\"message\":\"\",\"object\":"
                 + "{\"facilityCount\":5,\"alarmCount\":1,\"notHandleCount\":1}}");
         return app.openGridTile("事故处理");
+    }
+
+    /** Opens the wheel picker behind the view and confirms the item at this index. */
+    private void pick(View picker, int item) {
+        app.tap(picker);
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.wheel_view)).setCurrentItem(item);
+        app.tap(wheel.findViewById(R.id.tv_ok));
     }
 
     /** The first row the list at id shows. */
