@@ -348,6 +348,24 @@ public class HazardJobsTest {
         assertTrue(body, body.contains("\"userId\":1001"));
     }
 
+    /** Row 32: the first chart draws its series in type order, and one of a type it has no name for. */
+    @Test
+    public void yearOnYearChartOrdersSeriesByType() throws Exception {
+        TestBackend.reply("RiskManagement/selectJurisdiction", json("{'code':1,'message':'1','object':null}"));
+        TestBackend.reply("RiskManagement/selectHiddenComparedNew", json("{'code':1,'message':'','object':["
+                + "{'type':3},{'type':1},{'type':0},{'type':-1},{'type':2}]}"));
+        Activity list = app.openEnterpriseTile("隐患治理");
+        app.tapText(list, "环同比");
+        Activity compare = app.waitFor(() -> app.top() instanceof YearOnYearActivity ? app.top() : null);
+        app.request("/RiskManagement/selectMoneyCompared");
+
+        com.github.mikephil.charting.charts.LineChart chart = compare.findViewById(R.id.mBarChart1);
+        StringBuilder labels = new StringBuilder();
+        chart.getData().getDataSets().forEach(set -> labels.append(set.getLabel()).append('|'));
+        assertEquals("隐患总数||一般隐患数|重大隐患数|日常管理数|", labels.toString());
+        app.settle();
+    }
+
     /**
      * Taps the first slot of a photo layout (and 拍照 where the screen asks camera or album), hands the
      * camera's picture back to the activity (through the chooser where video is offered too), and
