@@ -231,6 +231,43 @@ public class HazardJobsTest {
         app.waitFor(() -> zg.isFinishing() ? true : null);
     }
 
+    /** Row 28: a dispatch target picked, then left with 返回, is not sent once the panel is opened again. */
+    @Test
+    public void reopenedDispatchPanelDropsTheEarlierTarget() throws Exception {
+        TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew", json("{'code':1,'message':'','object':{'pages':1,'list':["
+                + HAZARD + "'rectifyState':1}]}}"));
+        TestBackend.reply("riskTaskList/hiddenDetail", json("{'code':1,'message':'','object':" + HAZARD + "'rectifyState':1}}"));
+        TestBackend.reply("HiddenDangerRectify/getPermissionbutton", json("{'code':1,'message':'','object':"
+                + "{'againPersonButton':3,'canDispatch':1}}"));
+        TestBackend.reply("HiddenDangerRectify/chooseTransfer", json("{'code':1,'message':'','object':["
+                + "{'id':1005,'userId':1005,'enterpriseId':101,'userName':'赵师傅','organName':'储运车间'}]}"));
+        Activity list = app.openEnterpriseTile("隐患治理");
+        app.tapText(list, "  风险名称：储罐区");
+        Activity zg = app.waitFor(() -> app.top() instanceof ZgStartOrTransActivity ? app.top() : null);
+        TextView send = app.shows(zg, "隐患调度");
+        app.tap(send);
+        // the picker opens once the enterprise list the page asks for has come
+        Activity people = app.waitFor(() -> {
+            if (app.top() == zg) {
+                app.tap(zg.findViewById(R.id.tv_set_zpuser));
+            }
+            return app.top() instanceof GetDynamicUpLoadUserActivity ? app.top() : null;
+        });
+        app.tapText(people, "赵师傅·····储运车间");
+        shadowOf(zg).receiveResult(new Intent(zg, GetDynamicUpLoadUserActivity.class),
+                shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        assertEquals("赵师傅", ((TextView) zg.findViewById(R.id.tv_set_zpuser)).getText().toString());
+
+        app.tap(zg.findViewById(R.id.tv_cancel));
+        app.tap(send);
+        app.tap(zg.findViewById(R.id.tv_commit));
+        app.settle();
+
+        assertTrue(app.backend.requests().toString(), new java.util.ArrayList<>(app.backend.requests()).stream()
+                .noneMatch(r -> r.path.equals("/HiddenDangerRectify/modifyRectPerson")));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请选择人员"));
+    }
+
     /** Row 29: a hazard awaiting acceptance opens its report, and 验收不合格 sends the rejection with its reason. */
     @Test
     public void rejectRectifiedHazard() throws Exception {
