@@ -178,6 +178,36 @@ public class EmergencyJobsTest {
         assertEquals("http://127.0.0.1/live/1.m3u8", web.getIntent().getStringExtra("weburl"));
     }
 
+    /** Row 65: after the list has loaded a second page, a search starts again from the first page. */
+    @Test
+    public void videoSearchAfterLoadMoreShowsTheFirstPage() throws Exception {
+        StringBuilder cameras = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            cameras.append(i == 0 ? "" : ",").append("{'adress':'监控").append(i).append("','videoUrl':'http://127.0.0.1/live/1.m3u8'}");
+        }
+        TestBackend.reply("monitorVideoController/findMonitorVideoGbList/page=1", json("{'code':1,'message':'','object':{'list':[" + cameras + "]}}"));
+        TestBackend.reply("monitorVideoController/findMonitorVideoGbList/page=2", json("{'code':1,'message':'','object':{'list':["
+                + "{'adress':'东门监控','videoUrl':'http://127.0.0.1/live/2.m3u8'}]}}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "视频监控");
+        app.tap(hub.findViewById(R.id.card11));
+        Activity videos = app.top();
+        androidx.recyclerview.widget.RecyclerView rows = videos.findViewById(R.id.recycler_view);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = videos.findViewById(R.id.refreshLayout);
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 20
+                && refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None ? true : null);
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 21 ? true : null);
+        int sent = app.backend.requests().size();
+
+        app.tap(videos.findViewById(R.id.iv_search));
+
+        BackendStandIn.Request search = app.waitFor(() -> new java.util.ArrayList<>(app.backend.requests()).stream().skip(sent)
+                .filter(r -> r.path.equals("/monitorVideoController/findMonitorVideoGbList")).findFirst().orElse(null));
+        assertEquals("1", search.params.get("page"));
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 20 ? true : null);
+        app.settle();
+    }
+
     /** Row 66: the home accident alert opens the accident list; an accident's unread message is opened and marked read. */
     @Test
     public void accidentMessageIsMarkedRead() throws Exception {
