@@ -142,6 +142,26 @@ public class EducationJobsTest {
         app.waitFor(() -> detail.isFinishing() ? true : null);
     }
 
+    /** 58: site entry education - a decision the server cannot take is reported, and the visitor stays open. */
+    @Test
+    public void visitorDecisionThatFailsIsReported() throws Exception {
+        TestBackend.reply("entryEdu/findEntryRecord", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"id\":12,\"name\":\"王五\",\"mobile\":\"13900000002\",\"callFor\":1001,\"state\":0}]}");
+        TestBackend.reply("entryEdu/entryPass", "服务器错误");
+        Activity visits = card(education("区域入场教育"), R.id.card5);
+
+        app.tap(rowOf(shownText(visits, "姓名：王五")));
+        Activity detail = app.top();
+        app.tap(detail.findViewById(R.id.cancel));
+        app.type(detail, R.id.suggestion, "未完成考试");
+        app.tap(detail.findViewById(R.id.applySubmit));
+        app.request("/entryEdu/entryPass");
+
+        assertEquals("提交失败", app.waitFor(() -> "提交失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) ? "提交失败" : null));
+        assertTrue(!detail.isFinishing());
+        app.settle();
+    }
+
     /** 59: outsourced entry review - a pending company is refused with a reason. */
     @Test
     public void outsourcedEntryIsRefused() throws Exception {
