@@ -65,6 +65,31 @@ public class GridDutyJobsTest {
         assertEquals("请您在安全生产责任中尽快签字确认！", sent.params.get("content"));
     }
 
+    /** Row 33: once the screen is recreated (the phone turned), a department picked on the duty-card tab still shows there. */
+    @Test
+    public void dutyCardDepartmentShowsAfterRecreation() throws Exception {
+        TestBackend.reply("RiskPoint/FindOrgs", json("{'code':1,'message':'','object':[{'id':11,'organName':'安环部'}]}"));
+        Activity hub = app.openEnterpriseTile("网格责任", "两单一卡");
+        app.tap(hub.findViewById(R.id.card1));
+        Activity duty = app.waitFor(() -> app.top() instanceof ZrDutyActivity ? app.top() : null);
+        org.robolectric.android.controller.ActivityController<ZrDutyActivity> turned =
+                org.robolectric.Robolectric.buildActivity(ZrDutyActivity.class, duty.getIntent()).setup();
+        turned.recreate();
+        ZrDutyActivity again = turned.get();
+        app.tap(again.findViewById(R.id.tv_3));
+        ViewGroup depart = again.findViewById(R.id.ll_depart);
+        app.tap(depart);
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(again).getNextStartedActivityForResult().intent;
+        com.brarevex.wg.modle.bean.other.OrgListRecord.ObjectBean office = new com.brarevex.wg.modle.bean.other.OrgListRecord.ObjectBean();
+        office.id = 11;
+        office.organName = "安环部";
+
+        org.robolectric.Shadows.shadowOf(again).receiveResult(picker, 101, new android.content.Intent().putExtra("bean", office));
+
+        assertEquals("安环部", ((android.widget.TextView) depart.findViewById(R.id.tv_depart)).getText().toString());
+        app.settle();
+    }
+
     /** Row 34: the duty list's risk-point tab lists my risk points, and one opens its control measures. */
     @Test
     public void dutyRiskPointOpensItsDetail() throws Exception {
