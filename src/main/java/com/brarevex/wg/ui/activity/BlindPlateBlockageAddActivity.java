@@ -177,6 +177,7 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
 
     private int typePos = 2;
     private int typeDelayPosHour;
+    private boolean timeLimitFailed;
     private String nowDate, nowHms,startDate,startHms,endDate,endHms;
     private String sign2;
     private List<String> xjContentList, xjResultList, xjDescList;
@@ -386,6 +387,11 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
         // Both strings are the picked day plus the picked time, joined by one space.
         long startTime = DateUtil.getStringToDateh(tempStr+" "+tv_start_time_hms.getText().toString());
         long endTime = DateUtil.getStringToDateh(tempStr2+" "+tv_end_time_hms.getText().toString());
+        if(timeLimitFailed){
+            DebugUtil.toast("获取作业时长失败，请重试！");
+            getTimeLimit();
+            return;
+        }
         int typeHour = typeDelayPosHour;
         // The limit is compared in milliseconds. For example, an 8-hour limit is 8*60*60*1000 =
         // 28,800,000 ms, so a start of 08:00:00 and an end of 16:00:01 on the same day is
@@ -855,6 +861,7 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
 
             @Override
             public void onSuccess(SelectByTypeAndIdRecord recordBase) {
+                timeLimitFailed = false;
                 if(recordBase !=null && recordBase.code ==1 && recordBase.object != null && recordBase.object.size() > 0){
                     SelectByTypeAndIdRecord.ObjectBean bean = recordBase.object.get(0);
                     if(!TextUtils.isEmpty(bean.content)){
@@ -881,7 +888,8 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
 
             @Override
             public void onError(Throwable e) {
-
+                timeLimitFailed = true;
+                DebugUtil.toast("获取作业时长失败，请重试！");
             }
         });
     }

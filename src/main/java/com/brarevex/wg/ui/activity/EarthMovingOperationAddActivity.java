@@ -305,6 +305,7 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
      * stays 0, so checkInfo rejects any end time later than the start.
      */
     private int typeDelayPosHour;
+    private boolean timeLimitFailed;
     private String startDate;
     private String startHms;
     private String endDate;
@@ -625,6 +626,11 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
         }
         long stringToDateh = DateUtil.getStringToDateh(s + " " + tv_start_time_hms.getText().toString());
         long stringToDateh1 = DateUtil.getStringToDateh(s1 + " " + tv_end_time_hms.getText().toString());
+        if(timeLimitFailed){
+            DebugUtil.toast("获取作业时长失败，请重试！");
+            getTimeLimit();
+            return;
+        }
         // Compares the gap in milliseconds against the limit: 8 hours is 28,800,000 ms. The
         // product is computed as an int, which stays in range only up to 596 hours.
         if(stringToDateh1 - stringToDateh > typeDelayPosHour*60*60*1000){
@@ -1324,6 +1330,7 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
 
             @Override
             public void onSuccess(SelectByTypeAndIdRecord record) {
+                timeLimitFailed = false;
                 if (record != null && record.code == 1 && record.object != null && record.object.size() > 0) {
                     SelectByTypeAndIdRecord.ObjectBean objectBean = record.object.get(0);
                     if (!TextUtils.isEmpty(objectBean.content)) {
@@ -1348,7 +1355,8 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
 
             @Override
             public void onError(Throwable e) {
-
+                timeLimitFailed = true;
+                DebugUtil.toast("获取作业时长失败，请重试！");
             }
         });
     }

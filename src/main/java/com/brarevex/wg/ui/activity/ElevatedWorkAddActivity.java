@@ -213,6 +213,7 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
      * limit config has loaded and been parsed.
      */
     private int typeDelayPosHour;//时长配置项
+    private boolean timeLimitFailed;
     private ArrayList<SubEnterpriseRecord.ObjectBean> companyList;
     private SearchUserBarbarismRecord.ListBean siteBean;
     @ViewInject(id = R.id.tv_confirm_users1_label)
@@ -853,6 +854,11 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
         String endLongS = endDate + " " + tv_end_time_hms.getText().toString();
         long startLong = DateUtil.getStringToDateh(startLongS);
         long endLong = DateUtil.getStringToDateh(endLongS);
+        if (timeLimitFailed) {
+            DebugUtil.toast("获取作业时长失败，请重试！");
+            getTimeLimit();
+            return;
+        }
         // Whole-hour int arithmetic done before widening to long, e.g. 8 hours gives 28,800,000
         // ms; above 596 hours the product overflows int. While the limit is still 0, any end after
         // the start is rejected.
@@ -1242,6 +1248,7 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
 
             @Override
             public void onSuccess(SelectByTypeAndIdRecord selectByTypeAndIdRecord) {
+                timeLimitFailed = false;
                 if (selectByTypeAndIdRecord != null && selectByTypeAndIdRecord.code == 1 && selectByTypeAndIdRecord.object != null && selectByTypeAndIdRecord.object.size() > 0) {
                     SelectByTypeAndIdRecord.ObjectBean bean = selectByTypeAndIdRecord.object.get(0);
                     if (!TextUtils.isEmpty(bean.content)) {
@@ -1266,7 +1273,8 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
 
             @Override
             public void onError(Throwable e) {
-
+                timeLimitFailed = true;
+                DebugUtil.toast("获取作业时长失败，请重试！");
             }
         });
     }

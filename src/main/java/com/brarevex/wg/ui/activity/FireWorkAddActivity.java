@@ -249,6 +249,7 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
      * value, and drives both the auto end time and the duration check.
      */
     private int typeDelayPosHour;
+    private boolean timeLimitFailed;
     /**
      * Zero-based index into WorkUtil.JOB_TICKET_LEVEL1. The grade sent and matched in gradeList is
      * typePos + 1, so the default 2 means grade 3.
@@ -391,6 +392,7 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
 
             @Override
             public void onSuccess(SelectByTypeAndIdRecord value) {
+                timeLimitFailed = false;
                 if (value == null) {
                     return;
                 }
@@ -422,7 +424,8 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
 
             @Override
             public void onError(Throwable e) {
-
+                timeLimitFailed = true;
+                DebugUtil.toast("获取作业时长失败，请重试！");
             }
         });
     }
@@ -1353,6 +1356,11 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
 
         long start = DateUtil.getStringToDateh(startD + " " + tv_start_time_hms.getText().toString());
         long end = DateUtil.getStringToDateh(endD + " " + tv_end_time_hms.getText().toString());
+        if (timeLimitFailed) {
+            DebugUtil.toast("获取作业时长失败，请重试！");
+            getTimeLimit();
+            return;
+        }
         // The limit is computed in int milliseconds. With 4 hours, a span above 14,400,000 ms is
         // refused. The product stays in int range up to 596 hours.
         if ((end - start) > typeDelayPosHour * 60 * 60 * 1000){

@@ -84,6 +84,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
      * default and the submit check.
      */
     private int typeDelayPosHour;
+    private boolean timeLimitFailed;
 
     @ViewInject(id = R.id.ll_root, needClick = true)
     private LinearLayout ll_root;
@@ -449,6 +450,11 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         }
         long startTime = DateUtil.getStringToDateh(str_start_time_ymd + " " + tv_start_time_hms.getText().toString());
         long endTime = DateUtil.getStringToDateh(str_end_time_ymd + " " + tv_end_time_hms.getText().toString());
+        if (timeLimitFailed) {
+            DebugUtil.toast("获取作业时长失败，请重试！");
+            getTimeLimit();
+            return;
+        }
         // The limit is in milliseconds, built from the configured hours; for example, 8 hours
         // gives 8 * 60 * 60 * 1000 = 28,800,000 ms. Only the upper bound on the span is tested
         // here.
@@ -849,6 +855,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
 
             @Override
             public void onSuccess(SelectByTypeAndIdRecord report) {
+                timeLimitFailed = false;
 
                 if (report == null || report.code != 1) {
                     return;
@@ -881,7 +888,8 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
 
             @Override
             public void onError(Throwable e) {
-
+                timeLimitFailed = true;
+                DebugUtil.toast("获取作业时长失败，请重试！");
             }
         });
     }

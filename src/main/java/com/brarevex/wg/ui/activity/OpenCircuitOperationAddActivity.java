@@ -224,6 +224,7 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
      * parses.
      */
     private int typeDelayPosHour;
+    private boolean timeLimitFailed;
     private String startDate;
     private String startHms;
     private String nowDate;
@@ -1010,6 +1011,7 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
 
                     @Override
                     public void onSuccess(SelectByTypeAndIdRecord result) {
+                        timeLimitFailed = false;
                         if (result != null
                                 && result.code == 1
                                 && result.object != null
@@ -1038,7 +1040,8 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
 
                     @Override
                     public void onError(Throwable e) {
-
+                        timeLimitFailed = true;
+                        DebugUtil.toast("获取作业时长失败，请重试！");
                     }
                 });
     }
@@ -1333,6 +1336,11 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
 
         long startMineTime = DateUtil.getStringToDateh(startDateTime + " " + tv_start_time_hms.getText().toString());
         long endMineTime = DateUtil.getStringToDateh(endDateTime + " " + tv_end_time_hms.getText().toString());
+        if (timeLimitFailed) {
+            DebugUtil.toast("获取作业时长失败，请重试！");
+            getTimeLimit();
+            return;
+        }
         // The limit is compared in milliseconds, so 8 hours allows a gap of 8 * 60 * 60 * 1000 =
         // 28,800,000. The product is int arithmetic and stays in range only up to 596 hours. While
         // typeDelayPosHour is still 0, any end later than the start is rejected.

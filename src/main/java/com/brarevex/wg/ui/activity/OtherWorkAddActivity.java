@@ -273,6 +273,7 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
      * succeeds.
      */
     private int typeDelayPosHour;
+    private boolean timeLimitFailed;
     private List<Pair<Integer, String>> gradeList;
     private List<HiddenDangers> dangerList;
     private SearchUserBarbarismRecord.ListBean lookUser;
@@ -391,6 +392,7 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
                     // updateLevel still runs.
                     @Override
                     public void onSuccess(SelectByTypeAndIdRecord selectByTypeAndIdRecord) {
+                        timeLimitFailed = false;
                         if (selectByTypeAndIdRecord != null && selectByTypeAndIdRecord.code == 1) {
                             ArrayList<SelectByTypeAndIdRecord.ObjectBean> objectBeans = selectByTypeAndIdRecord.object;
                             if (objectBeans != null && objectBeans.size() > 0) {
@@ -416,7 +418,8 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        timeLimitFailed = true;
+                        DebugUtil.toast("获取作业时长失败，请重试！");
                     }
                 });
     }
@@ -1032,6 +1035,11 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
         String timeEnd = endTimeYMD + " " + tv_end_time_hms.getText().toString();
         long dateToStart = DateUtil.getStringToDateh(timeStart);
         long dateToEnd = DateUtil.getStringToDateh(timeEnd);
+        if (timeLimitFailed) {
+            DebugUtil.toast("获取作业时长失败，请重试！");
+            getTimeLimit();
+            return;
+        }
         // The allowed span is typeDelayPosHour hours in milliseconds, e.g. 8 hours gives
         // 28,800,000 ms. While typeDelayPosHour is still 0, any end later than the start is
         // rejected.

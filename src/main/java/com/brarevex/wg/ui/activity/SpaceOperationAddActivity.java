@@ -216,6 +216,7 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
     private List<SearchUserBarbarismRecord.ListBean> confirmUsers;
 
     private LoadingDialog loadingDialog;
+    private Disposable commitDisposable;
     private String sign2,sign3;
     @ViewInject(id = R.id.card_signature_apply, needClick = true)
     private CardView card_signature_apply;
@@ -249,6 +250,7 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
      * Maximum duration in hours. It stays 0 until a grade has been applied by updateLevel.
      */
     private int typeDelayPosHour;
+    private boolean timeLimitFailed;
 
     @ViewInject(id = R.id.tv_title1)
     private TextView tv_title1;
@@ -764,8 +766,12 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
         long t1 = DateUtil.getStringToDateh(WorkStartTime+" "+tv_start_time_hms.getText().toString());
         long t2 = DateUtil.getStringToDateh(WorkEndTime+" "+tv_end_time_hms.getText().toString());
         // The limit is in milliseconds, for example 8 hours = 8 * 3,600,000 = 28,800,000 ms. Until
-        // getTimeLimit has answered, typeDelayPosHour is 0, so any end later than the start is
-        // rejected.
+        // getTimeLimit has answered, typeDelayPosHour is 0; after a failed request it is asked again.
+        if(timeLimitFailed){
+            DebugUtil.toast("获取作业时长失败，请重试！");
+            getTimeLimit();
+            return;
+        }
         long limitT = typeDelayPosHour * 60 * 60 *1000;
         if((t2 - t1) > limitT){
             DebugUtil.toast("作业最长时长为"+typeDelayPosHour+"小时！");
@@ -1061,6 +1067,7 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
             .subscribe(new SingleObserver<CommitsRecord>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    commitDisposable = d;
                 }
                 @Override
                 public void onSuccess(CommitsRecord t) {
@@ -1203,6 +1210,9 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
         super.onDestroy();
         // Matches the register call in init, so no events reach a destroyed screen.
         EventBus.getDefault().unregister(this);
+        if(commitDisposable != null){
+            commitDisposable.dispose();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1742,6 +1752,7 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
                 }
                 @Override
                 public void onSuccess(SelectByTypeAndIdRecord record) {
+                    timeLimitFailed = false;
                     if(record != null && record.code == 1 && record.object != null && record.object.size() > 0){
                         SelectByTypeAndIdRecord.ObjectBean obj = record.object.get(0);
                         if(!TextUtils.isEmpty(obj.content)){
@@ -1767,6 +1778,8 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
                 }
                 @Override
                 public void onError(Throwable e) {
+                    timeLimitFailed = true;
+                    DebugUtil.toast("获取作业时长失败，请重试！");
                 }
             });
     }

@@ -175,6 +175,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
      * stays 0 until that table loads.
      */
     private int typeDelayPosHour;
+    private boolean timeLimitFailed;
 
     private JobTicketAdapter adapter;
     private List<Pair<Integer,String>> gradeList;
@@ -429,7 +430,13 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
         long l2 = DateUtil.getStringToDateh(endTime);
         // Compared in milliseconds, for example 8 hours = 28,800,000. While typeDelayPosHour is
         // still 0, any end after the start is rejected. An end before the start gives a negative
-        // difference and passes this check.
+        // difference and passes this check. After a failed time-limit request it is asked again
+        // and nothing is sent.
+        if (timeLimitFailed) {
+            DebugUtil.toast("获取作业时长失败，请重试！");
+            getTimeLimit();
+            return;
+        }
         if (l2 - l > typeDelayPosHour * 60 * 60 * 1000) {
             DebugUtil.toast("作业最长时长为" + typeDelayPosHour + "小时！");
             return;
@@ -1394,6 +1401,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
 
             @Override
             public void onSuccess(SelectByTypeAndIdRecord value) {
+                timeLimitFailed = false;
                 if (value != null && value.code == 1) {
                     ArrayList<SelectByTypeAndIdRecord.ObjectBean> list = value.object;
                     if (list != null && list.size() > 0) {
@@ -1419,7 +1427,8 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
 
             @Override
             public void onError(Throwable e) {
-
+                timeLimitFailed = true;
+                DebugUtil.toast("获取作业时长失败，请重试！");
             }
         });
     }
