@@ -387,6 +387,10 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
         // Both strings are the picked day plus the picked time, joined by one space.
         long startTime = DateUtil.getStringToDateh(tempStr+" "+tv_start_time_hms.getText().toString());
         long endTime = DateUtil.getStringToDateh(tempStr2+" "+tv_end_time_hms.getText().toString());
+        if(endTime < startTime){
+            DebugUtil.toast("结束时间不能早于开始时间！");
+            return;
+        }
         if(timeLimitFailed){
             DebugUtil.toast("获取作业时长失败，请重试！");
             getTimeLimit();

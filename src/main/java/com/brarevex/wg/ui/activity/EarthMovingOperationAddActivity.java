@@ -626,6 +626,10 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
         }
         long stringToDateh = DateUtil.getStringToDateh(s + " " + tv_start_time_hms.getText().toString());
         long stringToDateh1 = DateUtil.getStringToDateh(s1 + " " + tv_end_time_hms.getText().toString());
+        if(stringToDateh1 < stringToDateh){
+            DebugUtil.toast("结束时间不能早于开始时间！");
+            return;
+        }
         if(timeLimitFailed){
             DebugUtil.toast("获取作业时长失败，请重试！");
             getTimeLimit();

@@ -854,6 +854,10 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
         String endLongS = endDate + " " + tv_end_time_hms.getText().toString();
         long startLong = DateUtil.getStringToDateh(startLongS);
         long endLong = DateUtil.getStringToDateh(endLongS);
+        if (endLong < startLong) {
+            DebugUtil.toast("结束时间不能早于开始时间！");
+            return;
+        }
         if (timeLimitFailed) {
             DebugUtil.toast("获取作业时长失败，请重试！");
             getTimeLimit();

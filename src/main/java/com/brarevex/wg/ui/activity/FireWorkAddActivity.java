@@ -1356,6 +1356,10 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
 
         long start = DateUtil.getStringToDateh(startD + " " + tv_start_time_hms.getText().toString());
         long end = DateUtil.getStringToDateh(endD + " " + tv_end_time_hms.getText().toString());
+        if (end < start) {
+            DebugUtil.toast("结束时间不能早于开始时间！");
+            return;
+        }
         if (timeLimitFailed) {
             DebugUtil.toast("获取作业时长失败，请重试！");
             getTimeLimit();

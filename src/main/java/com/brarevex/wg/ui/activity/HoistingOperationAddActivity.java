@@ -450,6 +450,10 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         }
         long startTime = DateUtil.getStringToDateh(str_start_time_ymd + " " + tv_start_time_hms.getText().toString());
         long endTime = DateUtil.getStringToDateh(str_end_time_ymd + " " + tv_end_time_hms.getText().toString());
+        if (endTime < startTime) {
+            DebugUtil.toast("结束时间不能早于开始时间！");
+            return;
+        }
         if (timeLimitFailed) {
             DebugUtil.toast("获取作业时长失败，请重试！");
             getTimeLimit();

@@ -1336,6 +1336,10 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
 
         long startMineTime = DateUtil.getStringToDateh(startDateTime + " " + tv_start_time_hms.getText().toString());
         long endMineTime = DateUtil.getStringToDateh(endDateTime + " " + tv_end_time_hms.getText().toString());
+        if (endMineTime < startMineTime) {
+            DebugUtil.toast("结束时间不能早于开始时间！");
+            return;
+        }
         if (timeLimitFailed) {
             DebugUtil.toast("获取作业时长失败，请重试！");
             getTimeLimit();

@@ -1035,6 +1035,10 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
         String timeEnd = endTimeYMD + " " + tv_end_time_hms.getText().toString();
         long dateToStart = DateUtil.getStringToDateh(timeStart);
         long dateToEnd = DateUtil.getStringToDateh(timeEnd);
+        if (dateToEnd < dateToStart) {
+            DebugUtil.toast("结束时间不能早于开始时间！");
+            return;
+        }
         if (timeLimitFailed) {
             DebugUtil.toast("获取作业时长失败，请重试！");
             getTimeLimit();

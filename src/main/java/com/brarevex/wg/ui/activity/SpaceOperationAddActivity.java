@@ -765,6 +765,10 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
         // 判断作业时间是否超过作业时长上限
         long t1 = DateUtil.getStringToDateh(WorkStartTime+" "+tv_start_time_hms.getText().toString());
         long t2 = DateUtil.getStringToDateh(WorkEndTime+" "+tv_end_time_hms.getText().toString());
+        if(t2 < t1){
+            DebugUtil.toast("结束时间不能早于开始时间！");
+            return;
+        }
         // The limit is in milliseconds, for example 8 hours = 8 * 3,600,000 = 28,800,000 ms. Until
         // getTimeLimit has answered, typeDelayPosHour is 0; after a failed request it is asked again.
         if(timeLimitFailed){

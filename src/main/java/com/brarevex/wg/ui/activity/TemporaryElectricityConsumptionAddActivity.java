@@ -428,10 +428,13 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
         String endTime = endYmd + " " + tv_end_time_hms.getText().toString();
         long l = DateUtil.getStringToDateh(startTime);
         long l2 = DateUtil.getStringToDateh(endTime);
+        if (l2 < l) {
+            DebugUtil.toast("结束时间不能早于开始时间！");
+            return;
+        }
         // Compared in milliseconds, for example 8 hours = 28,800,000. While typeDelayPosHour is
-        // still 0, any end after the start is rejected. An end before the start gives a negative
-        // difference and passes this check. After a failed time-limit request it is asked again
-        // and nothing is sent.
+        // still 0, any end after the start is rejected. An end before the start is rejected
+        // above. After a failed time-limit request it is asked again and nothing is sent.
         if (timeLimitFailed) {
             DebugUtil.toast("获取作业时长失败，请重试！");
             getTimeLimit();
