@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -37,7 +38,9 @@ import com.brarevex.wg.ui.activity.JobTicketStaticsActivity;
 import com.brarevex.wg.ui.activity.OtherWorkAddActivity;
 import com.brarevex.wg.ui.activity.RevisionRecordActivity;
 import com.brarevex.wg.ui.activity.RulseDetailActivity;
+import com.brarevex.wg.ui.activity.SpaceOperationAddActivity;
 import com.brarevex.wg.ui.activity.SpecialOpeDetailActivity;
+import com.brarevex.wg.ui.activity.TemporaryElectricityConsumptionAddActivity;
 import com.brarevex.wg.ui.activity.UrgeShareDetailActivity;
 import com.brarevex.wg.ui.fragment.FireWorkInspectFragment;
 import com.brarevex.wg.ui.fragment.JobTicketFragment;
@@ -57,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Calendar;
 
 import server.BackendStandIn;
 
@@ -159,6 +163,48 @@ public class JobTicketJobsTest {
         app.tap(form.findViewById(R.id.ll_end_time_ymd));
         Dialog calendar = ShadowDialog.getLatestDialog();
         assertTrue(calendar instanceof DatePickerDialog && calendar.isShowing());
+    }
+
+    /** Row 68: when the space-work time limit could not be fetched, sending the ticket says so and fetches it again. */
+    @Test
+    public void spaceWorkFetchesAFailedTimeLimitAgain() throws Exception {
+        TestBackend.reply("JobSlip/selectByTypeAndId/checkType=6", "not json");
+        Activity hub = app.openEnterpriseTile("作业票", "空间作业");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card2));
+        app.tap(app.top().findViewById(R.id.iv_add));
+        Activity form = app.waitFor(() -> app.top() instanceof SpaceOperationAddActivity ? app.top() : null);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> r.path.equals("/JobSlip/selectByTypeAndId")
+                && "6".equals(r.params.get("checkType"))) ? true : null);
+        app.settle();
+        app.type(form, R.id.et_work_num, "KJ-001");
+        app.tap(form.findViewById(R.id.tv_commit));
+
+        assertEquals("获取作业时长失败，请重试！", ShadowToast.getTextOfLatestToast());
+        app.waitFor(() -> app.backend.requests().stream().filter(r -> r.path.equals("/JobSlip/selectByTypeAndId")
+                && "6".equals(r.params.get("checkType"))).count() == 2 ? true : null);
+        app.settle();
+    }
+
+    /** Row 68: a temporary-power ticket whose end date lies before its start date is refused. */
+    @Test
+    public void temporaryPowerEndBeforeStartIsRefused() throws Exception {
+        Activity hub = app.openEnterpriseTile("作业票", "临时用电");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card7));
+        app.tap(app.top().findViewById(R.id.iv_add));
+        Activity form = app.waitFor(() -> app.top() instanceof TemporaryElectricityConsumptionAddActivity ? app.top() : null);
+        app.type(form, R.id.et_work_num, "LS-001");
+        Calendar day = Calendar.getInstance();
+        for (int id : new int[] {R.id.ll_start_time_ymd, R.id.ll_end_time_ymd}) {
+            day.add(Calendar.DAY_OF_MONTH, id == R.id.ll_start_time_ymd ? 2 : -1);
+            app.tap(form.findViewById(id));
+            DatePickerDialog calendar = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            calendar.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            app.tap(calendar.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        app.tap(form.findViewById(R.id.tv_commit));
+
+        assertEquals("结束时间不能早于开始时间！", ShadowToast.getTextOfLatestToast());
+        app.settle();
     }
 
     /** Row 68: on a new 其他作业 ticket, a copy recipient picked from the people list is listed on the form. */
