@@ -1,6 +1,7 @@
 package com.brarevex.wg.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import com.brarevex.wg.ui.activity.ShowScoreActivity;
 import com.brarevex.wg.ui.activity.SpecialSkillsExaminationActivity;
 import com.brarevex.wg.ui.activity.UnderExaminationActivity;
 import com.brarevex.wg.ui.activity.VideoChatCreateActivity;
+import com.brarevex.wg.ui.activity.VideoChatSearchActivity;
 import com.brarevex.wg.ui.activity.VideoChatStartActivity;
 import com.brarevex.wg.ui.activity.VideoEducationPlayActivity;
 import com.brarevex.wg.ui.activity.VisitDetailActivity;
@@ -394,6 +396,24 @@ public class EducationJobsTest {
         app.tap(group.findViewById(R.id.btn_chat));
         handBack(group, create);
         assertEquals("已选取王小强等2人", ((TextView) create.findViewById(R.id.tv_users)).getText().toString());
+    }
+
+    /** 54: a meeting search by a title that matches nothing shows no data, not the meetings found before. */
+    @Test
+    public void meetingSearchWithoutMatchesShowsNoData() throws Exception {
+        TestBackend.reply("safetyMeeting/getMeetByCondition", "{\"code\":1,\"message\":\"\",\"object\":{\"pages\":1,\"list\":["
+                + "{\"id\":15,\"title\":\"周例会\",\"address\":\"二楼会议室\"}]}}");
+        TestBackend.reply("safetyMeeting/getMeetByCondition/title=消防演练", "{\"code\":1,\"message\":\"\",\"object\":{\"pages\":0,\"list\":[]}}");
+        Activity meetings = card(education("安全会议"), R.id.card2);
+        app.tap(((ViewGroup) meetings.findViewById(R.id.ll_right)).getChildAt(0));
+        Activity search = app.top();
+        assertTrue(search instanceof VideoChatSearchActivity);
+        shownText(search, "会议地址：二楼会议室");
+        app.type(search, R.id.et_risk_search, "消防演练");
+        app.tap(search.findViewById(R.id.rl_search));
+
+        shownText(search, "暂无数据");
+        assertNull(find(search.getWindow().getDecorView(), "会议地址：二楼会议室"));
     }
 
     /** 55: running a meeting - the organiser opens it from the education to-dos and cancels it with a reason. */
