@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStandIn;
 
@@ -186,6 +187,23 @@ public class GridDutyJobsTest {
                 .filter(r -> r.path.equals("/riskTrace/employeeScoreSummary") && "赵工".equals(r.params.get("userName")))
                 .findFirst().orElse(null));
         assertEquals("101", sent.params.get("enterpriseId"));
+    }
+
+    /** Row 37: a staff assessment search for a name without scores leaves none of the scores shown before. */
+    @Test
+    public void staffAssessmentSearchWithoutScoresClearsTheList() throws Exception {
+        TestBackend.reply("riskTrace/employeeScoreSummary", json("{'code':1,'message':'','object':{'pages':1,'list':["
+                + "{'id':1,'userName':'赵工','organName':'储运车间','s1':8,'s2':6,'s3':2,'st':16}]}}"));
+        TestBackend.reply("riskTrace/employeeScoreSummary/userName=钱工", json("{'code':1,'message':'','object':{'pages':0,'list':[]}}"));
+        Activity hub = app.openEnterpriseTile("网格责任", "员工考核");
+        app.tap(hub.findViewById(R.id.card4));
+        Activity exam = app.top();
+        app.shows(exam, "姓名：赵工（储运车间）");
+        app.type(exam, R.id.et_name, "钱工");
+        app.tap(exam.findViewById(R.id.tv_search));
+
+        app.waitFor(() -> "没有数据~".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(0, ((RecyclerView) exam.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     /** Row 38: the warning centre lists the enterprise's warnings with their text and time. */
