@@ -89,6 +89,20 @@ public class GovGridJobsTest {
         assertEquals("张", sentWith("/RiskManagement/gridsSelectUser", "userName").params.get("userName"));
     }
 
+    /** 102: a superior of position level 6 gets its own row, apart from the level-5 row. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp") // a phone's height: the own post's card leaves the list little room at 470dp
+    public void organisationChartShowsALevelSixSuperior() throws Exception {
+        TestBackend.reply("RiskManagement/gridsSelectUser", "{\"code\":1,\"message\":\"\",\"object\":{"
+                + "\"gridsOrgThis\":{\"userName\":\"王网格\",\"gridName\":\"一网格\"},"
+                + "\"superGridsOrgList\":[{\"userName\":\"钱五\",\"gridName\":\"五级网格\",\"positionLevel\":\"5\"},"
+                + "{\"userName\":\"赵六\",\"gridName\":\"六级网格\",\"positionLevel\":\"6\"}]}}");
+        Activity chart = app.openGridTile("组织架构-网格");
+
+        app.shows(chart, "五级网格");
+        app.shows(chart, "六级网格");
+    }
+
     /** 103: the staff tab of grid risk control lists the members' figures, and a member is urged from the score page. */
     @Test
     public void staffTabScoresAMember() throws Exception {
