@@ -223,6 +223,28 @@ public class GovGridJobsTest {
         app.waitFor(() -> rescue.isFinishing() ? true : null);
     }
 
+    /** 106: a rescue update the server refuses stays in the input line. */
+    @Test
+    public void refusedRescueUpdateKeepsItsText() throws Exception {
+        TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0}}");
+        TestBackend.reply("AccidentRep/findAccidentRecordByEnterId", ACCIDENTS.replace("STATE", "3"));
+        TestBackend.reply("AccidentRep/getButton", "{\"code\":1,\"message\":\"\",\"object\":{\"isDispatcher\":1}}");
+        TestBackend.reply("AccidentRep/findAccidentRecordDetail", "{\"code\":1,\"message\":\"\",\"object\":"
+                + "{\"id\":41,\"state\":3,\"position\":\"一号仓库\",\"sdesc\":\"仓库起火\"}}");
+        TestBackend.reply("AccidentDynamic/dynamicDataSubmit", "{\"code\":0,\"message\":\"发送失败\"}");
+        Activity list = accidentHandling();
+        app.tap(firstRow(list, R.id.recycler_view).findViewById(R.id.ll_root));
+        Activity rescue = app.waitFor(() -> app.top() instanceof AccidentDynamicsActivity ? app.top() : null);
+
+        EditText line = rescue.findViewById(R.id.et_desc);
+        line.setText("已到达现场");
+        line.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        app.request("/AccidentDynamic/dynamicDataSubmit");
+        app.waitFor(() -> "发送失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals("已到达现场", line.getText().toString());
+        app.settle();
+    }
+
     /** 107: the monitoring tab lists the county's alarms, and an alarm opens its detail by device number. */
     @Test
     public void monitoringAlarmOpensItsDetail() throws Exception {
