@@ -26,6 +26,7 @@ import com.brarevex.wg.ui.activity.disaster.DisasterHappeningDetailActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterManageActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterPeopleMoveActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterReportActivity;
+import com.brarevex.wg.ui.activity.disaster.DisasterReportAgainActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterResidenceActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterSurveyActivity;
 import com.brarevex.wg.ui.activity.disaster.EarlyWarningTestingActivity;
@@ -192,6 +193,21 @@ public class DisasterJobsTest {
         app.shows(change, "橙色");
         app.tap(change.findViewById(R.id.tv_commit));
         assertEquals("请选择预警级别!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 122: a follow-up report with no earlier one to prefill it sends the counts left empty as 0. */
+    @Test
+    public void followUpReportSendsEmptyCountsAsZero() throws Exception {
+        TestBackend.reply("bigDisasterCommand/loadOptionData", "{\"code\":1,\"object\":{}}");
+        Activity manage = dashboard();
+        Activity again = app.open(new Intent(manage, DisasterReportAgainActivity.class).putExtra("id", 8));
+        app.request("/bigDisasterCommand/loadOptionData");
+        app.type(again, R.id.et_move_number, "3");
+        app.tap(again.findViewById(R.id.tv_commit));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+
+        String body = app.request("/bigDisasterCommand/resubmit").body;
+        assertTrue(body, body.contains("\"move\":3") && body.contains("\"death\":0"));
     }
 
     /** 127: the supplies list by area; a tapped area opens its detail, which asks for that area's supplies. */
