@@ -226,6 +226,24 @@ public class DisasterJobsTest {
         assertEquals("12", app.request("/GridsPlan/selectByAreaId").params.get("areaId"));
     }
 
+    /** 127: after a failed load-more of the supplies list, the next load-more asks for the same page again. */
+    @Test
+    public void suppliesLoadMoreRetriesAFailedPage() throws Exception {
+        TestBackend.reply("GridsPlan/getRescueGoodsAreaList", "{\"code\":1,\"object\":{\"total\":\"1\",\"list\":["
+                + "{\"id\":12,\"areaName\":\"东山村\",\"pname\":\"王五\",\"mobile\":\"13800000000\"}]}}");
+        TestBackend.reply("GridsPlan/getRescueGoodsAreaList/page=2", "{\"code\":0,\"message\":\"加载失败\"}");
+        Activity supplies = module(dashboard(), 4, RescueMaterialActivity.class);
+        RecyclerView list = supplies.findViewById(R.id.recycler_view);
+        app.waitFor(() -> list.getChildCount() > 0 ? list : null);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = supplies.findViewById(R.id.refreshLayout);
+
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().filter(r -> "2".equals(r.params.get("page"))).count() == 2 ? true : null);
+        app.settle();
+    }
+
     /** 129: a shelter's headcount, changed in its dialog, is sent for that shelter. */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height: the area filter and figures leave the list no room at 470dp
