@@ -26,6 +26,7 @@ import com.brarevex.wg.ui.activity.disaster.DisasterHappeningDetailActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterManageActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterPeopleMoveActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterReportActivity;
+import com.brarevex.wg.ui.activity.disaster.DisasterReportAgainActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterResidenceActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterSurveyActivity;
 import com.brarevex.wg.ui.activity.disaster.EarlyWarningTestingActivity;
@@ -194,6 +195,21 @@ public class DisasterJobsTest {
         assertEquals("请选择预警级别!", ShadowToast.getTextOfLatestToast());
     }
 
+    /** 122: a follow-up report with no earlier one to prefill it sends the counts left empty as 0. */
+    @Test
+    public void followUpReportSendsEmptyCountsAsZero() throws Exception {
+        TestBackend.reply("bigDisasterCommand/loadOptionData", "{\"code\":1,\"object\":{}}");
+        Activity manage = dashboard();
+        Activity again = app.open(new Intent(manage, DisasterReportAgainActivity.class).putExtra("id", 8));
+        app.request("/bigDisasterCommand/loadOptionData");
+        app.type(again, R.id.et_move_number, "3");
+        app.tap(again.findViewById(R.id.tv_commit));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+
+        String body = app.request("/bigDisasterCommand/resubmit").body;
+        assertTrue(body, body.contains("\"move\":3") && body.contains("\"death\":0"));
+    }
+
     /** 127: the supplies list by area; a tapped area opens its detail, which asks for that area's supplies. */
     @Test
     public void suppliesAreaOpensItsDetail() throws Exception {
@@ -208,6 +224,24 @@ public class DisasterJobsTest {
 
         assertTrue(app.top() instanceof RescueMaterialDetailActivity);
         assertEquals("12", app.request("/GridsPlan/selectByAreaId").params.get("areaId"));
+    }
+
+    /** 127: after a failed load-more of the supplies list, the next load-more asks for the same page again. */
+    @Test
+    public void suppliesLoadMoreRetriesAFailedPage() throws Exception {
+        TestBackend.reply("GridsPlan/getRescueGoodsAreaList", "{\"code\":1,\"object\":{\"total\":\"1\",\"list\":["
+                + "{\"id\":12,\"areaName\":\"东山村\",\"pname\":\"王五\",\"mobile\":\"13800000000\"}]}}");
+        TestBackend.reply("GridsPlan/getRescueGoodsAreaList/page=2", "{\"code\":0,\"message\":\"加载失败\"}");
+        Activity supplies = module(dashboard(), 4, RescueMaterialActivity.class);
+        RecyclerView list = supplies.findViewById(R.id.recycler_view);
+        app.waitFor(() -> list.getChildCount() > 0 ? list : null);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = supplies.findViewById(R.id.refreshLayout);
+
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().filter(r -> "2".equals(r.params.get("page"))).count() == 2 ? true : null);
+        app.settle();
     }
 
     /** 129: a shelter's headcount, changed in its dialog, is sent for that shelter. */

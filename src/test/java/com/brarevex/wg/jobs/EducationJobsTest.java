@@ -1,6 +1,7 @@
 package com.brarevex.wg.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import com.brarevex.wg.ui.activity.ShowScoreActivity;
 import com.brarevex.wg.ui.activity.SpecialSkillsExaminationActivity;
 import com.brarevex.wg.ui.activity.UnderExaminationActivity;
 import com.brarevex.wg.ui.activity.VideoChatCreateActivity;
+import com.brarevex.wg.ui.activity.VideoChatSearchActivity;
 import com.brarevex.wg.ui.activity.VideoChatStartActivity;
 import com.brarevex.wg.ui.activity.VideoEducationPlayActivity;
 import com.brarevex.wg.ui.activity.VisitDetailActivity;
@@ -140,6 +142,26 @@ public class EducationJobsTest {
         assertEquals("false", sent.params.get("isPass"));
         assertEquals("未完成考试", sent.params.get("opinion"));
         app.waitFor(() -> detail.isFinishing() ? true : null);
+    }
+
+    /** 58: site entry education - a decision the server cannot take is reported, and the visitor stays open. */
+    @Test
+    public void visitorDecisionThatFailsIsReported() throws Exception {
+        TestBackend.reply("entryEdu/findEntryRecord", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"id\":12,\"name\":\"王五\",\"mobile\":\"13900000002\",\"callFor\":1001,\"state\":0}]}");
+        TestBackend.reply("entryEdu/entryPass", "服务器错误");
+        Activity visits = card(education("区域入场教育"), R.id.card5);
+
+        app.tap(rowOf(shownText(visits, "姓名：王五")));
+        Activity detail = app.top();
+        app.tap(detail.findViewById(R.id.cancel));
+        app.type(detail, R.id.suggestion, "未完成考试");
+        app.tap(detail.findViewById(R.id.applySubmit));
+        app.request("/entryEdu/entryPass");
+
+        assertEquals("提交失败", app.waitFor(() -> "提交失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) ? "提交失败" : null));
+        assertTrue(!detail.isFinishing());
+        app.settle();
     }
 
     /** 59: outsourced entry review - a pending company is refused with a reason. */
@@ -374,6 +396,24 @@ public class EducationJobsTest {
         app.tap(group.findViewById(R.id.btn_chat));
         handBack(group, create);
         assertEquals("已选取王小强等2人", ((TextView) create.findViewById(R.id.tv_users)).getText().toString());
+    }
+
+    /** 54: a meeting search by a title that matches nothing shows no data, not the meetings found before. */
+    @Test
+    public void meetingSearchWithoutMatchesShowsNoData() throws Exception {
+        TestBackend.reply("safetyMeeting/getMeetByCondition", "{\"code\":1,\"message\":\"\",\"object\":{\"pages\":1,\"list\":["
+                + "{\"id\":15,\"title\":\"周例会\",\"address\":\"二楼会议室\"}]}}");
+        TestBackend.reply("safetyMeeting/getMeetByCondition/title=消防演练", "{\"code\":1,\"message\":\"\",\"object\":{\"pages\":0,\"list\":[]}}");
+        Activity meetings = card(education("安全会议"), R.id.card2);
+        app.tap(((ViewGroup) meetings.findViewById(R.id.ll_right)).getChildAt(0));
+        Activity search = app.top();
+        assertTrue(search instanceof VideoChatSearchActivity);
+        shownText(search, "会议地址：二楼会议室");
+        app.type(search, R.id.et_risk_search, "消防演练");
+        app.tap(search.findViewById(R.id.rl_search));
+
+        shownText(search, "暂无数据");
+        assertNull(find(search.getWindow().getDecorView(), "会议地址：二楼会议室"));
     }
 
     /** 55: running a meeting - the organiser opens it from the education to-dos and cancels it with a reason. */

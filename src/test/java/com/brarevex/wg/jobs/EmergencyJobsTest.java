@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarevex.wg.AppDriver;
@@ -24,6 +25,7 @@ import com.brarevex.wg.ui.activity.EmergencyContingencyDetailActivity;
 import com.brarevex.wg.ui.activity.EmergencyDrillActivity;
 import com.brarevex.wg.ui.activity.EmergencyMaterialDetailActivity;
 import com.brarevex.wg.ui.activity.GridPlanDetailedActivity;
+import com.brarevex.wg.ui.activity.RescueTeamChildGridActivity;
 import com.brarevex.wg.ui.activity.WebActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -139,6 +141,28 @@ public class EmergencyJobsTest {
         assertEquals("101", app.request("/GridsPlan/selectByEnterIdAndCate").params.get("enterpriseId"));
     }
 
+    /** Row 64: the lower-level rescue teams search a name within the enterprise the grid teams passed on. */
+    @Test
+    public void lowerRescueTeamsSearchTheirOwnEnterprise() throws Exception {
+        TestBackend.reply("rescueTeam/selectByCondition4App", json("{'code':1,'message':'','object':["
+                + "{'enterId':101,'enterpriseName':'总公司','resultPerson':[{'pname':'王队长','duty':'队长','mobile':'13800000001'}]}]}"));
+        TestBackend.reply("rescueTeam/selectSubTeamDetail", json("{'code':1,'message':'','object':[{'enterId':205,'enterpriseName':'分公司',"
+                + "'resultAreaName':[{'resultPerson':[{'pname':'李队员','duty':'队员','mobile':'13800000002'}]}]}]}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "救援队伍-网格");
+        app.tap(hub.findViewById(R.id.card8));
+        Activity teams = app.top();
+        View lower = teams.findViewById(R.id.cvLowerDepartment);
+        app.tap(app.waitFor(() -> lower.isShown() ? lower : null));
+        Activity child = app.waitFor(() -> app.top() instanceof RescueTeamChildGridActivity ? app.top() : null);
+        app.shows(child, "人数：1人");
+        app.type(child, R.id.searchName, "李");
+        app.tap(child.findViewById(R.id.search));
+
+        BackendStandIn.Request search = app.waitFor(() -> app.backend.requests().stream().filter(r -> r.path.equals("/rescueTeam/selectSubTeamDetail")
+                && "李".equals(r.params.get("pname"))).findFirst().orElse(null));
+        assertEquals("101", search.params.get("enterpriseId"));
+    }
+
     /** Row 65: the camera list of the user's area, and a camera opens its stream in the web page. */
     @Test
     public void videoOpensItsStream() throws Exception {
@@ -152,6 +176,36 @@ public class EmergencyJobsTest {
 
         Activity web = app.waitFor(() -> app.top() instanceof WebActivity ? app.top() : null);
         assertEquals("http://127.0.0.1/live/1.m3u8", web.getIntent().getStringExtra("weburl"));
+    }
+
+    /** Row 65: after the list has loaded a second page, a search starts again from the first page. */
+    @Test
+    public void videoSearchAfterLoadMoreShowsTheFirstPage() throws Exception {
+        StringBuilder cameras = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            cameras.append(i == 0 ? "" : ",").append("{'adress':'监控").append(i).append("','videoUrl':'http://127.0.0.1/live/1.m3u8'}");
+        }
+        TestBackend.reply("monitorVideoController/findMonitorVideoGbList/page=1", json("{'code':1,'message':'','object':{'list':[" + cameras + "]}}"));
+        TestBackend.reply("monitorVideoController/findMonitorVideoGbList/page=2", json("{'code':1,'message':'','object':{'list':["
+                + "{'adress':'东门监控','videoUrl':'http://127.0.0.1/live/2.m3u8'}]}}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "视频监控");
+        app.tap(hub.findViewById(R.id.card11));
+        Activity videos = app.top();
+        androidx.recyclerview.widget.RecyclerView rows = videos.findViewById(R.id.recycler_view);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = videos.findViewById(R.id.refreshLayout);
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 20
+                && refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None ? true : null);
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 21 ? true : null);
+        int sent = app.backend.requests().size();
+
+        app.tap(videos.findViewById(R.id.iv_search));
+
+        BackendStandIn.Request search = app.waitFor(() -> new java.util.ArrayList<>(app.backend.requests()).stream().skip(sent)
+                .filter(r -> r.path.equals("/monitorVideoController/findMonitorVideoGbList")).findFirst().orElse(null));
+        assertEquals("1", search.params.get("page"));
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 20 ? true : null);
+        app.settle();
     }
 
     /** Row 66: the home accident alert opens the accident list; an accident's unread message is opened and marked read. */

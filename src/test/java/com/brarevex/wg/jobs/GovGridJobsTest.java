@@ -1,6 +1,7 @@
 package com.brarevex.wg.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarevex.wg.AppDriver;
@@ -31,8 +33,11 @@ import com.brarevex.wg.ui.activity.grid.inspect.activity.LawDealDetailActivity;
 import com.brarevex.wg.ui.activity.grid.inspect.activity.LawModifyDetailActivity;
 import com.brarevex.wg.ui.activity.grid.inspect.activity.LawPunishDetailActivity;
 import com.brarevex.wg.ui.activity.grid.monitor.activity.MonitorDetailActivity;
+import com.brarevex.wg.ui.activity.grid.monitor.activity.MonitorFragment;
 import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
 import com.brarevex.wg.utils.photo.ui.ISListActivity;
+import com.contrarywind.view.WheelView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -81,6 +87,20 @@ public class GovGridJobsTest {
         app.type(chart, R.id.et_name, "张");
         app.tap(chart.findViewById(R.id.iv_search));
         assertEquals("张", sentWith("/RiskManagement/gridsSelectUser", "userName").params.get("userName"));
+    }
+
+    /** 102: a superior of position level 6 gets its own row, apart from the level-5 row. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp") // a phone's height: the own post's card leaves the list little room at 470dp
+    public void organisationChartShowsALevelSixSuperior() throws Exception {
+        TestBackend.reply("RiskManagement/gridsSelectUser", "{\"code\":1,\"message\":\"\",\"object\":{"
+                + "\"gridsOrgThis\":{\"userName\":\"王网格\",\"gridName\":\"一网格\"},"
+                + "\"superGridsOrgList\":[{\"userName\":\"钱五\",\"gridName\":\"五级网格\",\"positionLevel\":\"5\"},"
+                + "{\"userName\":\"赵六\",\"gridName\":\"六级网格\",\"positionLevel\":\"6\"}]}}");
+        Activity chart = app.openGridTile("组织架构-网格");
+
+        app.shows(chart, "五级网格");
+        app.shows(chart, "六级网格");
     }
 
     /** 103: the staff tab of grid risk control lists the members' figures, and a member is urged from the score page. */
@@ -203,6 +223,28 @@ public class GovGridJobsTest {
         app.waitFor(() -> rescue.isFinishing() ? true : null);
     }
 
+    /** 106: a rescue update the server refuses stays in the input line. */
+    @Test
+    public void refusedRescueUpdateKeepsItsText() throws Exception {
+        TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0}}");
+        TestBackend.reply("AccidentRep/findAccidentRecordByEnterId", ACCIDENTS.replace("STATE", "3"));
+        TestBackend.reply("AccidentRep/getButton", "{\"code\":1,\"message\":\"\",\"object\":{\"isDispatcher\":1}}");
+        TestBackend.reply("AccidentRep/findAccidentRecordDetail", "{\"code\":1,\"message\":\"\",\"object\":"
+                + "{\"id\":41,\"state\":3,\"position\":\"一号仓库\",\"sdesc\":\"仓库起火\"}}");
+        TestBackend.reply("AccidentDynamic/dynamicDataSubmit", "{\"code\":0,\"message\":\"发送失败\"}");
+        Activity list = accidentHandling();
+        app.tap(firstRow(list, R.id.recycler_view).findViewById(R.id.ll_root));
+        Activity rescue = app.waitFor(() -> app.top() instanceof AccidentDynamicsActivity ? app.top() : null);
+
+        EditText line = rescue.findViewById(R.id.et_desc);
+        line.setText("已到达现场");
+        line.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        app.request("/AccidentDynamic/dynamicDataSubmit");
+        app.waitFor(() -> "发送失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals("已到达现场", line.getText().toString());
+        app.settle();
+    }
+
     /** 107: the monitoring tab lists the county's alarms, and an alarm opens its detail by device number. */
     @Test
     public void monitoringAlarmOpensItsDetail() throws Exception {
@@ -222,6 +264,31 @@ public class GovGridJobsTest {
         assertEquals("YG-0001", detail.params.get("fno"));
         assertEquals("55", detail.params.get("recordId"));
         app.shows(app.top(), "三楼仓库");
+    }
+
+    /** 107: going back from a town to all towns leaves no villages to pick, instead of offering the towns as villages. */
+    @Test
+    public void monitoringAllTownsOffersNoVillages() throws Exception {
+        TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0}}");
+        TestBackend.reply("Adminuser/getArea/areaCode=10101", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"organName\":\"东城镇\",\"organCode\":\"1010101\"}]}");
+        TestBackend.reply("Adminuser/getArea/areaCode=1010101", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"organName\":\"东村\",\"organCode\":\"101010101\"}]}");
+        Activity tabs = accidentHandling();
+        app.tap(((ViewGroup) tabs.findViewById(R.id.ll_bar)).getChildAt(1));
+        View tab = ((FragmentActivity) tabs).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MonitorFragment).findFirst().get().getView();
+        app.request("/Adminuser/getArea");
+        app.settle();
+
+        pick(tab.findViewById(R.id.town_cv), 1);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "1010101".equals(r.params.get("areaCode"))
+                && r.path.equals("/Adminuser/getArea")) ? true : null);
+        app.settle();
+        pick(tab.findViewById(R.id.town_cv), 0);
+        app.settle();
+        app.tap(tab.findViewById(R.id.village_cv));
+        app.waitFor(() -> "当前地区暂无数据".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
     /** 108: a to-do of a case stage opens with its stage record, and passing it (or sending on a case sent back) sends that node. */
@@ -275,6 +342,30 @@ public class GovGridJobsTest {
         app.waitFor(() -> modify.isFinishing() ? true : null);
     }
 
+    /** 108: when the case's flow node fails to load, passing the to-do sends no approval for node 0. */
+    @Test
+    public void toDoApprovalWaitsForTheFlowNode() throws Exception {
+        TestBackend.reply("flow/task/qryFlowTaskByUserId", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
+                + "{\"caseName\":\"无证经营案\",\"insName\":\"立案\",\"caseId\":5,\"enterId\":201,\"insId\":9}]}}");
+        TestBackend.reply("lawFul/findLawAgendaByCaseId", "{\"code\":1,\"message\":\"\",\"object\":{\"caseNo\":\"案2026-5\","
+                + "\"caseNode\":\"立案\",\"partyType\":\"E\",\"name\":\"示例五金厂\",\"lawCase\":{\"id\":77,\"content\":\"现场无证经营\"}}}");
+        TestBackend.reply("flow/task/qryFlowTaskByInstId4APP", "{\"code\":0,\"message\":\"流程查询失败\"}");
+        Activity hub = app.openGridTile("执法检查-无锡", "待修改事项", "待办事项");
+        app.tap(hub.findViewById(R.id.card1));
+        app.tap(firstRow(app.top(), R.id.recycler_view).findViewById(R.id.deal_status_cv));
+        Activity detail = app.top();
+        assertTrue(detail instanceof LawDealDetailActivity);
+        app.shows(detail, "现场无证经营");
+        app.request("/flow/task/qryFlowTaskByInstId4APP");
+        app.settle();
+
+        app.type(detail, R.id.edt_01, "同意立案");
+        app.tap(detail.findViewById(R.id.pass_cv));
+        app.settle();
+        assertTrue(app.backend.requests().stream().noneMatch(r -> r.path.equals("/lawFul/agendaSubmit")));
+        assertFalse(detail.isFinishing());
+    }
+
     /** 109: the simple-procedure list opens a penalty decision, which shows the party and the fine. */
     @Test
     public void penaltyDecisionOpensFromTheList() throws Exception {
@@ -319,6 +410,28 @@ public class GovGridJobsTest {
         app.waitFor(() -> app.backend.requests().stream().filter(r -> r.path.equals("/lawFul/findLawCaseById")).count() == 2 ? true : null);
     }
 
+    /** 110: a full first page of cases leaves paging open, so loading more asks for page 2 and appends its case. */
+    @Test
+    public void caseListLoadsTheNextPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i == 1 ? "" : ",").append("{\"id\":").append(i).append(",\"name\":\"五金厂").append(i).append("\"}");
+        }
+        TestBackend.reply("lawFul/findByAllLawCasewithPage/page=1", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":[" + rows + "]}}");
+        TestBackend.reply("lawFul/findByAllLawCasewithPage/page=2", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
+                + "{\"id\":21,\"name\":\"第二页五金厂\"}]}}");
+        Activity hub = app.openGridTile("执法检查-无锡", "一般程序");
+        app.tap(hub.findViewById(R.id.card3));
+        Activity list = app.top();
+        firstRow(list, R.id.recycler_view);
+        app.settle();
+
+        ((RefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "2".equals(r.params.get("page"))) ? true : null);
+        RecyclerView.Adapter<?> cases = ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        app.waitFor(() -> cases.getItemCount() == 22 ? true : null);
+    }
+
     /** 111: the violation archive lists parties, and a party opens its records by ID number. */
     @Test
     public void violationArchiveOpensAPartysRecords() throws Exception {
@@ -344,6 +457,14 @@ public class GovGridJobsTest {
         TestBackend.reply("FireSystemController/facilityWarnStatistics", "{\"code\":1,\"message\":\"\",\"object\":"
                 + "{\"facilityCount\":5,\"alarmCount\":1,\"notHandleCount\":1}}");
         return app.openGridTile("事故处理");
+    }
+
+    /** Opens the wheel picker behind the view and confirms the item at this index. */
+    private void pick(View picker, int item) {
+        app.tap(picker);
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.wheel_view)).setCurrentItem(item);
+        app.tap(wheel.findViewById(R.id.tv_ok));
     }
 
     /** The first row the list at id shows. */

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarevex.wg.AppDriver;
@@ -33,13 +34,17 @@ import com.brarevex.wg.ui.activity.grid.safe.activity.three.activity.CheckDetail
 import com.brarevex.wg.ui.activity.grid.safe.activity.two.TabDangerActivity;
 import com.brarevex.wg.ui.activity.grid.safe.activity.two.TabDangerEnterpriseActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfManagerActivity;
+import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescueActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerAddActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerDetailActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerAddActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerDetailActivity;
+import com.brarevex.wg.ui.dialog.CommonDialog;
 import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.view.WheelView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -53,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStandIn;
 
@@ -110,6 +116,85 @@ public class GovSafetyJobsTest {
         app.shows(app.top(), "示例路8号");
     }
 
+    /** 112: a sub-category picked under one industry is dropped when another industry is picked, so the areas are not filtered by it. */
+    @Test
+    public void riskGradingDropsTheSubCategoryOfAnEarlierIndustry() throws Exception {
+        TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\",\"冶金\"]}");
+        Activity hub = app.openGridTile("安全生产", "风险分级管理");
+        app.tap(hub.findViewById(R.id.card1));
+        Activity areas = app.top();
+        app.request("/RiskControl/findRiskControlAreaList");
+
+        app.tap(areas.findViewById(R.id.tv_kind3));
+        pickNextInWheel(); // 化工
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "化工".equals(r.params.get("name"))) ? true : null);
+        app.settle();
+        TextView minor = areas.findViewById(R.id.tv_kind4);
+        app.tap(minor);
+        pickNextInWheel(); // a sub-category of 化工
+        app.waitFor(() -> minor.getText().length() > 0 ? true : null);
+        app.backend.requests().clear();
+        app.tap(areas.findViewById(R.id.tv_kind3));
+        pickNextInWheel(); // 冶金
+
+        BackendStandIn.Request sent = app.request("/RiskControl/findRiskControlAreaList");
+        assertEquals("冶金", sent.params.get("industryMax"));
+        assertEquals("", sent.params.get("industryMin"));
+        app.settle();
+    }
+
+    /** Moves the open wheel dialog one entry down and confirms it. */
+    private void pickNextInWheel() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View wheel = dialog.findViewById(R.id.wheel_view);
+        long now = android.os.SystemClock.uptimeMillis();
+        float below = wheel.getHeight() * 0.7f; // the item under the middle one
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, below, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, below, 0));
+        app.tap(dialog.findViewById(R.id.tv_ok));
+    }
+
+    /** 112: the staff grid keeps a full page of inspectors when the next page brings none. */
+    @Test
+    public void staffGridKeepsItsRowsWhenNoMoreCome() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i == 1 ? "" : ",").append("{\"inspect_user_name\":\"巡检员").append(i).append("\"}");
+        }
+        TestBackend.reply("RiskControl/findByEnterNowithPage/page=1", OK + "{\"list\":[" + rows + "]}}");
+        TestBackend.reply("RiskControl/findByEnterNowithPage/page=2", OK + "{\"list\":[]}}");
+        Activity hub = app.openGridTile("安全生产", "风险分级管理");
+        Activity grid = app.open(new Intent(hub, com.brarevex.wg.ui.activity.grid.safe.activity.first.PeopleGridActivity.class)
+                .putExtra("pgen", "E101"));
+        app.shows(grid, "巡检员1");
+
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = grid.findViewById(R.id.refreshLayout);
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null); // once the first refresh has ended
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "2".equals(r.params.get("page"))) ? true : null);
+        app.waitFor(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None ? true : null);
+        assertEquals(20, ((RecyclerView) grid.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        app.shows(grid, "巡检员1");
+        app.settle();
+    }
+
+    /** 112: when the staff-task screen is rebuilt, as on turning the phone, its second tab still loads its own tasks. */
+    @Test
+    public void staffTasksSecondTabLoadsAfterTheScreenIsRebuilt() throws Exception {
+        TestBackend.reply("RiskControl/findByUserNameWithPage", OK + "{\"list\":[]}}");
+        Activity hub = app.openGridTile("安全生产", "风险分级管理");
+        Intent intent = new Intent(hub, com.brarevex.wg.ui.activity.grid.safe.activity.first.PeopleTasksActivity.class)
+                .putExtra("pgun", "巡检员1").putExtra("pgd", "2026-12").putExtra("enterNo", "E101");
+        org.robolectric.android.controller.ActivityController<com.brarevex.wg.ui.activity.grid.safe.activity.first.PeopleTasksActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.brarevex.wg.ui.activity.grid.safe.activity.first.PeopleTasksActivity.class, intent).setup();
+        assertEquals("1", app.request("/RiskControl/findByUserNameWithPage").params.get("type"));
+
+        screen.recreate();
+        Activity tasks = screen.get();
+        app.tap(((ViewGroup) tasks.findViewById(R.id.ll_bar)).getChildAt(1));
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "0".equals(r.params.get("type"))) ? true : null);
+        app.settle();
+    }
+
     /** 113: hazard statistics drill from the area to its enterprises and an enterprise to its hazards; a hazard is failed, and cancelled as a false report with a Chinese reason. */
     @Test
     public void hazardStatisticsDrillFromAreaToHazards() throws Exception {
@@ -155,6 +240,35 @@ public class GovSafetyJobsTest {
         ((EditText) reason.findViewById(R.id.et_solution)).setText("误报，现场已畅通");
         app.tap(reason.findViewById(R.id.tv_ok));
         assertEquals("误报，现场已畅通", app.request("/SafetyCheck/cancelHidden").params.get("stateChangedReason"));
+    }
+
+    /** 113: choosing another major industry class drops the minor class chosen under the old one and offers only its own minor classes. */
+    @Test
+    public void hazardStatisticsNewMajorClassDropsTheOldMinorClass() throws Exception {
+        TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\",\"冶金\"]}");
+        TestBackend.reply("RiskControl/getIndustryMsg/name=化工", OK + "[\"硫酸\"]}");
+        TestBackend.reply("RiskControl/getIndustryMsg/name=冶金", OK + "[\"炼钢\"]}");
+        Activity hub = app.openGridTile("安全生产", "隐患排查治理");
+        app.tap(hub.findViewById(R.id.card2));
+        View tab = ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments().get(0).getView();
+        app.request("/HiddenCheck/getHiddenStatisticsAreaList");
+
+        pick(tab.findViewById(R.id.tv_kind3), 1);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "化工".equals(r.params.get("name"))) ? true : null);
+        app.settle();
+        pick(tab.findViewById(R.id.tv_kind4), 1);
+        pick(tab.findViewById(R.id.tv_kind3), 2);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "冶金".equals(r.params.get("name"))) ? true : null);
+        app.settle();
+
+        BackendStandIn.Request last = app.backend.requests().stream()
+                .filter(r -> r.path.equals("/HiddenCheck/getHiddenStatisticsAreaList")).reduce((a, b) -> b).get();
+        assertEquals("冶金", last.params.get("industryMax"));
+        assertEquals("", last.params.get("industryMin"));
+        app.tap(tab.findViewById(R.id.tv_kind4));
+        WheelAdapter<?> minors = ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view)).getAdapter();
+        assertEquals(2, minors.getItemsCount());
+        assertEquals("炼钢", minors.getItem(1));
     }
 
     /** 113: a hazard is cancelled with a reason naming a numbered tank, and the reason is sent whole. */
@@ -203,6 +317,47 @@ public class GovSafetyJobsTest {
         assertEquals("61", app.request("/SafetyCheck/getInspectRecordDetail").params.get("inspectId"));
     }
 
+    /** 114: a search for copy recipients lists a sub-area once, though its name and its person both match. */
+    @Test
+    public void copyRecipientSearchListsAMatchOnce() throws Exception {
+        TestBackend.reply("SafetyCheck/findCopyForUser", OK + "{\"nextAreaGov\":["
+                + "{\"govName\":\"东城片区应急局\",\"userName\":\"东城值班员\",\"areaCode\":\"1010101\"}],\"govUser\":[]}}");
+        Activity hub = app.openGridTile("安全生产", "监管安全督察");
+        Activity choose = app.open(new Intent(hub,
+                com.brarevex.wg.ui.activity.grid.safe.activity.three.activity.DispatchUserChooseActivity2.class));
+        android.widget.ListView list = choose.findViewById(R.id.list_view);
+        app.waitFor(() -> list.getAdapter().getCount() == 2 ? true : null); // the "#" header and the sub-area
+
+        app.type(choose, R.id.et_search, "东城");
+        assertEquals(2, list.getAdapter().getCount());
+        app.settle();
+    }
+
+    /** 114: a supervision record whose company gives a 199 mobile number for its safety officer is sent. */
+    @Test
+    public void supervisionIsSentWithA199Number() throws Exception {
+        TestBackend.reply("SafetyCheck/findEnterInfo", OK + "[{\"enterpriseName\":\"示例化工有限公司\",\"enterNo\":\"E101\","
+                + "\"safetyOfficer\":\"李安全\",\"safetyPhone\":\"19912345678\"}]}");
+        Activity hub = app.openGridTile("安全生产", "监管安全督察");
+        Activity supervise = app.open(new Intent(hub,
+                com.brarevex.wg.ui.activity.grid.safe.activity.three.activity.SuperviseActivity.class));
+        View company = supervise.findViewById(R.id.rl_company);
+        float onIcon = supervise.findViewById(R.id.iv_company).getHeight() / 2f; // the locked company field takes no tap
+        long now = android.os.SystemClock.uptimeMillis();
+        company.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, onIcon, 0));
+        company.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, onIcon, 0));
+        Activity companies = app.waitFor(() -> app.top() != supervise ? app.top() : null);
+        app.tapText(companies, "示例化工有限公司");
+        app.returnResult();
+        app.waitFor(() -> "19912345678".equals(((TextView) supervise.findViewById(R.id.et_safe_phone)).getText().toString()) ? true : null);
+
+        app.tap(supervise.findViewById(R.id.tv_commit));
+        BackendStandIn.Request sent = app.request("/SafetyCheck/addInspectRecord");
+        assertTrue(sent.body, sent.body.contains("19912345678"));
+        assertTrue(sent.body, sent.body.contains("E101"));
+        app.settle();
+    }
+
     /** 115: the examiner opens one of the exams from the list and ends it. */
     @Test
     public void examinerEndsAnExam() throws Exception {
@@ -226,6 +381,31 @@ public class GovSafetyJobsTest {
 
         assertEquals("71", app.request("/safetyExam/closeExam").params.get("recordId"));
         app.waitFor(() -> exam.isFinishing() ? true : null);
+    }
+
+    /** 115: a student's paper whose last question was left unanswered opens, and that question counts as wrong. */
+    @Test
+    public void paperWithAnUnansweredLastQuestionOpens() throws Exception {
+        TestBackend.reply("safetyExam/findExamRecord", OK + "{\"list\":["
+                + "{\"id\":71,\"enterName\":\"示例化工有限公司\",\"examType\":\"安全知识\"}]}}");
+        TestBackend.reply("safetyExam/findRecordMsg", OK + "{\"id\":71,\"examinerId\":\"2001\",\"state\":\"1\","
+                + "\"enterName\":\"示例化工有限公司\",\"industry\":\"化工\"}}");
+        TestBackend.reply("safetyExam/findRecordDetail", OK + "{\"totalUser\":\"1\",\"pass\":\"0\",\"unPass\":\"1\",\"data\":["
+                + "{\"id\":81,\"userName\":\"张三\",\"appoName\":\"操作工\",\"trueQuizNum\":\"1\",\"falseQuizNum\":\"1\",\"score\":\"5\"}]}}");
+        TestBackend.reply("safetyExam/findExam", OK + "{\"quizAnswers\":\"A;\",\"eachScore\":\"5\",\"values\":["
+                + "{\"title\":\"灭火器压力表指针应在\",\"qtype\":\"R\",\"oa\":\"绿区\",\"ob\":\"红区\",\"answer\":\"A\"},"
+                + "{\"title\":\"储罐区动火需\",\"qtype\":\"R\",\"oa\":\"口头同意\",\"ob\":\"动火作业票\",\"answer\":\"B\"}]}}");
+        Activity hub = app.openGridTile("安全生产", "安全知识督察");
+        app.tap(hub.findViewById(R.id.card4));
+        app.tap(rowOf(app.shows(app.top(), "示例化工有限公司")).findViewById(R.id.ll_root));
+        app.tap(rowOf(app.shows(app.top(), "张三")).findViewById(R.id.fl_root));
+
+        Activity paper = app.top();
+        assertEquals("81", app.request("/safetyExam/findExam").params.get("scoreId"));
+        RecyclerView questions = paper.findViewById(R.id.recycler_view);
+        View last = app.waitFor(() -> questions.getChildCount() == 2 ? questions.getChildAt(1) : null);
+        assertEquals("错误", ((TextView) last.findViewById(R.id.result_tv)).getText().toString());
+        app.settle();
     }
 
     /** 116: fire-safety statistics by area open the area's units by type, and a unit opens its detail. */
@@ -253,6 +433,37 @@ public class GovSafetyJobsTest {
         assertTrue(app.top() instanceof XfUnitManagerDetailActivity);
         assertEquals("81", app.request("/company/registerDeal/qryCompanyRegisterInstDetail").params.get("registerInstId"));
         app.shows(app.top(), "示例路1号");
+    }
+
+    /** 116: a like that the server refuses, with no object in its reply, shows the server's message. */
+    @Test
+    public void fireSafetyUnitLikeRefusedShowsTheMessage() throws Exception {
+        TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[{\"typeId\":3,\"typeName\":\"商场\"}]}");
+        TestBackend.reply("company/registerStatistics/registerStatistics", XF_AREAS);
+        TestBackend.reply("company/registerDeal/qryCompanyRegisterInstList", OK + "{\"list\":["
+                + "{\"id\":81,\"companyName\":\"示例商场\",\"companyTypeName\":\"商场\"}]}}");
+        TestBackend.reply("company/registerDeal/qryCompanyRegisterInstDetail", OK + "{\"companyName\":\"示例商场\",\"companyAddr\":\"示例路1号\","
+                + "\"companyLaUg\":\"[\\\"120.25\\\",\\\"31.5\\\"]\",\"supportCommentId\":0,\"badCommentId\":0}}");
+        TestBackend.reply("company/registerDeal/commentCompanyRegister", "{\"code\":0,\"message\":\"今日已评价\"}");
+        Activity statistics = fireSafetyUnits();
+        Spinner types = statistics.findViewById(R.id.spinner_type);
+        app.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2 ? true : null);
+        app.tap(rowOf(app.shows(statistics, "东城片区")).findViewById(R.id.detail_tv));
+        app.tap(rowOf(app.shows(app.top(), "示例商场")).findViewById(R.id.root_ll));
+        Activity detail = app.top();
+        app.shows(detail, "示例路1号");
+
+        View like = detail.findViewById(R.id.like_iv);
+        View comments = like;
+        while (!comments.isClickable()) {
+            comments = (View) comments.getParent();
+        }
+        app.tap(comments); // the title bar's comment buttons take their clicks once it is tapped
+        app.tap(like);
+        app.request("/company/registerDeal/commentCompanyRegister");
+        app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing() ? true : null);
+        assertTrue(app.top() == detail && !detail.isFinishing());
+        app.settle();
     }
 
     /** 116: a unit is added from 单位管理 with its type, place and photo, and the typed name is registered. */
@@ -331,6 +542,46 @@ public class GovSafetyJobsTest {
         assertEquals("示例微型消防站", app.request("/company/registerDeal/checkCompanyName").params.get("companyName"));
     }
 
+    /** 117: a type with no rescue forces in a sub-area empties the list rather than keeping the rows of the type before. */
+    @Test
+    public void rescueSubAreaTypeWithNoForcesEmptiesTheList() throws Exception {
+        TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "["
+                + "{\"organName\":\"示例区\",\"areaCode\":\"10101\",\"total\":\"2\",\"lowAreaCnt\":1},"
+                + "{\"organName\":\"东城片区\",\"areaCode\":\"1010101\",\"total\":\"2\",\"lowAreaCnt\":1}]}");
+        TestBackend.reply("company/registerStatistics/rescueStatistics/companyTypeCode=2", OK + "[]}");
+        Activity xf = fireSafety();
+        app.tapText(xf, "救援力量");
+        app.tap(rowOf(app.shows(app.top(), "东城片区")).findViewById(R.id.next_tv));
+        Activity area = app.waitFor(() -> app.top() instanceof XfRescueActivity ? app.top() : null);
+        RecyclerView rows = area.findViewById(R.id.recycler_view);
+        app.shows(area, "东城片区");
+        app.waitFor(() -> rescueCounts("1010101", null) >= 1 ? true : null);
+        app.settle();
+
+        ((Spinner) area.findViewById(R.id.spinner_type)).setSelection(2);
+        app.waitFor(() -> rescueCounts("1010101", "2") >= 1 ? true : null);
+        app.waitFor(() -> rows.getAdapter().getItemCount() == 0 ? true : null);
+    }
+
+    /** 117: publishing from the rescue forces before their list has loaded asks for a choice instead of failing. */
+    @Test
+    public void rescueForcesPublishBeforeTheListLoadsAsksForAChoice() throws Exception {
+        TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "["
+                + "{\"organName\":\"东城片区\",\"areaCode\":\"1010101\",\"total\":\"2\",\"lowAreaCnt\":0}]}");
+        TestBackend.reply("companyRescue/findRescueForPage", "{\"code\":0,\"message\":\"查询失败\"}");
+        Activity xf = fireSafety();
+        app.tapText(xf, "救援力量");
+        app.tap(rowOf(app.shows(app.top(), "东城片区")).findViewById(R.id.detail_tv));
+        Activity forces = app.top();
+        assertTrue(forces instanceof XfRescuePowerActivity);
+        app.request("/companyRescue/findRescueForPage");
+        app.waitFor(() -> "查询失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+
+        app.tap(forces.findViewById(R.id.fb_iv));
+        assertEquals("请选择任务", ShadowToast.getTextOfLatestToast());
+        app.settle();
+    }
+
     /** 118: a task is published to an area's units from the area statistics. */
     @Test
     public void taskIsPublishedToAnArea() throws Exception {
@@ -350,6 +601,52 @@ public class GovSafetyJobsTest {
         assertEquals("2001", sent.params.get("userId"));
     }
 
+    /** 118: a user bound to a town finds its villages in the task statistics of 单位管理. */
+    @Test
+    public void townUserFindsItsVillagesInTheTaskStatistics() throws Exception {
+        TestBackend.reply("MobileLogin/logOn/loginName=grid&password=123456", new String(java.nio.file.Files.readAllBytes(
+                new File(BackendStandIn.SAMPLE_DATA, "MobileLogin/logOn/loginName=grid&password=123456.json").toPath()), "UTF-8")
+                .replace("\"areaLevel4\": \"\"", "\"areaLevel4\": \"1010101\"").replace("\"areaLevel4Name\": \"\"", "\"areaLevel4Name\": \"东城街道\""));
+        TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[]}");
+        TestBackend.reply("Adminuser/getArea", OK + "[{\"organCode\":\"101010101\",\"organName\":\"东山村\"}]}");
+        Activity units = fireSafetyUnits();
+        app.tapText(units, "任务统计");
+
+        assertEquals("1010101", app.request("/Adminuser/getArea").params.get("areaCode"));
+        app.settle();
+        View village = app.shows(units, "东城街道").getRootView().findViewById(R.id.village_cv);
+        Dialog before = ShadowDialog.getLatestDialog();
+        app.tap(village);
+        Dialog villages = ShadowDialog.getLatestDialog();
+        assertTrue(villages != before && villages.isShowing());
+        app.tap(villages.findViewById(R.id.tv_ok));
+        app.settle();
+    }
+
+    /** 118: choosing all towns in the rescue task statistics leaves no village to pick instead of listing the towns as villages. */
+    @Test
+    public void rescueTaskStatisticsAllTownsLeavesNoVillages() throws Exception {
+        TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "[]}");
+        TestBackend.reply("Adminuser/getArea", OK + "[{\"organCode\":\"1010101\",\"organName\":\"东城街道\"}]}");
+        Activity xf = fireSafety();
+        app.tapText(xf, "救援力量");
+        Activity tabs = app.top();
+        app.tapText(tabs, "任务统计");
+        app.request("/Adminuser/getArea");
+        app.settle();
+
+        View town = app.shows(tabs, "示例区").getRootView().findViewById(R.id.town_cv);
+        int statistics = app.backend.requests().size();
+        app.tap(town);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        app.waitFor(() -> app.backend.requests().size() > statistics ? true : null);
+        app.settle();
+        assertEquals(1, app.backend.requests().stream().filter(r -> r.path.equals("/Adminuser/getArea")).count());
+        app.tap(town.getRootView().findViewById(R.id.village_cv));
+        assertEquals("当前地区暂无数据", ShadowToast.getTextOfLatestToast());
+        app.settle();
+    }
+
     /** Opens 消防管理 on the grid home page. */
     private Activity fireSafety() throws Exception {
         app.openGridTile("消防管理");
@@ -361,6 +658,22 @@ public class GovSafetyJobsTest {
         Activity xf = fireSafety();
         app.tapText(xf, "单位管理");
         return app.top();
+    }
+
+    /** How many rescue statistics requests were sent for the area with this type (null: none). */
+    private long rescueCounts(String areaCode, String typeCode) {
+        return new java.util.ArrayList<>(app.backend.requests()).stream()
+                .filter(r -> r.path.equals("/company/registerStatistics/rescueStatistics") && areaCode.equals(r.params.get("areaCode"))
+                        && java.util.Objects.equals(typeCode, r.params.get("companyTypeCode")))
+                .count();
+    }
+
+    /** Opens the wheel picker behind the view and confirms the item at this index. */
+    private void pick(View picker, int item) {
+        app.tap(picker);
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.wheel_view)).setCurrentItem(item);
+        app.tap(wheel.findViewById(R.id.tv_ok));
     }
 
     /** The list row that holds the view. */

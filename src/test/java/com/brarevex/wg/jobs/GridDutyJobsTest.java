@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStandIn;
 
@@ -63,6 +64,31 @@ public class GridDutyJobsTest {
         assertEquals("1005", sent.params.get("userId"));
         assertEquals("1001", sent.params.get("loginId"));
         assertEquals("请您在安全生产责任中尽快签字确认！", sent.params.get("content"));
+    }
+
+    /** Row 33: once the screen is recreated (the phone turned), a department picked on the duty-card tab still shows there. */
+    @Test
+    public void dutyCardDepartmentShowsAfterRecreation() throws Exception {
+        TestBackend.reply("RiskPoint/FindOrgs", json("{'code':1,'message':'','object':[{'id':11,'organName':'安环部'}]}"));
+        Activity hub = app.openEnterpriseTile("网格责任", "两单一卡");
+        app.tap(hub.findViewById(R.id.card1));
+        Activity duty = app.waitFor(() -> app.top() instanceof ZrDutyActivity ? app.top() : null);
+        org.robolectric.android.controller.ActivityController<ZrDutyActivity> turned =
+                org.robolectric.Robolectric.buildActivity(ZrDutyActivity.class, duty.getIntent()).setup();
+        turned.recreate();
+        ZrDutyActivity again = turned.get();
+        app.tap(again.findViewById(R.id.tv_3));
+        ViewGroup depart = again.findViewById(R.id.ll_depart);
+        app.tap(depart);
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(again).getNextStartedActivityForResult().intent;
+        com.brarevex.wg.modle.bean.other.OrgListRecord.ObjectBean office = new com.brarevex.wg.modle.bean.other.OrgListRecord.ObjectBean();
+        office.id = 11;
+        office.organName = "安环部";
+
+        org.robolectric.Shadows.shadowOf(again).receiveResult(picker, 101, new android.content.Intent().putExtra("bean", office));
+
+        assertEquals("安环部", ((android.widget.TextView) depart.findViewById(R.id.tv_depart)).getText().toString());
+        app.settle();
     }
 
     /** Row 34: the duty list's risk-point tab lists my risk points, and one opens its control measures. */
@@ -161,6 +187,23 @@ public class GridDutyJobsTest {
                 .filter(r -> r.path.equals("/riskTrace/employeeScoreSummary") && "赵工".equals(r.params.get("userName")))
                 .findFirst().orElse(null));
         assertEquals("101", sent.params.get("enterpriseId"));
+    }
+
+    /** Row 37: a staff assessment search for a name without scores leaves none of the scores shown before. */
+    @Test
+    public void staffAssessmentSearchWithoutScoresClearsTheList() throws Exception {
+        TestBackend.reply("riskTrace/employeeScoreSummary", json("{'code':1,'message':'','object':{'pages':1,'list':["
+                + "{'id':1,'userName':'赵工','organName':'储运车间','s1':8,'s2':6,'s3':2,'st':16}]}}"));
+        TestBackend.reply("riskTrace/employeeScoreSummary/userName=钱工", json("{'code':1,'message':'','object':{'pages':0,'list':[]}}"));
+        Activity hub = app.openEnterpriseTile("网格责任", "员工考核");
+        app.tap(hub.findViewById(R.id.card4));
+        Activity exam = app.top();
+        app.shows(exam, "姓名：赵工（储运车间）");
+        app.type(exam, R.id.et_name, "钱工");
+        app.tap(exam.findViewById(R.id.tv_search));
+
+        app.waitFor(() -> "没有数据~".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(0, ((RecyclerView) exam.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     /** Row 38: the warning centre lists the enterprise's warnings with their text and time. */

@@ -175,6 +175,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
      * stays 0 until that table loads.
      */
     private int typeDelayPosHour;
+    private boolean timeLimitFailed;
 
     private JobTicketAdapter adapter;
     private List<Pair<Integer,String>> gradeList;
@@ -427,9 +428,18 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
         String endTime = endYmd + " " + tv_end_time_hms.getText().toString();
         long l = DateUtil.getStringToDateh(startTime);
         long l2 = DateUtil.getStringToDateh(endTime);
+        if (l2 < l) {
+            DebugUtil.toast("结束时间不能早于开始时间！");
+            return;
+        }
         // Compared in milliseconds, for example 8 hours = 28,800,000. While typeDelayPosHour is
-        // still 0, any end after the start is rejected. An end before the start gives a negative
-        // difference and passes this check.
+        // still 0, any end after the start is rejected. An end before the start is rejected
+        // above. After a failed time-limit request it is asked again and nothing is sent.
+        if (timeLimitFailed) {
+            DebugUtil.toast("获取作业时长失败，请重试！");
+            getTimeLimit();
+            return;
+        }
         if (l2 - l > typeDelayPosHour * 60 * 60 * 1000) {
             DebugUtil.toast("作业最长时长为" + typeDelayPosHour + "小时！");
             return;
@@ -1394,6 +1404,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
 
             @Override
             public void onSuccess(SelectByTypeAndIdRecord value) {
+                timeLimitFailed = false;
                 if (value != null && value.code == 1) {
                     ArrayList<SelectByTypeAndIdRecord.ObjectBean> list = value.object;
                     if (list != null && list.size() > 0) {
@@ -1419,7 +1430,8 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
 
             @Override
             public void onError(Throwable e) {
-
+                timeLimitFailed = true;
+                DebugUtil.toast("获取作业时长失败，请重试！");
             }
         });
     }

@@ -73,6 +73,7 @@ public class TrainAppActivity extends BaseActivity implements View.OnClickListen
     
     private ArrayList<TrainAppRecord.ObjectBean> trainAppList;
     private LoadingDialog loadingDialog;
+    private Disposable loadDisposable;
 
 
     private MyAdapter myAdapter;
@@ -170,7 +171,7 @@ public class TrainAppActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new SingleObserver<TrainAppRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposable = d;
                     }
 
                     @Override
@@ -322,7 +323,7 @@ public class TrainAppActivity extends BaseActivity implements View.OnClickListen
         handler.postDelayed(dismissRunnable, 400);
 
         // 跳转的位置
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             if (itemList.get(i).type == 0 && cha == ((String) itemList.get(i).object).charAt(0)) {
                 list_view.smoothScrollToPositionFromTop(i, 0, 300);
                 break;
@@ -337,6 +338,14 @@ public class TrainAppActivity extends BaseActivity implements View.OnClickListen
                 et_search.setText("");
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 

@@ -48,6 +48,7 @@ public class GridCompanySelectActivity extends BaseActivity implements View.OnCl
     private ArrayList<SubEnterpriseRecord.ObjectBean> companyList;
     private MyAdapter myAdapter;
     private LoadingDialog loadingDialog;
+    private Disposable disposable;
     private String companyId = "";
     private Handler handler = new Handler();
     private Runnable dismissRunnable = new Runnable() {
@@ -126,6 +127,7 @@ public class GridCompanySelectActivity extends BaseActivity implements View.OnCl
                 .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -177,7 +179,7 @@ public class GridCompanySelectActivity extends BaseActivity implements View.OnCl
         // ms after the last selection, rather than 400 ms after the first.
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, 400);
-        for (int i = 0; i < itemList.size(); i++) {
+        for (int i = 0; itemList != null && i < itemList.size(); i++) {
             // 找到相同拼音的位置
             if (itemList.get(i).type == 0 && c == ((String) itemList.get(i).object).charAt(0)) {
                 // smoothScrollToPosition()只是让目标条目滚到可见区域,没有置顶
@@ -189,6 +191,9 @@ public class GridCompanySelectActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (companyList != null && companyList.size() > 0) {
             companyList.clear();
             myAdapter.notifyDataSetChanged();

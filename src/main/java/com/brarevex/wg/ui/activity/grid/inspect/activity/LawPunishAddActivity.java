@@ -337,13 +337,18 @@ public class LawPunishAddActivity extends BaseActivity implements View.OnClickLi
 		option.setIsNeedLocationDescribe(true);
 
 		mLocationClient.setLocOption(option);
-		// Every fix overwrites the place field with address plus description and moves the cursor
-		// to the end. Updates keep arriving until onDestroy stops the client.
+		// Every fix with an address or description overwrites the place field with them and moves
+		// the cursor to the end. Updates keep arriving until onDestroy stops the client.
 		mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
+				String addr = location.getAddrStr();
+				String desc = location.getLocationDescribe();
+				if (addr == null && desc == null) {
+					return;
+				}
 				//用定位到的地址填写违法地点
-				place_edt.setText(location.getAddrStr()+location.getLocationDescribe());
+				place_edt.setText((addr == null ? "" : addr) + (desc == null ? "" : desc));
 				place_edt.setSelection(place_edt.getText().toString().length());
 			}
 		});
@@ -703,11 +708,11 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 			public void onSuccess(BaseRecord record) {
 				loadingDialog.dismiss();
 				if(record!=null&&record.code==1){
-					record.message.replaceAll("\\\\","");
+					String message = record.message.replaceAll("\\\\","");
 					if(typeNum==1){
 						// The recognized data arrives as a JSON string in record.message, not as a
 						// typed body.
-						LawOcrPeopleRecord peopleRecord = GsonUtil.getGson().fromJson(record.message, new TypeToken<LawOcrPeopleRecord>() {}.getType());
+						LawOcrPeopleRecord peopleRecord = GsonUtil.getGson().fromJson(message, new TypeToken<LawOcrPeopleRecord>() {}.getType());
 						if(peopleRecord.getFrontResult()!=null){
 							if(org.apache.commons.lang3.StringUtils.isNotEmpty(peopleRecord.getFrontResult().getIDNumber())){
 								num_edt.setText(peopleRecord.getFrontResult().getIDNumber());
@@ -723,7 +728,7 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 						}
 
 					}else{
-						LawOcrCompanyRecord companyRecord = GsonUtil.getGson().fromJson(record.message, new TypeToken<LawOcrCompanyRecord>() {}.getType());
+						LawOcrCompanyRecord companyRecord = GsonUtil.getGson().fromJson(message, new TypeToken<LawOcrCompanyRecord>() {}.getType());
 						if(companyRecord!=null){
 							if(org.apache.commons.lang3.StringUtils.isNotEmpty(companyRecord.getName())){
 								name_edt.setText(companyRecord.getName());

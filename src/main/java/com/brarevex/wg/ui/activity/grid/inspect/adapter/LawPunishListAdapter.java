@@ -2,6 +2,7 @@ package com.brarevex.wg.ui.activity.grid.inspect.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,9 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
             final LawPunishListRecord.ObjectBean.ListBean object = (LawPunishListRecord.ObjectBean.ListBean) item.object;
             setText(vh1.tv_01, object.getName(), "");
             // "E" shows the company icon and the licence label, "P" the person icon and the
-            // ID-number label; other values change neither.
+            // ID-number label; other values show the layout's icon and no label.
+            vh1.state_iv.setImageDrawable(vh1.partyIcon);
+            vh1.sign_01.setText("");
             if (StringUtils.isNotEmpty(object.getPartyType())) {
                 if (object.getPartyType().equals("E")) {
                     vh1.state_iv.setImageResource(R.drawable.ic_law_company_icon);
@@ -86,13 +89,15 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
             setText(vh1.tv_04, object.getCrimeTime(), "");
             setText(vh1.tv_05, object.getCrimeAddr(), "");
             // The amount is appended to the punish type with a yuan suffix, e.g. type "罚款" and
-            // amount "500" show "罚款500元". Without a punish type, tv_06 is left as it was.
+            // amount "500" show "罚款500元". Without a punish type, tv_06 is cleared.
             if (StringUtils.isNotEmpty(object.getPunishType())) {
                 if (StringUtils.isNotEmpty(object.getPunishAmount())) {
                     vh1.tv_06.setText(object.getPunishType() + object.getPunishAmount() + "元");
                 } else {
                     vh1.tv_06.setText(object.getPunishType());
                 }
+            } else {
+                vh1.tv_06.setText("");
             }
             // object is final, so the click opens the record bound at this position.
             vh1.detail_cv.setOnClickListener(view -> {
@@ -141,6 +146,7 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
         ImageView state_iv;
         @ViewInject(id = R.id.sign_01)
         TextView sign_01;
+        Drawable partyIcon;
 
         public VH1(View itemView) {
             super(itemView);
@@ -148,6 +154,7 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
             // parent.
             itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             ViewInjectUtil.initNotInActivity(this, itemView);
+            partyIcon = state_iv.getDrawable();
         }
     }
 

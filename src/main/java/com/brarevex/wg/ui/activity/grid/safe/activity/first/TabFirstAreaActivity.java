@@ -272,8 +272,12 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
             min = "";
         }else{
             max = type;
+            min = "";
         }
         tv_kind4.setText("");
+        kindPos4 = 0;
+        smalls.clear();
+        smalls.add("全部");
         getIndustryType(type);
         refreshLayout.autoRefresh();
     }
@@ -304,7 +308,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
                     smalls.addAll(response.object);
                 }
             }else{
-                DebugUtil.toast(response.message);
+                DebugUtil.toast(response != null ? response.message : "网络异常~");
             }
         };
         Response.ErrorListener errorListener = (error) -> DebugUtil.toast("网络异常~");
