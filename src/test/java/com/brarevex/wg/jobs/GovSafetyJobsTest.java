@@ -125,33 +125,19 @@ public class GovSafetyJobsTest {
         Activity areas = app.top();
         app.request("/RiskControl/findRiskControlAreaList");
 
-        app.tap(areas.findViewById(R.id.tv_kind3));
-        pickNextInWheel(); // 化工
+        pick(areas.findViewById(R.id.tv_kind3), 1); // 化工
         app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "化工".equals(r.params.get("name"))) ? true : null);
         app.settle();
         TextView minor = areas.findViewById(R.id.tv_kind4);
-        app.tap(minor);
-        pickNextInWheel(); // a sub-category of 化工
+        pick(minor, 1); // a sub-category of 化工
         app.waitFor(() -> minor.getText().length() > 0 ? true : null);
         app.backend.requests().clear();
-        app.tap(areas.findViewById(R.id.tv_kind3));
-        pickNextInWheel(); // 冶金
+        pick(areas.findViewById(R.id.tv_kind3), 2); // 冶金
 
         BackendStandIn.Request sent = app.request("/RiskControl/findRiskControlAreaList");
         assertEquals("冶金", sent.params.get("industryMax"));
         assertEquals("", sent.params.get("industryMin"));
         app.settle();
-    }
-
-    /** Moves the open wheel dialog one entry down and confirms it. */
-    private void pickNextInWheel() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View wheel = dialog.findViewById(R.id.wheel_view);
-        long now = android.os.SystemClock.uptimeMillis();
-        float below = wheel.getHeight() * 0.7f; // the item under the middle one
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, below, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, below, 0));
-        app.tap(dialog.findViewById(R.id.tv_ok));
     }
 
     /** 112: the staff grid keeps a full page of inspectors when the next page brings none. */
