@@ -182,7 +182,7 @@ public class XfDealListAdapter extends RecyclerView.Adapter {
 			setText(vh.xysj_tv,taskItemList.get(0).getCreateTime()+"","");
 			String uploadItemPhoto = taskItemList.get(0).getUploadItemPhoto();
 			vh.img_video.setNetData(activity, getPics(uploadItemPhoto), nextUrl -> openGallery(vh,nextUrl));
-			setText(vh.rwbz_tv,taskItemList.get(0).getUploadItemContent()+"","");
+			setText(vh.rwbz_tv,taskItemList.get(0).getUploadItemContent()==null ? "" : taskItemList.get(0).getUploadItemContent()+"","");
 			vh.operate_ll.setVisibility(View.VISIBLE);
 			vh.line.setVisibility(View.VISIBLE);
 		} else {
