@@ -104,13 +104,15 @@ public class XfEquipmentAddAdapter extends RecyclerView.Adapter {
 		final CompanyRescueEquipmentBean bean = list.get(position);
 		EquipmentAddItemHolder vh = (EquipmentAddItemHolder) holder;
 		setText(vh.name_tv,bean.getEquipmentName(),"");
-		// Codes 1, 2 and 3 map to fixed labels; any other code leaves type_tv as it was.
+		// Codes 1, 2 and 3 map to fixed labels; any other code clears type_tv.
 		if(bean.getEquipmentType().equals("1")){
 			setText(vh.type_tv,"消防车","");
 		} else if(bean.getEquipmentType().equals("2")){
 			setText(vh.type_tv,"消防器材","");
 		} else if(bean.getEquipmentType().equals("3")){
 			setText(vh.type_tv,"其他","");
+		} else {
+			setText(vh.type_tv,"","");
 		}
 		if(StringUtils.isNotEmpty(bean.getWaterCarryingCapacity())){
 			vh.water_ton_ll.setVisibility(View.VISIBLE);
