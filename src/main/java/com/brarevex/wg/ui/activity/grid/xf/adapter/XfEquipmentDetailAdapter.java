@@ -98,13 +98,15 @@ public class XfEquipmentDetailAdapter extends RecyclerView.Adapter {
 		final CompanyRescueEquipmentBean bean = list.get(position);
 		EquipmentDetailItemHolder vh = (EquipmentDetailItemHolder) holder;
 		setText(vh.name_tv,bean.getEquipmentName(),"");
-		// Codes 1, 2 and 3 get fixed labels; other codes leave the previous text on a reused row.
+		// Codes 1, 2 and 3 get fixed labels; other codes clear the text.
 		if(bean.getEquipmentType().equals("1")){
 			setText(vh.type_tv,"消防车","");
 		} else if(bean.getEquipmentType().equals("2")){
 			setText(vh.type_tv,"消防器材","");
 		} else if(bean.getEquipmentType().equals("3")){
 			setText(vh.type_tv,"其他","");
+		} else {
+			setText(vh.type_tv,"","");
 		}
 
 		// Visibility is set in both branches so a reused row never keeps the previous row's state.
