@@ -90,6 +90,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     vh1.no_rb01.setText(button01.get(1));
                     // The default check runs before this bind sets its listener below, so this
                     // bind's XFBus is not posted for the default selection.
+                    vh1.rg01.setOnCheckedChangeListener(null);
                     vh1.yes_rb01.setChecked(true);
                 } else {
                     vh1.rg01.setVisibility(View.GONE);
@@ -153,7 +154,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     EventBus.getDefault().post(xf01);
                 });
 
-                vh1.content_edt01.addTextChangedListener(new TextWatcher() {
+                setTextWatcher(vh1.content_edt01, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         vh1.content_edt01.requestFocus();
@@ -185,6 +186,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     vh.rg02.setVisibility(View.VISIBLE);
                     vh.yes_rb02.setText(button.get(0));
                     vh.no_rb02.setText(button.get(1));
+                    vh.rg02.setOnCheckedChangeListener(null);
                     vh.yes_rb02.setChecked(true);
                 } else {
                     vh.rg02.setVisibility(View.GONE);
@@ -236,7 +238,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     }
                     EventBus.getDefault().post(xf);
                 });
-                vh.content_edt02.addTextChangedListener(new TextWatcher() {
+                setTextWatcher(vh.content_edt02, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         vh.content_edt02.requestFocus();
@@ -268,6 +270,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     vh3.rg03.setVisibility(View.VISIBLE);
                     vh3.yes_rb03.setText(button3.get(0));
                     vh3.no_rb03.setText(button3.get(1));
+                    vh3.rg03.setOnCheckedChangeListener(null);
                     vh3.yes_rb03.setChecked(true);
                 } else {
                     vh3.rg03.setVisibility(View.GONE);
@@ -354,7 +357,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     EventBus.getDefault().post(xf03);
                 });
 
-                vh3.content_edt03.addTextChangedListener(new TextWatcher() {
+                setTextWatcher(vh3.content_edt03, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -384,6 +387,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     vh4.rg04.setVisibility(View.VISIBLE);
                     vh4.yes_rb04.setText(button04.get(0));
                     vh4.no_rb04.setText(button04.get(1));
+                    vh4.rg04.setOnCheckedChangeListener(null);
                     vh4.yes_rb04.setChecked(true);
                 } else {
                     vh4.rg04.setVisibility(View.GONE);
@@ -457,7 +461,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     }
                     EventBus.getDefault().post(xf04);
                 });
-                vh4.content_edt04.addTextChangedListener(new TextWatcher() {
+                setTextWatcher(vh4.content_edt04, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -509,6 +513,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                     vh6.rg06.setVisibility(View.VISIBLE);
                     vh6.yes_rb06.setText(button06.get(0));
                     vh6.no_rb06.setText(button06.get(1));
+                    vh6.rg06.setOnCheckedChangeListener(null);
                     vh6.yes_rb06.setChecked(true);
                 } else {
                     vh6.rg06.setVisibility(View.GONE);
@@ -588,7 +593,7 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
                 });
 
 
-                vh6.content_edt06.addTextChangedListener(new TextWatcher() {
+                setTextWatcher(vh6.content_edt06, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -938,6 +943,20 @@ public class XfUnitAddAdapter extends RecyclerView.Adapter {
      * Called from each picker option with the option index and the row's media layout.
      */
     private ImgClick imgClick;
+
+    /**
+     * Removes the watcher and the text left by the previous bind of this field, then adds the
+     * given watcher.
+     */
+    private void setTextWatcher(EditText edt, TextWatcher watcher) {
+        Object old = edt.getTag(R.id.content_edt01);
+        if (old instanceof TextWatcher) {
+            edt.removeTextChangedListener((TextWatcher) old);
+        }
+        edt.setText("");
+        edt.addTextChangedListener(watcher);
+        edt.setTag(R.id.content_edt01, watcher);
+    }
 
     public void setImgClick(ImgClick imgClick) {
         this.imgClick = imgClick;
