@@ -182,8 +182,8 @@ public class XfUnitAddContentAdapter extends RecyclerView.Adapter implements XfU
             item.add("");
         }
         lines.add(item);
-        notifyItemInserted(lines.size());
-        notifyItemRangeChanged(lines.size(), 1);
+        notifyItemInserted(lines.size() - 1);
+        notifyItemRangeChanged(lines.size() - 1, 1);
         // With add set to true, only the length of the tapped row is read. The appended item
         // therefore has that many blank values.
         add(position, true);
