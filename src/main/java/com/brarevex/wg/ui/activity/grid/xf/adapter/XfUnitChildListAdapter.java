@@ -73,8 +73,15 @@ public class XfUnitChildListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChildViewHolder childViewHolder = (ChildViewHolder)holder;
         XfUnitManagerListBean.ObjectBean.TypeItemBean item = list.get(position);
-        // Null entries are skipped without binding.
+        // Null entries are shown blank with no click actions.
         if(item == null){
+            for(TextView tv : new TextView[]{childViewHolder.name_tv, childViewHolder.num_tv, childViewHolder.tv01, childViewHolder.tv02, childViewHolder.tv03, childViewHolder.tv04}){
+                tv.setText("");
+            }
+            childViewHolder.tv01.setOnClickListener(null);
+            childViewHolder.tv02.setOnClickListener(null);
+            childViewHolder.tv03.setOnClickListener(null);
+            childViewHolder.tv04.setOnClickListener(null);
             return;
         }
         setText(childViewHolder.name_tv, item.getName(), "");
