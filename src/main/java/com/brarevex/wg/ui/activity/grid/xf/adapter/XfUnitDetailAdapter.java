@@ -355,6 +355,9 @@ public class XfUnitDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     XfUnitTempleDetailAdapter contentAdapter=new XfUnitTempleDetailAdapter(context,contentBeans);
                     vh3.item_rv03.setLayoutManager(new LinearLayoutManager(context));
                     vh3.item_rv03.setAdapter(contentAdapter);
+                }else{
+                    vh3.title_rv03.setAdapter(null);
+                    vh3.item_rv03.setAdapter(null);
                 }
 
                 setText(vh3.title_tv03,(position + 1) + "、" + object.getItemDefName(), "");
@@ -433,6 +436,9 @@ public class XfUnitDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     XfUnitTempleDetailAdapter contentAdapter=new XfUnitTempleDetailAdapter(context,beans1);
                     vh4.item_rv04.setLayoutManager(new LinearLayoutManager(context));
                     vh4.item_rv04.setAdapter(contentAdapter);
+                }else{
+                    vh4.title_rv04.setAdapter(null);
+                    vh4.item_rv04.setAdapter(null);
                 }
 
                 setText(vh4.title_tv04,(position + 1) + "、" + object.getItemDefName(), "");
@@ -535,6 +541,9 @@ public class XfUnitDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     XfUnitTempleDetailAdapter contentAdapter=new XfUnitTempleDetailAdapter(context,contentBeans);
                     vh6.item_rv06.setLayoutManager(new LinearLayoutManager(context));
                     vh6.item_rv06.setAdapter(contentAdapter);
+                }else{
+                    vh6.title_rv06.setAdapter(null);
+                    vh6.item_rv06.setAdapter(null);
                 }
 
                 setText(vh6.title_tv06,(position + 1) + "、" + object.getItemDefName(), "");
