@@ -85,6 +85,8 @@ public class XfUnitListAdapter extends RecyclerView.Adapter {
             adapter = new XfUnitChildListAdapter(bean.getTypeItem(),activity,bean.getAreaCode());
             vh.recycler_view.setLayoutManager(new LinearLayoutManager(activity));
             vh.recycler_view.setAdapter(adapter);
+        }else{
+            vh.recycler_view.setAdapter(null);
         }
 
         // The title icon shows only when the unit is issued. Its type-1 click is reachable only
