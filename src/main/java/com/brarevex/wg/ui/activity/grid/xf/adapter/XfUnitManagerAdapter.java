@@ -242,6 +242,8 @@ public class XfUnitManagerAdapter extends RecyclerView.Adapter {
                 if (StringUtils.isNotEmpty(bean.getCompanyPhoto())){
                     List<String> picUrls = getPics(bean.getCompanyPhoto());
                     vh.img_video.setNetData(context,"单位照片",new Gson().toJson(picUrls),s -> openGallery(vh,s));
+                }else{
+                    vh.img_video.setNetData(context,"单位照片",new Gson().toJson(getPics("[]")),s -> openGallery(vh,s));
                 }
                 setText(vh.dwwz_tv,bean.getCompanyAddr(),"");
                 vh.root_ll.setOnClickListener(view -> openDetail(bean,view));
