@@ -100,6 +100,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                     vh1.rg01.setVisibility(View.VISIBLE);
                     vh1.yes_rb01.setText(strings.get(0));
                     vh1.no_rb01.setText(strings.get(1));
+                    vh1.rg01.setOnCheckedChangeListener(null);
 
                     // A null selectedValue throws here. Any value other than the yes label, the
                     // empty string included, checks the no button.
@@ -172,7 +173,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                         });
                 // For type 0 the text goes to itemContent. The other editable types keep their
                 // text in itemExplain.
-                vh1.content_edt01.addTextChangedListener(new TextWatcher() {
+                setTextWatcher(vh1.content_edt01, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -209,6 +210,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                     vh2.rg02.setVisibility(View.VISIBLE);
                     vh2.yes_rb02.setText(strings.get(0));
                     vh2.no_rb02.setText(strings.get(1));
+                    vh2.rg02.setOnCheckedChangeListener(null);
 
                     if(selectedValue.equals(vh2.yes_rb02.getText().toString())){
                         vh2.yes_rb02.setChecked(true);
@@ -304,7 +306,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
 
                     }
                 });
-                vh2.content_edt02.addTextChangedListener(new TextWatcher() {
+                setTextWatcher(vh2.content_edt02, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -337,6 +339,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                     vh3.rg03.setVisibility(View.VISIBLE);
                     vh3.yes_rb03.setText(strings.get(0));
                     vh3.no_rb03.setText(strings.get(1));
+                    vh3.rg03.setOnCheckedChangeListener(null);
 
                     if(selectedValue.equals(vh3.yes_rb03.getText().toString())){
                         vh3.yes_rb03.setChecked(true);
@@ -424,7 +427,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
 
                     }
                 });
-                vh3.content_edt03.addTextChangedListener(new TextWatcher() {
+                setTextWatcher(vh3.content_edt03, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -489,6 +492,9 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                             ,2,position,vh3.content_edt03);
                     vh3.item_rv03.setLayoutManager(new LinearLayoutManager(context));
                     vh3.item_rv03.setAdapter(xfUnitTempleAdapter);
+                }else{
+                    vh3.title_rv03.setAdapter(null);
+                    vh3.item_rv03.setAdapter(null);
                 }
                 setText(vh3.title_tv03,(position+1)+"、"+bean.getItemDefName(),"");
                 setText(vh3.content_edt03,bean.getItemExplain(),"");
@@ -505,6 +511,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                     vh4.rg04.setVisibility(View.VISIBLE);
                     vh4.yes_rb04.setText(strings.get(0));
                     vh4.no_rb04.setText(strings.get(1));
+                    vh4.rg04.setOnCheckedChangeListener(null);
                     if(selectedValue.equals(vh4.yes_rb04.getText().toString())){
                         vh4.yes_rb04.setChecked(true);
                         vh4.no_rb04.setChecked(false);
@@ -591,7 +598,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
 
                     }
                 });
-                vh4.content_edt04.addTextChangedListener(new TextWatcher() {
+                setTextWatcher(vh4.content_edt04, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -640,6 +647,9 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                     XfUnitTempleModifyAdapter xfUnitTempleAdapter = new XfUnitTempleModifyAdapter(context,object1, titles, 3,position,vh4.content_edt04);
                     vh4.item_rv04.setLayoutManager(new LinearLayoutManager(context));
                     vh4.item_rv04.setAdapter(xfUnitTempleAdapter);
+                }else{
+                    vh4.title_rv04.setAdapter(null);
+                    vh4.item_rv04.setAdapter(null);
                 }
                 setText(vh4.title_tv04,(position+1)+"、"+bean.getItemDefName(),"");
                 setText(vh4.content_edt04,bean.getItemExplain(),"");
@@ -707,6 +717,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                     vh6.rg06.setVisibility(View.VISIBLE);
                     vh6.yes_rb06.setText(strings.get(0));
                     vh6.no_rb06.setText(strings.get(1));
+                    vh6.rg06.setOnCheckedChangeListener(null);
 
                     if(selectedValue.equals(vh6.yes_rb06.getText().toString())){
                         vh6.yes_rb06.setChecked(true);
@@ -794,7 +805,7 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
 
                     }
                 });
-                vh6.content_edt06.addTextChangedListener(new TextWatcher() {
+                setTextWatcher(vh6.content_edt06, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -851,6 +862,9 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                             ,5,position,vh6.content_edt06);
                     vh6.item_rv06.setLayoutManager(new LinearLayoutManager(context));
                     vh6.item_rv06.setAdapter(xfUnitTempleAdapter);
+                }else{
+                    vh6.title_rv06.setAdapter(null);
+                    vh6.item_rv06.setAdapter(null);
                 }
                 setText(vh6.title_tv06,(position+1)+"、"+bean.getItemDefName(),"");
                 setText(vh6.content_edt06,bean.getItemExplain(),"");
@@ -1206,6 +1220,18 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
         } else {
             tv.setText(txt);
         }
+    }
+
+    /**
+     * Removes the watcher set by the previous bind of this field, then adds the given one.
+     */
+    private void setTextWatcher(EditText edt, TextWatcher watcher) {
+        Object old = edt.getTag(R.id.content_edt01);
+        if (old instanceof TextWatcher) {
+            edt.removeTextChangedListener((TextWatcher) old);
+        }
+        edt.addTextChangedListener(watcher);
+        edt.setTag(R.id.content_edt01, watcher);
     }
 
     public void setImgClick(ImgClick imgClick) {
