@@ -60,10 +60,13 @@ public class XfUnitModifyContentChildAdapter1 extends RecyclerView.Adapter {
         // The tag carries the outer position, so change receives positionOut rather than this
         // row's index.
         vh.content_edt.setTag(positionOut);
+        if (vh.watcher != null) {
+            vh.content_edt.removeTextChangedListener(vh.watcher);
+        }
         vh.content_edt.setText(sItem);
         // Puts the cursor after the bound text.
         vh.content_edt.setSelection(vh.content_edt.getText().length());
-        vh.content_edt.addTextChangedListener(new TextWatcher() {
+        vh.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -82,7 +85,8 @@ public class XfUnitModifyContentChildAdapter1 extends RecyclerView.Adapter {
                 Log.e("line",new Gson().toJson(list));
                 change.change(list, (Integer) vh.content_edt.getTag());
             }
-        });
+        };
+        vh.content_edt.addTextChangedListener(vh.watcher);
     }
 
     @Override
@@ -105,6 +109,7 @@ public class XfUnitModifyContentChildAdapter1 extends RecyclerView.Adapter {
         }
         @ViewInject(id = R.id.content_edt)
         EditText content_edt;
+        TextWatcher watcher;
 
     }
 
