@@ -55,13 +55,16 @@ public class XfUnitTempleContentChildAdapter1 extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         String content = list.get(position);
         final VH vh = (VH) holder;
+        if (vh.watcher != null) {
+            vh.content_edt.removeTextChangedListener(vh.watcher);
+        }
         // The tag holds the outer row index (positionOut), not this item's position, so change()
         // reports which parent row was edited.
         vh.content_edt.setTag(positionOut);
         vh.content_edt.setText(content);
         // Moves the cursor to the end of the bound text.
         vh.content_edt.setSelection(vh.content_edt.getText().length());
-        vh.content_edt.addTextChangedListener(new TextWatcher() {
+        vh.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,7 +83,8 @@ public class XfUnitTempleContentChildAdapter1 extends RecyclerView.Adapter {
                 Log.e("line",new Gson().toJson(list));
                 change.change(list,(int )vh.content_edt.getTag());
             }
-        });
+        };
+        vh.content_edt.addTextChangedListener(vh.watcher);
 
     }
 
@@ -97,6 +101,7 @@ public class XfUnitTempleContentChildAdapter1 extends RecyclerView.Adapter {
     class VH extends RecyclerView.ViewHolder {
         @ViewInject(id = R.id.content_edt)
         EditText content_edt;
+        TextWatcher watcher;
 
         public VH(@NonNull View itemView) {
             super(itemView);
