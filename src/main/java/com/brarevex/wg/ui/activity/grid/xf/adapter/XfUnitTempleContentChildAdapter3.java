@@ -71,9 +71,12 @@ public class XfUnitTempleContentChildAdapter3 extends RecyclerView.Adapter {
             final XfUnitTempleContentChildAdapter3.VH1 vh = (XfUnitTempleContentChildAdapter3.VH1) holder;
             // Tag holds the outer row index, which is reported back through change().
             vh.content_edt.setTag(positionOut);
+            if (vh.watcher != null) {
+                vh.content_edt.removeTextChangedListener(vh.watcher);
+            }
             vh.content_edt.setText(content);
             vh.content_edt.setSelection(vh.content_edt.getText().length());
-            vh.content_edt.addTextChangedListener(new TextWatcher() {
+            vh.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -92,7 +95,8 @@ public class XfUnitTempleContentChildAdapter3 extends RecyclerView.Adapter {
                     Log.e("line", new Gson().toJson(list));
                     change.change(list, (int) vh.content_edt.getTag());
                 }
-            });
+            };
+            vh.content_edt.addTextChangedListener(vh.watcher);
         } else if (type == 3) {
             String content = list.get(position);
             final VH2 vh = (VH2) holder;
@@ -140,6 +144,7 @@ public class XfUnitTempleContentChildAdapter3 extends RecyclerView.Adapter {
     class VH1 extends RecyclerView.ViewHolder {
         @ViewInject(id = R.id.content_edt)
         EditText content_edt;
+        TextWatcher watcher;
 
         public VH1(@NonNull View itemView) {
             super(itemView);
