@@ -70,9 +70,12 @@ public class XfUnitTempleContentChildAdapter4 extends RecyclerView.Adapter {
             // The tag carries positionOut so every callback from this adapter names the same outer
             // row.
             vh.content_edt.setTag(positionOut);
+            if (vh.watcher != null) {
+                vh.content_edt.removeTextChangedListener(vh.watcher);
+            }
             vh.content_edt.setText(content);
             vh.content_edt.setSelection(vh.content_edt.getText().length());
-            vh.content_edt.addTextChangedListener(new TextWatcher() {
+            vh.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,7 +94,8 @@ public class XfUnitTempleContentChildAdapter4 extends RecyclerView.Adapter {
                     Log.e("line", new Gson().toJson(list));
                     change.change(list, (int) vh.content_edt.getTag());
                 }
-            });
+            };
+            vh.content_edt.addTextChangedListener(vh.watcher);
         } else if (type == 3) {
             String content = list.get(position);
             final VH2 vh = (VH2) holder;
@@ -139,6 +143,7 @@ public class XfUnitTempleContentChildAdapter4 extends RecyclerView.Adapter {
     class VH1 extends RecyclerView.ViewHolder {
         @ViewInject(id = R.id.content_edt)
         EditText content_edt;
+        TextWatcher watcher;
 
         public VH1(@NonNull View itemView) {
             super(itemView);
