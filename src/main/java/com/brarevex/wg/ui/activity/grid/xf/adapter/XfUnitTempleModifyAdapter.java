@@ -140,8 +140,8 @@ public class XfUnitTempleModifyAdapter extends RecyclerView.Adapter implements X
         }
         itemContent.setContent(content);
         lines.add(itemContent);
-        notifyItemInserted(lines.size() );
-        notifyItemRangeChanged(lines.size(), 1  );
+        notifyItemInserted(lines.size() - 1);
+        notifyItemRangeChanged(lines.size() - 1, 1  );
 
         // Adds a matching empty row to items and posts the update.
         add(position,true);
