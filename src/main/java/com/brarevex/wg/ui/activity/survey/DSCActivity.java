@@ -95,6 +95,7 @@ public class DSCActivity extends BaseActivity implements View.OnClickListener{
         // Nothing is fetched without a logged-in user whose enterpriseId is non-zero, and the list
         // is left as it was.
         if (mUserInfo == null || mUserInfo.enterpriseId == 0) {
+            endSmart();
             return;
         }
 
