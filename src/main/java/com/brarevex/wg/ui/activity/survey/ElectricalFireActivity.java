@@ -116,7 +116,10 @@ private void refreshData(RefreshLayout layout) {
 /*获取数据*/
 private void getData() {
     // Without login info no request is made, and the list keeps its current contents.
-    if (mUserInfo == null) return;
+    if (mUserInfo == null) {
+        refreshLayout.finishRefresh();
+        return;
+    }
     // stutas and address are passed as they stand. Both are null until a filter button, the search
     // icon or the reset has set them.
     presenter.getContents(mUserInfo.enterpriseId + "", stutas, address);
