@@ -109,6 +109,8 @@ private void refreshData(RefreshLayout layout) {
     // getData from dereferencing a null mUserInfo.
     if (mUserInfo != null && mUserInfo.enterpriseId != 0)
         getData();
+    else
+        endSmart();
 }
 
 /*搜索区域*/
@@ -125,6 +127,7 @@ private void getData(){
             .subscribe(new SingleObserver<GasRecord>() {
                 @Override
                 public void onError(Throwable e) {
+                    endSmart();
                     refreshLayout.setEnableLoadMore(false);
                     DebugUtil.toast("网络异常~");
                     // On failure the list is replaced by a single placeholder, and the totals keep
