@@ -121,6 +121,7 @@ public class GasInfoActivity extends BaseActivity{
                                 }
                             }
                         }else {
+                            itemList.clear();
                             itemList.add(new AnyItem(2,new Object()));
                             if(!TextUtils.isEmpty(bean.message)) DebugUtil.toast(bean.message);else DebugUtil.toast("网络异常~");
                         }
