@@ -41,6 +41,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -215,7 +216,10 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
                         dangPicsBeans.add("");
                     }
                 } else {
-                    // A parsed but empty list gets three empty slots.
+                    // A parsed but empty (or null) list gets three empty slots.
+                    if (dangPicsBeans == null) {
+                        dangPicsBeans = new ArrayList<>();
+                    }
                     dangPicsBeans.add("");
                     dangPicsBeans.add("");
                     dangPicsBeans.add("");
@@ -297,14 +301,19 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mActivity, 4);
         layoutManager.setAutoMeasureEnabled(true);
         holder.rv_camera.setLayoutManager(layoutManager);
-        holder.rv_camera.addItemDecoration(new DisasterListAdapter.MyDecoration());
+        if (holder.rv_camera.getItemDecorationCount() == 0) {
+            holder.rv_camera.addItemDecoration(new DisasterListAdapter.MyDecoration());
+        }
         if (holder.rv_camera.getAdapter() == null) {
             cameraShowAdapter = new CameraShowAdapter();
             holder.rv_camera.setAdapter(cameraShowAdapter);
         }
+        cameraShowAdapter = (CameraShowAdapter) holder.rv_camera.getAdapter();
         if (CollectionUtil.notEmpty(video)) {
             cameraShowAdapter.setNewData(video);
             cameraShowAdapter.setOnItemClickListener((adapter, view, pos) -> onVideoItemClick(adapter, view, pos));
+        } else {
+            cameraShowAdapter.setNewData(new ArrayList<>());
         }
 
         //点击事件
@@ -342,7 +351,7 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
      * opens in WebActivity under the "weburl" extra.
      */
     private void _onClick(BaseQuickAdapter adapter, View view, int position) {
-        DisasterManageBean.ObjectBean.ListBean.VideoBean videoBean = cameraShowAdapter.getItem(position);
+        DisasterManageBean.ObjectBean.ListBean.VideoBean videoBean = (DisasterManageBean.ObjectBean.ListBean.VideoBean) adapter.getItem(position);
         String videoUrl = videoBean.getVideoUrl();
         videoUrl = StringUtil.empty(videoUrl);
         if (!TextUtils.isEmpty(videoUrl)) {

@@ -254,7 +254,8 @@ public class InDisasterInfoFragment extends BaseFragment implements View.OnClick
             tv_minor_wound_number.setText(zhDisasterPoint.getMinor() + "人");
             tv_poisoning_number.setText(zhDisasterPoint.getPoisoning() + "人");
             // The value is a JSON array of strings. It is padded to three entries with empty
-            // strings, so ["a"] becomes ["a", "", ""], and an empty array becomes three blanks.
+            // strings, so ["a"] becomes ["a", "", ""], and an empty array (or null) becomes three
+            // blanks.
             if(!TextUtils.isEmpty( StringUtil.empty(zhDisasterPoint.getDisaPhoto()))) {
                 List<String> list = GsonUtil.getGson().fromJson(zhDisasterPoint.getDisaPhoto(), new TypeToken<List<String>>() {
                 }.getType());
@@ -266,6 +267,9 @@ public class InDisasterInfoFragment extends BaseFragment implements View.OnClick
                         list.add("");
                     }
                 }else{
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
                     list.add("");
                     list.add("");
                     list.add("");
