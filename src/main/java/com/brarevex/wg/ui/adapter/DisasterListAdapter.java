@@ -271,8 +271,8 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
             if (!TextUtils.isEmpty(users)) {
                 // transHeadName is a comma-separated list of "name-label-phone" entries, such as
                 // "A-x-123,B-y-456". The HashSet drops exact duplicates but does not keep the
-                // original order. Every entry needs at least three '-' parts, or personInfo[2]
-                // throws. A phone that itself contains '-' keeps only its first segment.
+                // original order. An entry with fewer than three '-' parts gets an empty phone. A
+                // phone that itself contains '-' keeps only its first segment.
                 String userArray[] = users.split(",");
                 List<String> userList = Arrays.asList(userArray);
                 HashSet<String> users1 = new HashSet<>(userList);
@@ -282,12 +282,12 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
                     // These locals shadow the fields, so each click listener captures its own
                     // entry's name and phone.
                     String callName = personInfo[0];
-                    String callPhone = personInfo[2];
+                    String callPhone = personInfo.length > 2 ? personInfo[2] : "";
                     // Inflating with a null parent ignores the layout_* attributes of the inflated
                     // root.
                     View view1 = LayoutInflater.from(mContext).inflate(R.layout.disaster_people_layout, null);
                     TextView textView2 = view1.findViewById(R.id.tv_name);
-                    textView2.setText(personInfo[0] + "-" + personInfo[1]);
+                    textView2.setText(personInfo.length > 1 ? personInfo[0] + "-" + personInfo[1] : personInfo[0]);
                     textView2.setOnClickListener(v -> onPeopleClick(callName, callPhone, v));
                     holder.ll_people.addView(view1);
                 }

@@ -199,7 +199,7 @@ public class DisasterRecordAdapter extends BaseQuickAdapter<DisasterManageBean.O
         if (!TextUtils.isEmpty(users)) {
             // Entries have the form "name-label-phone", separated by commas. The HashSet drops
             // exact duplicates and loses their order. An entry with fewer than three '-' parts
-            // makes personInfo[2] throw.
+            // gets an empty phone.
             String userArray[] = users.split(",");
             List<String> userList = Arrays.asList(userArray);
             HashSet<String> users1 = new HashSet<>(userList);
@@ -208,10 +208,10 @@ public class DisasterRecordAdapter extends BaseQuickAdapter<DisasterManageBean.O
                 String personInfo[] = it.next().split("-");
                 // These locals shadow the fields, so each listener keeps its own entry's values.
                 String callName = personInfo[0];
-                String callPhone = personInfo[2];
+                String callPhone = personInfo.length > 2 ? personInfo[2] : "";
                 View view1 = LayoutInflater.from(mContext).inflate(R.layout.disaster_people_layout, null);
                 TextView textView2 = view1.findViewById(R.id.tv_name);
-                textView2.setText(personInfo[0] + "-" + personInfo[1]);
+                textView2.setText(personInfo.length > 1 ? personInfo[0] + "-" + personInfo[1] : personInfo[0]);
                 textView2.setOnClickListener(v -> onPeopleClick(callName, callPhone, v));
                 holder.ll_people.addView(view1);
             }
@@ -222,14 +222,18 @@ public class DisasterRecordAdapter extends BaseQuickAdapter<DisasterManageBean.O
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mActivity, 4);
         layoutManager.setAutoMeasureEnabled(true);
         holder.rv_camera.setLayoutManager(layoutManager);
-        holder.rv_camera.addItemDecoration(new DisasterRecordAdapter.MyDecoration());
-        if (holder.rv_camera.getAdapter() == null) {
-            cameraShowAdapter = new CameraShowAdapter();
-            holder.rv_camera.setAdapter(cameraShowAdapter);
+        if (holder.rv_camera.getItemDecorationCount() == 0) {
+            holder.rv_camera.addItemDecoration(new DisasterRecordAdapter.MyDecoration());
         }
+        CameraShowAdapter cameraAdapter = (CameraShowAdapter) holder.rv_camera.getAdapter();
+        if (cameraAdapter == null) {
+            cameraAdapter = new CameraShowAdapter();
+            cameraShowAdapter = cameraAdapter;
+            holder.rv_camera.setAdapter(cameraAdapter);
+        }
+        cameraAdapter.setNewData(video);
         if (CollectionUtil.notEmpty(video)) {
-            cameraShowAdapter.setNewData(video);
-            cameraShowAdapter.setOnItemClickListener((adapter, view, pos) -> onVideoItemClick(adapter, view, pos));
+            cameraAdapter.setOnItemClickListener((adapter, view, pos) -> onVideoItemClick(adapter, view, pos));
         }
 
         //点击事件
@@ -264,7 +268,7 @@ public class DisasterRecordAdapter extends BaseQuickAdapter<DisasterManageBean.O
      * WebActivity.
      */
     private void _onClick(BaseQuickAdapter adapter, View view, int position) {
-        DisasterManageBean.ObjectBean.ListBean.VideoBean videoBean = cameraShowAdapter.getItem(position);
+        DisasterManageBean.ObjectBean.ListBean.VideoBean videoBean = (DisasterManageBean.ObjectBean.ListBean.VideoBean) adapter.getItem(position);
         String videoUrl = videoBean.getVideoUrl();
         videoUrl = StringUtil.empty(videoUrl);
         if (!TextUtils.isEmpty(videoUrl)) {
