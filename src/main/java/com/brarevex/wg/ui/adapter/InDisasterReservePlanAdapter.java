@@ -25,14 +25,19 @@ public class InDisasterReservePlanAdapter extends BaseQuickAdapter<String, InDis
     protected void convert(InDisasterReservePlanAdapter.MyViewHolder holder, String bean) {
         int position = holder.getAdapterPosition();
         // Positions 1 and 2 both show the unfinished-task icon and hide the completion time. Only
-        // position 2 also shows the open/close row. Other positions leave these views as they are.
+        // position 2 also shows the open/close row. Other positions show the completion time and
+        // hide the open/close row.
         if (position == 1) {
             holder.iv_type.setBackgroundResource(R.mipmap.task_unover);
             holder.ll_complete_time.setVisibility(View.GONE);
+            holder.ll_open.setVisibility(View.GONE);
         } else if (position == 2) {
             holder.iv_type.setBackgroundResource(R.mipmap.task_unover);
             holder.ll_complete_time.setVisibility(View.GONE);
             holder.ll_open.setVisibility(View.VISIBLE);
+        } else {
+            holder.ll_complete_time.setVisibility(View.VISIBLE);
+            holder.ll_open.setVisibility(View.GONE);
         }
     }
 
