@@ -21,7 +21,7 @@ public class MaterGridFoldAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     private List<String> folders;
     private List<List<MaterGrid.ObjectBean>> childData;
-    private SparseArray<ImageView> mIndicators;
+    private SparseArray<ImageView> mIndicators = new SparseArray<>();
 
 
     /**
@@ -93,6 +93,7 @@ public class MaterGridFoldAdapter extends BaseExpandableListAdapter {
             holder = (GroupViewHolder) convertView.getTag();
         }
         holder.tvDepartmentName.setText(folders.get(groupPosition));
+        mIndicators.put(groupPosition, holder.ivArrow);
         // The arrow is set on every bind because recycled rows keep the icon of the group they
         // showed before.
         if (isExpanded){
@@ -140,6 +141,9 @@ public class MaterGridFoldAdapter extends BaseExpandableListAdapter {
 
     }
     public void setIndicator(int groupPosition, boolean isExpanded){
+        if (mIndicators.get(groupPosition) == null){
+            return;
+        }
         if (isExpanded){
             mIndicators.get(groupPosition).setImageResource(R.drawable.ic_close);
         }else {
