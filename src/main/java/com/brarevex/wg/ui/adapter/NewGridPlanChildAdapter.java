@@ -22,7 +22,7 @@ public class NewGridPlanChildAdapter extends BaseQuickAdapter<NewGridPlan.Object
         TextView tvTitle = helper.getView(R.id.tvTitle);
         // The adapter position starts at 0 for the first row when there is no header. + "" avoids
         // setText(int) resource-id lookup.
-        tvNo.setText(helper.getAdapterPosition()+"");
+        tvNo.setText((helper.getAdapterPosition() + 1) + "");
         tvTitle.setText(item.getPname());
     }
 }
