@@ -23,7 +23,7 @@ public class NewGridPlanExpandAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     private List<NewGridPlan.ObjectBean> folders;
     private List<List<NewGridPlan.ObjectBean.GdPlanListBean>> childData;
-    private SparseArray<ImageView> mIndicators;
+    private SparseArray<ImageView> mIndicators = new SparseArray<ImageView>();
     private OnGroupArrowClickListener mListener;
     /**
      * childData.get(i) must hold the plans of folders.get(i). Both lists are kept by reference.
@@ -114,6 +114,11 @@ public class NewGridPlanExpandAdapter extends BaseExpandableListAdapter {
         }else {
             holder.ivArrow.setImageResource(R.drawable.icon_arrow_open);
         }
+        int oldIndex = mIndicators.indexOfValue(holder.ivArrow);
+        if (oldIndex >= 0) {
+            mIndicators.removeAt(oldIndex);
+        }
+        mIndicators.put(groupPosition, holder.ivArrow);
        // The listener is reattached on every bind so that a recycled row acts on the group it now
        // shows.
        holder.layout.setOnClickListener(new View.OnClickListener() {
@@ -172,10 +177,14 @@ public class NewGridPlanExpandAdapter extends BaseExpandableListAdapter {
     }
 
     public void setIndicator(int groupPosition, boolean isExpanded){
+        ImageView indicator = mIndicators.get(groupPosition);
+        if (indicator == null) {
+            return;
+        }
         if (isExpanded){
-            mIndicators.get(groupPosition).setImageResource(R.drawable.ic_close);
+            indicator.setImageResource(R.drawable.ic_close);
         }else {
-            mIndicators.get(groupPosition).setImageResource(R.drawable.ic_open);
+            indicator.setImageResource(R.drawable.ic_open);
         }
     }
 
