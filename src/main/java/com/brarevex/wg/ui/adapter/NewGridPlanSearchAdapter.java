@@ -20,9 +20,9 @@ public class NewGridPlanSearchAdapter extends BaseQuickAdapter<NewGridPlanSearch
     protected void convert(BaseViewHolder helper, NewGridPlanSearch.ObjectBean item) {
         TextView tvNo = helper.getView(R.id.tvNo);
         TextView tvTitle = helper.getView(R.id.tvTitle);
-        // The adapter position is 0 for the first row without a header. + "" avoids setText(int)
-        // being read as a resource id.
-        tvNo.setText(helper.getAdapterPosition()+"");
+        // The adapter position is 0 for the first row (the list has no header), so the shown number
+        // adds 1. + "" avoids setText(int) being read as a resource id.
+        tvNo.setText((helper.getAdapterPosition() + 1)+"");
         tvTitle.setText(item.getPname());
     }
 }
