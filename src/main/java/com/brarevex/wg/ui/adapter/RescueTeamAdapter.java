@@ -29,6 +29,8 @@ public class RescueTeamAdapter extends BaseQuickAdapter<RescueTeamBean.ObjectBea
         // "123" give "A-123".
         if(!TextUtils.isEmpty(userName)){
             holder.tv_name.setText(userName + "-" + StringUtil.empty(item.getPhone()));
+        }else{
+            holder.tv_name.setText("");
         }
         // The headcount becomes text before StringUtil.empty runs, so the argument is never an
         // empty string.
