@@ -88,6 +88,16 @@ public class RescueTeamChildFoldAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
+    @Override
+    public int getGroupTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getGroupType(int groupPosition) {
+        return folders.get(groupPosition).getGridLevel() != 3 ? 0 : 1;
+    }
+
     /**
      * 填充父布局数据
      */
@@ -106,13 +116,15 @@ public class RescueTeamChildFoldAdapter extends BaseExpandableListAdapter {
             viewHolder.tvGroupName = (TextView) convertView.findViewById(R.id.tvGroupName);
             if (folders.get(groupPosition).getGridLevel() != 3) {
                 viewHolder.cvLowerDepartment = (CardView) convertView.findViewById(R.id.cvLowerDepartment);
-                viewHolder.cvLowerDepartment.setOnClickListener(v -> queryEnterItem(groupPosition, v));
             }
             viewHolder.tvGroupPeople = (TextView) convertView.findViewById(R.id.tvGroupPeople);
             viewHolder.ivGroupArrow = (ImageView) convertView.findViewById(R.id.ivGroupArrow);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (GroupViewHolder) convertView.getTag();
+        }
+        if (viewHolder.cvLowerDepartment != null) {
+            viewHolder.cvLowerDepartment.setOnClickListener(v -> queryEnterItem(groupPosition, v));
         }
 
         viewHolder.tvGroupName.setText(folders.get(groupPosition).getEnterpriseName());
