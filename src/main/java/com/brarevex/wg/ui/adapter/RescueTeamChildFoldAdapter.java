@@ -26,7 +26,7 @@ public class RescueTeamChildFoldAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     private List<RescueTeamChildGrid.ObjectBean> folders;
     private List<List<RescueTeamChildGrid.ObjectBean.ResultAreaNameBean.ResultPersonBean>> childData;
-    private SparseArray<ImageView> mIndicators;
+    private SparseArray<ImageView> mIndicators = new SparseArray<>();
     private OnGroupItemChildViewClickListener listener;
 
 
@@ -132,6 +132,7 @@ public class RescueTeamChildFoldAdapter extends BaseExpandableListAdapter {
         // IndexOutOfBoundsException when that list is empty. For example, 4 people in it shows
         // "救援人员：4人".
         viewHolder.tvGroupPeople.setText("救援人员：" + folders.get(groupPosition).getResultAreaName().get(0).getResultPerson().size() + "人");
+        mIndicators.put(groupPosition, viewHolder.ivGroupArrow);
         // The arrow is reset on each bind from isExpanded, so recycled group views show the
         // correct state.
         if (isExpanded) {

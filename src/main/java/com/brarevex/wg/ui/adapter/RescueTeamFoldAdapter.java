@@ -27,7 +27,7 @@ public class RescueTeamFoldAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     private List<List<RescueTeamGrid.ObjectBean.ResultPersonBean>> childData;
     private List<RescueTeamGrid.ObjectBean> folders;
-    private SparseArray<ImageView> mIndicators;
+    private SparseArray<ImageView> mIndicators = new SparseArray<>();
 
     public RescueTeamFoldAdapter(Context context, List<RescueTeamGrid.ObjectBean> folders,
                                  List<List<RescueTeamGrid.ObjectBean.ResultPersonBean>> childData) {
@@ -93,6 +93,7 @@ public class RescueTeamFoldAdapter extends BaseExpandableListAdapter {
         // The head count comes from the group's own result person list, not from childData. Both
         // must be updated together or the header and the child rows disagree.
         holder.tvGroupPeople.setText("救援人员："+folders.get(groupPosition).getResultPerson().size()+"人");
+        mIndicators.put(groupPosition, holder.ivGroupArrow);
         // Both branches set the icon, because a reused row may still show the other state.
         if (isExpanded) {
             holder.ivGroupArrow.setImageResource(R.drawable.ic_close);
