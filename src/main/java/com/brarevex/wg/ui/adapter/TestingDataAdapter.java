@@ -25,7 +25,7 @@ public class TestingDataAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     private List<NewGridPlan.ObjectBean> folders;
     private List<List<NewGridPlan.ObjectBean.GdPlanListBean>> childData;
-    private SparseArray<ImageView> mIndicators;
+    private SparseArray<ImageView> mIndicators = new SparseArray<>();
     private OnGroupArrowClickListener mListener;
 
     /**
@@ -122,6 +122,7 @@ public class TestingDataAdapter extends BaseExpandableListAdapter {
             holder = (GroupViewHolder) convertView.getTag();
         }
         holder.tvName.setText(folders.get(groupPosition).getCate());
+        mIndicators.put(groupPosition, holder.ivArrow);
         // The arrow follows the bean's own expand flag, not the isExpanded argument, so that flag
         // must match the list's real state.
         if (folders.get(groupPosition).isExpand()) {
