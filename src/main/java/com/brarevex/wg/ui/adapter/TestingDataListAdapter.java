@@ -38,6 +38,8 @@ public class TestingDataListAdapter extends BaseQuickAdapter<TestingDataBean.Obj
         // ">", "30", "mg" gives "5h>30mg".
         if (warnCycle != 0 && !TextUtils.isEmpty(warnCycleUnit)) {
             helper.tv_threshold.setText(warnCycle + warnCycleUnit + StringUtil.empty(item.getCompTypeStr()) + StringUtil.empty(item.getCompValue()) + StringUtil.empty(item.getProjectUnit()));
+        } else {
+            helper.tv_threshold.setText("");
         }
         // Joined the same way as the threshold but always written; a null unit, value or project
         // unit becomes an empty string.
