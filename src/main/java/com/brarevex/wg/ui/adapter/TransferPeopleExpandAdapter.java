@@ -29,7 +29,7 @@ public class TransferPeopleExpandAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     private List<TransferPeopleNewBean.ObjectBean.TransHeadGroupBean.HeadDataBean> folders;
     private List<List<TransferPeopleNewBean.ObjectBean.TransHeadGroupBean.TransListBean>> childData;
-    private SparseArray<ImageView> mIndicators;
+    private SparseArray<ImageView> mIndicators = new SparseArray<>();
     private OnGroupArrowClickListener mListener;
     private OnDeleteClickListener onDeleteClickListener;
     private OnCallPhoneClickListener onCallPhoneClickListener;
@@ -166,7 +166,7 @@ public class TransferPeopleExpandAdapter extends BaseExpandableListAdapter {
         String userName = StringUtil.empty(childData.get(groupPosition).get(childPosition).getUname());
         String tv_phone_number = StringUtil.empty(childData.get(groupPosition).get(childPosition).getPhone());
         // Children are numbered from 1: childPosition 0 shows "1 被转人: …(户)".
-        holder.tv_userName.setText((childPosition + 1) + " " + "被转人: " + childData.get(groupPosition).get(childPosition).getUname() + "(户)");
+        holder.tv_userName.setText((childPosition + 1) + " " + "被转人: " + userName + "(户)");
         holder.tv_phone_number.setText(tv_phone_number);
         int types = childData.get(groupPosition).get(childPosition).getTypes();
         int state = childData.get(groupPosition).get(childPosition).getState();
@@ -263,6 +263,7 @@ public class TransferPeopleExpandAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (GroupViewHolder) convertView.getTag();
         }
+        mIndicators.put(groupPosition, holder.ivArrow);
         holder.tv_userName.setText("转移负责人: " + StringUtil.empty(folders.get(groupPosition).getTransHeadName()));
         // Selecting the view lets it scroll when its layout uses marquee ellipsizing.
         holder.tv_userName.setSelected(true);
