@@ -52,9 +52,13 @@ public class VisitRecordAdapter extends BaseQuickAdapter<VisitRecord.ObjectBean,
         }
         if (!TextUtils.isEmpty(item.getName())){
             tvName.setText("姓名："+item.getName());
+        } else {
+            tvName.setText("");
         }
         if (!TextUtils.isEmpty(item.getCallForName())){
             tvDocking.setText("对接人："+item.getCallForName());
+        } else {
+            tvDocking.setText("");
         }
         // State codes map to labels: 0 waiting for release, 1 released, 2 not released; any other
         // value sets no text here.
@@ -67,9 +71,13 @@ public class VisitRecordAdapter extends BaseQuickAdapter<VisitRecord.ObjectBean,
         }
         if (!TextUtils.isEmpty(item.getAreaName())){
             tvArea.setText("区域："+item.getAreaName());
+        } else {
+            tvArea.setText("");
         }
         if (!TextUtils.isEmpty(item.getEnterTime())){
             tvTime.setText("时间："+item.getEnterTime());
+        } else {
+            tvTime.setText("");
         }
     }
 }
