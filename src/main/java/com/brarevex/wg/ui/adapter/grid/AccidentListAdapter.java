@@ -189,6 +189,8 @@ public class AccidentListAdapter extends RecyclerView.Adapter {
                     vh.tv_hidden_danger.setOnClickListener(view -> {
                         onHiddenDangerClick(bean, view);
                     });
+                } else {
+                    vh.tv_hidden_danger.setVisibility(View.GONE);
                 }
                 // The badge appears only when the adapter was built with isReward 1. rewardState
                 // -1, 0 and 1 each get their own label and background.
