@@ -59,6 +59,7 @@ public class CompanyInfoBottomDialog extends Dialog {
     MapGriddingActivity fragment;
     String enterpriseName;
     int enterpriseId;
+    Disposable disposable;
 
     /**
      * Starts a request straight away, so the charts may still be empty when the sheet first
@@ -121,6 +122,12 @@ public class CompanyInfoBottomDialog extends Dialog {
     private void onCloseClick(View v){
         dismiss();
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (disposable != null) disposable.dispose();
+    }
     private void onSubCompanyClick(MapGriddingActivity f, int id, View v){
         dismiss();
         f.subEnter(id);
@@ -145,11 +152,12 @@ public class CompanyInfoBottomDialog extends Dialog {
      * keep the previous period's data.
      */
     private void getData(){
+        if (disposable != null) disposable.dispose();
         HttpUtil.getInstance().findGridEnterDetail(""+enterpriseId, ""+(typePos+1))
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FindGridEnterDetailRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
