@@ -73,8 +73,8 @@ public class DialCallDialog extends Dialog {
         }
     }
     /**
-     * ACTION_CALL dials without the dialer screen and needs the CALL_PHONE permission. Failures
-     * such as a missing permission are only printed.
+     * ACTION_CALL dials without the dialer screen and needs the CALL_PHONE permission. On a failure
+     * such as a missing permission, the dialer opens with the number filled in instead.
      */
     private void callNumber(String[] arr, TextView tv_call_tip){
         try {
@@ -85,6 +85,12 @@ public class DialCallDialog extends Dialog {
             AppUtil.scanForActivity(getContext()).startActivity(intent);
         } catch (Exception e2) {
             e2.printStackTrace();
+            try {
+                Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + arr[(int)tv_call_tip.getTag()]));
+                AppUtil.scanForActivity(getContext()).startActivity(dial);
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
         }
     }
     /**
