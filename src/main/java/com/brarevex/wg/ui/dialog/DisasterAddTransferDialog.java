@@ -177,7 +177,8 @@ public class DisasterAddTransferDialog extends Dialog implements View.OnClickLis
             ll_select.setVisibility(View.GONE);
         }
         // Registered so the picker activity's result arrives as TransferUserListLog. It is
-        // unregistered only on the confirm and cancel paths.
+        // unregistered on the confirm and cancel paths and whenever the dialog's window goes, as
+        // on Back or when the host activity ends.
         EventBus.getDefault().register(this);
 
         list = new ArrayList<>();
@@ -187,6 +188,22 @@ public class DisasterAddTransferDialog extends Dialog implements View.OnClickLis
 
         rg_select.setOnCheckedChangeListener((group, checkedId) -> onVulnerableChanged(group, checkedId));
 
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -310,29 +327,6 @@ public class DisasterAddTransferDialog extends Dialog implements View.OnClickLis
                     return;
                 }
 
-                // The bean's fields are overwritten here, once validation passes but before the
-                // user confirms. Declining the confirmation leaves them changed.
-                data.uname = name;
-                data.phone = phone;
-                data.types = types;
-                data.num = Integer.parseInt(numStr);
-                data.isVulnerable = isVulnerable;
-
-                // headers is rebuilt from peopleList on every submit, replacing any previous
-                // entries.
-                data.headers = new ArrayList<>();
-                for (int i = 0; i < peopleList.size(); i++) {
-                    DisasterTransferPeopleBean.ObjectBean bean = new DisasterTransferPeopleBean.ObjectBean();
-                    bean.transHead = peopleList.get(i).id;
-                    bean.transHeadName = peopleList.get(i).userName;
-                    bean.transHeadPhone = peopleList.get(i).phone;
-
-                    data.headers.add(bean);
-                }
-
-                String jsonStr = new Gson().toJson(data);
-                DebugUtil.log("kl=", jsonStr);
-
                 String msg = "";
                 // The confirmation wording depends on whether the caller's title contains "修改".
                 if (tv_title.getText().toString().contains("修改")) {
@@ -343,6 +337,28 @@ public class DisasterAddTransferDialog extends Dialog implements View.OnClickLis
                 CommonDialog dialog = new CommonDialog(mContext, "提示", msg, "确认", "取消", new CommonDialog.OnCommitClickListener() {
                     @Override
                     public void onCommitClick() {
+                        // The bean's fields are overwritten here, only once the user confirms.
+                        data.uname = name;
+                        data.phone = phone;
+                        data.types = types;
+                        data.num = num;
+                        data.isVulnerable = isVulnerable;
+
+                        // headers is rebuilt from peopleList on every submit, replacing any previous
+                        // entries.
+                        data.headers = new ArrayList<>();
+                        for (int i = 0; i < peopleList.size(); i++) {
+                            DisasterTransferPeopleBean.ObjectBean bean = new DisasterTransferPeopleBean.ObjectBean();
+                            bean.transHead = peopleList.get(i).id;
+                            bean.transHeadName = peopleList.get(i).userName;
+                            bean.transHeadPhone = peopleList.get(i).phone;
+
+                            data.headers.add(bean);
+                        }
+
+                        String jsonStr = new Gson().toJson(data);
+                        DebugUtil.log("kl=", jsonStr);
+
                         if (mListener != null) {
                             mListener.ok(data);
                         }
