@@ -166,9 +166,19 @@ public class DisasterBroadcastDialog extends Dialog implements View.OnClickListe
                     return;
                 }
 
-                // Together with the leading-zero watcher, this keeps the count within 1..100.
-                if (Integer.parseInt(number) > 100) {
+                // This keeps the count within 1..100.
+                int count;
+                try {
+                    count = Integer.parseInt(number);
+                } catch (NumberFormatException e) {
+                    count = Integer.MAX_VALUE;
+                }
+                if (count > 100) {
                     DebugUtil.toast("次数不能大于100");
+                    return;
+                }
+                if (count < 1) {
+                    DebugUtil.toast("次数不能小于1");
                     return;
                 }
 
