@@ -65,7 +65,7 @@ public class DisasterConfirmDialog extends Dialog implements View.OnClickListene
         setContentView(inflate);
         init(inflate);
         // These four literals land in userName, discoveryTime, address and photo, in that order.
-        initView("title", "desc", "okMsg", "cancleMsg");
+        initView("title", "desc", "okMsg", "");
 
     }
 
@@ -116,6 +116,9 @@ public class DisasterConfirmDialog extends Dialog implements View.OnClickListene
                     photoList.add("");
                 }
             } else {
+                if (photoList == null) {
+                    photoList = new ArrayList<>();
+                }
                 photoList.add("");
                 photoList.add("");
                 photoList.add("");
