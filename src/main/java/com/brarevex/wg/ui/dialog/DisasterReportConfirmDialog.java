@@ -61,6 +61,9 @@ public class DisasterReportConfirmDialog extends Dialog implements View.OnClickL
         this.setContentView(view);
         init(view);
         initView(title,desc,okMsg,cancleMsg);
+        tv_title.setText(title);
+        tv_ok.setText(okMsg);
+        tv_cancel.setText(cancleMsg);
     }
 
     /**
