@@ -71,6 +71,7 @@ public class HiddenInfoBottomDialog extends Dialog {
     private String rectifyState;
     private String disUserId;
     String rectifyTerm;
+    private boolean recordFailed;
 
 
     /**
@@ -113,8 +114,8 @@ public class HiddenInfoBottomDialog extends Dialog {
         tv_diaodu.setOnClickListener(v -> {showDispatchDialog(activity, hdId, v);});
         tv_ganyu.setOnClickListener(v -> {showInterventionDialog(hdId, v);});
         // getData and getQuanxian run independently and may finish in either order. Both change
-        // the visibility of tv_diaodu and tv_ganyu, so the final state depends on which callback
-        // lands last.
+        // the visibility of tv_diaodu and tv_ganyu; once the record lookup has failed, they stay
+        // hidden whichever callback lands last.
         getData();
         getQuanxian();
 
@@ -293,6 +294,7 @@ public class HiddenInfoBottomDialog extends Dialog {
                             }
 
                         }else {
+                            recordFailed = true;
                             DebugUtil.toast(record.message);
                             tv_diaodu.setVisibility(View.GONE);
                             tv_ganyu.setVisibility(View.GONE);
@@ -325,10 +327,10 @@ public class HiddenInfoBottomDialog extends Dialog {
 
                     @Override
                     public void onSuccess(CheckPermissionRecord record) {
-                        if(record!=null && record.code==1 && record.object!=null){
+                        if(record!=null && record.code==1 && record.object!=null && !recordFailed){
                             // canIntervent is compared as the string "1", while canDispatch is
                             // compared as the int 1. Buttons are only ever made visible here,
-                            // never hidden.
+                            // never hidden, and not after the record lookup has failed.
                             if("1".equals(record.object.canIntervent)) {
                                 //可干预
                                 tv_ganyu.setVisibility(View.VISIBLE);
