@@ -64,10 +64,11 @@ public class ReWardDialog extends Dialog implements View.OnClickListener {
         View view = LayoutInflater.from(context).inflate(R.layout.common_reward_dialog_layout, null);
         setContentView(view);
         init(view);
+        initView(title, confirmText, cancelText, desc);
     }
 
     /**
-     * Only this constructor fills tv_desc.
+     * This constructor fills only tv_desc.
      */
     public ReWardDialog(@NonNull Context context, String desc, OnCommitClickListener mListener) {
         super(context, R.style.dialog);
@@ -84,6 +85,7 @@ public class ReWardDialog extends Dialog implements View.OnClickListener {
         View view = LayoutInflater.from(context).inflate(R.layout.common_reward_dialog_layout, null);
         setContentView(view);
         init(view);
+        initView(title, confirmText, cancelText, desc);
     }
 
     private void init(View view) {
@@ -92,6 +94,13 @@ public class ReWardDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView(String desc){
+        tv_desc.setText(desc);
+    }
+
+    private void initView(String title, String confirmText, String cancelText, String desc){
+        tv_title.setText(title);
+        tv_ok.setText(confirmText);
+        tv_cancel.setText(cancelText);
         tv_desc.setText(desc);
     }
 
