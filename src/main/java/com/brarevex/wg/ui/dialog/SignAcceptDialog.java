@@ -50,13 +50,13 @@ public class SignAcceptDialog extends Dialog {
         }
         try {
             File file = signaturePad.saveSignature();
-            // signOk is called only when saving succeeds. A failure is printed and swallowed.
+            // signOk is called only when saving succeeds, and the dialog then closes.
             signOkListener.signOk(file);
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            // After a save attempt the dialog always closes, whether it succeeded or failed.
-            dismiss();
+            // A failed save keeps the dialog open so the user can try again or cancel.
+            DebugUtil.toast("签名保存失败，请重试！");
         }
     }
 
