@@ -149,7 +149,8 @@ public class BoardKindFragment extends BaseFragment implements BoardKindIView {
 
         linearLayoutManager = new LinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(linearLayoutManager);
-        myAdapter = new BoardsAdapter(getActivity(), index, "" + LoginUtil.getUserInfo().enterpriseId);
+        LoginRecord.object userInfo = LoginUtil.getUserInfo();
+        myAdapter = new BoardsAdapter(getActivity(), index, userInfo != null ? "" + userInfo.enterpriseId : "");
         recycler_view.setAdapter(myAdapter);
 
         // Only index 0 starts loading when the view is created. Other indexes load only when
