@@ -99,9 +99,11 @@ public class DocumentFragment extends BaseFragment implements DocumentIView, Vie
 	@Override
 	public void init() {
 		index = getArguments().getInt("index");
-		// Registered in init() and unregistered in onDestroy(); keep the two calls paired, or a
-		// second register of the same object follows.
-		EventBus.getDefault().register(this);
+		// Registered in init() and unregistered in onDestroy(); init() can run again for a rebuilt
+		// view while still registered, so it registers only once.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	@Override
@@ -212,7 +214,11 @@ public class DocumentFragment extends BaseFragment implements DocumentIView, Vie
 	}
 
 	private void endSmart(boolean isReflush) {
-		refreshLayout.finishRefresh();
+		if (isReflush) {
+			refreshLayout.finishRefresh();
+		} else {
+			refreshLayout.finishLoadMore();
+		}
 	}
 
 	static class VH1 extends RecyclerView.ViewHolder {
