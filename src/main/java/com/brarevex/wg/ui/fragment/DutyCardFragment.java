@@ -35,6 +35,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -180,9 +181,9 @@ public class DutyCardFragment extends BaseFragment implements View.OnClickListen
                         if (showDialog) {
                             loadingDialog.dismiss();
                         } else {
-                            // page still holds the page just requested, because it is advanced
-                            // further down. So 1 here means a refresh.
-                            if (page == 1) {
+                            // A load-more still running is ended as such; anything else is a
+                            // refresh.
+                            if (refreshLayout.getState() != RefreshState.Loading) {
                                 refreshLayout.finishRefresh(200);
                             } else {
                                 refreshLayout.finishLoadMore();
@@ -237,7 +238,7 @@ public class DutyCardFragment extends BaseFragment implements View.OnClickListen
                         if (showDialog) {
                             loadingDialog.dismiss();
                         } else {
-                            if (page == 1) {
+                            if (refreshLayout.getState() != RefreshState.Loading) {
                                 refreshLayout.finishRefresh(200);
                             } else {
                                 refreshLayout.finishLoadMore();

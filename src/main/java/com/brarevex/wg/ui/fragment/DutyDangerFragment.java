@@ -34,6 +34,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -252,12 +253,12 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onSuccess(DutyRiskPointRecord response) {
                         // Which indicator is closed depends on how the request started: the dialog
-                        // for a search; otherwise f(200) for page 1 and e() for later pages. The
-                        // same split is repeated in onError.
+                        // for a search; otherwise e() while a load-more is running and f(200)
+                        // otherwise. The same split is repeated in onError.
                         if(isShowDialog) {
                             loadingDialog.dismiss();
                         } else {
-                            if(page==1) {
+                            if(refreshLayout.getState() != RefreshState.Loading) {
                                 refreshLayout.finishRefresh(200);
                             } else {
                                 refreshLayout.finishLoadMore();
@@ -312,7 +313,7 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
                         if(isShowDialog) {
                             loadingDialog.dismiss();
                         } else {
-                            if(page==1) {
+                            if(refreshLayout.getState() != RefreshState.Loading) {
                                 refreshLayout.finishRefresh(200);
                             } else {
                                 refreshLayout.finishLoadMore();
