@@ -297,13 +297,16 @@ public class FireWorkInspectFragment extends BaseFragment {
                     vh1.tv_time3.setText("预计结束：");
                 }
                 vh1.ll_bottom.setVisibility(View.VISIBLE);
-                // Only check types 2 and 3 set a label. Other values leave tv_state1 untouched.
+                // Only check types 2 and 3 set a label. Other values clear tv_state1.
                 switch (bean.checkType) {
                     case 2:
                         vh1.tv_state1.setText("作业中现场监护人检查");
                         break;
                     case 3:
                         vh1.tv_state1.setText("作业中审批人检查");
+                        break;
+                    default:
+                        vh1.tv_state1.setText("");
                         break;
                 }
                 vh1.tv_state2.setVisibility(View.VISIBLE);
