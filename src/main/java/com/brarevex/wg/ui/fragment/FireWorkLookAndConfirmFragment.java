@@ -347,7 +347,7 @@ public class FireWorkLookAndConfirmFragment extends BaseFragment {
                 }
                 vh.iv_arrow.setVisibility(View.VISIBLE);
                 vh.ll_bottom.setVisibility(View.VISIBLE);
-                // Process values 5 and 6 share a label; other values set nothing here.
+                // Process values 5 and 6 share a label; other values clear the label and background.
                 switch (item.process) {
                     case 2:
                         vh.tv_state1.setText("待监督确认");
@@ -371,6 +371,8 @@ public class FireWorkLookAndConfirmFragment extends BaseFragment {
                         vh.tv_state1.setBackgroundResource(R.drawable.bg_drawable_blue);
                         break;
                     default:
+                        vh.tv_state1.setText("");
+                        vh.tv_state1.setBackgroundResource(0);
                         break;
                 }
             }
