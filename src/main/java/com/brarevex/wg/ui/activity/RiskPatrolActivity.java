@@ -172,7 +172,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
         if(userInfo == null){
             return;
         }
-        String organName = userInfo.organName;
+        String organName = userInfo.organName != null ? userInfo.organName : "";
         tv_department.setText(organName);
         tv_department.setSelected(organName.length() > 3);
         tv_xj_level.setText("巡检级：" + userInfo.orgLevel + " 级");

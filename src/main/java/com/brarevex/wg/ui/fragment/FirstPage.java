@@ -164,7 +164,7 @@ public class FirstPage extends BaseFragment implements View.OnClickListener{
             // Names longer than 3 characters are selected so their marquee scrolls. Shorter names
             // stay still.
             tv_name.setSelected(userName.length() > 3);
-            String deptName = user.organName;
+            String deptName = user.organName != null ? user.organName : "";
             tv_department.setText(deptName);
             tv_department.setSelected(deptName.length() > 3);
             int level = user.orgLevel;
@@ -616,7 +616,7 @@ public class FirstPage extends BaseFragment implements View.OnClickListener{
                                     tv_name.setText(userName);
                                     tv_name.setSelected(userName.length() > 3);
 
-                                    String deptName = personInfo.organName;
+                                    String deptName = personInfo.organName != null ? personInfo.organName : "";
                                     tv_department.setText(deptName);
                                     tv_department.setSelected(deptName.length() > 3);
 
@@ -850,7 +850,7 @@ public class FirstPage extends BaseFragment implements View.OnClickListener{
                                         sb2.append(",");
                                     }
                                     sb.append(sysMenuRecord.object.get(i).menuName);
-                                    sb2.append(sysMenuRecord.object.get(i).displayName);
+                                    sb2.append(sysMenuRecord.object.get(i).displayName != null ? sysMenuRecord.object.get(i).displayName : sysMenuRecord.object.get(i).menuName);
                                 }
                                 // Saved before initAppMenu, which reads these same keys back. The
                                 // menu shown therefore always matches what was just stored.
@@ -877,6 +877,9 @@ public class FirstPage extends BaseFragment implements View.OnClickListener{
 
     private void getSignatureData() {
         LoginRecord.object personInfo = LoginUtil.getUserInfo();
+        if(personInfo == null){
+            return;
+        }
         HttpUtil.getInstance().getPersonalSignData(personInfo.id)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<PersonalSign>() {
@@ -888,8 +891,11 @@ public class FirstPage extends BaseFragment implements View.OnClickListener{
                     @Override
                     public void onSuccess(PersonalSign personalSign) {
                         if(personalSign != null && personalSign.getCode() == 1){
-                            // Stores the signature photo under "psd" when the response code is 1.
-                            SPUtil.put("psd",personalSign.getObject().getPhoto());
+                            // Stores the signature photo under "psd" when the response code is 1
+                            // and the response carries a signature.
+                            if(personalSign.getObject() != null){
+                                SPUtil.put("psd",personalSign.getObject().getPhoto());
+                            }
                         } else {
                             DebugUtil.toast("获取签名数据失败");
                         }

@@ -244,7 +244,7 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
                                     sbDisplay.append(",");
                                 }
                                 sb.append(sysMenuRecord.object.get(i).menuName);
-                                sbDisplay.append(sysMenuRecord.object.get(i).displayName);
+                                sbDisplay.append(sysMenuRecord.object.get(i).displayName != null ? sysMenuRecord.object.get(i).displayName : sysMenuRecord.object.get(i).menuName);
                             }
                             // Both strings are written before initAppMenu, which reads them back.
                             SPUtil.put("user_app_menu", sb.toString());
