@@ -130,6 +130,7 @@ public class FirstPage extends BaseFragment implements View.OnClickListener{
     private String[] originalAppTitles = new String[]{"风险管控", "疫情管控","隐患治理","网格责任","调度地图","教育培训",
             "作业票", "信息共享", "医疗台账", "外包管理", "医疗废物","医疗纠纷","考勤管理","预警提醒","在线监测","应急管理"};
     private List<AppItem> appTitiles;
+    private Disposable accidentDisposable;
     @ViewInject(id = R.id.ll_notice)
     private LinearLayout ll_notice;
     @ViewInject(id = R.id.tv_notice)
@@ -472,7 +473,7 @@ public class FirstPage extends BaseFragment implements View.OnClickListener{
                 .subscribe(new SingleObserver<ToDayAccidentRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        accidentDisposable = d;
                     }
 
                     @Override
@@ -945,6 +946,15 @@ public class FirstPage extends BaseFragment implements View.OnClickListener{
                         auto_roll_layout.setVisibility(View.VISIBLE);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (accidentDisposable != null) {
+            accidentDisposable.dispose();
+            accidentDisposable = null;
+        }
+        super.onDestroyView();
     }
 
 }

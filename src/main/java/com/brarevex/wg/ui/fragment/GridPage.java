@@ -120,6 +120,7 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
     private int sgTotal = 0;
     private MyAppAdapter adapter;
     private int zhcount = 0;
+    private Disposable accidentDisposable;
 
 
     /**
@@ -438,6 +439,9 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
     private void getSignatureData() {
         // This requires a logged-in user. Its id keys the request.
         LoginRecord.object bean = LoginUtil.getUserInfo();
+        if (bean == null) {
+            return;
+        }
         HttpUtil.getInstance().getPersonalSignData(bean.id)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<PersonalSign>() {
@@ -943,7 +947,7 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
                     .subscribe(new SingleObserver<ToDayAccidentRecord>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            accidentDisposable = d;
                         }
 
                         @Override
@@ -971,6 +975,15 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
 
     private void openEmergencyAccident() {
         IntentUtil.startActivity(getActivity(), EmergencyAccidentActivity.class);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (accidentDisposable != null) {
+            accidentDisposable.dispose();
+            accidentDisposable = null;
+        }
+        super.onDestroyView();
     }
 
 }
