@@ -163,6 +163,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
                             }else{
                                 rl_company.setVisibility(View.GONE);
                                 enterpriseId = "" + LoginUtil.getUserInfo().enterpriseId;
+                                getPop();
                                 refreshLayout.autoRefresh();
                             }
                         }
@@ -172,8 +173,9 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
                             // On a network error the user's own enterprise is used, so the
                             // fragment still loads data.
                             loadingDialog.dismiss();
-                            spinner.setVisibility(View.GONE);
+                            rl_company.setVisibility(View.GONE);
                             enterpriseId = "" + LoginUtil.getUserInfo().enterpriseId;
+                            getPop();
                             refreshLayout.autoRefresh();
                         }
                     });
@@ -284,6 +286,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
                 loadingDialog.show();
                 // A search always restarts from the first page so the results replace the current
                 // list.
+                refreshLayout.setEnableLoadMore(true);
                 page = 1;
                 getData(true);
                 break;
