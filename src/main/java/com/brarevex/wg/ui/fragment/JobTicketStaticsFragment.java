@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -245,6 +246,9 @@ public class JobTicketStaticsFragment extends BaseFragment implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "统计数据加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
