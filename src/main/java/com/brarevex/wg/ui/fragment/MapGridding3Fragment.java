@@ -47,6 +47,7 @@ public class MapGridding3Fragment extends BaseFragment implements View.OnClickLi
      */
     private List<String> yearList;
     private int yearPos;
+    private Disposable yearDisposable;
 
     /**
      * Called from the picker. pos must be a valid yearList index because loadData reads it
@@ -119,9 +120,13 @@ public class MapGridding3Fragment extends BaseFragment implements View.OnClickLi
         } else {
             searchYear = year.replace("年", "");
         }
+        if (yearDisposable != null) {
+            yearDisposable.dispose();
+        }
         HttpUtil.getInstance().findHiddenDataByYear(LoginUtil.getUserInfo().enterpriseId + "", searchYear).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FindHiddenYearRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
+                yearDisposable = d;
             }
 
             @Override
