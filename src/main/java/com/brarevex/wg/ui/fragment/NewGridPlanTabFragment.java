@@ -173,9 +173,9 @@ public class NewGridPlanTabFragment extends BaseFragment {
 					tvEmpty.setVisibility(View.INVISIBLE);
 					setFoldersData(t.getObject());
 				} else {
-					// An empty result only shows the empty text. Rows from an earlier result stay
-					// in the list.
+					// An empty result shows the empty text and clears rows from an earlier result.
 					tvEmpty.setVisibility(View.VISIBLE);
+					setFoldersData(t.getObject());
 					DebugUtil.toast("暂无数据~");
 				}
 			}
