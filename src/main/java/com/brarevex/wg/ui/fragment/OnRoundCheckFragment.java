@@ -241,6 +241,9 @@ public class OnRoundCheckFragment extends BaseFragment {
     }
 
     private void openHandover(View view) {
+        if (userInfo == null) {
+            return;
+        }
         loadingDialog.show();
         HttpUtil.getInstance().findHandover(userInfo.enterpriseId + "", userInfo.id + "", userInfo.organId + "")
                 .compose(RxUtils::toSimpleSingle)
