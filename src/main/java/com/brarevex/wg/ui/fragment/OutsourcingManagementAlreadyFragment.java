@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
@@ -49,6 +50,7 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
      */
     private List<OutsourcingManagement.ObjectBean.ListBean> mList = new ArrayList<>();
     private OutsourcingManagementAdapter mAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private int mCurrPage = 1;//当前页序号
     private int mPageSize = 20;//每页获取的条数
 
@@ -92,6 +94,9 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     endSmart();
+                    if (!isRefresh && mCurrPage == page) {
+                        mCurrPage = page - 1;
+                    }
                     DebugUtil.toast(e.getMessage());
                 }
 
@@ -99,8 +104,7 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
                 public void onSuccess(OutsourcingManagement info) {
                     endSmart();
                     if (info != null && info.getCode() == 1) {
-                        // An empty result clears the list and shows emptyData, whatever page was
-                        // requested.
+                        // An empty result on page 1 clears the list and shows emptyData.
                         if (info.getObject().getList().size() > 0) {
                             emptyData.setVisibility(View.GONE);
                             if (mCurrPage == 1) {
@@ -113,7 +117,7 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
                             } else {
                                 refreshLayout.setEnableLoadMore(false);
                             }
-                        } else {
+                        } else if (mCurrPage == 1) {
                             mList.clear();
                             emptyData.setVisibility(View.VISIBLE);
                         }
@@ -130,6 +134,7 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
 
                 @Override
                 public void onSubscribe(Disposable d) {
+                    mDisposables.add(d);
                 }
             });
     }
@@ -170,6 +175,12 @@ public class OutsourcingManagementAlreadyFragment extends BaseFragment {
     public void setRefreshData() {
         mCurrPage = 1;
         getListsData(true, mCurrPage, mPageSize);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
 }
