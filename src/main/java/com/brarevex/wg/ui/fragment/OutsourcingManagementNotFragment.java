@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
@@ -51,6 +52,7 @@ public class OutsourcingManagementNotFragment extends BaseFragment {
     private OutsourcingManagementAdapter mAdapter;
     private int mCurrPage = 1;//当前页序号
     private int mPageSize = 20;//每页获取的条数
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private void refreshFromStart(RefreshLayout refreshLayout1) {
         //刷新，请求第一页
@@ -92,6 +94,9 @@ public class OutsourcingManagementNotFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     endSmart();
+                    if (!isRefresh && mCurrPage == page) {
+                        mCurrPage = page - 1;
+                    }
                     DebugUtil.toast(e.getMessage());
                 }
 
@@ -99,8 +104,8 @@ public class OutsourcingManagementNotFragment extends BaseFragment {
                 public void onSuccess(OutsourcingManagement info) {
                     endSmart();
                     if (info != null && info.getCode() == 1) {
-                        // An empty result clears the list and shows emptyData, whatever page was
-                        // requested.
+                        // An empty result clears the list and shows emptyData only for the first
+                        // page.
                         if (info.getObject().getList().size() > 0) {
                             emptyData.setVisibility(View.GONE);
                             if (mCurrPage == 1) {
@@ -113,7 +118,7 @@ public class OutsourcingManagementNotFragment extends BaseFragment {
                             } else {
                                 refreshLayout.setEnableLoadMore(false);
                             }
-                        } else {
+                        } else if (mCurrPage == 1) {
                             mList.clear();
                             emptyData.setVisibility(View.VISIBLE);
                         }
@@ -130,10 +135,17 @@ public class OutsourcingManagementNotFragment extends BaseFragment {
 
                 @Override
                 public void onSubscribe(Disposable d) {
+                    mDisposables.add(d);
                 }
             });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public void setLayoutId() {
