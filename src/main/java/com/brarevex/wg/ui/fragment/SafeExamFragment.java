@@ -31,7 +31,7 @@ public class SafeExamFragment extends BaseFragment implements View.OnClickListen
     private LinearLayout ll_option1;
     @ViewInject(id = R.id.tv_option1)
     private TextView tv_option1;
-    @ViewInject(id = R.id.tv_option1_desc, needClick = true)
+    @ViewInject(id = R.id.tv_option1_desc)
     private TextView tv_option1_desc;
     @ViewInject(id = R.id.ll_option2, needClick = true)
     private LinearLayout ll_option2;
@@ -252,8 +252,8 @@ public class SafeExamFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Non-multi questions select exactly one option and then call next(). 多选 toggles the
-        // clicked option. In every case myAnswer loses the clicked letter first and gets it back
-        // at its alphabetical place only if the option ends up selected.
+        // clicked option. Non-multi questions clear myAnswer first, 多选 removes the clicked letter
+        // first; the letter goes back at its alphabetical place only if the option ends up selected.
         switch (v.getId()) {
             case R.id.ll_option3:
                 if (!TextUtils.equals("多选", bean.subjectType)) {
@@ -283,7 +283,7 @@ public class SafeExamFragment extends BaseFragment implements View.OnClickListen
                 // Removing the letter first means a repeated click never duplicates it and a
                 // deselect drops it.
                 if (!TextUtils.isEmpty(bean.myAnswer)) {
-                    bean.myAnswer = bean.myAnswer.replaceAll("C", "");
+                    bean.myAnswer = TextUtils.equals("多选", bean.subjectType) ? bean.myAnswer.replaceAll("C", "") : "";
                 }
                 if (tv_option3.isSelected()) {
                     if (!TextUtils.isEmpty(bean.myAnswer)) {
@@ -329,7 +329,7 @@ public class SafeExamFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
                 if (!TextUtils.isEmpty(bean.myAnswer)) {
-                    bean.myAnswer = bean.myAnswer.replaceAll("A", "");
+                    bean.myAnswer = TextUtils.equals("多选", bean.subjectType) ? bean.myAnswer.replaceAll("A", "") : "";
                 }
                 if (tv_option1.isSelected()) {
                     if (!TextUtils.isEmpty(bean.myAnswer)) {
@@ -369,7 +369,7 @@ public class SafeExamFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
                 if (!TextUtils.isEmpty(bean.myAnswer)) {
-                    bean.myAnswer = bean.myAnswer.replaceAll("B", "");
+                    bean.myAnswer = TextUtils.equals("多选", bean.subjectType) ? bean.myAnswer.replaceAll("B", "") : "";
                 }
                 if (tv_option2.isSelected()) {
                     if (!TextUtils.isEmpty(bean.myAnswer)) {
@@ -414,7 +414,7 @@ public class SafeExamFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
                 if (!TextUtils.isEmpty(bean.myAnswer)) {
-                    bean.myAnswer = bean.myAnswer.replaceAll("D", "");
+                    bean.myAnswer = TextUtils.equals("多选", bean.subjectType) ? bean.myAnswer.replaceAll("D", "") : "";
                 }
                 if (tv_option4.isSelected()) {
                     if (!TextUtils.isEmpty(bean.myAnswer)) {
