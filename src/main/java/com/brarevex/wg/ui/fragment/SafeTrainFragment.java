@@ -581,6 +581,7 @@ public class SafeTrainFragment extends BaseFragment implements View.OnClickListe
                 // Only a search shows the loading dialog, and it always restarts from page 1 with
                 // the current filters.
                 loadingDialog.show();
+                refreshLayout.setEnableLoadMore(true);
                 page = 1;
                 getData(true);
                 break;
