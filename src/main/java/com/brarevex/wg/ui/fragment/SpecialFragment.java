@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -65,12 +66,15 @@ public class SpecialFragment extends BaseFragment {
      */
     private int page = 1;
     private int pageSize = 20;
+    private int shownPage = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Pull-to-refresh handler. It resets to page 1, and the response handler clears the old rows
      * only when that response arrives.
      */
     private void reloadFirstPage(RefreshLayout refreshLayout) {
+        if (page > 1) shownPage = page;
         page = 1;
         if (type == 1) getData2();
         else if (type == 2) getData3();
@@ -79,9 +83,10 @@ public class SpecialFragment extends BaseFragment {
 
     /**
      * Load-more handler. It keeps the current page number, which the last success already
-     * advanced.
+     * advanced, and goes back to it when a failed refresh left page at 1.
      */
     private void loadNextPage(RefreshLayout refreshLayout) {
+        if (page == 1) page = shownPage;
         if (type == 1) getData2();
         else if (type == 2) getData3();
         else getData();
@@ -105,7 +110,7 @@ public class SpecialFragment extends BaseFragment {
         HttpUtil.getInstance().findSpecialOpe(""+LoginUtil.getUserInfo().enterpriseId, ""+page, ""+pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SpecialOpeRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -182,7 +187,7 @@ public class SpecialFragment extends BaseFragment {
         HttpUtil.getInstance().findSpecialEqu(""+LoginUtil.getUserInfo().enterpriseId, ""+page, ""+pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SpecialEquRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -246,7 +251,7 @@ public class SpecialFragment extends BaseFragment {
         HttpUtil.getInstance().findSpecialManager(""+LoginUtil.getUserInfo().enterpriseId, ""+page, ""+pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SpecialManagerRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -329,6 +334,12 @@ public class SpecialFragment extends BaseFragment {
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler_view.setAdapter(myAdapter);
         refreshLayout.autoRefresh(200,100,1f,false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
 
