@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class VideoExpertFragment extends BaseFragment {
     private int pageSize = 10;
     private boolean hasRequest = false;
     private LoadingDialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void setLayoutId() {
@@ -104,6 +106,7 @@ public class VideoExpertFragment extends BaseFragment {
         HttpUtil.getInstance().queryTaskwithPage(page + "", pageSize + "", uid + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<QueryTaskwithPageRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
 
             }
 
@@ -308,6 +311,8 @@ public class VideoExpertFragment extends BaseFragment {
                         holder.tv_add_learn_content.setVisibility(View.GONE);
                     }
                     holder.tv_learn_content.setText(exper);
+                    holder.tv_switch.setSelected(false);
+                    holder.tv_learn_content.setVisibility(View.GONE);
                     // The selected state of tv_switch records whether the content text is
                     // expanded. Tapping the text collapses it again.
                     holder.tv_switch.setOnClickListener((v)->{
@@ -377,6 +382,7 @@ public class VideoExpertFragment extends BaseFragment {
 
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
 
                 }
 
@@ -486,6 +492,12 @@ public class VideoExpertFragment extends BaseFragment {
         public VH3(View view) {
             ViewInjectUtil.initNotInActivity(this, view);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
