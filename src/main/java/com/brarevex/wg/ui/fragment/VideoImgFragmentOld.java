@@ -112,7 +112,7 @@ public class VideoImgFragmentOld extends VideoImgBaseFragment {
         // The visibility of iv_play doubles as the paused flag.
         if(iv_play.getVisibility() == View.VISIBLE){
             iv_play.setVisibility(View.GONE);
-            startPlay();
+            videoView.start();
         }else{
             iv_play.setVisibility(View.VISIBLE);
             stopPlay();
@@ -151,6 +151,8 @@ public class VideoImgFragmentOld extends VideoImgBaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 loadingDialog.dismiss();
+                iv_play.setVisibility(View.VISIBLE);
+                DebugUtil.toast("网络异常~");
             }
 
             @Override
@@ -181,7 +183,7 @@ public class VideoImgFragmentOld extends VideoImgBaseFragment {
     }
 
     /**
-     * setVideoPath reopens the video, so resuming after a pause starts from the beginning.
+     * setVideoPath reopens the video, so playback starts from the beginning.
      */
     private void startPlay(){
         videoView.setVideoPath(url);
