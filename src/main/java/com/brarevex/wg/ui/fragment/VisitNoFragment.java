@@ -80,9 +80,16 @@ public class VisitNoFragment extends BaseFragment {
                        }
                    }
 
-                   // Errors leave the list and the empty view unchanged.
+                   // Errors clear the rows, show the empty view and toast the error message when it has one.
                    @Override
                    public void onError(Throwable e) {
+                       mList.clear();
+                       mEmptyData.setVisibility(View.VISIBLE);
+                       mAdapter.setNewData(mList);
+                       mAdapter.notifyDataSetChanged();
+                       if (!TextUtils.isEmpty(e.getMessage())) {
+                           DebugUtil.toast(e.getMessage());
+                       }
 
                    }
                });
