@@ -78,10 +78,15 @@ public class VisitAllFragment extends BaseFragment{
                        }
                    }
 
-                   // Errors leave the list and the empty view unchanged.
+                   // Errors clear the list, since the old rows may not match the current filter.
                    @Override
                    public void onError(Throwable e) {
-
+                       mList.clear();
+                       mAdapter.notifyDataSetChanged();
+                       mEmptyData.setVisibility(View.VISIBLE);
+                       if (!TextUtils.isEmpty(e.getMessage())) {
+                           DebugUtil.toast(e.getMessage());
+                       }
                    }
                });
 
