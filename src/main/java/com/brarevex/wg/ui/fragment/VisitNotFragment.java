@@ -88,6 +88,11 @@ public class VisitNotFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                mList.clear();
+                mAdapter.setNewData(mList);
+                mAdapter.notifyDataSetChanged();
+                mEmptyData.setVisibility(View.VISIBLE);
+                DebugUtil.toast(TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage());
             }
         });
     }
