@@ -31,8 +31,10 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows inspection-task and hidden-danger statistics for one id. Each set gets a pie chart with
@@ -248,7 +250,7 @@ public class DangerousCheckFragment extends BaseFragment implements DangerousChe
         setData(risk_pie_chart, taskTotal);
         setData(hidden_danger_pie_chart, hiddenTotal);
 
-        DecimalFormat df = new DecimalFormat("0.00");//格式化小数
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//格式化小数
         DecimalFormat df1 = new DecimalFormat("0");//格式化小数
         String num, num2, num3;
         // A zero total skips the text update so no NaN ratio is formatted. The previous text
