@@ -282,6 +282,13 @@ public class InDisasterPeopleMoveFragment extends BaseFragment implements View.O
             }
             expandAdapter.updateLists(folders, childData);
             expandAdapter.notifyDataSetChanged();
+            for (int i = 0; i < folders.size(); i++) {
+                if (list_open.contains(folders.get(i).getTransHead())) {
+                    teamLists.expandGroup(i);
+                } else {
+                    teamLists.collapseGroup(i);
+                }
+            }
         } else {
             teamLists.setVisibility(View.GONE);
             emptyData.setVisibility(View.VISIBLE);

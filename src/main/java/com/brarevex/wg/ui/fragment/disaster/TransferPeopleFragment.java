@@ -458,6 +458,13 @@ public class TransferPeopleFragment extends BaseFragment implements TransferHead
             // refreshed.
             expandAdapter.updateLists(folders, childData);
             expandAdapter.notifyDataSetChanged();
+            for (int i = 0; i < folders.size(); i++) {
+                if (list_open.contains(folders.get(i).getTransHead())) {
+                    teamLists.expandGroup(i);
+                } else {
+                    teamLists.collapseGroup(i);
+                }
+            }
         } else {
             teamLists.setVisibility(View.GONE);
             emptyData.setVisibility(View.VISIBLE);
