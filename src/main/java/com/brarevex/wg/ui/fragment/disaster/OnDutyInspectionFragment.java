@@ -112,6 +112,9 @@ public class OnDutyInspectionFragment extends BaseFragment implements OnDutyInsp
 
     @Override
     public void onError(String msg) {
+        if (page > 1) {
+            page--;
+        }
         DebugUtil.toast(msg);
     }
 
