@@ -162,6 +162,10 @@ public class OnDutyInspectionTotalFragment extends BaseFragment implements View.
 
     @Override
     public void onError(String msg) {
+        if (page > 1) {
+            // The next load-more asks again for the page that did not arrive.
+            page--;
+        }
         DebugUtil.toast(msg);
     }
 
