@@ -55,8 +55,8 @@ public class ChannelActivity extends BaseActivity {
     @Override
     public void init() {
         setTitleStr("全部频道");
-        // getAllChannel is reached only from a successful, non-empty "my channels" response. With
-        // an empty list or a failed request, the tag view is never set up.
+        // getAllChannel is reached only from a successful "my channels" response. With a failed
+        // request, the tag view is never set up.
         getMyChannel();
 
     }
@@ -83,8 +83,8 @@ public class ChannelActivity extends BaseActivity {
                             if (channelBean.object != null && channelBean.object.size() > 0) {
                                 myDatas = channelBean.object;
                                 initMyChannelDatas();//我的频道
-                                getAllChannel();
                             }
+                            getAllChannel();
                         }
                     }
 
@@ -129,6 +129,7 @@ public class ChannelActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        DebugUtil.toast("网络异常~");
                     }
                 });
     }
@@ -138,7 +139,7 @@ public class ChannelActivity extends BaseActivity {
         // Matching is by cname, not id, so two channels with the same name are both hidden.
         // Removal goes through the iterator, because removing from the list inside the for-each
         // would throw ConcurrentModificationException.
-        if ( allDatas.size()>0 && myDatas.size()>0 ){
+        if ( allDatas.size()>0 ){
             Set<String> patternsToRemove = new HashSet<>();
             for (ChannelBean.ObjectBean obj1 : myDatas) {
                 patternsToRemove.add(obj1.getCname());
