@@ -25,6 +25,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class ChannelFragment extends BaseFragment {
     private boolean isFirst = true;
     private int page = 1;
     private int pageSize = 20;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private int id;
 
@@ -67,6 +69,18 @@ public class ChannelFragment extends BaseFragment {
     private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         getData(false);
+    }
+
+    private void showLoadFailed(boolean refreshOrLoadMore) {
+        if (refreshOrLoadMore) {
+            list.clear();
+            list.add(new AnyItem(1, null));
+            refreshLayout.finishRefresh();
+        } else {
+            page--;
+            refreshLayout.finishLoadMore();
+        }
+        adapter.notifyDataSetChanged();
     }
 
     private void getChannelDetail(int id) {
@@ -89,7 +103,7 @@ public class ChannelFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
@@ -104,14 +118,8 @@ public class ChannelFragment extends BaseFragment {
                 .subscribe(new SingleObserver<ChannelDataBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        if (refreshOrLoadMore) {
-                            list.clear();
-                            refreshLayout.finishRefresh();
-                        } else {
-                            refreshLayout.finishLoadMore();
-                        }
+                        showLoadFailed(refreshOrLoadMore);
                         DebugUtil.toast("网络异常~");
-                        list.add(new AnyItem(1, null));
                     }
 
                     @Override
@@ -156,18 +164,18 @@ public class ChannelFragment extends BaseFragment {
                             } else {
                                 DebugUtil.toast(bean.message);
                                 refreshLayout.setEnableLoadMore(false);
-                                list.add(new AnyItem(1, null));
+                                showLoadFailed(refreshOrLoadMore);
                             }
                         } else {
                             DebugUtil.toast(bean.message);
                             refreshLayout.setEnableLoadMore(false);
-                            list.add(new AnyItem(1, null));
+                            showLoadFailed(refreshOrLoadMore);
                         }
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
@@ -261,6 +269,12 @@ public class ChannelFragment extends BaseFragment {
                                }
                            }
                 );
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
