@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     private List<AnyItem> list = new ArrayList<>();
     private int page = 1;
     private int pageSize = 20;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Refresh restarts at page 1 and rebuilds the list.
@@ -86,12 +88,14 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                     public void onError(Throwable e) {
                         if (refreshOrLoadMore) {
                             list.clear();
+                            list.add(new AnyItem(1, null));
                             refreshLayout.finishRefresh();
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                         DebugUtil.toast("网络异常~");
-                        list.add(new AnyItem(1, null));
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -135,18 +139,32 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                             } else {
                                 DebugUtil.toast(bean.message);
                                 refreshLayout.setEnableLoadMore(false);
-                                list.add(new AnyItem(1, null));
+                                if (refreshOrLoadMore) {
+                                    list.clear();
+                                    list.add(new AnyItem(1, null));
+                                    refreshLayout.finishRefresh();
+                                } else {
+                                    refreshLayout.finishLoadMore();
+                                }
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             DebugUtil.toast(bean.message);
                             refreshLayout.setEnableLoadMore(false);
-                            list.add(new AnyItem(1, null));
+                            if (refreshOrLoadMore) {
+                                list.clear();
+                                list.add(new AnyItem(1, null));
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadMore();
+                            }
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
@@ -238,6 +256,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 }
