@@ -70,6 +70,10 @@ public final class LocationClient {
         handler.post(nextScan);
     }
 
+    public boolean isStarted() {
+        return started;
+    }
+
     public void stop() {
         started = false;
         handler.removeCallbacks(noFix);

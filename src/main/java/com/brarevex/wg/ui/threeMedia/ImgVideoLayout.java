@@ -358,7 +358,7 @@ public class ImgVideoLayout extends FrameLayout {
             String hId2T = localList.get(2);
             String upHId2O = localUploadList.get(1);
             String upHId2T = localUploadList.get(2);
-            if (!TextUtils.isEmpty(hId2O)) {
+            if (!TextUtils.isEmpty(hId2O) || !TextUtils.isEmpty(upHId2O)) {
                 localList.set(0, hId2O);
                 localList.set(1, hId2T);
                 localList.set(2, "");
@@ -370,7 +370,7 @@ public class ImgVideoLayout extends FrameLayout {
         } else {//index==1
             String hId3T = localList.get(2);
             String upHId3T = localUploadList.get(2);
-            if (!TextUtils.isEmpty(hId3T)) {
+            if (!TextUtils.isEmpty(hId3T) || !TextUtils.isEmpty(upHId3T)) {
                 localList.set(1, hId3T);
                 localList.set(2, "");
                 localUploadList.set(1, upHId3T);
@@ -640,6 +640,9 @@ public class ImgVideoLayout extends FrameLayout {
         if (!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
+        if (mLocationClient != null && !mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
     }
 
     @Override
@@ -647,6 +650,9 @@ public class ImgVideoLayout extends FrameLayout {
         super.onDetachedFromWindow();
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
         }
     }
 
