@@ -69,11 +69,16 @@ public class DisasterSelectAreaLayout extends FrameLayout implements View.OnClic
 
     /**
      * Level of the list most recently requested: 0 none yet, 1 city, 2 district, 3 town, 4
-     * village. It is set in onClick before the request is sent. It decides both which dialog
-     * onAreaSuccess builds and which areaLevel code getData sends. Choosing an entry from a dialog
-     * does not change it.
+     * village. It is set in onClick before the request is sent. It decides which dialog
+     * onAreaSuccess builds. Choosing an entry from a dialog does not change it.
      */
     private int type = 0;
+
+    /**
+     * Level of the entry most recently chosen from a dialog, with the same values as type. It
+     * decides which areaLevel code getData sends.
+     */
+    private int chosenType = 0;
 
 
     private String areaCode;
@@ -109,6 +114,10 @@ public class DisasterSelectAreaLayout extends FrameLayout implements View.OnClic
 
         // Lower levels return to their placeholder text and gray color so they read as unselected.
         // The name filter is emptied before the new code is sent.
+        userInfo.areaLevel3 = "";
+        userInfo.areaLevel4 = "";
+        userInfo.areaLevel5 = "";
+        chosenType = 1;
         tv_city.setText(data);
         tv_city.setTextColor(getResources().getColor(R.color.cl_323232));
         tv_area.setText("请选择区县");
@@ -129,6 +138,9 @@ public class DisasterSelectAreaLayout extends FrameLayout implements View.OnClic
             userInfo.areaLevel3 = selectList.get(index - 1).getOrganCode();
         }
 
+        userInfo.areaLevel4 = "";
+        userInfo.areaLevel5 = "";
+        chosenType = 2;
         tv_area.setText(data);
         tv_area.setTextColor(getResources().getColor(R.color.cl_323232));
         tv_country.setText("请选择乡镇");
@@ -149,6 +161,7 @@ public class DisasterSelectAreaLayout extends FrameLayout implements View.OnClic
         } else {
             userInfo.areaLevel4 = selectList.get(index - 1).getOrganCode();
         }
+        chosenType = 3;
         tv_country.setText(data);
         tv_country.setTextColor(getResources().getColor(R.color.cl_323232));
         tv_village.setText("请选择村");
@@ -164,6 +177,7 @@ public class DisasterSelectAreaLayout extends FrameLayout implements View.OnClic
         } else {
             userInfo.areaLevel5 = selectList.get(index - 1).getOrganCode();
         }
+        chosenType = 4;
         tv_village.setText(data);
         tv_village.setTextColor(getResources().getColor(R.color.cl_323232));
         et_name.setHint(hint);
@@ -173,20 +187,20 @@ public class DisasterSelectAreaLayout extends FrameLayout implements View.OnClic
 
 
     /**
-     * Sends the code of the current type together with the name text. With type 0 nothing has been
-     * picked yet, so the user's own areaCode is sent. This runs after every pick, every name edit
-     * and every tap on the search icon.
+     * Sends the code of the last chosen level together with the name text. With chosenType 0
+     * nothing has been picked yet, so the user's own areaCode is sent. This runs after every pick,
+     * every name edit and every tap on the search icon.
      */
     private void getData() {
-        if (0 == type) {
+        if (0 == chosenType) {
             areaCode = userInfo.areaCode;
-        } else if (1 == type) {
+        } else if (1 == chosenType) {
             areaCode = userInfo.areaLevel2;
-        } else if (2 == type) {
+        } else if (2 == chosenType) {
             areaCode = userInfo.areaLevel3;
-        } else if (3 == type) {
+        } else if (3 == chosenType) {
             areaCode = userInfo.areaLevel4;
-        } else if (4 == type) {
+        } else if (4 == chosenType) {
             areaCode = userInfo.areaLevel5;
         }
         EventBus.getDefault().post(new MainBus.SelectArea(areaCode, et_name.getText().toString()));
@@ -227,7 +241,7 @@ public class DisasterSelectAreaLayout extends FrameLayout implements View.OnClic
             }
         }
 
-        // Every edit of the name re-sends the filter using the current type.
+        // Every edit of the name re-sends the filter using the last chosen level.
         et_name.addTextChangedListener(new TxtWatchListener() {
             @Override
             public void afterChange(String s) {
