@@ -277,7 +277,7 @@ public class UnderExaminationActivity extends BaseActivity implements FormalExam
                     errContent.append(bean.chooseAnswerMulti1).append(";");
                     String s1 = bean.chooseAnswerMulti1;
                     String[] select = s1.split(",");
-                    String[] rights = bean.standardAnswer.split(",");
+                    String[] rights = (""+bean.standardAnswer).split(",");
                     boolean myBoolean = false;
                     float addScore1 = 0;
                     for (String s : select) {

@@ -425,7 +425,7 @@ public class ExamFragment extends BaseFragment {
                 // Both strings are split on "," and entries are compared exactly. The standard
                 // answer must therefore use the same "A,B" form, without spaces.
                 String[] parseItemArr = chooseMultiParse.split(",");
-                String[] standardArr= item.standardAnswer.split(",");
+                String[] standardArr= (""+item.standardAnswer).split(",");
 
                 boolean isWrong = false;
                 // Any chosen letter that is missing from the standard answer makes the whole

@@ -153,7 +153,7 @@ public class ExamFooterLayout extends FrameLayout {
             // "A" gives 2 and "A,B" gives 3, since order is ignored.
             if(isDuoDuan){
                 String[] userAnswers = chooseAnswerMulti1.split(",");
-                String[] rightAnswer = bean.standardAnswer.split(",");
+                String[] rightAnswer = (""+bean.standardAnswer).split(",");
                 boolean isRight = false;
                 for(int i = 0;i<userAnswers.length;i++){
                     isRight = false;

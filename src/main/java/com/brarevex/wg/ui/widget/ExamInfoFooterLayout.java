@@ -124,7 +124,7 @@ public class ExamInfoFooterLayout extends FrameLayout {
             if (!TextUtils.isEmpty(ob.subjectType) && ob.subjectType.contains("多")) {
                 // 多选题
                 String[] result = userAnswer.split(",");
-                String[] rawAnswer = ob.standardAnswer.split(",");
+                String[] rawAnswer = (""+ob.standardAnswer).split(",");
                 boolean notRight = false;
                 for (int i = 0; i < result.length; i++) {
                     boolean right = false;
