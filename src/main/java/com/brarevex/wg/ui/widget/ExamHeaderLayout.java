@@ -70,6 +70,8 @@ public class ExamHeaderLayout extends FrameLayout {
             startTimer(totalTime);
         } else {
             tv_time.setText(minStr + "分钟");
+            startTime = DateUtil.getNowTime();
+            startTimeLong = System.currentTimeMillis();
         }
     }
 
