@@ -187,6 +187,7 @@ public class SelectLayoutOld extends FrameLayout implements View.OnClickListener
                                     objectBean.subEnterName = bean.name;
                                     list.add(objectBean);
                                 }
+                                companyList = list;
                                 setSpinnerAdapter(userInfo,list);
                                 return;
                             }
@@ -200,7 +201,7 @@ public class SelectLayoutOld extends FrameLayout implements View.OnClickListener
 
                     @Override
                     public void onError(Throwable e) {
-                        spinner.setVisibility(View.GONE);
+                        card_spinner.setVisibility(View.GONE);
                         if(bean==null){
                             enterpriseId = ""+userInfo.enterpriseId;
                             enterpriseName = userInfo.enterpriseName;
