@@ -62,6 +62,7 @@ public class SmoothSeekBar extends AppCompatSeekBar {
      */
     public void smoothProgressTo(final int toProgress, long duration) {
         if (duration < DELAY) {
+            removeCallbacks(currentUpdateTask);
             setProgress(toProgress);
             return;
         }
@@ -89,6 +90,7 @@ public class SmoothSeekBar extends AppCompatSeekBar {
      */
     public void smoothProgressFromTo(final int fromProgress, final int toProgress, final long duration) {
         if (duration < DELAY) {
+            removeCallbacks(currentUpdateTask);
             setProgress(toProgress);
             return;
         }
