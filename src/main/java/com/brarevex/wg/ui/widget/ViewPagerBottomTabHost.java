@@ -102,8 +102,8 @@ public class ViewPagerBottomTabHost extends LinearLayout {
     }
 
     public void setCurrentTab(int tab) {
-        // Values below 0 or above 4 are ignored without notice.
-        if(tab >= 0 && tab < 5) {
+        // Values outside the fragment list are ignored without notice.
+        if(tab >= 0 && tab < fragmentList.size()) {
             changeFragment(tab);
         }
     }
