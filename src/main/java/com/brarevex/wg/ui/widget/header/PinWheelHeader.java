@@ -156,13 +156,14 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         }
 
 
-        // Recycled after the last attribute read and before the early return below.
+        // Recycled after the last attribute read.
         ta.recycle();
 
         // When the context is a FragmentActivity that already hosts fragments, the label shows the
-        // current time and the method returns here. Everything below is skipped on that path:
-        // mShared stays null, so the time is never stored, and animationFresh and animationEnd are
-        // not built.
+        // current time and the preference setup below is skipped on that path:
+        // mShared stays null, so the time is never stored. animationFresh and animationEnd are
+        // built on both paths.
+        boolean hostsFragments = false;
         try {
             if (context instanceof FragmentActivity) {
                 androidx.fragment.app.FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
@@ -170,7 +171,7 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
                     List<Fragment> fragments = manager.getFragments();
                     if (fragments != null && fragments.size() > 0) {
                         setLastUpdateTime(new Date());
-                        return;
+                        hostsFragments = true;
                     }
                 }
             }
@@ -180,12 +181,14 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         }
 
 
-        // The key is the fixed prefix plus the context's fully qualified class name, so each
-        // activity class keeps its own last-refresh time.
-        KEY_LAST_UPDATE_TIME += context.getClass().getName();
-        mShared = context.getSharedPreferences("ClassicsHeader", Context.MODE_PRIVATE);
-        // When nothing is stored yet, the current time is used.
-        setLastUpdateTime(new Date(mShared.getLong(KEY_LAST_UPDATE_TIME, System.currentTimeMillis())));
+        if (!hostsFragments) {
+            // The key is the fixed prefix plus the context's fully qualified class name, so each
+            // activity class keeps its own last-refresh time.
+            KEY_LAST_UPDATE_TIME += context.getClass().getName();
+            mShared = context.getSharedPreferences("ClassicsHeader", Context.MODE_PRIVATE);
+            // When nothing is stored yet, the current time is used.
+            setLastUpdateTime(new Date(mShared.getLong(KEY_LAST_UPDATE_TIME, System.currentTimeMillis())));
+        }
 
         // Linear spin of one full turn every 500 ms. It repeats until clearAnimation is called.
         RotateAnimation mHeaderProgressBarRotation = new RotateAnimation(
