@@ -194,8 +194,11 @@ public class AppUtil {
             }
             FileWriter fileWriter = new FileWriter(
                     Constants.dir + "hycg.log", true);
-            fileWriter.write(log.toString());
-            fileWriter.close();
+            try {
+                fileWriter.write(log.toString());
+            } finally {
+                fileWriter.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
