@@ -65,9 +65,12 @@ public class BitmapSaveUtil {
                 File file = new File(path);
 
                 BufferedOutputStream fileOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, mBitmapQuality, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, mBitmapQuality, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             } else {
                 DebugUtil.toast( "SD卡异常");
             }
@@ -91,22 +94,25 @@ public class BitmapSaveUtil {
         File directory = cw.getDir("hycg", Context.MODE_PRIVATE); // 路径
 
         final File file = new File(directory, File.separator + launchTime + ".jpg"); // 文件名
-        // If a file with this timestamp already exists, nothing is written. Its path is still
+        // If a file with this timestamp already exists, nothing is written and an empty path is
         // returned, as it is after a write failure.
         if (!file.exists()) {
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, mBitmapQuality, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, mBitmapQuality, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
                 return file.getPath();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
 
-        return file.getPath();
+        return "";
 
     }
 }
