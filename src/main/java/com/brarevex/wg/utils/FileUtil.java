@@ -28,7 +28,7 @@ public class FileUtil {
         if (start != -1) {
             return pathandname.substring (start + 1);
         } else {
-            return "";
+            return pathandname;
         }
     }
 }
