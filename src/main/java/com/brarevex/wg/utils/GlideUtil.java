@@ -12,10 +12,9 @@ import com.brarevex.wg.R;
 
 public class GlideUtil {
     public static boolean isNetPicNeedHeader(String path){
-        // Paths containing none of "storage", "http" or "data" are taken as relative server paths
-        // and get the image host prefixed. The check matches the words anywhere, not just at the
-        // start.
-        return !TextUtils.isEmpty (path)&&!path.contains ("storage")&&!path.contains("http")&&!path.contains("data");
+        // Paths that do not start with "/" (a local file) or "data:", carry no "://" scheme and
+        // contain no "http" are taken as relative server paths and get the image host prefixed.
+        return !TextUtils.isEmpty (path)&&!path.startsWith ("/")&&!path.startsWith("data:")&&!path.contains("://")&&!path.contains("http");
     }
 
     public static boolean isPic(String path) {
