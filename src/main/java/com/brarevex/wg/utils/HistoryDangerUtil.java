@@ -25,7 +25,8 @@ public class HistoryDangerUtil {
         List<ImgVideoLayout> imgVideoLayouts = new ArrayList<>();
         for (int i = 0; i < objectBeanList.size(); i++) {
             NotZgRiskDetailRecord.ObjectBean mObjectBean = objectBeanList.get(i);
-            View itemView = mInflater.inflate(R.layout.history_danger_layout,linearLayout);
+            View itemView = mInflater.inflate(R.layout.history_danger_layout,linearLayout,false);
+            linearLayout.addView(itemView);
             TextView item_tv_title = itemView.findViewById(R.id.tv_title);
             TextView tv_found_time = itemView.findViewById(R.id.tv_found_time);
             ImgVideoLayout img_video = itemView.findViewById(R.id.img_video);
