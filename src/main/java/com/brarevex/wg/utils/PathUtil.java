@@ -71,6 +71,9 @@ public class PathUtil {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 name = index >= 0 ? cursor.getString(index) : null;
+                if (name != null) {
+                    name = new File(name).getName();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
