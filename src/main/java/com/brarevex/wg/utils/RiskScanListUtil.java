@@ -164,6 +164,7 @@ public class RiskScanListUtil {
         for (ArrayList<TasksRecord.RiskContentBean> list:arrays) {
             if (list != null && list.size() > 0) {
                 TasksRecord.RiskContentBean mRiskContentBean = list.get(0);
+                boolean matched = false;
                 if (listP != null && listP.size()>0){
                     for (TaskByPersonalRecord itemP:listP) {
                         List<XjMissionsRecord.XjListBean> object = itemP.object;
@@ -177,13 +178,13 @@ public class RiskScanListUtil {
                                         taskBeans.add(new TasksRecord.IdBean(item2.id+"", "0"));
                                         mRiskContentBean.idBeans = taskBeans;
                                         shouldDelete = true;
+                                        matched = true;
                                         break;
                                     }
                                 }
                             }
-                            // shouldDelete is never reset. Once any group has matched, each later
-                            // group checks only the first cached record that has tasks.
-                            if (shouldDelete){
+                            // Stop at the first cached record in which this group matched.
+                            if (matched){
                                 break;
                             }
                         }
