@@ -65,7 +65,7 @@ public class RongUtil {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            connectLitener.connectError();
                         }
                     });
         }
@@ -73,14 +73,16 @@ public class RongUtil {
     }
 
     /**
-     * Only onSuccess and onError notify connectLitener; onTokenIncorrect just logs and leaves the
-     * cached token in place, so the same token is tried on the next login.
+     * onTokenIncorrect clears the cached token, so a new one is requested on the next login, and
+     * reports connectError to connectLitener.
      */
     private static void loginIM(final Context context,String token,final LoginRecord.object userInfo,final ConnectLitener connectLitener) {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
                 DebugUtil.logTest(TAG, "reToken still Incorrect");
+                SPUtil.put("rong_yun_token", "");
+                connectLitener.connectError();
             }
 
             @Override
