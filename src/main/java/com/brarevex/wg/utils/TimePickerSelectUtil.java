@@ -105,7 +105,7 @@ public class TimePickerSelectUtil {
         // Calendar months count from 0, so 0 is January; only the date is set, and the time of day
         // stays at the current time.
         startDate.set(1980, 0, 1);
-        endDate.set(2099, 12, 31);
+        endDate.set(2099, 11, 31);
 
         TimePickerBuilder pvTime = new TimePickerBuilder(activity, (date, v) -> onTimeSelected(date,v));
 
