@@ -31,6 +31,7 @@ public class TimePickerUtil {
     public TimePickerUtil(Activity activity, TimePickClick timePickClick) {
         this.activity = activity;
         this.timePickClick = timePickClick;
+        this.show = true;
         // The picker is built in the constructor, so every new instance builds its own view.
         initTimePicker();
     }
@@ -72,7 +73,9 @@ public class TimePickerUtil {
         pvTime.isCenterLabel(false);
         pvTime.isDialog(false);
         timePickerView = pvTime.build();
-        timePickerView.show();
+        if (show) {
+            timePickerView.show();
+        }
     }
 
 
@@ -81,7 +84,8 @@ public class TimePickerUtil {
     }
 
     /**
-     * Builds the picker the same way as the two-argument constructor.
+     * Builds the picker the same way as the two-argument constructor, and shows it only if show
+     * is true.
      */
     public TimePickerUtil(Activity activity, boolean show, TimePickClick timePickClick) {
         this.activity = activity;

@@ -30,6 +30,7 @@ public class TimePickerUtil3 {
     public TimePickerUtil3(Activity activity, TimePickClick timePickClick) {
         this.activity = activity;
         this.timePickClick = timePickClick;
+        this.show = true;
         initTimePicker();
     }
 
@@ -72,7 +73,9 @@ public class TimePickerUtil3 {
         pvTime.isCenterLabel(false);
         pvTime.isDialog(false);
         timePickerView = pvTime.build();
-        timePickerView.show();
+        if (show) {
+            timePickerView.show();
+        }
     }
 
     private void show() {
@@ -80,7 +83,8 @@ public class TimePickerUtil3 {
     }
 
     /**
-     * Builds the picker the same way as the two-argument constructor.
+     * Builds the picker the same way as the two-argument constructor, and shows it only if show
+     * is true.
      */
     public TimePickerUtil3(Activity activity, boolean show, TimePickClick timePickClick) {
         this.activity = activity;
