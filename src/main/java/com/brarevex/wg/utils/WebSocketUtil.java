@@ -76,14 +76,21 @@ public class WebSocketUtil {
 
     public void sendMessage(Map<String,String > stringMap) {
         if(client== null||client.isClosed()){
-            // After reconnecting, the method calls itself so the connection state is checked again
-            // before sending.
+            if(client== null){
+                DebugUtil.log(TAG,"sendMessage: client not initialised");
+                return;
+            }
+            // After a successful reconnect, the method calls itself so the connection state is
+            // checked again before sending.
+            boolean reconnected=false;
             try {//失败后重新连接
-                client.connectBlocking();
+                reconnected=client.reconnectBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            sendMessage(stringMap);
+            if(reconnected){
+                sendMessage(stringMap);
+            }
         }else {
             try {
 

@@ -873,15 +873,21 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
 
 
     public void sendMessage(Map<String, String> obj) {
-        // A closed socket is reconnected with a blocking call and the same map is sent again
-        // through this method. An open socket gets the map as one JSON text frame.
+        // A closed socket is reconnected with a blocking call and, once that succeeds, the same
+        // map is sent again through this method. An open socket gets the map as one JSON text frame.
         if (client == null || client.isClosed()) {
+            if (client == null) {
+                return;
+            }
+            boolean reconnected = false;
             try {
-                client.connectBlocking();
+                reconnected = client.reconnectBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            sendMessage(obj);
+            if (reconnected) {
+                sendMessage(obj);
+            }
         } else {
             try {
                 client.send(new Gson().toJson(obj));
