@@ -204,8 +204,10 @@ public class ResultActivity extends BaseActivity {
 						  }else{
 						  	  if(!TextUtils.isEmpty(value.message)){
 								  DebugUtil.toast(value.message);
-								  finish();
+							  }else{
+								  DebugUtil.toast("请稍后重试~");
 							  }
+							  finish();
 						  }
 					  }
 					}
