@@ -425,8 +425,8 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
         bean.setContent(content);
         bean.setPic(pic);
         list.add(new AnyItem(4, bean));
-        adapter.notifyItemInserted(adapter.getItemCount());
-        adapter.notifyItemRangeChanged(adapter.getItemCount(), 1);
+        adapter.notifyItemInserted(adapter.getItemCount() - 1);
+        adapter.notifyItemRangeChanged(adapter.getItemCount() - 1, 1);
         XfUnitAddBean.CompanyRegisterInstItemListBean temp = new XfUnitAddBean.CompanyRegisterInstItemListBean();
         temp.setItemType(5);
         temp.setItemContent(pic);
@@ -494,25 +494,25 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                 baseBean.setIsRectified(itemDefsBean.getIsRectified());
                 itemData.add(baseBean);
             }
-            manager = new LinearLayoutManager(this);
-            recycler_view.setLayoutManager(manager);
-            recycler_view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                @Override
-                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    // This reacts only when the list's bottom edge moves up, e.g. from 1800 to
-                    // 1100 when the visible area shrinks, and passes the adapter's item count to
-                    // the manager.
-                    if (bottom < oldBottom) {
-                        manager.smoothScrollToPosition(recycler_view, null, adapter.getItemCount());
-                    }
-                }
-            });
-            adapter = new XfUnitAddAdapter(this, list);
-            recycler_view.setAdapter(adapter);
-            adapter.setImgClick(this);
-            adapter.setCustomTotal(customTotal);
-            adapter.setClick(this);
         }
+        manager = new LinearLayoutManager(this);
+        recycler_view.setLayoutManager(manager);
+        recycler_view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                // This reacts only when the list's bottom edge moves up, e.g. from 1800 to
+                // 1100 when the visible area shrinks, and passes the adapter's item count to
+                // the manager.
+                if (bottom < oldBottom) {
+                    manager.smoothScrollToPosition(recycler_view, null, adapter.getItemCount());
+                }
+            }
+        });
+        adapter = new XfUnitAddAdapter(this, list);
+        recycler_view.setAdapter(adapter);
+        adapter.setImgClick(this);
+        adapter.setCustomTotal(customTotal);
+        adapter.setClick(this);
     }
     /**
      * Only itemData is changed here, so pos must be the itemData index of the removed row.

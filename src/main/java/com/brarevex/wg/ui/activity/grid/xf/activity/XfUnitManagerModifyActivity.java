@@ -239,8 +239,8 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
         bean.setItemExplain(itemExplain);
         bean.setItemContent(itemContent);
         list.add(new AnyItem(4,bean));
-        adapter.notifyItemInserted(adapter.getItemCount());
-        adapter.notifyItemRangeChanged(adapter.getItemCount(), 1);
+        adapter.notifyItemInserted(adapter.getItemCount() - 1);
+        adapter.notifyItemRangeChanged(adapter.getItemCount() - 1, 1);
         XfUnitAddBean.CompanyRegisterInstItemListBean bean1 = new XfUnitAddBean.CompanyRegisterInstItemListBean();
         bean1.setItemType(5);
         bean1.setItemContent(itemContent);
@@ -755,17 +755,17 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                 bean.setIsRequired(datum1.getIsRequired());
                 itemData.add(bean);
             }
-            // customTotal is the count of items that came from the server. Items added later
-            // through ok() come after that count.
-            customTotal = list.size();
-            LinearLayoutManager customLm = new LinearLayoutManager(this);
-            jcnr_rv.setLayoutManager(customLm);
-            adapter = new XfUnitModifyAdapter(this, list);
-            jcnr_rv.setAdapter(adapter);
-            adapter.setImgClick(this);
-            adapter.setCustomTotal(customTotal);
-            adapter.setClick(this);
         }
+        // customTotal is the count of items that came from the server. Items added later
+        // through ok() come after that count.
+        customTotal = list.size();
+        LinearLayoutManager customLm = new LinearLayoutManager(this);
+        jcnr_rv.setLayoutManager(customLm);
+        adapter = new XfUnitModifyAdapter(this, list);
+        jcnr_rv.setAdapter(adapter);
+        adapter.setImgClick(this);
+        adapter.setCustomTotal(customTotal);
+        adapter.setClick(this);
 
         // The task list is shown only when the record has at least one task.
         if (detailBean.getCompanyIssueTaskList()!=null&&detailBean.getCompanyIssueTaskList().size()>0) {
