@@ -25,6 +25,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
     List<XfTaskListBean.ObjectBean> datas = new ArrayList<>();
     private XfRescueListAdapter adapter;
     TimePickerUtil timePickerUtil;
+    private final CompositeDisposable listDisposables = new CompositeDisposable();
     /**
      * Parent code sent to queryNextArea. It starts as the county code, or the user's own town
      * code, and becomes the chosen town code once a town is picked.
@@ -93,7 +95,7 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<XfTaskListBean>() {
             @Override
             public void onSubscribe(Disposable s) {
-
+                listDisposables.add(s);
             }
 
             @Override
@@ -240,8 +242,6 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
                         if(index == 0){
                             areaLevel4="";
                             areaLevel = LoginUtil.getUserInfo().areaLevel3;
-                            villages.clear();
-                            villageDatas.clear();
                         }else{
                             areaLevel4=towns.get(index-1).getOrganCode();
                             areaLevel = towns.get(index-1).getOrganCode();
@@ -251,6 +251,8 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
                         // label reset before reloading.
                         areaLevel5="";
                         village_tv.setText("全部");
+                        villages.clear();
+                        villageDatas.clear();
                         type = 2;
                         if (index != 0) {
                             queryNextArea();
@@ -292,6 +294,12 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        listDisposables.clear();
+        super.onDestroy();
     }
 
     @Override

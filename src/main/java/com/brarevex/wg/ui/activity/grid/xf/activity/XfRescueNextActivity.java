@@ -24,6 +24,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class XfRescueNextActivity extends BaseActivity implements View.OnClickLi
     List<XfTaskListBean.ObjectBean> datas = new ArrayList<>();
     private XfRescueListAdapter adapter;
     TimePickerUtil timePickerUtil;
+    private final CompositeDisposable listDisposables = new CompositeDisposable();
     private String areaLevel = "";//区域
 
     private String areaLevel3 = "";//市
@@ -83,7 +85,7 @@ public class XfRescueNextActivity extends BaseActivity implements View.OnClickLi
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<XfTaskListBean>() {
             @Override
             public void onSubscribe(Disposable s) {
-
+                listDisposables.add(s);
             }
 
             @Override
@@ -201,8 +203,6 @@ public class XfRescueNextActivity extends BaseActivity implements View.OnClickLi
                         if(index == 0){
                             areaLevel4="";
                             areaLevel = LoginUtil.getUserInfo().areaLevel3;
-                            villages.clear();
-                            villageDatas.clear();
                         }else{
                             areaLevel4=towns.get(index-1).getOrganCode();
                             areaLevel = towns.get(index-1).getOrganCode();
@@ -212,6 +212,8 @@ public class XfRescueNextActivity extends BaseActivity implements View.OnClickLi
                         // label reset.
                         areaLevel5="";
                         village_tv.setText("全部");
+                        villages.clear();
+                        villageDatas.clear();
                         // Later lookups fill the village lists under the chosen area.
                         type = 2;
                         if(index != 0){
@@ -254,6 +256,12 @@ public class XfRescueNextActivity extends BaseActivity implements View.OnClickLi
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        listDisposables.clear();
+        super.onDestroy();
     }
 
     @Override

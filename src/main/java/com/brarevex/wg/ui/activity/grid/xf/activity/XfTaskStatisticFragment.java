@@ -25,6 +25,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -73,6 +74,7 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
     private String areaLevel5 = "";
 
     TimePickerUtil timePickerUtil;
+    private final CompositeDisposable listDisposables = new CompositeDisposable();
 
     List<XfUnitNextAreaBean.ObjectBean> towns  = new ArrayList<>();
     List<XfUnitNextAreaBean.ObjectBean> villages = new ArrayList<>();
@@ -193,7 +195,7 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<XfTaskListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                listDisposables.add(d);
             }
 
             @Override
@@ -223,12 +225,10 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
      * picks towns.get(2).
      */
     private void selectTown(int position,String name){
-        // Choosing "全部" clears the town filter and empties the village lists.
+        // Choosing "全部" clears the town filter.
         if(position == 0){
             areaLevel4 = "";
             areaLevel = LoginUtil.getUserInfo().areaLevel3;
-            villages.clear();
-            villageDatas.clear();
         } else {
             areaLevel4 = towns.get(position - 1).getOrganCode();
             areaLevel = towns.get(position - 1).getOrganCode();
@@ -238,6 +238,8 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
         // town.
         areaLevel5 = "";
         village_tv.setText("全部");
+        villages.clear();
+        villageDatas.clear();
         // From here on, next-area responses fill the village lists instead of the town lists;
         // nothing sets type back to 1.
         type = 2;
@@ -297,6 +299,12 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
                 DebugUtil.toast("网络异常~");
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        listDisposables.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -76,6 +77,8 @@ public class XfUnitNextActivity extends BaseActivity implements View.OnClickList
     private int type = 1;//获取区域数据的类型  1,获取乡镇数据  2,获取村级数据
 
     TimePickerUtil timePickerUtil;
+
+    private final CompositeDisposable listDisposables = new CompositeDisposable();
 
     @Override
     public void init() {
@@ -150,13 +153,10 @@ public class XfUnitNextActivity extends BaseActivity implements View.OnClickList
     }
 
     private void selectTown(int position, String town) {
-        // Position 0 is "全部": the town filter is cleared, the area goes back to the county and
-        // the village lists are emptied.
+        // Position 0 is "全部": the town filter is cleared and the area goes back to the county.
         if (position == 0) {
             this.areaLevel4 = "";
             this.areaLevel = LoginUtil.getUserInfo().areaLevel3;
-            villages.clear();
-            villageDatas.clear();
         } else {
             this.areaLevel4 = towns.get(position - 1).getOrganCode();
             this.areaLevel = towns.get(position - 1).getOrganCode();
@@ -166,6 +166,9 @@ public class XfUnitNextActivity extends BaseActivity implements View.OnClickList
         // "全部".
         this.areaLevel5 = "";
         village_tv.setText("全部");
+        // The village lists stay empty until the chosen town's reply arrives.
+        villages.clear();
+        villageDatas.clear();
         // Type 2 routes the next reply into the village lists.
         type = 2;
         if (position != 0) {
@@ -237,6 +240,7 @@ public class XfUnitNextActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new SingleObserver<XfTaskListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        listDisposables.add(d);
                     }
 
                     @Override
@@ -263,6 +267,12 @@ public class XfUnitNextActivity extends BaseActivity implements View.OnClickList
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        listDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
