@@ -324,10 +324,15 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
             Uri uri = data.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor actualimagecursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
-            actualimagecursor.moveToFirst();
             //获取绝对路径
-            String img_path = actualimagecursor.getString(actualimagecursor.getColumnIndex(proj[0]));
-            actualimagecursor.close();
+            String img_path = null;
+            if (actualimagecursor != null) {
+                int column_index = actualimagecursor.getColumnIndex(proj[0]);
+                if (column_index >= 0 && actualimagecursor.moveToFirst()) {
+                    img_path = actualimagecursor.getString(column_index);
+                }
+                actualimagecursor.close();
+            }
             // The suffix check is case-sensitive, so only paths ending exactly in ".mp4" are
             // accepted.
             if (img_path == null || !img_path.endsWith(".mp4")) {

@@ -453,10 +453,14 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
          @SuppressWarnings("deprecation")
          Cursor cursor = activity.getContentResolver().query(uri, proj, null,
                  null, null);
-         cursor.moveToFirst();
-         int column_index = cursor.getColumnIndex(proj[0]);
-         String realPath = cursor.getString(column_index);
-         cursor.close();
+         String realPath = null;
+         if (cursor != null) {
+            int column_index = cursor.getColumnIndex(proj[0]);
+            if (column_index >= 0 && cursor.moveToFirst()) {
+               realPath = cursor.getString(column_index);
+            }
+            cursor.close();
+         }
          // Only .mp4 files are accepted, checked by path suffix.
          if(realPath == null || !realPath.endsWith(".mp4")){
             DebugUtil.toast("仅支持选择mp4格式视频");

@@ -373,10 +373,14 @@ public class XfUnitStatisticFragment extends BaseFragment implements View.OnClic
                     // use, so it yields the picked video's path.
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor actualVideoCursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
-                    actualVideoCursor.moveToFirst();
-                    int actual_video_column_index = actualVideoCursor.getColumnIndex(proj[0]);
-                    String picPath = actualVideoCursor.getString(actual_video_column_index);
-                    actualVideoCursor.close();
+                    String picPath = null;
+                    if (actualVideoCursor != null) {
+                        int actual_video_column_index = actualVideoCursor.getColumnIndex(proj[0]);
+                        if (actual_video_column_index >= 0 && actualVideoCursor.moveToFirst()) {
+                            picPath = actualVideoCursor.getString(actual_video_column_index);
+                        }
+                        actualVideoCursor.close();
+                    }
 
                     // The check is case-sensitive, so a name ending in ".MP4" is rejected.
                     if(picPath == null || !picPath.endsWith(".mp4")){
