@@ -41,6 +41,7 @@ import com.brarevex.wg.ui.activity.grid.xf.activity.XfRescuePowerDetailActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerAddActivity;
 import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerDetailActivity;
+import com.brarevex.wg.ui.activity.grid.xf.activity.XfUnitManagerModifyActivity;
 import com.brarevex.wg.ui.dialog.CommonDialog;
 import com.brarevex.wg.ui.threeMedia.ImgVideoLayout;
 import com.contrarywind.adapter.WheelAdapter;
@@ -494,6 +495,44 @@ public class GovSafetyJobsTest {
 
         String body = app.request("/company/registerDeal/saveCompanyRegisterInst").body;
         assertTrue(body, body.contains("\"companyName\":\"示例商场\"") && body.contains("\"areaLevel5\":\"1010101\""));
+    }
+
+    /** 116: a unit whose record has no check items takes a custom item in its edit screen. */
+    @Test
+    public void fireSafetyUnitWithoutItemsTakesACustomItem() throws Exception {
+        TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[{\"typeId\":3,\"typeName\":\"商场\"}]}");
+        TestBackend.reply("company/registerStatistics/registerStatistics", XF_AREAS);
+        TestBackend.reply("company/registerDeal/qryCompanyRegisterInstList", OK + "{\"list\":["
+                + "{\"id\":81,\"companyName\":\"示例商场\",\"companyTypeName\":\"商场\"}]}}");
+        TestBackend.reply("company/registerDeal/qryCompanyRegisterInstDetail", OK + "{\"id\":81,\"companyName\":\"示例商场\","
+                + "\"companyAddr\":\"示例路1号\",\"industryType\":\"商业\",\"companyLaUg\":\"[\\\"120.25\\\",\\\"31.5\\\"]\",\"supportCommentId\":0,\"badCommentId\":0}}");
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+        Activity statistics = fireSafetyUnits();
+        Spinner types = statistics.findViewById(R.id.spinner_type);
+        app.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2 ? true : null);
+        app.tap(rowOf(app.shows(statistics, "东城片区")).findViewById(R.id.detail_tv));
+        app.tap(rowOf(app.shows(app.top(), "示例商场")).findViewById(R.id.root_ll));
+        Activity detail = app.waitFor(() -> app.top() instanceof XfUnitManagerDetailActivity ? app.top() : null);
+        app.shows(detail, "示例路1号");
+        app.tap(detail.findViewById(R.id.modify_cv));
+        Activity modify = app.waitFor(() -> app.top() instanceof XfUnitManagerModifyActivity ? app.top() : null);
+        app.waitFor(() -> "示例路1号".equals(((EditText) modify.findViewById(R.id.dwwz_edt)).getText().toString()) ? true : null);
+
+        app.tap(modify.findViewById(R.id.custom_add_tv));
+        Dialog custom = ShadowDialog.getLatestDialog();
+        ((EditText) custom.findViewById(R.id.name_edt)).setText("消防通道");
+        ((EditText) custom.findViewById(R.id.content_edt)).setText("通道畅通");
+        ImgVideoLayout photos = custom.findViewById(R.id.img_video);
+        ((ViewGroup) photos.findViewById(R.id.ll_root)).getChildAt(0).performClick();
+        File photo = new File(application.getCacheDir(), "passage.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Intent camera = shadowOf(modify).getNextStartedActivityForResult().intent;
+        shadowOf(modify).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        app.waitFor(() -> photos.getLocalUploadList().get(0).isEmpty() ? null : true);
+        app.tap(custom.findViewById(R.id.tv_ok));
+
+        app.shows(modify, "1、消防通道");
     }
 
     /** 117: rescue forces are counted by area, the area's forces open a force's detail, and a new force's typed name is checked. */
