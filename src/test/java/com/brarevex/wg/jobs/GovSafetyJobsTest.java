@@ -535,6 +535,23 @@ public class GovSafetyJobsTest {
         app.shows(modify, "1、消防通道");
     }
 
+    /** 118: a video picked for a task that the media store cannot resolve is refused with a message. */
+    @Test
+    public void taskVideoWithoutAPathIsRefused() throws Exception {
+        TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[]}");
+        TestBackend.reply("company/registerStatistics/registerStatistics", XF_AREAS);
+        Activity statistics = fireSafetyUnits();
+
+        app.tap(rowOf(app.shows(statistics, "东城片区")).findViewById(R.id.title_iv));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.video_iv));
+        Intent pick = shadowOf(statistics).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(statistics).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+        app.idle(java.time.Duration.ofMillis(100));
+
+        assertEquals("仅支持选择mp4格式视频", ShadowToast.getTextOfLatestToast());
+    }
+
     /** 117: rescue forces are counted by area, the area's forces open a force's detail, and a new force's typed name is checked. */
     @Test
     public void rescueForceOpensFromTheAreaCount() throws Exception {
