@@ -89,6 +89,14 @@ public class DisasterJobsTest {
         assertEquals("31", cancel.params.get("disaId"));
     }
 
+    /** 119: an active record lists its heads of transfer, one listed without a phone too. */
+    @Test
+    public void activeRecordListsAHeadWithoutAPhone() throws Exception {
+        TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":8,\"disaId\":31,\"dstate\":1,\"title\":\"东山沟山洪\",\"transHeadName\":\"张三-组长\"}]}}");
+        app.shows(dashboard(), "张三-组长");
+    }
+
     /** 119: a reported disaster is confirmed by a dispatcher only with a response level picked. */
     @Test
     public void confirmWithoutALevelIsRefused() throws Exception {
