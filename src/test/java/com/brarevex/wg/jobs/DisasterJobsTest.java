@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarevex.wg.AppDriver;
 import com.brarevex.wg.R;
 import com.brarevex.wg.TestBackend;
+import com.brarevex.wg.ui.activity.WebActivity;
 import com.brarevex.wg.ui.activity.disaster.ClockInActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterChangeWarningActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterDetailActivity;
@@ -95,6 +96,24 @@ public class DisasterJobsTest {
         TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":["
                 + "{\"id\":8,\"disaId\":31,\"dstate\":1,\"title\":\"东山沟山洪\",\"transHeadName\":\"张三-组长\"}]}}");
         app.shows(dashboard(), "张三-组长");
+    }
+
+    /** 119: a camera of an active record opens that record's video, whichever row was bound last. */
+    @Test
+    public void cameraOpensItsOwnRecordsVideo() throws Exception {
+        TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":8,\"disaId\":31,\"dstate\":1,\"title\":\"东山沟山洪\",\"videoList\":[{\"videoUrl\":\"http://127.0.0.1/live/8.m3u8\"}]},"
+                + "{\"id\":9,\"disaId\":32,\"dstate\":1,\"title\":\"西山滑坡\",\"videoList\":[{\"videoUrl\":\"http://127.0.0.1/live/9.m3u8\"}]}]}}");
+        DisasterManageActivity manage = (DisasterManageActivity) dashboard();
+        RecyclerView records = manage.findViewById(R.id.recycler_view);
+        View first = app.waitFor(() -> records.getChildCount() > 0 ? records.getChildAt(0) : null);
+        // scrolls the first record's cameras up to the middle, so that the second record is bound below them
+        records.scrollBy(0, first.getHeight() - records.getHeight() / 2);
+        app.waitFor(() -> records.getChildCount() == 2 ? records : null);
+        app.tapText(manage, "监控1");
+
+        Activity video = app.waitFor(() -> app.top() instanceof WebActivity ? app.top() : null);
+        assertEquals("http://127.0.0.1/live/8.m3u8", video.getIntent().getStringExtra("weburl"));
     }
 
     /** 119: a reported disaster is confirmed by a dispatcher only with a response level picked. */
