@@ -38,6 +38,7 @@ import com.brarevex.wg.ui.activity.disaster.SelectDisasterPointActivity;
 import com.brarevex.wg.ui.activity.disaster.TaskExecutionActivity;
 import com.brarevex.wg.ui.activity.disaster.TaskExecutionDetailActivity;
 import com.brarevex.wg.ui.adapter.DisasterChatAdapter;
+import com.brarevex.wg.ui.dialog.WheelViewBottomDialog;
 import com.brarevex.wg.utils.SPUtil;
 
 import org.junit.After;
@@ -146,6 +147,22 @@ public class DisasterJobsTest {
 
         assertTrue(app.top() instanceof DisasterDetailActivity);
         assertEquals("45", app.request("/zhDisasterPoint/getDisasterDetail").params.get("id"));
+    }
+
+    /** 120: with the town wheel closed unpicked, a name search still covers the user's own area. */
+    @Test
+    public void surveyNameSearchKeepsTheAreaWhenNoTownIsPicked() throws Exception {
+        TestBackend.reply("Adminuser/getArea", "{\"code\":1,\"object\":[{\"organCode\":\"1010101\",\"organName\":\"东山镇\"}]}");
+        Activity survey = module(dashboard(), 0, DisasterSurveyActivity.class);
+        app.tap(survey.findViewById(R.id.tv_country));
+        Dialog wheel = app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WheelViewBottomDialog ? ShadowDialog.getLatestDialog() : null);
+        app.tap(wheel.findViewById(R.id.tv_cancel));
+        app.type(survey, R.id.et_name, "东山");
+
+        BackendStandIn.Request search = app.waitFor(() -> new ArrayList<>(app.backend.requests()).stream()
+                .filter(r -> r.path.equals("/zhDisasterPoint/selectZhDisasterList") && "东山".equals(r.params.get("name")))
+                .findFirst().orElse(null));
+        assertEquals("10101", search.params.get("areaCode"));
     }
 
     /** 121: a report needs a picked point; on a picked point, once the point's rights are checked, it posts the record. */
