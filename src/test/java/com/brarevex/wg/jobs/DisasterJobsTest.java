@@ -26,6 +26,7 @@ import com.brarevex.wg.ui.activity.disaster.DisasterHappeningActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterHappeningDetailActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterManageActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterPeopleMoveActivity;
+import com.brarevex.wg.ui.activity.disaster.DisasterRecordActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterReportActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterReportAgainActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterResidenceActivity;
@@ -237,6 +238,17 @@ public class DisasterJobsTest {
         app.shows(change, "橙色");
         app.tap(change.findViewById(R.id.tv_commit));
         assertEquals("请选择预警级别!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 121: the report history lists a record's heads of transfer, one listed without a phone too. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's height: the area filter and figures leave the list no room at 470dp
+    public void reportHistoryListsAHeadWithoutAPhone() throws Exception {
+        TestBackend.reply("disasterRecord/qryDisaRecordHistList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":8,\"disaId\":31,\"dstate\":1,\"title\":\"东山沟山洪\",\"transHeadName\":\"张三-组长\"}]}}");
+        Activity report = module(dashboard(), 3, DisasterReportActivity.class);
+        app.tapText(report, "灾害记录");
+        app.shows(app.waitFor(() -> app.top() instanceof DisasterRecordActivity ? app.top() : null), "张三-组长");
     }
 
     /** 122: a follow-up report with no earlier one to prefill it sends the counts left empty as 0. */
