@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStandIn;
 
@@ -283,6 +284,23 @@ public class HospitalJobsTest {
         View point = app.waitFor(() -> row(readings, R.id.recycler_view, R.id.tv_normal));
         assertEquals("甲烷", text(point, R.id.tv_name));
         assertEquals("12", text(point, R.id.tv_normal));
+    }
+
+    /** Row 87: after the gas list fails to load, a tap on 预警 still asks for the warning devices. */
+    @Test
+    public void gasFilterWorksAfterAFailedLoad() throws Exception {
+        // a reply the app cannot read, as a failed load
+        TestBackend.reply("gasMonitoring/findData", "{\"code\":1,\"message\":\"\",\"object\":[]}");
+        Activity hub = app.openEnterpriseTile("在线监测", "气体实时监测");
+        app.tap(hub.findViewById(R.id.card2));
+        Activity gas = app.top();
+        app.waitFor(() -> "网络异常~".equals(ShadowToast.getTextOfLatestToast()) ? gas : null);
+        app.idle(java.time.Duration.ofSeconds(1));
+        app.tap(gas.findViewById(R.id.tv2));
+
+        app.waitFor(() -> new java.util.ArrayList<>(app.backend.requests()).stream()
+                .filter(r -> r.path.equals("/gasMonitoring/findData") && "2".equals(r.params.get("status")))
+                .findFirst().orElse(null));
     }
 
     /** Row 88: the electrical-fire monitor lists the meters and counts them by status. */
