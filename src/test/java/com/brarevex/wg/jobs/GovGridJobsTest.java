@@ -195,6 +195,24 @@ public class GovGridJobsTest {
         app.waitFor(() -> app.backend.requests().stream().filter(r -> r.path.equals(ACCIDENT_LIST)).count() == 2 ? true : null);
     }
 
+    /** 105: after the reload, an accident that is not approved offers no turn-into-hazard button on the card that showed an approved one. */
+    @Test
+    public void reloadedUnapprovedAccidentOffersNoHazardButton() throws Exception {
+        TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0}}");
+        TestBackend.reply("AccidentRep/findAccidentRecordByEnterId", ACCIDENTS.replace("STATE", "4"));
+        Activity list = accidentHandling();
+        app.tap(firstRow(list, R.id.recycler_view).findViewById(R.id.tv_hidden_danger));
+        TestBackend.reply("AccidentRep/findAccidentRecordByEnterId", ACCIDENTS.replace("STATE", "4")
+                .replace("\"id\":41", "\"id\":42").replace("\"isApprove\":1", "\"isApprove\":0").replace("仓库起火", "车间漏气"));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+
+        View row = app.waitFor(() -> {
+            View first = firstRow(list, R.id.recycler_view);
+            return "车间漏气".equals(((TextView) first.findViewById(R.id.accident_name_tv)).getText().toString()) ? first : null;
+        });
+        assertFalse(row.findViewById(R.id.tv_hidden_danger).isShown());
+    }
+
     /** 106: a rescue in progress opens its dynamics page, and the dispatcher finishes it with a report. */
     @Test
     public void rescueIsFinishedWithAReport() throws Exception {
