@@ -164,6 +164,24 @@ public class EducationJobsTest {
         app.settle();
     }
 
+    /** 58: site entry education - a name search the server fails leaves none of the earlier rows as if they matched. */
+    @Test
+    public void visitorSearchThatFailsDropsTheOldRows() throws Exception {
+        TestBackend.reply("entryEdu/findEntryRecord", "{\"code\":1,\"message\":\"\",\"object\":[]}");
+        TestBackend.reply("entryEdu/findEntryRecord/state=0", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"id\":12,\"name\":\"王五\",\"mobile\":\"13900000002\",\"callFor\":1001,\"state\":0}]}");
+        TestBackend.reply("entryEdu/findEntryRecord/name=李四", "服务器错误");
+        Activity visits = card(education("区域入场教育"), R.id.card5);
+        View tab = (View) rowOf(shownText(visits, "姓名：王五")).getParent().getParent();
+
+        app.type(visits, R.id.searchName, "李四");
+        app.tap(visits.findViewById(R.id.search));
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "李四".equals(r.params.get("name"))) ? true : null);
+        app.waitFor(() -> tab.findViewById(R.id.emptyData).isShown() ? true : null);
+        assertNull(find(tab, "姓名：王五"));
+        app.settle();
+    }
+
     /** 59: outsourced entry review - a pending company is refused with a reason. */
     @Test
     public void outsourcedEntryIsRefused() throws Exception {
