@@ -182,6 +182,25 @@ public class EducationJobsTest {
         app.settle();
     }
 
+    /** 59: outsourced entry review - a further page with no rows keeps the companies already listed. */
+    @Test
+    public void outsourcedListKeepsItsRowsWhenNoMoreCome() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":").append(100 + i).append(",\"compName\":\"检修公司").append(i).append("\",\"state\":0}");
+        }
+        TestBackend.reply("wbJob/selectByUserIdwithPage", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":[]}}");
+        TestBackend.reply("wbJob/selectByUserIdwithPage/page=1&type=1", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":[" + rows + "]}}");
+        Activity review = card(education("外包入场审核"), R.id.card6);
+        View first = shownText(review, "检修公司0");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) rowOf(first).getParent().getParent();
+
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "2".equals(r.params.get("page")) && "1".equals(r.params.get("type"))) ? true : null);
+        app.settle();
+        assertTrue(find(refresh, "检修公司0") != null);
+    }
+
     /** 59: outsourced entry review - a pending company is refused with a reason. */
     @Test
     public void outsourcedEntryIsRefused() throws Exception {
