@@ -340,6 +340,25 @@ public class JobTicketJobsTest {
         assertEquals("2", checklist.params.get("checkType"));
     }
 
+    /** Row 71: after a refresh, a check of another type no longer carries the label of the check listed before it. */
+    @Test
+    public void inspectionRefreshDropsTheOldCheckLabel() throws Exception {
+        TestBackend.reply("JobSlip/selectTask", json("{'code':1,'object':{'list':["
+                + "{'id':12,'taskId':40,'num':'DH-001','checkType':2,'count':1}]}}"));
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card1));
+        Activity tickets = app.top();
+        app.tap(tickets.findViewById(R.id.tv3));
+        View page = page(tickets, FireWorkInspectFragment.class);
+        app.waitFor(() -> page.findViewById(R.id.tv_state1) != null ? shown(page, R.id.tv_state1) : null);
+        TestBackend.reply("JobSlip/selectTask", json("{'code':1,'object':{'list':["
+                + "{'id':13,'taskId':41,'num':'DH-002','checkType':1,'count':1}]}}"));
+
+        app.waitFor(() -> ((com.scwang.smartrefresh.layout.api.RefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh() ? true : null);
+        app.waitFor(() -> page.findViewById(R.id.tv_num) != null && "作业编号：DH-002".equals(shown(page, R.id.tv_num)) ? true : null);
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_state1)).getText().toString());
+    }
+
     /** Row 72: the statistics tab shows each type's totals, and a total opens that type's tickets. */
     @Test
     public void statisticsOpenATypesTickets() throws Exception {
