@@ -380,6 +380,17 @@ public class JobTicketJobsTest {
         assertEquals("101", sent.params.get("enterpriseId"));
     }
 
+    /** Row 72: statistics the server cannot give are reported, not left as a blank page. */
+    @Test
+    public void statisticsThatFailAreReported() throws Exception {
+        TestBackend.reply("JobSlip/tZyApplyStatistics", "服务器错误");
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业");
+        app.tap(((android.view.ViewGroup) hub.findViewById(R.id.ll_bar)).getChildAt(1));
+        page(hub, JobTicketStaticsFragment.class);
+
+        app.waitFor(() -> "统计数据加载失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+    }
+
     /** Row 73: the urges list shows who urged me and about what, and an urge opens its detail. */
     @Test
     public void urgeOpensItsDetail() throws Exception {
