@@ -168,6 +168,19 @@ public class StartHomeJobsTest {
         assertEquals("待验收：共 1 条", text(main, R.id.tv_wait_accept));
     }
 
+    /** Job 7: a user stored without a department still gets the home page, with the name and no department. */
+    @Test
+    public void enterpriseHomeShowsAUserWithoutDepartment() throws Exception {
+        String login = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendStandIn.SAMPLE_DATA,
+                "MobileLogin/logOn/loginName=enterprise&password=123456.json")), java.nio.charset.StandardCharsets.UTF_8);
+        TestBackend.reply("MobileLogin/logOn/loginName=enterprise&password=123456", login.replace("\"organName\": \"安全部\",", ""));
+        MainActivity main = app.logIn("enterprise", "123456");
+
+        assertEquals("李安全", app.waitFor(() -> "李安全".equals(text(main, R.id.tv_name)) ? "李安全" : null));
+        assertEquals("", text(main, R.id.tv_department));
+        app.settle();
+    }
+
     /**
      * Job 8: the grid home page shows the grid board counts, and the dispatch reminder of an
      * accident opens that accident's dynamics.
