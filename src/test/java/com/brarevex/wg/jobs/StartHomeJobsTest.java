@@ -181,6 +181,18 @@ public class StartHomeJobsTest {
         app.settle();
     }
 
+    /** Job 7: a user with no signature yet (the reply carries none) still gets a working home page. */
+    @Test
+    public void enterpriseHomeWorksForAUserWithoutSignature() throws Exception {
+        TestBackend.reply("MobileLogin/selectPhoto", "{\"code\":1,\"message\":\"\",\"object\":null}");
+        TestBackend.reply("TaskBoard/defaultData", "{\"code\":1,\"message\":\"\",\"object\":[{\"subordinates\":\"5\"}]}");
+        MainActivity main = app.logIn("enterprise", "123456");
+
+        app.request("/MobileLogin/selectPhoto");
+        app.waitFor(() -> "直属 5 人".equals(text(main, R.id.tv_xj_cycle)) ? main : null);
+        app.settle();
+    }
+
     /**
      * Job 8: the grid home page shows the grid board counts, and the dispatch reminder of an
      * accident opens that accident's dynamics.
