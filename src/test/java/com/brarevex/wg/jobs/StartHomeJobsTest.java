@@ -193,6 +193,17 @@ public class StartHomeJobsTest {
         app.settle();
     }
 
+    /** Job 7: a home tile whose menu entry has no display name is labelled with its menu name. */
+    @Test
+    public void homeTileWithoutDisplayNameShowsItsMenuName() throws Exception {
+        TestBackend.reply("sysMenu/findSysMenuNameList/enterpriseId=101", "{\"code\":1,\"message\":\"\",\"object\":[{\"menuName\":\"隐患治理\"}]}");
+        MainActivity main = app.logIn("enterprise", "123456");
+
+        android.view.ViewGroup tiles = main.findViewById(R.id.rv_app);
+        android.view.View tile = app.waitFor(() -> tiles.getChildCount() == 1 ? tiles.getChildAt(0) : null);
+        assertEquals("隐患治理", ((TextView) tile.findViewById(R.id.tv_app)).getText().toString());
+    }
+
     /**
      * Job 8: the grid home page shows the grid board counts, and the dispatch reminder of an
      * accident opens that accident's dynamics.
