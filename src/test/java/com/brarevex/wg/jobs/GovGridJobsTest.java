@@ -128,6 +128,17 @@ public class GovGridJobsTest {
         app.waitFor(() -> score.isFinishing() ? true : null);
     }
 
+    /** 103: with no sub-enterprises to pick from, the risk tab shows the level counts of the user's own enterprise. */
+    @Test
+    public void riskTabShowsLevelCountsWithoutSubEnterprises() throws Exception {
+        TestBackend.reply("RiskManagement/SearchLevel", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"levelOne\":3,\"levelTwo\":5,\"levelThree\":2,\"levelFour\":1}]}");
+        Activity control = app.openGridTile("风险管控");
+
+        app.shows(control, "风险总数：共11处");
+        assertEquals("201", app.request("/RiskManagement/SearchLevel").params.get("enterpriseId"));
+    }
+
     /**
      * 104: from the fan button's 事故上传, an accident is reported at the device's position (the
      * place the server names for it) with its type, description and the uploaded photo.
