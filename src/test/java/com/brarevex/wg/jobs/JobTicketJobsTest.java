@@ -447,6 +447,28 @@ public class JobTicketJobsTest {
         app.shows(detail, "已完成检查");
     }
 
+    /** Row 74: the next page of documents ends its loading, so the list can be pulled for more again. */
+    @Test
+    public void documentNextPageEndsItsLoading() throws Exception {
+        StringBuilder docs = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            docs.append(i == 1 ? "" : ",").append("{'id':'D").append(i).append("','docName':'通知").append(i).append("'}");
+        }
+        TestBackend.reply("docSend/findAllDoc/page=1", json("{'object':{'pages':2,'list':[" + docs + "]}}"));
+        TestBackend.reply("docSend/findAllDoc/page=2", json("{'object':{'pages':2,'list':[{'id':'D21','docName':'通知21'}]}}"));
+        Activity hub = app.openEnterpriseTile("信息共享", "公文查阅");
+        app.tap(hub.findViewById(R.id.card2));
+        Activity documents = app.top();
+        app.shows(documents, "通知1");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = page(documents,
+                com.brarevex.wg.ui.fragment.DocumentFragment.class).findViewById(R.id.refreshLayout);
+
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "2".equals(r.params.get("page"))) ? true : null);
+        app.waitFor(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None ? true : null);
+        app.settle();
+    }
+
     /** Row 75: with no commitment yet, the legal person fills in and signs a new one, which is sent with the form's figures. */
     @Test
     public void commitmentIsSignedAndSent() throws Exception {
