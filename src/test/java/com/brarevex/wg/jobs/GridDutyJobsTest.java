@@ -112,6 +112,41 @@ public class GridDutyJobsTest {
         assertEquals("1001", app.request("/TwoSingleCard/selectByAllRiskPointwithPage").params.get("userId"));
     }
 
+    /** Row 34: after a failed refresh of the risk points, pulling up for more ends its loading. */
+    @Test
+    public void dutyRiskPointsLoadMoreAfterAFailedRefreshEnds() throws Exception {
+        StringBuilder points = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            points.append(i == 1 ? "" : ",").append("{'id':").append(i).append(",'riskpointname':'点").append(i).append("'}");
+        }
+        String page = json("{'code':1,'message':'','object':{'list':[" + points + "]}}");
+        TestBackend.reply("TwoSingleCard/selectByAllRiskPointwithPage", page);
+        Activity hub = app.openEnterpriseTile("网格责任", "两单一卡");
+        app.tap(hub.findViewById(R.id.card1));
+        Activity duty = app.waitFor(() -> app.top() instanceof ZrDutyActivity ? app.top() : null);
+        app.tap(duty.findViewById(R.id.tv_2));
+        app.shows(duty, "风险点名称：点1");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = app.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) duty).getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.brarevex.wg.ui.fragment.DutyDangerFragment && f.getView() != null) {
+                    return f.getView().findViewById(R.id.refreshLayout);
+                }
+            }
+            return null;
+        });
+
+        TestBackend.reply("TwoSingleCard/selectByAllRiskPointwithPage", "服务器错误");
+        app.waitFor(() -> refresh.autoRefresh() ? true : null);
+        app.waitFor(() -> "网络异常~".equals(ShadowToast.getTextOfLatestToast())
+                && refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None ? true : null);
+        TestBackend.reply("TwoSingleCard/selectByAllRiskPointwithPage", page);
+        long sent = app.backend.requests().stream().filter(r -> r.path.equals("/TwoSingleCard/selectByAllRiskPointwithPage")).count();
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().filter(r -> r.path.equals("/TwoSingleCard/selectByAllRiskPointwithPage")).count() > sent ? true : null);
+        app.waitFor(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None ? true : null);
+        app.settle();
+    }
+
     /** Row 34: a risk point's hazard list that comes back without rows shows the empty list. */
     @Test
     public void dutyRiskPointWithoutHazardsShowsEmptyList() throws Exception {
