@@ -302,6 +302,35 @@ public class EducationJobsTest {
         shownText(detail, "先通风后检测");
     }
 
+    /** 49: a single-choice quiz question answered B and then changed to A counts as answered A, and scores. */
+    @Test
+    public void safetyTrainingQuizScoresTheChangedAnswer() throws Exception {
+        TestBackend.reply("traiApp/selectByAllTraiItemwithPage", "{\"code\":1,\"object\":{\"pages\":1,\"list\":["
+                + "{\"id\":81,\"title\":\"受限空间培训\",\"teacher\":\"周工\",\"createId\":1001,\"isLearn\":\"0\"}]}}");
+        TestBackend.reply("traiApp/selectByIdTraiItem/id=81", "{\"code\":1,\"object\":{\"id\":81,\"title\":\"受限空间培训\","
+                + "\"content\":\"先通风后检测\",\"passScore\":10,\"traiItemQuizList\":[{\"subjectType\":\"单选\",\"title\":\"进入前先做什么\","
+                + "\"optionA\":\"通风检测\",\"optionB\":\"直接进入\",\"standardAnswer\":\"A\",\"score\":10}]}}");
+        Activity items = card(card(education("安全培训"), R.id.card1), R.id.card4);
+        app.tap(rowOf(shownText(items, "受限空间培训")).findViewById(R.id.card_root));
+        Activity detail = app.top();
+        shownText(detail, "先通风后检测");
+        Activity exam = card(detail, R.id.tv4);
+        app.tap(exam.findViewById(R.id.ll_option2));
+        app.tap(exam.findViewById(R.id.ll_option1));
+        app.tap(exam.findViewById(R.id.card_commit));
+        app.returnResult();
+        app.tap(detail.findViewById(R.id.card_signature_xj));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        app.tap(sheet.findViewById(R.id.signature_pad));
+        app.tap(sheet.findViewById(R.id.tv_ok));
+        app.waitFor(() -> detail.findViewById(R.id.card_signature_xj).isShown() ? null : true);
+        app.tap(detail.findViewById(R.id.card_commit));
+
+        com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(app.request("/traiApp/insertTraiRecord").body).getAsJsonObject();
+        assertEquals(10, sent.get("score").getAsInt());
+        assertEquals(1, sent.get("isPass").getAsInt());
+    }
+
     /** 50: a formal exam - the paper is fetched, one question answered and the card handed in; the score shows. */
     @Test
     public void formalExamIsTakenAndScored() throws Exception {
