@@ -356,6 +356,24 @@ public class EducationJobsTest {
         shownText(score, "考试通过！（60分及格)");
     }
 
+    /** 50: a mock exam's multiple-choice question that comes without its standard answer is answered, and the answer card opens. */
+    @Test
+    public void mockExamAnswerCardOpensWithoutAStandardAnswer() throws Exception {
+        TestBackend.reply("dailyAnswer/findRuleByCategory", "{\"code\":1,\"object\":{\"titleCount\":1,\"examTime\":10,\"passScore\":60}}");
+        TestBackend.reply("dailyAnswer/findMockExam", "{\"code\":1,\"object\":[{\"id\":401,\"subjectType\":\"多选题\","
+                + "\"title\":\"动火作业需要\",\"optionA\":\"动火证\",\"optionB\":\"监护人\",\"titleScore\":10}]}");
+        Activity exams = card(education("考试专栏"), R.id.card3);
+        app.request("/dailyAnswer/findRuleByCategory");
+        app.settle();
+        Activity exam = card(exams, R.id.card1);
+        app.tap(shownText(exam, "A、动火证"));
+        app.tap(exam.findViewById(R.id.card_sure));
+        app.tap(((ViewGroup) exam.findViewById(R.id.ll_right)).getChildAt(0));
+
+        RecyclerView cells = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        app.waitFor(() -> cells.getChildCount() == 1 ? true : null);
+    }
+
     /** 51: formal exams - who has not yet taken a paper is listed by name. */
     @Test
     public void formalExamShowsWhoHasNotTakenIt() throws Exception {
