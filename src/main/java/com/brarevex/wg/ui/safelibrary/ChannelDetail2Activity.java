@@ -107,7 +107,13 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call call,IOException e){
-                DebugUtil.toast("网络异常");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.dismiss();
+                        DebugUtil.toast("网络异常");
+                    }
+                });
             }
 
             @Override
