@@ -186,6 +186,9 @@ public class SynImgVideoLayout extends FrameLayout{
 	 * index.
 	 */
 	private void onLocalItemClick(int i, ImgVideoLayout.ShowGalleryListener showGalleryListener, ImgVideoLayout.LocalChooseListener localChooseListener, View view) {
+		if (i >= localUploadList.size()) {
+			return;
+		}
 		String url = localUploadList.get(i);
 		if (!TextUtils.isEmpty(url)){
 			DebugUtil.logTest("localList","url="+url);
@@ -196,6 +199,9 @@ public class SynImgVideoLayout extends FrameLayout{
 	}
 
 	private void onLocalUrlItemClick(int i, ImgVideoLayout.ShowGalleryListener showGalleryListener, ImgVideoLayout.LocalChooseListener localChooseListener, View view) {
+		if (i >= localUploadList.size()) {
+			return;
+		}
 		String url = localUploadList.get(i);
 		if (!TextUtils.isEmpty(url)){
 			DebugUtil.logTest("localList","url="+url);
@@ -592,6 +598,9 @@ public class SynImgVideoLayout extends FrameLayout{
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
+		if (!mLocationClient.isStarted()) {
+			mLocationClient.start();
+		}
 	}
 
 	@Override
@@ -602,6 +611,7 @@ public class SynImgVideoLayout extends FrameLayout{
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
 		}
+		mLocationClient.stop();
 	}
 	/**
 	 * 接收压缩并加水印后的本地图片，开始上传
