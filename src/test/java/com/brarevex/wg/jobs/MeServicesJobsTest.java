@@ -19,6 +19,7 @@ import com.brarevex.wg.R;
 import com.brarevex.wg.TestBackend;
 import com.brarevex.wg.ui.activity.MainActivity;
 import com.brarevex.wg.ui.fragment.OwnFragment;
+import com.brarevex.wg.ui.safelibrary.ChannelActivity;
 import com.brarevex.wg.ui.safelibrary.ChannelDetailActivity;
 
 import org.junit.Before;
@@ -171,6 +172,21 @@ public class MeServicesJobsTest {
         assertEquals("81", like.params.get("aid"));
         assertEquals("1", like.params.get("type"));
         assertEquals("3", like.params.get("id"));
+    }
+
+    /** Row 96: a user with no channels yet is offered all channels, and the one added is saved. */
+    @Test
+    public void userWithoutChannelsAddsOne() throws Exception {
+        TestBackend.reply("Library/findACMyByEnterId", "{\"code\":1,\"message\":\"\",\"object\":[]}");
+        TestBackend.reply("Library/findByEnterIdAqwkChannel", "{\"code\":1,\"message\":\"\",\"object\":[{\"id\":4,\"cname\":\"法规\"}]}");
+        Activity library = openFromMe(R.id.tv_safe_library);
+        app.tap(library.findViewById(R.id.iv_channel));
+        Activity channels = app.waitFor(() -> app.top() instanceof ChannelActivity ? app.top() : null);
+
+        app.tapText(channels, "+ 法规");
+        app.tapText(channels, "编辑");
+        app.tapText(channels, "完成");
+        assertEquals("[4]", app.request("/Library/updateUserMyChannel").params.get("myChannel"));
     }
 
     /** Logs in the enterprise account, opens the Me tab and taps the entry with this id. */
