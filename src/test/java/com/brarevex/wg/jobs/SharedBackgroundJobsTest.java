@@ -301,6 +301,36 @@ public class SharedBackgroundJobsTest {
         assertTrue(key + " in " + app.backend.requests(), uploaded);
     }
 
+    /** 131: of two videos uploaded into the disaster report's slots, deleting the first moves the second up. */
+    @Test
+    public void deletingTheFirstVideoMovesTheSecondUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity manage = app.openGridTile("灾害管理");
+        GridView modules = manage.findViewById(R.id.gv_list);
+        modules.performItemClick(modules.getAdapter().getView(3, null, modules), 3, 3);
+        Activity report = app.waitFor(() -> app.top() instanceof DisasterReportActivity ? app.top() : null);
+        ImgVideoLayout slots = report.findViewById(R.id.img_video);
+
+        pickVideo(report, slots, 0, "first.mp4");
+        String second = pickVideo(report, slots, 1, "second.mp4");
+        app.tap(slots.findViewById(R.id.iv_delete1));
+        assertEquals(List.of(second, "", ""), slots.getLocalUploadList());
+    }
+
+    /** Picks a video for this slot from the gallery, and returns the key it is uploaded under. */
+    private String pickVideo(Activity report, ImgVideoLayout slots, int slot, String name) throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(video.toPath(), new byte[64]);
+        app.tap(((ViewGroup) slots.findViewById(R.id.ll_root)).getChildAt(slot));
+        Dialog choice = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PhotoSelBottomDialog).reduce((a, b) -> b).get();
+        Activity before = app.top();
+        app.tap(choice.findViewById(R.id.tv_photos));
+        app.waitFor(() -> app.top() != before && app.top() instanceof ISListActivity ? app.top() : null);
+        shadowOf(report).receiveResult(new Intent(report, ISListActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(List.of(video.getPath()))));
+        return app.waitFor(() -> slots.getLocalUploadList().get(slot).isEmpty() ? null : slots.getLocalUploadList().get(slot));
+    }
+
     /**
      * 136: a shelter's QR code, shown in the share dialog, is drawn into a picture and handed to
      * the WeChat share (a stand-in here, which only logs what it was given).
