@@ -147,6 +147,27 @@ public class RiskInspectionJobsTest {
         assertEquals("疑似重大隐患", ((TextView) again.findViewById(R.id.tv_common_risk_type)).getText().toString());
     }
 
+    /** Row 15: an item with two earlier hazards shows each under its own 历史隐患 heading. */
+    @Test
+    public void checkItemShowsEachHistoryHazard() throws Exception {
+        TestBackend.reply("insTask/qryInsTaskWithnot4App", OK + "[" + TASK + "]}");
+        TestBackend.reply("RiskInspect/getTaskContent", OK + "[{\"id\":5,\"riskPointId\":9,\"riskPointName\":\"储罐区\","
+                + "\"riskContent\":\"阀门无泄漏\",\"classify\":\"日常\",\"hiddenDangerVOList\":["
+                + "{\"id\":61,\"dangerDesc\":\"阀门渗漏\"},{\"id\":62,\"dangerDesc\":\"法兰锈蚀\"}]}]}");
+
+        RiskPatrolActivity risk = openRiskPatrol();
+        tapRow(waitForText(risk, "  巡检名称：储罐区"));
+        Activity list = app.waitFor(() -> app.top() instanceof RiskListActivity ? app.top() : null);
+        tapRow(waitForText(list, "阀门无泄漏"));
+        Activity check = app.waitFor(() -> app.top() instanceof RiskDetailCheckActivity ? app.top() : null);
+
+        ViewGroup history = check.findViewById(R.id.ll_danger_container);
+        View second = app.waitFor(() -> history.getChildCount() == 2 ? history.getChildAt(1) : null);
+        assertEquals("历史隐患2：", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("法兰锈蚀", ((TextView) second.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("阀门渗漏", ((TextView) history.getChildAt(0).findViewById(R.id.tv_desc)).getText().toString());
+    }
+
     /** Row 16: a scanned risk-point code fetches that point's items and opens the check list. */
     @Test
     public void scannedRiskPointOpensItsCheckList() throws Exception {
