@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -542,6 +543,19 @@ public class EducationJobsTest {
         assertEquals("1", sent.params.get("flag"));
         assertEquals("12", sent.params.get("meetId"));
         assertEquals("1001", sent.params.get("peopleId"));
+    }
+
+    /** 56: a meeting sign-in the platform refuses without a message closes the result screen with a retry hint. */
+    @Test
+    public void refusedMeetingSignClosesTheResult() throws Exception {
+        TestBackend.reply("safetyMeeting/meetingSign", "{\"code\":0,\"message\":\"\",\"object\":null}");
+        app.logIn("enterprise", "123456");
+        Activity result = app.open(new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
+                .putExtra("result", "https://meet.example/sign?meetId=12&type=1").putExtra("scan_type", "1"));
+        app.request("/safetyMeeting/meetingSign");
+        app.settle();
+        assertTrue(result.isFinishing());
+        assertEquals("请稍后重试~", ShadowToast.getTextOfLatestToast());
     }
 
     /** 57: video education - watching a learning task's video for over a minute logs the study. */
