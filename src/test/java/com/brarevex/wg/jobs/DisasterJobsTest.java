@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -164,6 +166,32 @@ public class DisasterJobsTest {
                 .filter(r -> r.path.equals("/zhDisasterPoint/selectZhDisasterList") && "东山".equals(r.params.get("name")))
                 .findFirst().orElse(null));
         assertEquals("10101", search.params.get("areaCode"));
+    }
+
+    /** 120: a household with no name on record shows an empty name, and its delete sends its record id. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // room for an opened head and its household below the figures
+    public void transferHouseholdWithoutANameIsDeletedById() throws Exception {
+        TestBackend.reply("zhDisasterPoint/selectZhDisasterList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":45,\"name\":\"东山沟\",\"disasterType\":\"洪涝灾害\"}]}}");
+        TestBackend.reply("disasterMapPic/getTransferHeadList", "{\"code\":1,\"object\":{\"transHeadGroup\":["
+                + "{\"headData\":{\"transHead\":\"9\",\"transHeadName\":\"王五\"},\"transList\":[{\"id\":77,\"phone\":\"13900000000\"}]}]}}");
+        Activity survey = module(dashboard(), 0, DisasterSurveyActivity.class);
+        RecyclerView list = survey.findViewById(R.id.recycler_view);
+        app.tap(app.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null));
+        Activity detail = app.waitFor(() -> app.top() instanceof DisasterDetailActivity ? app.top() : null);
+        app.tapText(detail, "被转移人员");
+        // a finger on the head's name: the middle of the row is its phone number, which dials
+        TextView head = app.shows(detail, "转移负责人: 王五");
+        View row = (View) head.getParent().getParent();
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, head.getHeight() / 2f, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, row.getWidth() / 2f, head.getHeight() / 2f, 0));
+
+        app.shows(detail, "1 被转人: (户)");
+        app.tapText(detail, "删除");
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertEquals("77", app.request("/disasterTransfer/delTransfer").params.get("tranId"));
     }
 
     /** 121: a report needs a picked point; on a picked point, once the point's rights are checked, it posts the record. */
