@@ -194,6 +194,23 @@ public class DisasterJobsTest {
         assertEquals("77", app.request("/disasterTransfer/delTransfer").params.get("tranId"));
     }
 
+    /** 120: on a phone whose language writes decimals with a comma, the hazard-check figures show their shares. */
+    @Test
+    @Config(qualifiers = "de")
+    public void hazardCheckSharesShowUnderACommaLocale() throws Exception {
+        TestBackend.reply("zhDisasterPoint/selectZhDisasterList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":45,\"name\":\"东山沟\",\"disasterType\":\"洪涝灾害\"}]}}");
+        TestBackend.reply("zhDisasterPoint/getXqpc", "{\"code\":1,\"object\":{\"taskTotal\":3,\"taskYxj\":1,\"taskCqwxj\":2}}");
+        Activity survey = module(dashboard(), 0, DisasterSurveyActivity.class);
+        RecyclerView list = survey.findViewById(R.id.recycler_view);
+        app.tap(app.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null));
+        Activity detail = app.waitFor(() -> app.top() instanceof DisasterDetailActivity ? app.top() : null);
+        app.tapText(detail, "险情排查");
+
+        app.shows(detail, "已巡检 1个(33%)");
+        app.shows(detail, "超期未巡检 2个(67%)");
+    }
+
     /** 121: a report needs a picked point; on a picked point, once the point's rights are checked, it posts the record. */
     @Test
     public void reportPostsARecordForThePickedPoint() throws Exception {
