@@ -382,6 +382,24 @@ public class DisasterJobsTest {
         assertEquals("东山沟巡检计划", ((TextView) clockIn.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    /** 126: after a failed load-more of the patrol tasks, the next load-more asks for the same page again. */
+    @Test
+    public void patrolLoadMoreRetriesAFailedPage() throws Exception {
+        TestBackend.reply("disasterInspectController/qryDisasterInspectTaskList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":9,\"state\":0,\"disasterName\":\"东山沟\"}]}}");
+        TestBackend.reply("disasterInspectController/qryDisasterInspectTaskList/page=2", "{\"code\":0,\"message\":\"加载失败\"}");
+        Activity patrol = module(dashboard(), 1, OnDutyInspectionActivity.class);
+        RecyclerView list = patrol.findViewById(R.id.recycler_view);
+        app.waitFor(() -> list.getChildCount() > 0 ? list : null);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = patrol.findViewById(R.id.refreshLayout);
+
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().filter(r -> "2".equals(r.params.get("page"))).count() == 2 ? true : null);
+        app.settle();
+    }
+
     /** 128: the monitoring data shows each water-level reading with its threshold, an excess in red. */
     @Test
     public void warningMonitorShowsAnExcessInRed() throws Exception {
