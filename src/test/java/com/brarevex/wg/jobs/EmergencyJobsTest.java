@@ -141,6 +141,32 @@ public class EmergencyJobsTest {
         assertEquals("101", app.request("/GridsPlan/selectByEnterIdAndCate").params.get("enterpriseId"));
     }
 
+    /** Row 64: a plan tab that reloads with no plans left no longer lists the plans it showed before. */
+    @Test
+    public void gridPlanTabReloadedEmptyDropsItsOldPlans() throws Exception {
+        TestBackend.reply("GridsPlan/findByEnterIdWhereNumberWithPage", json("{'code':1,'message':'','object':["
+                + "{'ptype':'综合预案','countNumber':1},{'ptype':'专项预案','countNumber':0}]}"));
+        TestBackend.reply("GridsPlan/selectByEnterIdAndCate", json("{'code':1,'message':'','object':["
+                + "{'cate':'危化品','number':1,'gdPlanList':[{'id':5,'pname':'危化品泄漏预案','ptype':'综合预案'}]}]}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "应急预案-网格");
+        app.tap(hub.findViewById(R.id.card7));
+        Activity plans = app.top();
+        TextView plan = app.shows(plans, "危化品泄漏预案");
+        app.waitFor(() -> loads(2)); // the tab loads once for each of the two counts
+
+        TestBackend.reply("GridsPlan/selectByEnterIdAndCate", json("{'code':1,'message':'','object':[]}"));
+        app.tapText(plans, "专项预案");
+        app.tapText(plans, "综合预案");
+        app.waitFor(() -> loads(3));
+        app.waitFor(() -> plan.isShown() ? null : true);
+    }
+
+    /** Whether the first plan tab has been loaded this many times. */
+    private Boolean loads(int times) {
+        return app.backend.requests().stream().filter(r -> r.path.equals("/GridsPlan/selectByEnterIdAndCate")
+                && "综合预案".equals(r.params.get("ptype"))).count() >= times ? true : null;
+    }
+
     /** Row 64: the lower-level rescue teams search a name within the enterprise the grid teams passed on. */
     @Test
     public void lowerRescueTeamsSearchTheirOwnEnterprise() throws Exception {
