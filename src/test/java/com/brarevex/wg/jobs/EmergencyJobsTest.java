@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarevex.wg.AppDriver;
 import com.brarevex.wg.R;
@@ -25,6 +28,7 @@ import com.brarevex.wg.ui.activity.EmergencyContingencyDetailActivity;
 import com.brarevex.wg.ui.activity.EmergencyDrillActivity;
 import com.brarevex.wg.ui.activity.EmergencyMaterialDetailActivity;
 import com.brarevex.wg.ui.activity.GridPlanDetailedActivity;
+import com.brarevex.wg.ui.activity.NewGridPlanSearchActivity;
 import com.brarevex.wg.ui.activity.RescueTeamChildGridActivity;
 import com.brarevex.wg.ui.activity.WebActivity;
 import com.google.gson.JsonObject;
@@ -165,6 +169,24 @@ public class EmergencyJobsTest {
     private Boolean loads(int times) {
         return app.backend.requests().stream().filter(r -> r.path.equals("/GridsPlan/selectByEnterIdAndCate")
                 && "综合预案".equals(r.params.get("ptype"))).count() >= times ? true : null;
+    }
+
+    /** Row 64: the plans a title search finds are numbered from 1. */
+    @Test
+    public void gridPlanSearchNumbersItsResultsFromOne() throws Exception {
+        TestBackend.reply("GridsPlan/selectByEnterIdApp", json("{'code':1,'message':'','object':["
+                + "{'id':5,'pname':'危化品泄漏预案'},{'id':6,'pname':'危化品火灾预案'}]}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "应急预案-网格");
+        app.tap(hub.findViewById(R.id.card7));
+        app.tap(((ViewGroup) app.top().findViewById(R.id.ll_right)).getChildAt(0));
+        Activity search = app.waitFor(() -> app.top() instanceof NewGridPlanSearchActivity ? app.top() : null);
+        app.type(search, R.id.searchName, "危化品");
+        app.tap(search.findViewById(R.id.search));
+
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        View first = app.waitFor(() -> list.getChildCount() == 2 ? list.getChildAt(0) : null);
+        assertEquals("1", ((TextView) first.findViewById(R.id.tvNo)).getText().toString());
+        assertEquals("危化品泄漏预案", ((TextView) first.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     /** Row 64: the lower-level rescue teams search a name within the enterprise the grid teams passed on. */
