@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarevex.wg.AppDriver;
 import com.brarevex.wg.R;
 import com.brarevex.wg.TestBackend;
+import com.brarevex.wg.ui.activity.WebActivity;
 import com.brarevex.wg.ui.activity.disaster.ClockInActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterChangeWarningActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterDetailActivity;
@@ -25,6 +28,7 @@ import com.brarevex.wg.ui.activity.disaster.DisasterHappeningActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterHappeningDetailActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterManageActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterPeopleMoveActivity;
+import com.brarevex.wg.ui.activity.disaster.DisasterRecordActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterReportActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterReportAgainActivity;
 import com.brarevex.wg.ui.activity.disaster.DisasterResidenceActivity;
@@ -37,6 +41,7 @@ import com.brarevex.wg.ui.activity.disaster.SelectDisasterPointActivity;
 import com.brarevex.wg.ui.activity.disaster.TaskExecutionActivity;
 import com.brarevex.wg.ui.activity.disaster.TaskExecutionDetailActivity;
 import com.brarevex.wg.ui.adapter.DisasterChatAdapter;
+import com.brarevex.wg.ui.dialog.WheelViewBottomDialog;
 import com.brarevex.wg.utils.SPUtil;
 
 import org.junit.After;
@@ -89,6 +94,32 @@ public class DisasterJobsTest {
         assertEquals("31", cancel.params.get("disaId"));
     }
 
+    /** 119: an active record lists its heads of transfer, one listed without a phone too. */
+    @Test
+    public void activeRecordListsAHeadWithoutAPhone() throws Exception {
+        TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":8,\"disaId\":31,\"dstate\":1,\"title\":\"东山沟山洪\",\"transHeadName\":\"张三-组长\"}]}}");
+        app.shows(dashboard(), "张三-组长");
+    }
+
+    /** 119: a camera of an active record opens that record's video, whichever row was bound last. */
+    @Test
+    public void cameraOpensItsOwnRecordsVideo() throws Exception {
+        TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":8,\"disaId\":31,\"dstate\":1,\"title\":\"东山沟山洪\",\"videoList\":[{\"videoUrl\":\"http://127.0.0.1/live/8.m3u8\"}]},"
+                + "{\"id\":9,\"disaId\":32,\"dstate\":1,\"title\":\"西山滑坡\",\"videoList\":[{\"videoUrl\":\"http://127.0.0.1/live/9.m3u8\"}]}]}}");
+        DisasterManageActivity manage = (DisasterManageActivity) dashboard();
+        RecyclerView records = manage.findViewById(R.id.recycler_view);
+        View first = app.waitFor(() -> records.getChildCount() > 0 ? records.getChildAt(0) : null);
+        // scrolls the first record's cameras up to the middle, so that the second record is bound below them
+        records.scrollBy(0, first.getHeight() - records.getHeight() / 2);
+        app.waitFor(() -> records.getChildCount() == 2 ? records : null);
+        app.tapText(manage, "监控1");
+
+        Activity video = app.waitFor(() -> app.top() instanceof WebActivity ? app.top() : null);
+        assertEquals("http://127.0.0.1/live/8.m3u8", video.getIntent().getStringExtra("weburl"));
+    }
+
     /** 119: a reported disaster is confirmed by a dispatcher only with a response level picked. */
     @Test
     public void confirmWithoutALevelIsRefused() throws Exception {
@@ -119,6 +150,65 @@ public class DisasterJobsTest {
 
         assertTrue(app.top() instanceof DisasterDetailActivity);
         assertEquals("45", app.request("/zhDisasterPoint/getDisasterDetail").params.get("id"));
+    }
+
+    /** 120: with the town wheel closed unpicked, a name search still covers the user's own area. */
+    @Test
+    public void surveyNameSearchKeepsTheAreaWhenNoTownIsPicked() throws Exception {
+        TestBackend.reply("Adminuser/getArea", "{\"code\":1,\"object\":[{\"organCode\":\"1010101\",\"organName\":\"东山镇\"}]}");
+        Activity survey = module(dashboard(), 0, DisasterSurveyActivity.class);
+        app.tap(survey.findViewById(R.id.tv_country));
+        Dialog wheel = app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WheelViewBottomDialog ? ShadowDialog.getLatestDialog() : null);
+        app.tap(wheel.findViewById(R.id.tv_cancel));
+        app.type(survey, R.id.et_name, "东山");
+
+        BackendStandIn.Request search = app.waitFor(() -> new ArrayList<>(app.backend.requests()).stream()
+                .filter(r -> r.path.equals("/zhDisasterPoint/selectZhDisasterList") && "东山".equals(r.params.get("name")))
+                .findFirst().orElse(null));
+        assertEquals("10101", search.params.get("areaCode"));
+    }
+
+    /** 120: a household with no name on record shows an empty name, and its delete sends its record id. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // room for an opened head and its household below the figures
+    public void transferHouseholdWithoutANameIsDeletedById() throws Exception {
+        TestBackend.reply("zhDisasterPoint/selectZhDisasterList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":45,\"name\":\"东山沟\",\"disasterType\":\"洪涝灾害\"}]}}");
+        TestBackend.reply("disasterMapPic/getTransferHeadList", "{\"code\":1,\"object\":{\"transHeadGroup\":["
+                + "{\"headData\":{\"transHead\":\"9\",\"transHeadName\":\"王五\"},\"transList\":[{\"id\":77,\"phone\":\"13900000000\"}]}]}}");
+        Activity survey = module(dashboard(), 0, DisasterSurveyActivity.class);
+        RecyclerView list = survey.findViewById(R.id.recycler_view);
+        app.tap(app.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null));
+        Activity detail = app.waitFor(() -> app.top() instanceof DisasterDetailActivity ? app.top() : null);
+        app.tapText(detail, "被转移人员");
+        // a finger on the head's name: the middle of the row is its phone number, which dials
+        TextView head = app.shows(detail, "转移负责人: 王五");
+        View row = (View) head.getParent().getParent();
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, head.getHeight() / 2f, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, row.getWidth() / 2f, head.getHeight() / 2f, 0));
+
+        app.shows(detail, "1 被转人: (户)");
+        app.tapText(detail, "删除");
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertEquals("77", app.request("/disasterTransfer/delTransfer").params.get("tranId"));
+    }
+
+    /** 120: on a phone whose language writes decimals with a comma, the hazard-check figures show their shares. */
+    @Test
+    @Config(qualifiers = "de")
+    public void hazardCheckSharesShowUnderACommaLocale() throws Exception {
+        TestBackend.reply("zhDisasterPoint/selectZhDisasterList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":45,\"name\":\"东山沟\",\"disasterType\":\"洪涝灾害\"}]}}");
+        TestBackend.reply("zhDisasterPoint/getXqpc", "{\"code\":1,\"object\":{\"taskTotal\":3,\"taskYxj\":1,\"taskCqwxj\":2}}");
+        Activity survey = module(dashboard(), 0, DisasterSurveyActivity.class);
+        RecyclerView list = survey.findViewById(R.id.recycler_view);
+        app.tap(app.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null));
+        Activity detail = app.waitFor(() -> app.top() instanceof DisasterDetailActivity ? app.top() : null);
+        app.tapText(detail, "险情排查");
+
+        app.shows(detail, "已巡检 1个(33%)");
+        app.shows(detail, "超期未巡检 2个(67%)");
     }
 
     /** 121: a report needs a picked point; on a picked point, once the point's rights are checked, it posts the record. */
@@ -193,6 +283,17 @@ public class DisasterJobsTest {
         app.shows(change, "橙色");
         app.tap(change.findViewById(R.id.tv_commit));
         assertEquals("请选择预警级别!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 121: the report history lists a record's heads of transfer, one listed without a phone too. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's height: the area filter and figures leave the list no room at 470dp
+    public void reportHistoryListsAHeadWithoutAPhone() throws Exception {
+        TestBackend.reply("disasterRecord/qryDisaRecordHistList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":8,\"disaId\":31,\"dstate\":1,\"title\":\"东山沟山洪\",\"transHeadName\":\"张三-组长\"}]}}");
+        Activity report = module(dashboard(), 3, DisasterReportActivity.class);
+        app.tapText(report, "灾害记录");
+        app.shows(app.waitFor(() -> app.top() instanceof DisasterRecordActivity ? app.top() : null), "张三-组长");
     }
 
     /** 122: a follow-up report with no earlier one to prefill it sends the counts left empty as 0. */
@@ -279,6 +380,24 @@ public class DisasterJobsTest {
 
         Activity clockIn = app.waitFor(() -> app.top() instanceof ClockInActivity ? app.top() : null);
         assertEquals("东山沟巡检计划", ((TextView) clockIn.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** 126: after a failed load-more of the patrol tasks, the next load-more asks for the same page again. */
+    @Test
+    public void patrolLoadMoreRetriesAFailedPage() throws Exception {
+        TestBackend.reply("disasterInspectController/qryDisasterInspectTaskList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":9,\"state\":0,\"disasterName\":\"东山沟\"}]}}");
+        TestBackend.reply("disasterInspectController/qryDisasterInspectTaskList/page=2", "{\"code\":0,\"message\":\"加载失败\"}");
+        Activity patrol = module(dashboard(), 1, OnDutyInspectionActivity.class);
+        RecyclerView list = patrol.findViewById(R.id.recycler_view);
+        app.waitFor(() -> list.getChildCount() > 0 ? list : null);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = patrol.findViewById(R.id.refreshLayout);
+
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().filter(r -> "2".equals(r.params.get("page"))).count() == 2 ? true : null);
+        app.settle();
     }
 
     /** 128: the monitoring data shows each water-level reading with its threshold, an excess in red. */

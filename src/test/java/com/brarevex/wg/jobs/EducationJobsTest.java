@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -164,6 +165,43 @@ public class EducationJobsTest {
         app.settle();
     }
 
+    /** 58: site entry education - a name search the server fails leaves none of the earlier rows as if they matched. */
+    @Test
+    public void visitorSearchThatFailsDropsTheOldRows() throws Exception {
+        TestBackend.reply("entryEdu/findEntryRecord", "{\"code\":1,\"message\":\"\",\"object\":[]}");
+        TestBackend.reply("entryEdu/findEntryRecord/state=0", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"id\":12,\"name\":\"王五\",\"mobile\":\"13900000002\",\"callFor\":1001,\"state\":0}]}");
+        TestBackend.reply("entryEdu/findEntryRecord/name=李四", "服务器错误");
+        Activity visits = card(education("区域入场教育"), R.id.card5);
+        View tab = (View) rowOf(shownText(visits, "姓名：王五")).getParent().getParent();
+
+        app.type(visits, R.id.searchName, "李四");
+        app.tap(visits.findViewById(R.id.search));
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "李四".equals(r.params.get("name"))) ? true : null);
+        app.waitFor(() -> tab.findViewById(R.id.emptyData).isShown() ? true : null);
+        assertNull(find(tab, "姓名：王五"));
+        app.settle();
+    }
+
+    /** 59: outsourced entry review - a further page with no rows keeps the companies already listed. */
+    @Test
+    public void outsourcedListKeepsItsRowsWhenNoMoreCome() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":").append(100 + i).append(",\"compName\":\"检修公司").append(i).append("\",\"state\":0}");
+        }
+        TestBackend.reply("wbJob/selectByUserIdwithPage", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":[]}}");
+        TestBackend.reply("wbJob/selectByUserIdwithPage/page=1&type=1", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":[" + rows + "]}}");
+        Activity review = card(education("外包入场审核"), R.id.card6);
+        View first = shownText(review, "检修公司0");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) rowOf(first).getParent().getParent();
+
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "2".equals(r.params.get("page")) && "1".equals(r.params.get("type"))) ? true : null);
+        app.settle();
+        assertTrue(find(refresh, "检修公司0") != null);
+    }
+
     /** 59: outsourced entry review - a pending company is refused with a reason. */
     @Test
     public void outsourcedEntryIsRefused() throws Exception {
@@ -265,6 +303,35 @@ public class EducationJobsTest {
         shownText(detail, "先通风后检测");
     }
 
+    /** 49: a single-choice quiz question answered B and then changed to A counts as answered A, and scores. */
+    @Test
+    public void safetyTrainingQuizScoresTheChangedAnswer() throws Exception {
+        TestBackend.reply("traiApp/selectByAllTraiItemwithPage", "{\"code\":1,\"object\":{\"pages\":1,\"list\":["
+                + "{\"id\":81,\"title\":\"受限空间培训\",\"teacher\":\"周工\",\"createId\":1001,\"isLearn\":\"0\"}]}}");
+        TestBackend.reply("traiApp/selectByIdTraiItem/id=81", "{\"code\":1,\"object\":{\"id\":81,\"title\":\"受限空间培训\","
+                + "\"content\":\"先通风后检测\",\"passScore\":10,\"traiItemQuizList\":[{\"subjectType\":\"单选\",\"title\":\"进入前先做什么\","
+                + "\"optionA\":\"通风检测\",\"optionB\":\"直接进入\",\"standardAnswer\":\"A\",\"score\":10}]}}");
+        Activity items = card(card(education("安全培训"), R.id.card1), R.id.card4);
+        app.tap(rowOf(shownText(items, "受限空间培训")).findViewById(R.id.card_root));
+        Activity detail = app.top();
+        shownText(detail, "先通风后检测");
+        Activity exam = card(detail, R.id.tv4);
+        app.tap(exam.findViewById(R.id.ll_option2));
+        app.tap(exam.findViewById(R.id.ll_option1));
+        app.tap(exam.findViewById(R.id.card_commit));
+        app.returnResult();
+        app.tap(detail.findViewById(R.id.card_signature_xj));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        app.tap(sheet.findViewById(R.id.signature_pad));
+        app.tap(sheet.findViewById(R.id.tv_ok));
+        app.waitFor(() -> detail.findViewById(R.id.card_signature_xj).isShown() ? null : true);
+        app.tap(detail.findViewById(R.id.card_commit));
+
+        com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(app.request("/traiApp/insertTraiRecord").body).getAsJsonObject();
+        assertEquals(10, sent.get("score").getAsInt());
+        assertEquals(1, sent.get("isPass").getAsInt());
+    }
+
     /** 50: a formal exam - the paper is fetched, one question answered and the card handed in; the score shows. */
     @Test
     public void formalExamIsTakenAndScored() throws Exception {
@@ -288,6 +355,24 @@ public class EducationJobsTest {
         assertEquals("1", sent.params.get("isPass"));
         Activity score = app.waitFor(() -> app.top() instanceof ShowScoreActivity ? app.top() : null);
         shownText(score, "考试通过！（60分及格)");
+    }
+
+    /** 50: a mock exam's multiple-choice question that comes without its standard answer is answered, and the answer card opens. */
+    @Test
+    public void mockExamAnswerCardOpensWithoutAStandardAnswer() throws Exception {
+        TestBackend.reply("dailyAnswer/findRuleByCategory", "{\"code\":1,\"object\":{\"titleCount\":1,\"examTime\":10,\"passScore\":60}}");
+        TestBackend.reply("dailyAnswer/findMockExam", "{\"code\":1,\"object\":[{\"id\":401,\"subjectType\":\"多选题\","
+                + "\"title\":\"动火作业需要\",\"optionA\":\"动火证\",\"optionB\":\"监护人\",\"titleScore\":10}]}");
+        Activity exams = card(education("考试专栏"), R.id.card3);
+        app.request("/dailyAnswer/findRuleByCategory");
+        app.settle();
+        Activity exam = card(exams, R.id.card1);
+        app.tap(shownText(exam, "A、动火证"));
+        app.tap(exam.findViewById(R.id.card_sure));
+        app.tap(((ViewGroup) exam.findViewById(R.id.ll_right)).getChildAt(0));
+
+        RecyclerView cells = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        app.waitFor(() -> cells.getChildCount() == 1 ? true : null);
     }
 
     /** 51: formal exams - who has not yet taken a paper is listed by name. */
@@ -458,6 +543,19 @@ public class EducationJobsTest {
         assertEquals("1", sent.params.get("flag"));
         assertEquals("12", sent.params.get("meetId"));
         assertEquals("1001", sent.params.get("peopleId"));
+    }
+
+    /** 56: a meeting sign-in the platform refuses without a message closes the result screen with a retry hint. */
+    @Test
+    public void refusedMeetingSignClosesTheResult() throws Exception {
+        TestBackend.reply("safetyMeeting/meetingSign", "{\"code\":0,\"message\":\"\",\"object\":null}");
+        app.logIn("enterprise", "123456");
+        Activity result = app.open(new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
+                .putExtra("result", "https://meet.example/sign?meetId=12&type=1").putExtra("scan_type", "1"));
+        app.request("/safetyMeeting/meetingSign");
+        app.settle();
+        assertTrue(result.isFinishing());
+        assertEquals("请稍后重试~", ShadowToast.getTextOfLatestToast());
     }
 
     /** 57: video education - watching a learning task's video for over a minute logs the study. */

@@ -128,6 +128,17 @@ public class GovGridJobsTest {
         app.waitFor(() -> score.isFinishing() ? true : null);
     }
 
+    /** 103: with no sub-enterprises to pick from, the risk tab shows the level counts of the user's own enterprise. */
+    @Test
+    public void riskTabShowsLevelCountsWithoutSubEnterprises() throws Exception {
+        TestBackend.reply("RiskManagement/SearchLevel", "{\"code\":1,\"message\":\"\",\"object\":["
+                + "{\"levelOne\":3,\"levelTwo\":5,\"levelThree\":2,\"levelFour\":1}]}");
+        Activity control = app.openGridTile("风险管控");
+
+        app.shows(control, "风险总数：共11处");
+        assertEquals("201", app.request("/RiskManagement/SearchLevel").params.get("enterpriseId"));
+    }
+
     /**
      * 104: from the fan button's 事故上传, an accident is reported at the device's position (the
      * place the server names for it) with its type, description and the uploaded photo.
@@ -193,6 +204,24 @@ public class GovGridJobsTest {
 
         assertEquals("41", app.request("/AccidentRep/modifySg2Hidden").params.get("sgId"));
         app.waitFor(() -> app.backend.requests().stream().filter(r -> r.path.equals(ACCIDENT_LIST)).count() == 2 ? true : null);
+    }
+
+    /** 105: after the reload, an accident that is not approved offers no turn-into-hazard button on the card that showed an approved one. */
+    @Test
+    public void reloadedUnapprovedAccidentOffersNoHazardButton() throws Exception {
+        TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0}}");
+        TestBackend.reply("AccidentRep/findAccidentRecordByEnterId", ACCIDENTS.replace("STATE", "4"));
+        Activity list = accidentHandling();
+        app.tap(firstRow(list, R.id.recycler_view).findViewById(R.id.tv_hidden_danger));
+        TestBackend.reply("AccidentRep/findAccidentRecordByEnterId", ACCIDENTS.replace("STATE", "4")
+                .replace("\"id\":41", "\"id\":42").replace("\"isApprove\":1", "\"isApprove\":0").replace("仓库起火", "车间漏气"));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+
+        View row = app.waitFor(() -> {
+            View first = firstRow(list, R.id.recycler_view);
+            return "车间漏气".equals(((TextView) first.findViewById(R.id.accident_name_tv)).getText().toString()) ? first : null;
+        });
+        assertFalse(row.findViewById(R.id.tv_hidden_danger).isShown());
     }
 
     /** 106: a rescue in progress opens its dynamics page, and the dispatcher finishes it with a report. */

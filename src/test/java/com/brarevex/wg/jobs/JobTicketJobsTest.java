@@ -340,6 +340,25 @@ public class JobTicketJobsTest {
         assertEquals("2", checklist.params.get("checkType"));
     }
 
+    /** Row 71: after a refresh, a check of another type no longer carries the label of the check listed before it. */
+    @Test
+    public void inspectionRefreshDropsTheOldCheckLabel() throws Exception {
+        TestBackend.reply("JobSlip/selectTask", json("{'code':1,'object':{'list':["
+                + "{'id':12,'taskId':40,'num':'DH-001','checkType':2,'count':1}]}}"));
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card1));
+        Activity tickets = app.top();
+        app.tap(tickets.findViewById(R.id.tv3));
+        View page = page(tickets, FireWorkInspectFragment.class);
+        app.waitFor(() -> page.findViewById(R.id.tv_state1) != null ? shown(page, R.id.tv_state1) : null);
+        TestBackend.reply("JobSlip/selectTask", json("{'code':1,'object':{'list':["
+                + "{'id':13,'taskId':41,'num':'DH-002','checkType':1,'count':1}]}}"));
+
+        app.waitFor(() -> ((com.scwang.smartrefresh.layout.api.RefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh() ? true : null);
+        app.waitFor(() -> page.findViewById(R.id.tv_num) != null && "作业编号：DH-002".equals(shown(page, R.id.tv_num)) ? true : null);
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_state1)).getText().toString());
+    }
+
     /** Row 72: the statistics tab shows each type's totals, and a total opens that type's tickets. */
     @Test
     public void statisticsOpenATypesTickets() throws Exception {
@@ -359,6 +378,17 @@ public class JobTicketJobsTest {
         BackendStandIn.Request sent = app.request("/JobSlip/selectByZyAndEnterpriseId");
         assertEquals("1", sent.params.get("types"));
         assertEquals("101", sent.params.get("enterpriseId"));
+    }
+
+    /** Row 72: statistics the server cannot give are reported, not left as a blank page. */
+    @Test
+    public void statisticsThatFailAreReported() throws Exception {
+        TestBackend.reply("JobSlip/tZyApplyStatistics", "服务器错误");
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业");
+        app.tap(((android.view.ViewGroup) hub.findViewById(R.id.ll_bar)).getChildAt(1));
+        page(hub, JobTicketStaticsFragment.class);
+
+        app.waitFor(() -> "统计数据加载失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
     /** Row 73: the urges list shows who urged me and about what, and an urge opens its detail. */
@@ -415,6 +445,28 @@ public class JobTicketJobsTest {
         Activity detail = app.waitFor(() -> app.top() instanceof DocumentDetailActivity ? app.top() : null);
         app.shows(detail, "已反馈");
         app.shows(detail, "已完成检查");
+    }
+
+    /** Row 74: the next page of documents ends its loading, so the list can be pulled for more again. */
+    @Test
+    public void documentNextPageEndsItsLoading() throws Exception {
+        StringBuilder docs = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            docs.append(i == 1 ? "" : ",").append("{'id':'D").append(i).append("','docName':'通知").append(i).append("'}");
+        }
+        TestBackend.reply("docSend/findAllDoc/page=1", json("{'object':{'pages':2,'list':[" + docs + "]}}"));
+        TestBackend.reply("docSend/findAllDoc/page=2", json("{'object':{'pages':2,'list':[{'id':'D21','docName':'通知21'}]}}"));
+        Activity hub = app.openEnterpriseTile("信息共享", "公文查阅");
+        app.tap(hub.findViewById(R.id.card2));
+        Activity documents = app.top();
+        app.shows(documents, "通知1");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = page(documents,
+                com.brarevex.wg.ui.fragment.DocumentFragment.class).findViewById(R.id.refreshLayout);
+
+        app.waitFor(() -> refresh.autoLoadMore() ? true : null);
+        app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "2".equals(r.params.get("page"))) ? true : null);
+        app.waitFor(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None ? true : null);
+        app.settle();
     }
 
     /** Row 75: with no commitment yet, the legal person fills in and signs a new one, which is sent with the form's figures. */

@@ -168,6 +168,42 @@ public class StartHomeJobsTest {
         assertEquals("待验收：共 1 条", text(main, R.id.tv_wait_accept));
     }
 
+    /** Job 7: a user stored without a department still gets the home page, with the name and no department. */
+    @Test
+    public void enterpriseHomeShowsAUserWithoutDepartment() throws Exception {
+        String login = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendStandIn.SAMPLE_DATA,
+                "MobileLogin/logOn/loginName=enterprise&password=123456.json")), java.nio.charset.StandardCharsets.UTF_8);
+        TestBackend.reply("MobileLogin/logOn/loginName=enterprise&password=123456", login.replace("\"organName\": \"安全部\",", ""));
+        MainActivity main = app.logIn("enterprise", "123456");
+
+        assertEquals("李安全", app.waitFor(() -> "李安全".equals(text(main, R.id.tv_name)) ? "李安全" : null));
+        assertEquals("", text(main, R.id.tv_department));
+        app.settle();
+    }
+
+    /** Job 7: a user with no signature yet (the reply carries none) still gets a working home page. */
+    @Test
+    public void enterpriseHomeWorksForAUserWithoutSignature() throws Exception {
+        TestBackend.reply("MobileLogin/selectPhoto", "{\"code\":1,\"message\":\"\",\"object\":null}");
+        TestBackend.reply("TaskBoard/defaultData", "{\"code\":1,\"message\":\"\",\"object\":[{\"subordinates\":\"5\"}]}");
+        MainActivity main = app.logIn("enterprise", "123456");
+
+        app.request("/MobileLogin/selectPhoto");
+        app.waitFor(() -> "直属 5 人".equals(text(main, R.id.tv_xj_cycle)) ? main : null);
+        app.settle();
+    }
+
+    /** Job 7: a home tile whose menu entry has no display name is labelled with its menu name. */
+    @Test
+    public void homeTileWithoutDisplayNameShowsItsMenuName() throws Exception {
+        TestBackend.reply("sysMenu/findSysMenuNameList/enterpriseId=101", "{\"code\":1,\"message\":\"\",\"object\":[{\"menuName\":\"隐患治理\"}]}");
+        MainActivity main = app.logIn("enterprise", "123456");
+
+        android.view.ViewGroup tiles = main.findViewById(R.id.rv_app);
+        android.view.View tile = app.waitFor(() -> tiles.getChildCount() == 1 ? tiles.getChildAt(0) : null);
+        assertEquals("隐患治理", ((TextView) tile.findViewById(R.id.tv_app)).getText().toString());
+    }
+
     /**
      * Job 8: the grid home page shows the grid board counts, and the dispatch reminder of an
      * accident opens that accident's dynamics.

@@ -41,6 +41,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -215,7 +216,10 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
                         dangPicsBeans.add("");
                     }
                 } else {
-                    // A parsed but empty list gets three empty slots.
+                    // A parsed but empty (or null) list gets three empty slots.
+                    if (dangPicsBeans == null) {
+                        dangPicsBeans = new ArrayList<>();
+                    }
                     dangPicsBeans.add("");
                     dangPicsBeans.add("");
                     dangPicsBeans.add("");
@@ -267,8 +271,8 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
             if (!TextUtils.isEmpty(users)) {
                 // transHeadName is a comma-separated list of "name-label-phone" entries, such as
                 // "A-x-123,B-y-456". The HashSet drops exact duplicates but does not keep the
-                // original order. Every entry needs at least three '-' parts, or personInfo[2]
-                // throws. A phone that itself contains '-' keeps only its first segment.
+                // original order. An entry with fewer than three '-' parts gets an empty phone. A
+                // phone that itself contains '-' keeps only its first segment.
                 String userArray[] = users.split(",");
                 List<String> userList = Arrays.asList(userArray);
                 HashSet<String> users1 = new HashSet<>(userList);
@@ -278,12 +282,12 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
                     // These locals shadow the fields, so each click listener captures its own
                     // entry's name and phone.
                     String callName = personInfo[0];
-                    String callPhone = personInfo[2];
+                    String callPhone = personInfo.length > 2 ? personInfo[2] : "";
                     // Inflating with a null parent ignores the layout_* attributes of the inflated
                     // root.
                     View view1 = LayoutInflater.from(mContext).inflate(R.layout.disaster_people_layout, null);
                     TextView textView2 = view1.findViewById(R.id.tv_name);
-                    textView2.setText(personInfo[0] + "-" + personInfo[1]);
+                    textView2.setText(personInfo.length > 1 ? personInfo[0] + "-" + personInfo[1] : personInfo[0]);
                     textView2.setOnClickListener(v -> onPeopleClick(callName, callPhone, v));
                     holder.ll_people.addView(view1);
                 }
@@ -297,14 +301,19 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mActivity, 4);
         layoutManager.setAutoMeasureEnabled(true);
         holder.rv_camera.setLayoutManager(layoutManager);
-        holder.rv_camera.addItemDecoration(new DisasterListAdapter.MyDecoration());
+        if (holder.rv_camera.getItemDecorationCount() == 0) {
+            holder.rv_camera.addItemDecoration(new DisasterListAdapter.MyDecoration());
+        }
         if (holder.rv_camera.getAdapter() == null) {
             cameraShowAdapter = new CameraShowAdapter();
             holder.rv_camera.setAdapter(cameraShowAdapter);
         }
+        cameraShowAdapter = (CameraShowAdapter) holder.rv_camera.getAdapter();
         if (CollectionUtil.notEmpty(video)) {
             cameraShowAdapter.setNewData(video);
             cameraShowAdapter.setOnItemClickListener((adapter, view, pos) -> onVideoItemClick(adapter, view, pos));
+        } else {
+            cameraShowAdapter.setNewData(new ArrayList<>());
         }
 
         //点击事件
@@ -342,7 +351,7 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
      * opens in WebActivity under the "weburl" extra.
      */
     private void _onClick(BaseQuickAdapter adapter, View view, int position) {
-        DisasterManageBean.ObjectBean.ListBean.VideoBean videoBean = cameraShowAdapter.getItem(position);
+        DisasterManageBean.ObjectBean.ListBean.VideoBean videoBean = (DisasterManageBean.ObjectBean.ListBean.VideoBean) adapter.getItem(position);
         String videoUrl = videoBean.getVideoUrl();
         videoUrl = StringUtil.empty(videoUrl);
         if (!TextUtils.isEmpty(videoUrl)) {

@@ -26,7 +26,7 @@ public class RescueTeamChildFoldAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     private List<RescueTeamChildGrid.ObjectBean> folders;
     private List<List<RescueTeamChildGrid.ObjectBean.ResultAreaNameBean.ResultPersonBean>> childData;
-    private SparseArray<ImageView> mIndicators;
+    private SparseArray<ImageView> mIndicators = new SparseArray<>();
     private OnGroupItemChildViewClickListener listener;
 
 
@@ -88,6 +88,16 @@ public class RescueTeamChildFoldAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
+    @Override
+    public int getGroupTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getGroupType(int groupPosition) {
+        return folders.get(groupPosition).getGridLevel() != 3 ? 0 : 1;
+    }
+
     /**
      * 填充父布局数据
      */
@@ -106,7 +116,6 @@ public class RescueTeamChildFoldAdapter extends BaseExpandableListAdapter {
             viewHolder.tvGroupName = (TextView) convertView.findViewById(R.id.tvGroupName);
             if (folders.get(groupPosition).getGridLevel() != 3) {
                 viewHolder.cvLowerDepartment = (CardView) convertView.findViewById(R.id.cvLowerDepartment);
-                viewHolder.cvLowerDepartment.setOnClickListener(v -> queryEnterItem(groupPosition, v));
             }
             viewHolder.tvGroupPeople = (TextView) convertView.findViewById(R.id.tvGroupPeople);
             viewHolder.ivGroupArrow = (ImageView) convertView.findViewById(R.id.ivGroupArrow);
@@ -114,12 +123,16 @@ public class RescueTeamChildFoldAdapter extends BaseExpandableListAdapter {
         } else {
             viewHolder = (GroupViewHolder) convertView.getTag();
         }
+        if (viewHolder.cvLowerDepartment != null) {
+            viewHolder.cvLowerDepartment.setOnClickListener(v -> queryEnterItem(groupPosition, v));
+        }
 
         viewHolder.tvGroupName.setText(folders.get(groupPosition).getEnterpriseName());
         // The headcount comes from the first ResultAreaName entry only. get(0) throws
         // IndexOutOfBoundsException when that list is empty. For example, 4 people in it shows
         // "救援人员：4人".
         viewHolder.tvGroupPeople.setText("救援人员：" + folders.get(groupPosition).getResultAreaName().get(0).getResultPerson().size() + "人");
+        mIndicators.put(groupPosition, viewHolder.ivGroupArrow);
         // The arrow is reset on each bind from isExpanded, so recycled group views show the
         // correct state.
         if (isExpanded) {
