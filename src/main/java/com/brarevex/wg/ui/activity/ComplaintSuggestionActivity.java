@@ -16,6 +16,7 @@ import com.brarevex.wg.ui.dialog.LoadingDialog;
 import com.brarevex.wg.utils.LoginUtil;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 投诉建议
@@ -63,7 +64,7 @@ public class ComplaintSuggestionActivity extends BaseActivity implements View.On
                 // Text over 240 characters replaces the count with a message and hides the total.
                 // Otherwise the count is shown, e.g. 12 characters show "12". When the check
                 // fails, "0" is shown with the total.
-                if(org.apache.commons.lang3.StringUtils.isNotEmpty(s)){
+                if(StringUtils.isNotEmpty(s)){
                     String num = s.toString();
                     if(num.length()>240){
                         tv_word_num.setText("输入长度超过限制");

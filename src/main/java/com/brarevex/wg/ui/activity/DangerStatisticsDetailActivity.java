@@ -24,6 +24,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 统计总隐患、超期整改、按时整改、未整改的详情
@@ -82,7 +83,7 @@ public class DangerStatisticsDetailActivity extends BaseActivity {
     private void getData() {
         // riskPointId is sent as "-1" when this check passes. init has already turned an empty or
         // literal "null" extra into null.
-        if (org.apache.commons.lang3.StringUtils.isEmpty(riskPointId)) {
+        if (StringUtils.isEmpty(riskPointId)) {
             riskPointId = "-1";
         }
         HttpUtil.getInstance().selectByRiskPointIdwithPage(LoginUtil.getUserInfo().enterpriseId + "", riskPointId, rectifyState, deptId, userId, year, month, quarter, page + "", pageSize + "")

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Risk control summary per enterprise for a date range, with rows shown by a RecyclerView.
@@ -103,18 +104,18 @@ public class GridRiskTotalActivity extends BaseActivity implements View.OnClickL
         String name = name_edt.getText().toString().trim(); // 企业名称
         // Under this check, the logged-in user's enterprise id replaces the one taken from the
         // intent in initView. Once replaced, it stays for later requests.
-        if(org.apache.commons.lang3.StringUtils.isBlank(enterpriseId)) {
+        if(StringUtils.isBlank(enterpriseId)) {
             enterpriseId = "" + LoginUtil.getUserInfo().enterpriseId;
         }
 
         // A date only updates the request field when this check passes. Otherwise the previous
         // startTime or endTime is sent again.
-        if(org.apache.commons.lang3.StringUtils.isNotEmpty(start_time_tv.getText().toString())){
+        if(StringUtils.isNotEmpty(start_time_tv.getText().toString())){
             // The start date gets a start-of-day suffix and the end date an end-of-day suffix, so
             // both whole days fall inside the range.
             startTime = start_time_tv.getText().toString() + " 00:00;00";
         }
-        if(org.apache.commons.lang3.StringUtils.isNotEmpty(end_time_tv.getText().toString())){
+        if(StringUtils.isNotEmpty(end_time_tv.getText().toString())){
             endTime = end_time_tv.getText().toString() + " 23:59;59";
         }
 

@@ -21,6 +21,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /*
  *  应急物资详情
@@ -64,7 +65,7 @@ public class MaterialGridDetailActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 String mSearchName_1 = mEtSearchName.getText().toString().trim();
-                if (org.apache.commons.lang3.StringUtils.isBlank(mSearchName_1)) {
+                if (StringUtils.isBlank(mSearchName_1)) {
                     DebugUtil.toast("请输入搜索内容~");
                     return;
                 }

@@ -72,6 +72,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.disposables.Disposable;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * description：风险点列表
@@ -509,8 +510,8 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
             DebugUtil.log("position=", position + "");
             DebugUtil.log("list_photo=", new Gson().toJson(list_photo));
             ArrayList<String> netList = new ArrayList<>();
-            if (pathlist != null && org.apache.commons.lang3.StringUtils.isBlank(pathlist.get(0))) {
-                if (org.apache.commons.lang3.StringUtils.isNotEmpty(picsLoc.get(0)) && org.apache.commons.lang3.StringUtils.isNotEmpty(picsNet.get(0))) {
+            if (pathlist != null && StringUtils.isBlank(pathlist.get(0))) {
+                if (StringUtils.isNotEmpty(picsLoc.get(0)) && StringUtils.isNotEmpty(picsNet.get(0))) {
                     picPosition = position;
                     // The bottom view always works with three slots: the first holds the photo and
                     // the other two stay empty. onClick and hasPhotoUrl both read exactly indexes
@@ -529,7 +530,7 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                         previewBottomImage((String) data2);
                     });
                 }
-            } else if (pathlist != null && org.apache.commons.lang3.StringUtils.isBlank(pathlist.get(1))) {
+            } else if (pathlist != null && StringUtils.isBlank(pathlist.get(1))) {
                 ArrayList<String> pathlist_ = img_video_bottom.getLocalUploadList();
                 DebugUtil.log("localList=", new Gson().toJson(pathlist_));
                 // Only a result for the item whose photo currently fills the first slot rebuilds
@@ -550,7 +551,7 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                     // One branch refills the first slot from the earliest remaining recorded
                     // photos of any item. When both lists still have entries, picPosition ends up
                     // as the net list's first position, because that assignment runs last.
-                    if (org.apache.commons.lang3.StringUtils.isBlank(picsNet.get(0))) {
+                    if (StringUtils.isBlank(picsNet.get(0))) {
                         localList = new ArrayList<>();
                         if (list_photo2.size() > 0) {
                             localList.add(list_photo2.get(0).getPicsLoc());

@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.apache.commons.lang3.StringUtils;
 
 public class YSOkActivity extends BaseActivity implements View.OnClickListener, RewardView {
     public static final String TAG = "YSNotActivity";
@@ -678,7 +679,7 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.ll_submit:
                 // When this check on the remark text holds, a prompt is shown and nothing is
                 // submitted.
-                if(org.apache.commons.lang3.StringUtils.isEmpty(bcsm_edt.getText().toString())){
+                if(StringUtils.isEmpty(bcsm_edt.getText().toString())){
                     DebugUtil.toast("请填写补充说明");
                     return;
                 }

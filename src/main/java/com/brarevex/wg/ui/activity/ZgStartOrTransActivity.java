@@ -108,6 +108,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  *
@@ -579,7 +580,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (org.apache.commons.lang3.StringUtils.isNotEmpty(s)) {
+				if (StringUtils.isNotEmpty(s)) {
 					String content = s.toString();
 					// This 250-character limit matches the check in toZg, updateDongTai and
 					// updateXj.
@@ -1239,7 +1240,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 		}
 		tv_zg_user_name.setText(bean.rectifyUserName + "");
 		tv_zg_user_name.setOnLongClickListener((v) -> onRectifyUserLongClick(bean, v));
-		if (org.apache.commons.lang3.StringUtils.isNotEmpty(bean.rectifyTime)) {// 已整改
+		if (StringUtils.isNotEmpty(bean.rectifyTime)) {// 已整改
 			ll_now_time.setVisibility(View.VISIBLE);
 		} else {
 			ll_now_time.setVisibility(View.GONE);
@@ -2293,7 +2294,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 	 */
 	private void navigateGaode(View v) {
 		if(NaviUtil.isAvilible(this, "com.autonavi.minimap")) { //判断是否有安装高德地图
-			if(bean == null || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.longitude)) {
+			if(bean == null || !StringUtils.isNotEmpty(bean.latitude) || !StringUtils.isNotEmpty(bean.longitude)) {
 				Toast toast = Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG);
 				toast.show();
 			} else {
@@ -2310,7 +2311,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 
 	private void navigateBaidu(View v) {
 		if(NaviUtil.isAvilible(this, "com.baidu.BaiduMap")) { //判断是否有安装百度地图
-			if(bean == null || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(bean.longitude)) {
+			if(bean == null || !StringUtils.isNotEmpty(bean.latitude) || !StringUtils.isNotEmpty(bean.longitude)) {
 				Toast toast = Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG);
 				toast.show();
 			} else {

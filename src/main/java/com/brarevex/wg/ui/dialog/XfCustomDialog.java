@@ -23,6 +23,7 @@ import java.util.ArrayList;
 
 import me.bzcoder.mediapicker.SmartMediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Form dialog for a new check item with a name, content and a picture list. OK hands all three to
@@ -94,17 +95,17 @@ public class XfCustomDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_ok:
                 // The checks run in order: name, content, first picture. The first check that
                 // holds shows a toast and returns, so the dialog stays open.
-                if (org.apache.commons.lang3.StringUtils.isBlank(name_edt.getText().toString())) {
+                if (StringUtils.isBlank(name_edt.getText().toString())) {
                     DebugUtil.toast("请输入检查项名称");
                     return;
                 }
-                if (org.apache.commons.lang3.StringUtils.isBlank(content_edt.getText().toString())) {
+                if (StringUtils.isBlank(content_edt.getText().toString())) {
                     DebugUtil.toast("请输入检查项内容");
                     return;
                 }
                 ArrayList<String> path = img_video.getLocalUploadList();
 
-                if (org.apache.commons.lang3.StringUtils.isBlank(path.get(0))) {
+                if (StringUtils.isBlank(path.get(0))) {
                     DebugUtil.toast("请添加图片");
                     return;
                 }

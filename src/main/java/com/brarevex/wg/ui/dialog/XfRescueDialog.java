@@ -27,6 +27,7 @@ import java.util.List;
 
 import me.bzcoder.mediapicker.SmartMediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Equipment dialog with a name, a type from a wheel list, a water load (only for 消防车), a count,
@@ -112,11 +113,11 @@ public class XfRescueDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_ok:
                 // The checks run in order: name, type, water load, count, first photo, note. The
                 // first check that holds shows a toast and returns, so the dialog stays open.
-                if (org.apache.commons.lang3.StringUtils.isBlank(name_edt.getText().toString())) {
+                if (StringUtils.isBlank(name_edt.getText().toString())) {
                     DebugUtil.toast("请输入设备名称");
                     return;
                 }
-                if (org.apache.commons.lang3.StringUtils.isBlank(type_tv.getText().toString())) {
+                if (StringUtils.isBlank(type_tv.getText().toString())) {
                     DebugUtil.toast("请选择设备类型");
                     return;
                 }
@@ -124,23 +125,23 @@ public class XfRescueDialog extends Dialog implements View.OnClickListener {
                 // 消防车需填写载水量
                 if (type_tv.getText().toString().equals("消防车")) {
                     // Only applies when the type text equals 消防车 exactly; any other type skips it.
-                    if (org.apache.commons.lang3.StringUtils.isBlank(water_ton_edt.getText().toString())) {
+                    if (StringUtils.isBlank(water_ton_edt.getText().toString())) {
                         DebugUtil.toast("请输入载水量");
                         return;
                     }
                 }
 
-                if (org.apache.commons.lang3.StringUtils.isBlank(num_edt.getText().toString())) {
+                if (StringUtils.isBlank(num_edt.getText().toString())) {
                     DebugUtil.toast("请输入设备数量");
                     return;
                 }
                 ArrayList<String> path = img_video.getLocalUploadList();
 
-                if (org.apache.commons.lang3.StringUtils.isBlank(path.get(0))) {
+                if (StringUtils.isBlank(path.get(0))) {
                     DebugUtil.toast("请添加设备照片");
                     return;
                 }
-                if (org.apache.commons.lang3.StringUtils.isBlank(content_edt.getText().toString())) {
+                if (StringUtils.isBlank(content_edt.getText().toString())) {
                     DebugUtil.toast("请输入设备说明");
                     return;
                 }

@@ -70,6 +70,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+import org.apache.commons.lang3.StringUtils;
 
 public class GridPage extends BaseFragment implements View.OnClickListener {
 
@@ -190,10 +191,10 @@ public class GridPage extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(AccidentHasRecord accidentHasRecord) {
                         if (accidentHasRecord != null && accidentHasRecord.code == 1 && accidentHasRecord.object != null
-                                && (!org.apache.commons.lang3.StringUtils.isBlank(String.valueOf(accidentHasRecord.object.getId())) || !org.apache.commons.lang3.StringUtils.isBlank(accidentHasRecord.object.getDisMsg())) &&
-                                (!org.apache.commons.lang3.StringUtils.isNotEmpty(String.valueOf(accidentHasRecord.object.getId())) || !org.apache.commons.lang3.StringUtils.isBlank(accidentHasRecord.object.getDisMsg()))) {
+                                && (!StringUtils.isBlank(String.valueOf(accidentHasRecord.object.getId())) || !StringUtils.isBlank(accidentHasRecord.object.getDisMsg())) &&
+                                (!StringUtils.isNotEmpty(String.valueOf(accidentHasRecord.object.getId())) || !StringUtils.isBlank(accidentHasRecord.object.getDisMsg()))) {
                             AccidentHasRecord.ObjectBean objectBean = accidentHasRecord.object;
-                            if (!org.apache.commons.lang3.StringUtils.isNotEmpty(String.valueOf(objectBean.getId())) || !org.apache.commons.lang3.StringUtils.isNotEmpty(objectBean.getDisMsg())) {
+                            if (!StringUtils.isNotEmpty(String.valueOf(objectBean.getId())) || !StringUtils.isNotEmpty(objectBean.getDisMsg())) {
                                 return;
                             }
                             CommonInPutDialog dialog = new CommonInPutDialog(getActivity(),

@@ -66,6 +66,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.apache.commons.lang3.StringUtils;
 
 public class GridRiskFragment extends BaseFragment implements View.OnClickListener {
 
@@ -885,7 +886,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
             if (gaode){
                 // Navigation starts only when both the latitude and the longitude pass the check.
                 // Otherwise a toast is shown.
-                if (org.apache.commons.lang3.StringUtils.isNotEmpty(item.latitude) && org.apache.commons.lang3.StringUtils.isNotEmpty(item.longitude)){
+                if (StringUtils.isNotEmpty(item.latitude) && StringUtils.isNotEmpty(item.longitude)){
                     NaviUtil.goGaodeMap(getActivity(),item.latitude,item.longitude,"");
                 }else{
                     DebugUtil.toast("当前位置返回异常");
@@ -900,7 +901,7 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
         private void navigateToBaidu(RiskPatrolStatisticsRecord.ObjectBean.ListBean item, View v) {
             boolean baidu = NaviUtil.isAvilible(getActivity(), "com.baidu.BaiduMap");
             if (baidu){
-                if (org.apache.commons.lang3.StringUtils.isNotEmpty(item.latitude) && org.apache.commons.lang3.StringUtils.isNotEmpty(item.longitude)){
+                if (StringUtils.isNotEmpty(item.latitude) && StringUtils.isNotEmpty(item.longitude)){
                     NaviUtil.goBaiduMap(getActivity(),item.latitude,item.longitude,"");
                 }else{
                     DebugUtil.toast("当前位置返回异常");

@@ -51,6 +51,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 public class SelectLayout extends FrameLayout implements View.OnClickListener {
 
@@ -266,7 +267,7 @@ public class SelectLayout extends FrameLayout implements View.OnClickListener {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
             @Override
             public void afterTextChanged(Editable editable) {
-                if (org.apache.commons.lang3.StringUtils.isNotEmpty(editable)) {
+                if (StringUtils.isNotEmpty(editable)) {
                     delete_iv.setVisibility(VISIBLE);
                 } else {
                     delete_iv.setVisibility(GONE);

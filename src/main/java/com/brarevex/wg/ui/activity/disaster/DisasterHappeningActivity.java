@@ -80,6 +80,7 @@ import org.java_websocket.drafts.Draft_6455;
 import org.java_websocket.framing.Framedata;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
+import org.apache.commons.lang3.StringUtils;
 
 public class DisasterHappeningActivity extends BaseActivity implements View.OnClickListener,DisasterChatView,DisasterOverFlagView {
 
@@ -793,7 +794,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
         loadingDialog.show();
         QiNiuUploadUtil.upLoadFile(path, "hycg/",(String key, ResponseInfo info, JSONObject response) -> {
             loadingDialog.dismiss();
-            if (org.apache.commons.lang3.StringUtils.isNotEmpty(key)) {
+            if (StringUtils.isNotEmpty(key)) {
                 if (info != null && info.isOK()) {
                     sendMessage(key, 3);
                 } else {

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one accident, picked by the "id" extra, with its rescue dynamics and departments, plus a
@@ -256,7 +257,7 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
         setText(upload_user_tv,""+data.getDiscoverUserName(),"");
         setText(phone_num_tv,""+data.getDiscoverUserPhone(),"");
         // When this check fails, the report field shows the fixed text "无".
-        if(org.apache.commons.lang3.StringUtils.isNotEmpty(data.getReport())){
+        if(StringUtils.isNotEmpty(data.getReport())){
             setText(rescue_report_tv,""+data.getReport(),"");
         }else{
             setText(rescue_report_tv,"无","");

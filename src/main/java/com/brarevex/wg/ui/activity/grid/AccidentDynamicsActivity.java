@@ -95,6 +95,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
 import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 import cafe.adriel.androidaudioconverter.model.AudioFormat;
+import org.apache.commons.lang3.StringUtils;
 
 public class AccidentDynamicsActivity extends BaseActivity implements View.OnClickListener, RewardView, VideoDeviceView {
 
@@ -403,11 +404,11 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     }
 
     private void navigation() {
-        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(lat_gd_mylocation) || !org.apache.commons.lang3.StringUtils.isNotEmpty(lon_gd_mylocation)) {
+        if (!StringUtils.isNotEmpty(lat_gd_mylocation) || !StringUtils.isNotEmpty(lon_gd_mylocation)) {
             DebugUtil.toast("请打开位置权限权限");
             return;
         }
-        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lon) || !org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lat)) {
+        if (!StringUtils.isNotEmpty(destination_lon) || !StringUtils.isNotEmpty(destination_lat)) {
             DebugUtil.toast("事故坐标有误");
             return;
         }
@@ -579,7 +580,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     }
 
     private void handleFileUploadResult(String res, ResponseInfo info, JSONObject jsonObject) {
-        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(res)) {
+        if (!StringUtils.isNotEmpty(res)) {
             DebugUtil.toast("网络异常~");
             return;
         }
@@ -993,7 +994,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
 
         DebugUtil.log("device=", device);
 
-        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(lon_bd_upload) || !org.apache.commons.lang3.StringUtils.isNotEmpty(lon_bd_upload)) {
+        if (!StringUtils.isNotEmpty(lon_bd_upload) || !StringUtils.isNotEmpty(lon_bd_upload)) {
             DebugUtil.toast("请打开位置权限权限");
             return;
         }
@@ -1044,7 +1045,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         if (amapLocation.getErrorCode() == 0) {
 
             double[] doubles = NaviUtil.gdToBd(amapLocation.getLatitude(), amapLocation.getLongitude());
-            if (org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lat) && org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lon)) {
+            if (StringUtils.isNotEmpty(destination_lat) && StringUtils.isNotEmpty(destination_lon)) {
                 lat_gd_mylocation = amapLocation.getLatitude() + "";
                 lon_gd_mylocation = amapLocation.getLongitude() + "";
                 double[] doubles_end = NaviUtil.bdToGaoDe(Double.parseDouble(destination_lat), Double.parseDouble(destination_lon));

@@ -6,6 +6,7 @@ import com.brarevex.wg.R;
 import com.brarevex.wg.modle.bean.other.AccidentDetailRecord;
 import com.brarevex.wg.ui.activity.BaseActivity;
 import com.brarevex.wg.utils.inject.ViewInject;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Read-only detail of one rescue department, passed in as the Serializable extra "bean".
@@ -51,13 +52,13 @@ public class RescueDepartActivity extends BaseActivity {
         setText(rescue_goods_tv,bean.getGoods()+"","");
         // The start time is shown only when the check on RespTime passes. Otherwise the field is
         // set to empty.
-        if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getRespTime())){
+        if(StringUtils.isNotEmpty(bean.getRespTime())){
             setText(start_time_tv,bean.getRespTime()+"","");
         }else {
             setText(start_time_tv,"","");
         }
         // Same rule for the rescue time.
-        if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getRescueTime())){
+        if(StringUtils.isNotEmpty(bean.getRescueTime())){
             setText(rescue_time_tv,bean.getRescueTime()+"","");
         }else {
             setText(rescue_time_tv,"","");

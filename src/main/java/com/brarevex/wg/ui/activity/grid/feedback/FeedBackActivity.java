@@ -34,6 +34,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 意见反馈页面
@@ -126,7 +127,7 @@ public class FeedBackActivity extends BaseActivity {
         ArrayList<String> localUploadList = img_video_layout.getLocalUploadList();
         for (int i = 0; i < localUploadList.size(); i++) {
             // Only entries passing this check go into attr. Others are dropped without notice.
-            if(org.apache.commons.lang3.StringUtils.isNotEmpty(localUploadList.get(i))){
+            if(StringUtils.isNotEmpty(localUploadList.get(i))){
                 JSONObject arrayItem = new JSONObject();
                 try {
                     // Every entry is tagged type 1 whichever picker filled its slot.
@@ -213,7 +214,7 @@ public class FeedBackActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Over 240 characters, the counter shows a warning text and hides the total.
                 // Otherwise it shows the length, so "abc" shows 3.
-                if(org.apache.commons.lang3.StringUtils.isNotEmpty(s)){
+                if(StringUtils.isNotEmpty(s)){
                     String string = s.toString();
                     if(string.length() > 240){
                         tv_word_num.setText("输入长度超过限制");

@@ -16,6 +16,7 @@ import com.brarevex.wg.utils.inject.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class FeedBackDetailActivity extends BaseActivity {
     @ViewInject(id = R.id.advice_tv)
@@ -67,7 +68,7 @@ public class FeedBackDetailActivity extends BaseActivity {
             List<String> mediaList = new ArrayList<>();
             // attr is the JSON array that FeedBackActivity.submit builds. Only each item's src is
             // kept.
-            if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getAttr())){
+            if(StringUtils.isNotEmpty(bean.getAttr())){
                 List<FeedBackImgBean> list = GsonUtil.getGson().fromJson(bean.getAttr(), new TypeToken<List<FeedBackImgBean>>() {}.getType());
                 for (int i = 0; i < list.size(); i++) {
                     mediaList.add(list.get(i).getSrc());

@@ -29,6 +29,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one law case's details. The data is reloaded whenever the picture screen returns and after
@@ -225,7 +226,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
         setText(tv_04,objectBean.getCrimeTime(),"");
         setText(tv_05,objectBean.getCrimeAddr(),"");
         //案件状态 立案、审理、告知、决定、执行、结案
-        if (org.apache.commons.lang3.StringUtils.isNotEmpty(objectBean.getCaseNode())){
+        if (StringUtils.isNotEmpty(objectBean.getCaseNode())){
             if (objectBean.getCaseNode().equals("立案") || objectBean.getCaseNode().equals("审理")){
                 tv_06.setTextColor(getResources().getColor(R.color.common_main_red));
             }else if (objectBean.getCaseNode().equals("告知") || objectBean.getCaseNode().equals("决定") || objectBean.getCaseNode().equals("执行")){
@@ -238,7 +239,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
         setText(tv_06,objectBean.getCaseNode(),"");
 
         ///////////人员信息
-        if (org.apache.commons.lang3.StringUtils.isNotEmpty(objectBean.getCharge())){
+        if (StringUtils.isNotEmpty(objectBean.getCharge())){
             // charge is a JSON string holding an array of people records, parsed by Gson. An empty
             // result leaves recycler_view01 untouched, so a reload can keep the previous adapter.
             List<LawCasePeopleRecord> object01 = GsonUtil.getGson().fromJson(objectBean.getCharge(),new TypeToken<List<LawCasePeopleRecord>>(){}.getType());

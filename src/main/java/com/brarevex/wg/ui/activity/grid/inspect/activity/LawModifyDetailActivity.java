@@ -29,6 +29,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Read-only view of one law case waiting for modification. It shows the case and party data plus
@@ -183,7 +184,7 @@ public class LawModifyDetailActivity extends BaseActivity implements View.OnClic
         // The charge field is a JSON array of people. Their names are joined with commas and no
         // trailing comma, so A, B, C become "A,B,C". An array that parses to null or empty writes
         // "" into tv_05. If the check fails, tv_05 is not touched.
-        if (org.apache.commons.lang3.StringUtils.isNotEmpty(data.getCharge())){
+        if (StringUtils.isNotEmpty(data.getCharge())){
             List<LawCasePeopleRecord> accuseDirs = GsonUtil.getGson().fromJson(data.getCharge(),new TypeToken<List<LawCasePeopleRecord>>(){}.getType());
             StringBuffer sb = new StringBuffer();
             if (accuseDirs!=null&&accuseDirs.size()>0){
@@ -245,7 +246,7 @@ public class LawModifyDetailActivity extends BaseActivity implements View.OnClic
             // Evidence is a JSON array of records. Only each record's path is kept. No evidence
             // gives an empty list, which is still passed on as "[]".
             List<String> listPic = new ArrayList<>();
-            if (org.apache.commons.lang3.StringUtils.isNotEmpty(data.getLawCaseNotify().getEvidence())){
+            if (StringUtils.isNotEmpty(data.getLawCaseNotify().getEvidence())){
                 List<EvidenceRecord> evidenceList = GsonUtil.getGson().fromJson(data.getLawCaseNotify().getEvidence(),new TypeToken<List<EvidenceRecord>>(){}.getType());
                 if (evidenceList !=null&&evidenceList.size()>0){
                     for (int i=0;i< evidenceList.size();i++){
@@ -297,7 +298,7 @@ public class LawModifyDetailActivity extends BaseActivity implements View.OnClic
             process_content_edt02.setVisibility(View.GONE);
             img_video.setVisibility(View.VISIBLE);
             List<String> listPic = new ArrayList<>();
-            if (org.apache.commons.lang3.StringUtils.isNotEmpty(data.getLawCaseNotify().getEvidence())){
+            if (StringUtils.isNotEmpty(data.getLawCaseNotify().getEvidence())){
                 List<EvidenceRecord> evidenceList = GsonUtil.getGson().fromJson(data.getLawCaseNotify().getEvidence(),new TypeToken<List<EvidenceRecord>>(){}.getType());
                 if (evidenceList !=null&&evidenceList.size()>0){
                     for (int i=0;i< evidenceList.size();i++){

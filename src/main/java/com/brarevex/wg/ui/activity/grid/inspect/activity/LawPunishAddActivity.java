@@ -65,6 +65,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 类说明  当场处罚
@@ -411,10 +412,10 @@ public class LawPunishAddActivity extends BaseActivity implements View.OnClickLi
 			// for "E". The deadline is required only for "限期改正", and the amount for every
 			// punishment except "警告".
 			case R.id.card_commit:
-				if(org.apache.commons.lang3.StringUtils.isEmpty(name_edt.getText().toString())){
+				if(StringUtils.isEmpty(name_edt.getText().toString())){
 					DebugUtil.toast("请输入名称"); return;
 				}
-				if(org.apache.commons.lang3.StringUtils.isEmpty(num_edt.getText().toString())){
+				if(StringUtils.isEmpty(num_edt.getText().toString())){
 					DebugUtil.toast("请输入证件号码"); return;
 				}
 				if(partyType.equals("P")){
@@ -426,26 +427,26 @@ public class LawPunishAddActivity extends BaseActivity implements View.OnClickLi
 						DebugUtil.toast("请输入正确的统一社会信用代码"); return;
 					}
 				}
-				if(org.apache.commons.lang3.StringUtils.isEmpty(wf_time_tv.getText().toString())){
+				if(StringUtils.isEmpty(wf_time_tv.getText().toString())){
 					DebugUtil.toast("请选择违法时间"); return;
 				}
-				if(org.apache.commons.lang3.StringUtils.isEmpty(place_edt.getText().toString())){
+				if(StringUtils.isEmpty(place_edt.getText().toString())){
 					DebugUtil.toast("请输入违法地点"); return;
 				}
-				if(org.apache.commons.lang3.StringUtils.isEmpty(action_tv.getText().toString())){
+				if(StringUtils.isEmpty(action_tv.getText().toString())){
 					DebugUtil.toast("请选择违法行为"); return;
 				}
-				if(org.apache.commons.lang3.StringUtils.isEmpty(img_video02.getLocalUploadList().get(0))){
+				if(StringUtils.isEmpty(img_video02.getLocalUploadList().get(0))){
 					DebugUtil.toast("请拍摄违法证据"); return;
 				}
 				if(rectType.equals("限期改正")){
-					if(org.apache.commons.lang3.StringUtils.isEmpty(zg_time_tv.getText().toString())){
+					if(StringUtils.isEmpty(zg_time_tv.getText().toString())){
 						DebugUtil.toast("请选择整改时间"); return;
 					}
 				}
 
 				if(!punishType.equals("警告")){
-					if(org.apache.commons.lang3.StringUtils.isEmpty(money_edt.getText().toString())){
+					if(StringUtils.isEmpty(money_edt.getText().toString())){
 						DebugUtil.toast("请输入罚款金额"); return;
 					}
 				}
@@ -537,7 +538,7 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 		List<String> localUploadList=img_video02.getLocalUploadList();
 		List<EvidenceRecord> evidenceRecords=new ArrayList<>();
 		for(int i=0;i<localUploadList.size();i++){
-			if(org.apache.commons.lang3.StringUtils.isNotEmpty(localUploadList.get(i))){
+			if(StringUtils.isNotEmpty(localUploadList.get(i))){
 				EvidenceRecord evidenceRecord=new EvidenceRecord();
 				evidenceRecord.setName("");
 				evidenceRecord.setPath(localUploadList.get(i));
@@ -714,14 +715,14 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 						// typed body.
 						LawOcrPeopleRecord peopleRecord = GsonUtil.getGson().fromJson(message, new TypeToken<LawOcrPeopleRecord>() {}.getType());
 						if(peopleRecord.getFrontResult()!=null){
-							if(org.apache.commons.lang3.StringUtils.isNotEmpty(peopleRecord.getFrontResult().getIDNumber())){
+							if(StringUtils.isNotEmpty(peopleRecord.getFrontResult().getIDNumber())){
 								num_edt.setText(peopleRecord.getFrontResult().getIDNumber());
 								num_edt.setSelection(num_edt.getText().toString().length());
 							}
 						}
 
 						if(peopleRecord.getFrontResult()!=null){
-							if(org.apache.commons.lang3.StringUtils.isNotEmpty(peopleRecord.getFrontResult().getName())){
+							if(StringUtils.isNotEmpty(peopleRecord.getFrontResult().getName())){
 								name_edt.setText(peopleRecord.getFrontResult().getName());
 								name_edt.setSelection(name_edt.getText().toString().length());
 							}
@@ -730,13 +731,13 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 					}else{
 						LawOcrCompanyRecord companyRecord = GsonUtil.getGson().fromJson(message, new TypeToken<LawOcrCompanyRecord>() {}.getType());
 						if(companyRecord!=null){
-							if(org.apache.commons.lang3.StringUtils.isNotEmpty(companyRecord.getName())){
+							if(StringUtils.isNotEmpty(companyRecord.getName())){
 								name_edt.setText(companyRecord.getName());
 								name_edt.setSelection(name_edt.getText().toString().length());
 							}
 						}
 						if(companyRecord!=null){
-							if(org.apache.commons.lang3.StringUtils.isNotEmpty(companyRecord.getRegisterNumber())){
+							if(StringUtils.isNotEmpty(companyRecord.getRegisterNumber())){
 								num_edt.setText(companyRecord.getRegisterNumber());
 								num_edt.setSelection(num_edt.getText().toString().length());
 							}

@@ -31,6 +31,7 @@ import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen for adding on-site photos to a case. Case number, cause and name come from the launching
@@ -224,15 +225,15 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
         ArrayList<String> picList = img_video.getLocalUploadList();
         // Checks run in order: photo slot 0, place, content. The first one that fails shows its
         // toast and nothing is sent.
-        if (org.apache.commons.lang3.StringUtils.isEmpty(picList.get(0))){
+        if (StringUtils.isEmpty(picList.get(0))){
             DebugUtil.toast("请拍摄图片");
             return;
         }
-        if(org.apache.commons.lang3.StringUtils.isEmpty(place_edt.getText().toString())){
+        if(StringUtils.isEmpty(place_edt.getText().toString())){
             DebugUtil.toast("请输入拍摄地点");
             return;
         }
-        if (org.apache.commons.lang3.StringUtils.isEmpty(content_edt.getText().toString())){
+        if (StringUtils.isEmpty(content_edt.getText().toString())){
             DebugUtil.toast("请输入图片内容");
             return;
         }

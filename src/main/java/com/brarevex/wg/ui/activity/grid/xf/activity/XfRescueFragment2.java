@@ -30,6 +30,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Fragment listing published tasks filtered by town, village and date. The county is always the
@@ -183,7 +184,7 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
         townDatas.add("全部");
         areaLevel = LoginUtil.getUserInfo().areaLevel3;
         areaLevel3 = LoginUtil.getUserInfo().areaLevel3;
-        if (org.apache.commons.lang3.StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel4Name)) {
+        if (StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel4Name)) {
             town_cv.setEnabled(false);
             town_tv.setText(LoginUtil.getUserInfo().areaLevel4Name);
             areaLevel4 = LoginUtil.getUserInfo().areaLevel4;
@@ -193,7 +194,7 @@ public class XfRescueFragment2 extends BaseFragment implements View.OnClickListe
             town_cv.setEnabled(true);
         }
 
-        if (org.apache.commons.lang3.StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel5Name)) {
+        if (StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel5Name)) {
             village_cv.setEnabled(false);
             village_tv.setText(LoginUtil.getUserInfo().areaLevel5Name);
             areaLevel5 = LoginUtil.getUserInfo().areaLevel5;

@@ -51,6 +51,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 新增救援力量
@@ -311,7 +312,7 @@ public class XfRescuePowerAddActivity extends BaseActivity implements View.OnCli
     private void onDwmcFocusChanged(View v, boolean hasFocus) {
         if (!hasFocus) {
             // 失去焦点
-            if(org.apache.commons.lang3.StringUtils.isNotEmpty(dwmc_edt.getText().toString())){
+            if(StringUtils.isNotEmpty(dwmc_edt.getText().toString())){
                 checkName();
             }
         }
@@ -571,31 +572,31 @@ public class XfRescuePowerAddActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.tv_commit:
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwlx_tv.getText().toString())) {
+                if(StringUtils.isBlank(dwlx_tv.getText().toString())) {
                     DebugUtil.toast("请选单位类型");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(town_tv.getText().toString())) {
+                if(StringUtils.isBlank(town_tv.getText().toString())) {
                     DebugUtil.toast("请选择乡镇");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(village_tv.getText().toString())) {
+                if(StringUtils.isBlank(village_tv.getText().toString())) {
                     DebugUtil.toast("请选择社区或者村");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwwz_edt.getText().toString())) {
+                if(StringUtils.isBlank(dwwz_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位位置");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwmc_edt.getText().toString())) {
+                if(StringUtils.isBlank(dwmc_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位名称");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwlxr_edt.getText().toString())) {
+                if(StringUtils.isBlank(dwlxr_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位联系人");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(lxrhm_edt.getText().toString())) {
+                if(StringUtils.isBlank(lxrhm_edt.getText().toString())) {
                     DebugUtil.toast("请输入联系人号码");
                     return;
                 }
@@ -611,7 +612,7 @@ public class XfRescuePowerAddActivity extends BaseActivity implements View.OnCli
                 }
                 for(int i = 0; i < ryDatas.size(); i++) {
                     CompanyRescuePersonBean bean = ryDatas.get(i);
-                    if(org.apache.commons.lang3.StringUtils.isBlank(bean.getPersionName()) || org.apache.commons.lang3.StringUtils.isBlank(bean.getPositionName()) || org.apache.commons.lang3.StringUtils.isBlank(bean.getPersionPhone())) {
+                    if(StringUtils.isBlank(bean.getPersionName()) || StringUtils.isBlank(bean.getPositionName()) || StringUtils.isBlank(bean.getPersionPhone())) {
                         DebugUtil.toast("请填写表单数据");
                         return;
                     }

@@ -33,6 +33,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 救援力量详情页
@@ -158,7 +159,7 @@ public class XfRescuePowerDetailActivity extends BaseActivity implements BottomD
      */
     private void navigateByGaode(View view) {
         if (NaviUtil.isAvilible(this, "com.autonavi.minimap")) {
-            if (org.apache.commons.lang3.StringUtils.isNotEmpty(latitude) && org.apache.commons.lang3.StringUtils.isNotEmpty(longitude)) {
+            if (StringUtils.isNotEmpty(latitude) && StringUtils.isNotEmpty(longitude)) {
                 NaviUtil.goGaodeMap(this, latitude, longitude, dwwz_tv.getText().toString());
             } else {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();
@@ -176,7 +177,7 @@ public class XfRescuePowerDetailActivity extends BaseActivity implements BottomD
      */
     private void navigateByBaidu(View view) {
         if (NaviUtil.isAvilible(this, "com.baidu.BaiduMap")) {
-            if (org.apache.commons.lang3.StringUtils.isNotEmpty(latitude) && org.apache.commons.lang3.StringUtils.isNotEmpty(longitude)) {
+            if (StringUtils.isNotEmpty(latitude) && StringUtils.isNotEmpty(longitude)) {
                 NaviUtil.goBaiduMap(this, latitude, longitude, dwwz_tv.getText().toString());
             } else {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();

@@ -46,6 +46,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Edits an existing rescue-force record. The record is loaded by the "id" intent extra into the
@@ -185,7 +186,7 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
 
     private void onNameFocusChange(View v, boolean hasFocus) {
         // The name is checked only when the field loses focus.
-        if (!hasFocus && org.apache.commons.lang3.StringUtils.isNotEmpty(dwmc_edt.getText().toString())) {
+        if (!hasFocus && StringUtils.isNotEmpty(dwmc_edt.getText().toString())) {
             checkName();
         }
     }
@@ -669,19 +670,19 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
             case R.id.tv_commit:
                 // Fields are checked in form order. Only the first empty one is reported, and
                 // submission happens only when all are filled.
-                if (org.apache.commons.lang3.StringUtils.isBlank(dwlx_tv.getText().toString())) {
+                if (StringUtils.isBlank(dwlx_tv.getText().toString())) {
                     DebugUtil.toast("请选单位类型");
-                } else if (org.apache.commons.lang3.StringUtils.isBlank(town_tv.getText().toString())) {
+                } else if (StringUtils.isBlank(town_tv.getText().toString())) {
                     DebugUtil.toast("请选择乡镇");
-                } else if (org.apache.commons.lang3.StringUtils.isBlank(village_tv.getText().toString())) {
+                } else if (StringUtils.isBlank(village_tv.getText().toString())) {
                     DebugUtil.toast("请选择社区或者村");
-                } else if (org.apache.commons.lang3.StringUtils.isBlank(dwwz_edt.getText().toString())) {
+                } else if (StringUtils.isBlank(dwwz_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位位置");
-                } else if (org.apache.commons.lang3.StringUtils.isBlank(dwmc_edt.getText().toString())) {
+                } else if (StringUtils.isBlank(dwmc_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位名称");
-                } else if (org.apache.commons.lang3.StringUtils.isBlank(dwlxr_edt.getText().toString())) {
+                } else if (StringUtils.isBlank(dwlxr_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位联系人");
-                } else if (org.apache.commons.lang3.StringUtils.isBlank(lxrhm_edt.getText().toString())) {
+                } else if (StringUtils.isBlank(lxrhm_edt.getText().toString())) {
                     DebugUtil.toast("请输入联系人号码");
                 } else {
                     sumbit();

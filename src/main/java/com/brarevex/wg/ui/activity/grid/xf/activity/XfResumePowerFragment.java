@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists rescue-power records filtered by county, town, village, unit name and time, and publishes
@@ -177,7 +178,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
                         // Depending on the dialog's current video url, this either opens the
                         // system video picker under request code 66 (handled in onActivityResult)
                         // or plays that url.
-                        if (org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())) {
+                        if (StringUtils.isEmpty(missionDialog.getVideoUrl())) {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(intent, 66);
                         } else {
@@ -635,7 +636,7 @@ public class XfResumePowerFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void chooseVideo() {
-                if (org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())) {
+                if (StringUtils.isEmpty(missionDialog.getVideoUrl())) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, 66);
                 } else {

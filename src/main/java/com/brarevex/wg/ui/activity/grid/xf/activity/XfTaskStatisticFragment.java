@@ -30,6 +30,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class XfTaskStatisticFragment extends BaseFragment implements View.OnClickListener {
 
@@ -99,7 +100,7 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
 
         // In the else branch the picker is disabled, the area is fixed to the user's own level-4
         // code and name, and the next-area query loads its villages.
-        if(!org.apache.commons.lang3.StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel4Name)){
+        if(!StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel4Name)){
             town_cv.setEnabled(true);
         } else {
             town_cv.setEnabled(false);
@@ -110,7 +111,7 @@ public class XfTaskStatisticFragment extends BaseFragment implements View.OnClic
         }
 
         // Same rule for the village level, using the user's level-5 code and name.
-        if(!org.apache.commons.lang3.StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel5Name)){
+        if(!StringUtils.isNotEmpty(LoginUtil.getUserInfo().areaLevel5Name)){
             village_cv.setEnabled(true);
         } else {
             village_cv.setEnabled(false);

@@ -65,6 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists units filtered by county, town, village, name, type and time. Selected units can be sent a
@@ -513,7 +514,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                public void chooseVideo() {
                   // Branches on the dialog's current video URL: one branch opens the gallery
                   // picker with request 66, the other plays the stored URL.
-                  if (org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())) {
+                  if (StringUtils.isEmpty(missionDialog.getVideoUrl())) {
                      Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                      startActivityForResult(intent, 66);
                   } else {
@@ -714,7 +715,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
       missionDialog = new XfPublishDialog(getActivity(), new XfPublishDialog.OnCommitClickListener() {
          @Override
          public void chooseVideo() {
-            if (org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())) {
+            if (StringUtils.isEmpty(missionDialog.getVideoUrl())) {
                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                startActivityForResult(intent, 66);
             } else {

@@ -60,6 +60,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.apache.commons.lang3.StringUtils;
 
 public class XfUnitManagerAddActivity extends BaseActivity implements View.OnClickListener, XfUnitAddAdapter.ImgClick, XfCustomDialog.ImgVideoClick, XfCustomDialog.OnOKCancelListener, XfUnitAddAdapter.RootClick {
     @ViewInject(id = R.id.recycler_view)
@@ -405,7 +406,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
      * the check.
      */
     private void onNameFocusChange(View v, boolean hasFocus) {
-        if(!hasFocus && org.apache.commons.lang3.StringUtils.isNotEmpty(dwmc_edt.getText().toString())){
+        if(!hasFocus && StringUtils.isNotEmpty(dwmc_edt.getText().toString())){
             checkName();
         }
     }
@@ -552,49 +553,49 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                 }).show();
                 break;
             case R.id.tv_commit:
-                if(org.apache.commons.lang3.StringUtils.isBlank(hylx_tv.getText().toString())){
+                if(StringUtils.isBlank(hylx_tv.getText().toString())){
                     DebugUtil.toast("请选择行业类型");
                     return;
                 }
                 // When "其他" is chosen, a custom type is required. The checks run in on-screen
                 // order, and the first one that fails shows its toast and stops submission.
-                if(hylx_tv.getText().toString().equals("其他") && org.apache.commons.lang3.StringUtils.isBlank(zdylx_edt.getText().toString())){
+                if(hylx_tv.getText().toString().equals("其他") && StringUtils.isBlank(zdylx_edt.getText().toString())){
                     DebugUtil.toast("请输入自定义类型");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(town_tv.getText().toString())){
+                if(StringUtils.isBlank(town_tv.getText().toString())){
                     DebugUtil.toast("请选择乡镇");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(village_tv.getText().toString())){
+                if(StringUtils.isBlank(village_tv.getText().toString())){
                     DebugUtil.toast("请选择社区或者村");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwwz_edt.getText().toString())){
+                if(StringUtils.isBlank(dwwz_edt.getText().toString())){
                     DebugUtil.toast("请输入单位位置");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwmc_edt.getText().toString())){
+                if(StringUtils.isBlank(dwmc_edt.getText().toString())){
                     DebugUtil.toast("请输入单位名称");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(img_video.getLocalUploadList().get(0))){
+                if(StringUtils.isBlank(img_video.getLocalUploadList().get(0))){
                     DebugUtil.toast("请添加照片");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwlxr_edt.getText().toString())){
+                if(StringUtils.isBlank(dwlxr_edt.getText().toString())){
                     DebugUtil.toast("请输入单位联系人");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(lxrhm_edt.getText().toString())){
+                if(StringUtils.isBlank(lxrhm_edt.getText().toString())){
                     DebugUtil.toast("请输入联系人号码");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(jzmj_edt.getText().toString())){
+                if(StringUtils.isBlank(jzmj_edt.getText().toString())){
                     DebugUtil.toast("请输入建筑面积");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwcs_edt.getText().toString())){
+                if(StringUtils.isBlank(dwcs_edt.getText().toString())){
                     DebugUtil.toast("请获取单位层数");
                     return;
                 }
@@ -607,7 +608,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                             // equals its isRectified code. For example, with isRectified 2,
                             // choosing code 1 skips the check.
                             if(instItemListBean.getIsRequired() == 1 && instItemListBean.getIsRectified() == instItemListBean.getSelectedCode()){
-                                if(org.apache.commons.lang3.StringUtils.isBlank(instItemListBean.getItemContent())){
+                                if(StringUtils.isBlank(instItemListBean.getItemContent())){
                                     DebugUtil.toast("请填写"+instItemListBean.getItemDefName()+"内容");
                                     return;
                                 }
@@ -615,7 +616,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                             break;
                         case 2:
                             if(instItemListBean.getIsRequired() == 1 && instItemListBean.getIsRectified() == instItemListBean.getSelectedCode()){
-                                if(org.apache.commons.lang3.StringUtils.isBlank(instItemListBean.getItemContent())){
+                                if(StringUtils.isBlank(instItemListBean.getItemContent())){
                                     DebugUtil.toast("请添加"+instItemListBean.getItemDefName()+"照片");
                                     return;
                                 }
@@ -637,7 +638,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                                         for(int x = 0; x < baseRequest.getContent().size(); x++){
                                             XfUnitAddBean.CompanyRegisterInstItemListBean.ItemContent.Content baseContent = baseRequest.getContent().get(x);
                                             String value = baseContent.getValue();
-                                            if(org.apache.commons.lang3.StringUtils.isBlank(value)){
+                                            if(StringUtils.isBlank(value)){
                                                 DebugUtil.toast("请选择"+instItemListBean.getItemDefName()+"内容");
                                                 return;
                                             }
@@ -658,7 +659,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                                         for(int x = 0; x < baseRequest.getContent().size(); x++){
                                             XfUnitAddBean.CompanyRegisterInstItemListBean.ItemContent.Content baseContent = baseRequest.getContent().get(x);
                                             String value = baseContent.getValue();
-                                            if(org.apache.commons.lang3.StringUtils.isBlank(value)){
+                                            if(StringUtils.isBlank(value)){
                                                 DebugUtil.toast("请输入"+instItemListBean.getItemDefName()+"内容");
                                                 return;
                                             }
@@ -679,7 +680,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                                         for(int x = 0; x < baseRequest.getContent().size(); x++){
                                             XfUnitAddBean.CompanyRegisterInstItemListBean.ItemContent.Content baseContent = baseRequest.getContent().get(x);
                                             String value = baseContent.getValue();
-                                            if(org.apache.commons.lang3.StringUtils.isBlank(value)){
+                                            if(StringUtils.isBlank(value)){
                                                 DebugUtil.toast("请选择"+instItemListBean.getItemDefName()+"内容");
                                                 return;
                                             }

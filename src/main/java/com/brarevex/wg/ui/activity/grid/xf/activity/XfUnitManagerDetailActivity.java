@@ -48,6 +48,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one unit's details loaded by id. From here the user can like or dislike it, share its QR
@@ -405,7 +406,7 @@ public class XfUnitManagerDetailActivity extends BaseActivity implements View.On
         if (NaviUtil.isAvilible(this, "com.autonavi.minimap")) {
             // Navigation starts only when the check passes for both latitude and longitude;
             // otherwise a toast is shown.
-            if (!org.apache.commons.lang3.StringUtils.isNotEmpty(latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(longitude)) {
+            if (!StringUtils.isNotEmpty(latitude) || !StringUtils.isNotEmpty(longitude)) {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();
             } else {
                 // The address shown in dwwz_tv is passed as the destination name.
@@ -420,7 +421,7 @@ public class XfUnitManagerDetailActivity extends BaseActivity implements View.On
 
     private void navigateByBaidu(View view) {
         if (NaviUtil.isAvilible(this, "com.baidu.BaiduMap")) {
-            if (!org.apache.commons.lang3.StringUtils.isNotEmpty(latitude) || !org.apache.commons.lang3.StringUtils.isNotEmpty(longitude)) {
+            if (!StringUtils.isNotEmpty(latitude) || !StringUtils.isNotEmpty(longitude)) {
                 Toast.makeText(this, "当前位置返回异常", Toast.LENGTH_LONG).show();
             } else {
                 NaviUtil.goBaiduMap(this, latitude, longitude, dwwz_tv.getText().toString());

@@ -52,6 +52,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 单位
@@ -160,7 +161,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
         // The duplicate-name check runs when the name field loses focus, and only when the name
         // passes this guard.
         if (!hasFocus) { // 失去焦点时的逻辑
-            if (org.apache.commons.lang3.StringUtils.isNotEmpty(dwmc_edt.getText().toString())) {
+            if (StringUtils.isNotEmpty(dwmc_edt.getText().toString())) {
                 checkName();
             }
         }
@@ -293,59 +294,59 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
 
                 // Fixed fields are checked in form order. The first failure shows its toast and
                 // stops the submit before anything is sent.
-                if(org.apache.commons.lang3.StringUtils.isBlank(hylx_tv.getText().toString())) {
+                if(StringUtils.isBlank(hylx_tv.getText().toString())) {
                     DebugUtil.toast("请选择行业类型");
                     return;
                 }
                 if (hylx_tv.getText().toString().equals("其他")){
-                    if(org.apache.commons.lang3.StringUtils.isBlank(zdylx_edt.getText().toString())) {
+                    if(StringUtils.isBlank(zdylx_edt.getText().toString())) {
                         DebugUtil.toast("请输入自定义类型");
                         return;
                     }
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(town_tv.getText().toString())) {
+                if(StringUtils.isBlank(town_tv.getText().toString())) {
                     DebugUtil.toast("请选择乡镇");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(village_tv.getText().toString())) {
+                if(StringUtils.isBlank(village_tv.getText().toString())) {
                     DebugUtil.toast("请选择社区或者村");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwwz_edt.getText().toString())) {
+                if(StringUtils.isBlank(dwwz_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位位置");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwmc_edt.getText().toString())) {
+                if(StringUtils.isBlank(dwmc_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位名称");
                     return;
                 }
 
                 // Only the first photo slot is checked, so one photo in slot 0 is enough to pass.
-                if(org.apache.commons.lang3.StringUtils.isBlank(img_video.getLocalUploadList().get(0))) {
+                if(StringUtils.isBlank(img_video.getLocalUploadList().get(0))) {
                     DebugUtil.toast("请添加照片");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwlxr_edt.getText().toString())) {
+                if(StringUtils.isBlank(dwlxr_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位联系人");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(lxrhm_edt.getText().toString())) {
+                if(StringUtils.isBlank(lxrhm_edt.getText().toString())) {
                     DebugUtil.toast("请输入联系人号码");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(jzmj_edt.getText().toString())) {
+                if(StringUtils.isBlank(jzmj_edt.getText().toString())) {
                     DebugUtil.toast("请输入建筑面积");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwcs_edt.getText().toString())) {
+                if(StringUtils.isBlank(dwcs_edt.getText().toString())) {
                     DebugUtil.toast("请获取单位层数");
                     return;
                 }
@@ -362,7 +363,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                             // isRectified value equals the code currently selected. Otherwise its
                             // content is not checked at all.
                             if (bean.getIsRequired() == 1 && bean.getIsRectified() == bean.getSelectedCode()) {
-                                if (org.apache.commons.lang3.StringUtils.isBlank(bean.getItemContent())) {
+                                if (StringUtils.isBlank(bean.getItemContent())) {
                                     DebugUtil.toast("请填写"+bean.getItemDefName()+"内容");
                                     return;
                                 }
@@ -373,7 +374,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                                 // "[]" is what Gson writes for an empty photo list (see the type-1
                                 // branch in onEventMain), so a cleared photo list is treated like
                                 // no content.
-                                if (org.apache.commons.lang3.StringUtils.isBlank(bean.getItemContent())||bean.getItemContent().equals("[]")) {
+                                if (StringUtils.isBlank(bean.getItemContent())||bean.getItemContent().equals("[]")) {
                                     DebugUtil.toast("请添加"+bean.getItemDefName()+"照片");
                                     return;
                                 }
@@ -387,7 +388,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                             if (bean.getIsRequired() == 1 && bean.getIsRectified() == bean.getSelectedCode()) {
                                 for (int i = 0; i < itemContent1.size(); i++) {
                                     for (int i_1 = 0;i_1<itemContent1.get(i).getContent().size();i_1++){
-                                        if (org.apache.commons.lang3.StringUtils.isBlank(itemContent1.get(i).getContent().get(i_1).getValue())) {
+                                        if (StringUtils.isBlank(itemContent1.get(i).getContent().get(i_1).getValue())) {
                                             DebugUtil.toast("请选择"+bean.getItemDefName()+"内容");
                                             return;
                                         }
@@ -403,7 +404,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                             if (bean.getIsRequired() == 1 && bean.getIsRectified() == bean.getSelectedCode()) {
                                 for (int i = 0; i < itemContent.size(); i++) {
                                     for (int i_1 = 0;i_1<itemContent.get(i).getContent().size();i_1++){
-                                        if (org.apache.commons.lang3.StringUtils.isBlank(itemContent.get(i).getContent().get(i_1).getValue())) {
+                                        if (StringUtils.isBlank(itemContent.get(i).getContent().get(i_1).getValue())) {
                                             DebugUtil.toast("请输入"+bean.getItemDefName()+"内容");
                                             return;
                                         }
@@ -836,7 +837,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                 bean.setItemContent(xfBus.getItemContent());
                 // The selected code and value are replaced only when the incoming value passes
                 // this check. Otherwise the previous selection is kept.
-                if(org.apache.commons.lang3.StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
+                if(StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
                     bean.setSelectedCode(xfBus.getSelectedCode());
                     bean.setSelectedValue(xfBus.getSelectedValue());
                 }
@@ -847,7 +848,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                 XfUnitAddBean.CompanyRegisterInstItemListBean bean1 = itemData.get(currentPosition);
                 if (xfBus.getLoc()==1){
                     bean1.setItemExplain(xfBus.getItemExplain());
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
+                    if(StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
                         bean1.setSelectedCode(xfBus.getSelectedCode());
                         bean1.setSelectedValue(xfBus.getSelectedValue());
                     }
@@ -863,7 +864,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                 XfUnitAddBean.CompanyRegisterInstItemListBean bean2 = itemData.get(currentPosition);
                 if (xfBus.getLoc()==1){
                     bean2.setItemExplain(xfBus.getItemExplain());
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
+                    if(StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
                         bean2.setSelectedCode(xfBus.getSelectedCode());
                         bean2.setSelectedValue(xfBus.getSelectedValue());
                     }

@@ -62,6 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists statistics per area for the area passed to newInstance, filtered by company type and the
@@ -265,7 +266,7 @@ public class XfUnitStatisticFragment extends BaseFragment implements View.OnClic
             missionDialog = new XfPublishDialog(getActivity(), new XfPublishDialog.OnCommitClickListener() {
                 @Override
                 public void chooseVideo() {
-                    if(org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())){
+                    if(StringUtils.isEmpty(missionDialog.getVideoUrl())){
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                         // Request code 0x42 must match the check in onActivityResult.
                         startActivityForResult(intent, 0x42);
@@ -315,7 +316,7 @@ public class XfUnitStatisticFragment extends BaseFragment implements View.OnClic
         missionDialog = new XfPublishDialog(getActivity(), new XfPublishDialog.OnCommitClickListener() {
             @Override
             public void chooseVideo() {
-                if(org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())){
+                if(StringUtils.isEmpty(missionDialog.getVideoUrl())){
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, 0x42);
                 }else {

@@ -66,6 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one hazard record identified by the "dangerNo" extra. The detail request fills the screen,
@@ -464,7 +465,7 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
                 if (arrayList != null && arrayList.size() > 0){
                     for (int i = 0; i < arrayList.size(); i++) {
                         CopyForRecord bean = arrayList.get(i);
-                        if (org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getUserName())) {
+                        if (StringUtils.isNotEmpty(bean.getUserName())) {
                             if (i == arrayList.size() - 1) {
                                 sb.append(bean.getUserName() );
                             } else {

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 网格化安全管理区域列表
@@ -219,7 +220,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_kind4:
                 // Sub-categories can only be picked after a real big category has been chosen;
                 // "全部" does not count.
-                if(org.apache.commons.lang3.StringUtils.isEmpty(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")){
+                if(StringUtils.isEmpty(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")){
                     DebugUtil.toast("请选择行业大类");
                     return;
                 }
@@ -302,7 +303,7 @@ public class TabFirstAreaActivity extends BaseActivity implements View.OnClickLi
         // the existing "全部" entry.
         Response.Listener<IndustryMsgRecord> listener = (response) -> {
             if(response!=null && response.code == 1){
-                if(org.apache.commons.lang3.StringUtils.isEmpty(kind)){
+                if(StringUtils.isEmpty(kind)){
                     bigs.addAll(response.object);
                 }else{
                     smalls.addAll(response.object);

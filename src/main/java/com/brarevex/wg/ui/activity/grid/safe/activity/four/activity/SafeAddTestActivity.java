@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 安全生产---新增考试
@@ -169,7 +170,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
                 // Total score is question count times score per question, e.g. 20 × 5 = 100. Both
                 // watchers do the same work, so editing either field keeps the total current.
-                if (org.apache.commons.lang3.StringUtils.isNotEmpty(cqts_edt.getText().toString()) && org.apache.commons.lang3.StringUtils.isNotEmpty(mtfs_edt.getText().toString())) {
+                if (StringUtils.isNotEmpty(cqts_edt.getText().toString()) && StringUtils.isNotEmpty(mtfs_edt.getText().toString())) {
                     int i = Integer.parseInt(cqts_edt.getText().toString()) * Integer.parseInt(mtfs_edt.getText().toString());
                     zf_tv.setText("" + i);
                 } else {
@@ -193,7 +194,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
                 // Mirror of the score-per-question watcher. Keep both in step if the total rule
                 // changes.
-                if (org.apache.commons.lang3.StringUtils.isNotEmpty(mtfs_edt.getText().toString()) && org.apache.commons.lang3.StringUtils.isNotEmpty(cqts_edt.getText().toString())) {
+                if (StringUtils.isNotEmpty(mtfs_edt.getText().toString()) && StringUtils.isNotEmpty(cqts_edt.getText().toString())) {
                     int i = Integer.parseInt(cqts_edt.getText().toString()) * Integer.parseInt(mtfs_edt.getText().toString());
                     zf_tv.setText("" + i);
                 } else {
@@ -234,7 +235,7 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
                 // replacing bigIndustry.
                 isBig = false;
                 if (bigIndustry != null && bigIndustry.size() > 0) {
-                    if (org.apache.commons.lang3.StringUtils.isBlank(hy_tv.getText().toString())) {
+                    if (StringUtils.isBlank(hy_tv.getText().toString())) {
                         DebugUtil.toast("请选择行业");
                         return;
                     }
@@ -290,40 +291,40 @@ public class SafeAddTestActivity extends BaseActivity implements View.OnClickLis
      * until every field is filled and both numeric limits hold.
      */
     private void checkContent() {
-        if (org.apache.commons.lang3.StringUtils.isBlank(unit_edt.getText().toString())) {
+        if (StringUtils.isBlank(unit_edt.getText().toString())) {
             DebugUtil.toast("请输入或选择考试单位！");
             return;
         }
-        if (org.apache.commons.lang3.StringUtils.isBlank(hy_tv.getText().toString())) {
+        if (StringUtils.isBlank(hy_tv.getText().toString())) {
             DebugUtil.toast("请选择行业！");
             return;
         }
-        if (org.apache.commons.lang3.StringUtils.isBlank(zhy_tv.getText().toString())) {
+        if (StringUtils.isBlank(zhy_tv.getText().toString())) {
             DebugUtil.toast("请选择子行业！");
             return;
         }
-        if (org.apache.commons.lang3.StringUtils.isBlank(fzr_edt.getText().toString())) {
+        if (StringUtils.isBlank(fzr_edt.getText().toString())) {
             DebugUtil.toast("请输入负责人！");
             return;
         }
-        if (org.apache.commons.lang3.StringUtils.isBlank(lxfs_edt.getText().toString())) {
+        if (StringUtils.isBlank(lxfs_edt.getText().toString())) {
             DebugUtil.toast("请输入联系方式！");
             return;
         }
-        if (org.apache.commons.lang3.StringUtils.isBlank(cqts_edt.getText().toString())) {
+        if (StringUtils.isBlank(cqts_edt.getText().toString())) {
             DebugUtil.toast("请输入抽取题数！");
             return;
         }
-        if (org.apache.commons.lang3.StringUtils.isBlank(mtfs_edt.getText().toString())) {
+        if (StringUtils.isBlank(mtfs_edt.getText().toString())) {
             DebugUtil.toast("请输入每题分数！");
             return;
         }
-        if (org.apache.commons.lang3.StringUtils.isBlank(jgf_edt.getText().toString())) {
+        if (StringUtils.isBlank(jgf_edt.getText().toString())) {
             DebugUtil.toast("请输入及格分！");
             return;
         }
         // Compared as text. The value comes from the question-count requests.
-        if (!org.apache.commons.lang3.StringUtils.isNumeric(stzs_tv.getText().toString()) || stzs_tv.getText().toString().equals("0")) {
+        if (!StringUtils.isNumeric(stzs_tv.getText().toString()) || stzs_tv.getText().toString().equals("0")) {
             DebugUtil.toast("试题总数为0，请先维护该行业下的试题！");
             return;
         }

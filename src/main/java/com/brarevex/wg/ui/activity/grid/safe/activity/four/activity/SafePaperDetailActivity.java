@@ -28,6 +28,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 试卷详情
@@ -109,7 +110,7 @@ public class SafePaperDetailActivity extends BaseActivity implements View.OnClic
                 if (safePaperDetail != null && safePaperDetail.code == 1 && safePaperDetail.object != null) {
                     // The list is shown only when answers, score per question and at least one
                     // value are all present. Otherwise nothing is shown and no message appears.
-                    if (org.apache.commons.lang3.StringUtils.isNotEmpty(safePaperDetail.object.getQuizAnswers()) && org.apache.commons.lang3.StringUtils.isNotEmpty(safePaperDetail.object.getEachScore())
+                    if (StringUtils.isNotEmpty(safePaperDetail.object.getQuizAnswers()) && StringUtils.isNotEmpty(safePaperDetail.object.getEachScore())
                             && (safePaperDetail.object.getValues() != null && safePaperDetail.object.getValues().size() > 0)) {
                         list = safePaperDetail.object.getValues();
                         setView(safePaperDetail.object.getQuizAnswers(), safePaperDetail.object.getEachScore());

@@ -35,6 +35,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Detail screen for one exam, chosen by the int "id" extra. It shows the exam's settings, its QR
@@ -227,7 +228,7 @@ public class SafeTestDetailActivity extends BaseActivity implements View.OnClick
 
             // The image and the tap-to-preview listener are set only when this check on the QR
             // code passes. Otherwise qr_iv keeps its layout content and has no listener.
-            if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getQrCode())){
+            if(StringUtils.isNotEmpty(bean.getQrCode())){
                 GlideUtil.loadPic(this, bean.getQrCode(), -1, qr_iv);
                 qr_iv.setOnClickListener(v -> openQrPreview(bean, v));
             }

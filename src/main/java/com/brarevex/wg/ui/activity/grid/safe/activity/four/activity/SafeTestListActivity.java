@@ -32,6 +32,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 功  能：安全知识考试
@@ -249,7 +250,7 @@ public class SafeTestListActivity extends BaseActivity implements View.OnClickLi
             case R.id.unit_iv_search:
                 // The order check is made only when both date checks pass. A result of 1 from
                 // getTimeCompareSize stops the search with a toast.
-                if (org.apache.commons.lang3.StringUtils.isNotEmpty(start_time_tv.getText().toString())&&org.apache.commons.lang3.StringUtils.isNotEmpty(end_time_tv.getText().toString())) {
+                if (StringUtils.isNotEmpty(start_time_tv.getText().toString())&&StringUtils.isNotEmpty(end_time_tv.getText().toString())) {
                     if (DateUtil.getTimeCompareSize(start_time_tv.getText().toString(), end_time_tv.getText().toString(), 1) == 1) {
                         DebugUtil.toast("结束时间不能小于开始时间");
                         return;

@@ -36,6 +36,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Statistics for one area, listing the area itself and then its sub-areas. Tapping a sub-area
@@ -157,7 +158,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
             case R.id.tv_kind4:
                 // Minor categories depend on a chosen major category, so the picker is refused
                 // while the major one is blank or "全部".
-                if(org.apache.commons.lang3.StringUtils.isEmpty(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")){
+                if(StringUtils.isEmpty(tv_kind3.getText().toString()) || tv_kind3.getText().toString().equals("全部")){
                     DebugUtil.toast("请选择行业大类");
                     return;
                 }
@@ -214,7 +215,7 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                     if (record != null && record.code == 1) {
                         // An empty code means major categories and fills kinds3. Any other code
                         // fills kinds4. Results are appended to what the list already holds.
-                        if (org.apache.commons.lang3.StringUtils.isEmpty(code)) {//行业大类集合
+                        if (StringUtils.isEmpty(code)) {//行业大类集合
                             kinds3.addAll(record.object);
                         }else {//行业小类集合
                             kinds4.addAll(record.object);
@@ -285,12 +286,12 @@ public class StatisticsAreaActivity extends BaseActivity implements View.OnClick
                 case 0:
                     VH1 vh1 = (VH1) holder;
                     StatisticsAreaRecord.ObjectBean bean = (StatisticsAreaRecord.ObjectBean) item.object;
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getAreaName())) vh1.tv_name.setText(bean.getAreaName()); else vh1.tv_name.setText("");
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getGovNum())) vh1.tv_count1.setText(bean.getGovNum()); else vh1.tv_count1.setText("");
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getOlEnterNum())) vh1.tv_count2.setText(bean.getOlEnterNum()); else vh1.tv_count2.setText("");
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getCkEnterNum())) vh1.tv_count3.setText(bean.getCkEnterNum()); else vh1.tv_count3.setText("");
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getCheckNum())) vh1.tv_count4.setText(bean.getCheckNum()); else vh1.tv_count4.setText("");
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(bean.getHdNum())) vh1.tv_count5.setText(bean.getHdNum()); else vh1.tv_count5.setText("");
+                    if(StringUtils.isNotEmpty(bean.getAreaName())) vh1.tv_name.setText(bean.getAreaName()); else vh1.tv_name.setText("");
+                    if(StringUtils.isNotEmpty(bean.getGovNum())) vh1.tv_count1.setText(bean.getGovNum()); else vh1.tv_count1.setText("");
+                    if(StringUtils.isNotEmpty(bean.getOlEnterNum())) vh1.tv_count2.setText(bean.getOlEnterNum()); else vh1.tv_count2.setText("");
+                    if(StringUtils.isNotEmpty(bean.getCkEnterNum())) vh1.tv_count3.setText(bean.getCkEnterNum()); else vh1.tv_count3.setText("");
+                    if(StringUtils.isNotEmpty(bean.getCheckNum())) vh1.tv_count4.setText(bean.getCheckNum()); else vh1.tv_count4.setText("");
+                    if(StringUtils.isNotEmpty(bean.getHdNum())) vh1.tv_count5.setText(bean.getHdNum()); else vh1.tv_count5.setText("");
                     vh1.ll_root.setOnClickListener(v -> {
                         // the first row is the current area itself
                         if (position != 0) {
