@@ -72,6 +72,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity implements View.OnClickListener,
         JobTicketIView {
@@ -955,8 +957,8 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
     private void takeInspectPhoto(int position) {
         isBlindness = false;
         icPos = position;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.build().show();
     }
 
@@ -1066,8 +1068,8 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
     private void takeBlindPlatePhoto(int position) {
         isBlindness = true;
         icPosBlindness = position;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.withMaxVideoSelectable(0);
         builder.build().show();
     }
@@ -1258,7 +1260,7 @@ public class BlindPlateBlockageAddActivity extends JobTicketBaseActivity impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> resultList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> resultList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (resultList != null && resultList.size() > 0) {
             String result = resultList.get(0);
             // A picked photo is accepted only with Wi-Fi or 4G, or when img_video is in offline

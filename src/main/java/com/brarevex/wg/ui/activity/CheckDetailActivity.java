@@ -45,6 +45,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 描述: 检查项详情(可以编辑)
@@ -237,13 +239,13 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
         // same slot.
         photoPos = pos;
         if (photoPos == 0) {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(CheckDetailActivity.this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(CheckDetailActivity.this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         } else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(CheckDetailActivity.this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(CheckDetailActivity.this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.build().show();
         }
     }
@@ -251,7 +253,7 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(CheckDetailActivity.this, requestCode, resultCode, data);
+        List<String> result = SmartMediaPicker.getResultData(CheckDetailActivity.this, requestCode, resultCode, data);
         if (result != null && result.size() > 0) {
             String path = result.get(0);
             // The picked image is kept only with a network connection or in offline mode.

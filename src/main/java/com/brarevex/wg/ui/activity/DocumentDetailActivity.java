@@ -47,6 +47,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Shows one document's fields and, while it is still unreceived, lets a permitted user submit a
@@ -178,8 +180,8 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
         // Remembers the tapped slot so onActivityResult puts the captured image back in the same
         // place.
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(DocumentDetailActivity.this);
-        pickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder pickerBuilder = SmartMediaPicker.builder(DocumentDetailActivity.this);
+        pickerBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
         pickerBuilder.build().show();
     }
 
@@ -422,7 +424,7 @@ public class DocumentDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> mSelectPath= me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this,requestCode, resultCode, data);
+        List<String> mSelectPath= SmartMediaPicker.getResultData(this,requestCode, resultCode, data);
         // Only the first selected path is used.
         if (mSelectPath != null && mSelectPath.size() > 0) {
             String str = mSelectPath.get(0);

@@ -68,6 +68,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 功能：动态隐患录入
@@ -162,7 +164,7 @@ public class DynamicStateRiskEnteringActivity extends BaseActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 选择照片
-        List<String> imgPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> imgPathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         // Results from the media picker are checked first. Without a network a photo is accepted
         // only when the media layout is in offline mode, because otherwise it could not be
         // uploaded.
@@ -460,24 +462,24 @@ public class DynamicStateRiskEnteringActivity extends BaseActivity implements Vi
         photoIndex=index;
         if(canChoosePhoto){
             if(index==0){
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickConfig = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-                mediaPickConfig.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder mediaPickConfig = SmartMediaPicker.builder(this);
+                mediaPickConfig.withMediaPickerType(MediaPickerEnum.CAMERA);
                 mediaPickConfig.withMaxVideoSelectable(0);
                 mediaPickConfig.build().show();
             }else {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickConfig = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-                mediaPickConfig.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder mediaPickConfig = SmartMediaPicker.builder(this);
+                mediaPickConfig.withMediaPickerType(MediaPickerEnum.CAMERA);
                 mediaPickConfig.build().show();
             }
         }else{
             if(index==0){
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickConfig = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-                mediaPickConfig.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder mediaPickConfig = SmartMediaPicker.builder(this);
+                mediaPickConfig.withMediaPickerType(MediaPickerEnum.CAMERA);
                 mediaPickConfig.withMaxVideoSelectable(0);
                 mediaPickConfig.build().show();
             }else {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPickConfig = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-                mediaPickConfig.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder mediaPickConfig = SmartMediaPicker.builder(this);
+                mediaPickConfig.withMediaPickerType(MediaPickerEnum.CAMERA);
                 mediaPickConfig.build().show();
             }
         }

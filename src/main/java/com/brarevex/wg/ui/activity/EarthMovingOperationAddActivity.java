@@ -71,6 +71,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class EarthMovingOperationAddActivity extends JobTicketBaseActivity implements JobTicketIView, View.OnClickListener {
     public static final String TAG = "EarthMovingOperationAddActivity";
@@ -366,8 +368,8 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
     private void openCameraForSketch(int pos) {
         isSketch = true;
         icPosSketch = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.withMaxVideoSelectable(0);
         builder.build().show();
     }
@@ -1454,7 +1456,7 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> mSelectPath = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> mSelectPath = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (mSelectPath != null && mSelectPath.size() > 0) {
             String selectPath = mSelectPath.get(0);
             // A photo is accepted only with Wi-Fi/4G or when the photo layout is in offline mode.
@@ -1614,8 +1616,8 @@ public class EarthMovingOperationAddActivity extends JobTicketBaseActivity imple
         // Clears isSketch so that the result goes to the site photo layout.
         isSketch = false;
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.build().show();
     }
 

@@ -42,6 +42,8 @@ import io.reactivex.SingleObserver;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 功能描述: 家属宣教记录的新增与查看
@@ -241,13 +243,13 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
         // Slot 0 additionally calls e(0) on the builder; the other slots keep the builder's
         // defaults.
         if(item == 0){
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         }else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.build().show();
         }
     }
@@ -428,7 +430,7 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected path is used.
-        List<String> selectList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this,requestCode, resultCode, data);
+        List<String> selectList = SmartMediaPicker.getResultData(this,requestCode, resultCode, data);
         if(selectList!=null && selectList.size()>0){
             String file_path = selectList.get(0);
             // Without Wi-Fi or mobile data the pick is dropped with a toast and the slot keeps its

@@ -75,6 +75,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Form for a new elevated-work ticket. It collects times, guardians, risk assessment, inspection
@@ -249,7 +251,7 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
         // Checked before any request code, so a non-empty path list from any result is taken as a
         // camera photo for the slot saved in icPos.
-        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> pathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (pathList != null && pathList.size() > 0) {
             String imgPath = pathList.get(0);
             // A photo is stored only when online, or when the image layout works offline.
@@ -586,8 +588,8 @@ public class ElevatedWorkAddActivity extends JobTicketBaseActivity implements Vi
     private void openCamera(int pos) {
         // Saved so the returned photo lands in the slot that asked for it.
         this.icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.build().show();
     }
 

@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 文件描述：应急事故
@@ -311,8 +313,8 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.card:
                 // 仅使用相机拍摄
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+                builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                 builder.withMaxImageSelectable(0);
                 builder.build().show();
                 break;
@@ -327,7 +329,7 @@ public class EmergencyAccidentActivity extends BaseActivity implements View.OnCl
             page = 1;
             getData();
         } else {
-            List<String> listPath = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+            List<String> listPath = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (listPath != null && listPath.size() > 0) {
                 String imgUrl = listPath.get(0);
                 // The dialog is shown before the upload starts. It is dismissed when the upload

@@ -43,6 +43,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class EmergencyAccidentDetailUpdateActivity extends BaseActivity implements View.OnClickListener{
 
@@ -385,7 +387,7 @@ public class EmergencyAccidentDetailUpdateActivity extends BaseActivity implemen
 
             // Only the first returned path is used, and it goes into the slot saved in icPos when
             // the capture started.
-            List<String> imgUrl = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+            List<String> imgUrl = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 
             if(imgUrl!=null && imgUrl.size()>0){
                 String imgPath = imgUrl.get(0);
@@ -409,8 +411,8 @@ public class EmergencyAccidentDetailUpdateActivity extends BaseActivity implemen
      */
     private void takeMessagePhoto(int pos) {
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.withMaxImageSelectable(0);
         builder.build().show();
     }
@@ -424,8 +426,8 @@ public class EmergencyAccidentDetailUpdateActivity extends BaseActivity implemen
 
     private void takeHelpPhoto(int pos) {
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.withMaxImageSelectable(0);
         builder.build().show();
     }
@@ -436,8 +438,8 @@ public class EmergencyAccidentDetailUpdateActivity extends BaseActivity implemen
 
     private void takeLetterPhoto(int pos) {
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.withMaxImageSelectable(0);
         builder.build().show();
     }

@@ -73,6 +73,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * desc   : 动火作业
@@ -1095,8 +1097,8 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
 
     private void openCamera(int pos) {
         this.icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder picker = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        picker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder picker = SmartMediaPicker.builder(this);
+        picker.withMediaPickerType(MediaPickerEnum.CAMERA);
         picker.build().show();
     }
 
@@ -1113,7 +1115,7 @@ public class FireWorkAddActivity extends JobTicketBaseActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            List<String> localList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+            List<String> localList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (localList != null && localList.size() > 0) {
                 String fixPath = localList.get(0);
                 if (!JudgeNetUtil.hasNetWithWiFiOr4G(this) && !img_video.isOffLineModel()) {

@@ -61,6 +61,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * One screen with three modes picked by the passed record's status: 1 shows a record waiting to be
@@ -567,7 +568,7 @@ public class HandoverAddActivity extends BaseActivity implements View.OnClickLis
      */
     private void addHandoverVideo(){
         SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.withMaxImageSelectable(0);
         builder.withMaxVideoSelectable(1);
         builder.withMaxVideoLength(3 * 60 * 1000);

@@ -71,6 +71,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class HoistingOperationAddActivity extends JobTicketBaseActivity implements View.OnClickListener, JobTicketIView {
 
@@ -959,8 +961,8 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
 
     private void openCamera(int position) {
         icPos = position;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.build().show();
     }
 
@@ -1254,7 +1256,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 获取返回的图片列表
-        List<String> picPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> picPathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         // The media picker result is checked before any request code. Any call that yields a
         // picture list is treated as a photo for slot icPos.
         if (null != picPathList && picPathList.size() > 0) {

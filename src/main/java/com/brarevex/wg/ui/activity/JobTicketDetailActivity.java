@@ -74,6 +74,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Shows one job ticket. Depending on the type, process, hasUser, onlyLook and zystatus extras, it
@@ -2273,9 +2275,9 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
     private void openCameraPicker(int i) {
         // Must be stored before the picker opens. onActivityResult places the photo by this index.
         icPos = i;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder selector = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
+        SmartMediaPicker.Builder selector = SmartMediaPicker.builder(this);
 
-        selector.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        selector.withMediaPickerType(MediaPickerEnum.CAMERA);
         selector.build().show();
     }
 
@@ -2537,7 +2539,7 @@ public class JobTicketDetailActivity extends BaseActivity implements View.OnClic
 
         // A media picker result is checked first. Only when it yields no path do the user-picker
         // request codes 100, 101 and 150 get handled.
-        List<String> paths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> paths = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if(paths != null && paths.size()>0) {
             String path = paths.get(0);
             // Without Wi-Fi or mobile data the photo is accepted only if img_video_bottom is in

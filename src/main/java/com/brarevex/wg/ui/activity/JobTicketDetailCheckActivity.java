@@ -47,6 +47,7 @@ import java.util.List;
 import me.bzcoder.mediapicker.SmartMediaPicker;
 
 import org.greenrobot.eventbus.EventBus;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 功能描述：巡检记录项设置
@@ -293,7 +294,7 @@ public class JobTicketDetailCheckActivity extends BaseActivity implements View.O
 	private void openCamera(int position){
 		photoPos = position;
 		SmartMediaPicker.Builder mediaPickerBuilder = SmartMediaPicker.builder(this);
-		mediaPickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+		mediaPickerBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
 		mediaPickerBuilder.build().show();
 	}
 

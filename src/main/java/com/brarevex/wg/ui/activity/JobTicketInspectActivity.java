@@ -42,6 +42,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Screen for filling in a job ticket's inspection checklist item by item, adding scene photos and
@@ -177,8 +179,8 @@ public class JobTicketInspectActivity extends BaseActivity implements View.OnCli
 
     private void openCamera(int pos) {
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerCameraBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        pickerCameraBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder pickerCameraBuilder = SmartMediaPicker.builder(this);
+        pickerCameraBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
         pickerCameraBuilder
                 .build()
                 .show();
@@ -189,7 +191,7 @@ public class JobTicketInspectActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned file is used. Without Wi-Fi or 4G, and when the layout is not in
         // offline mode, the file is dropped and a toast is shown instead.
-        List<String> medias = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> medias = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (medias != null && medias.size() > 0) {
             String filePath = medias.get(0);
             if (!JudgeNetUtil.hasNetWithWiFiOr4G(this) && !img_video.isOffLineModel()) {

@@ -71,6 +71,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity implements View.OnClickListener, JobTicketIView{
     public static final String TAG = "OpenCircuitOperationAddActivity";
@@ -361,7 +363,7 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
         // When this returns a non-empty list, the result came from the media picker, and only its
         // first path is used. isSketch and the stored index decide whether the image goes into the
         // sketch or the site photos.
-        List<String> sList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> sList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (sList != null && sList.size() > 0) {
             String url = sList.get(0);
             // Without Wi-Fi or 4G, the image is kept only when img_video is in offline mode, and
@@ -1115,9 +1117,9 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
     private void openCameraForPhoto(int pos) {
         isSketch = false;
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPicker =
-                me.bzcoder.mediapicker.SmartMediaPicker.builder(OpenCircuitOperationAddActivity.this);
-        mediaPicker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder mediaPicker =
+                SmartMediaPicker.builder(OpenCircuitOperationAddActivity.this);
+        mediaPicker.withMediaPickerType(MediaPickerEnum.CAMERA);
         mediaPicker.withMaxVideoSelectable(0);
         mediaPicker.build()
                 .show();
@@ -1126,10 +1128,10 @@ public class OpenCircuitOperationAddActivity extends JobTicketBaseActivity imple
     private void openCameraForSketch(int pos) {
         isSketch = true;
         icPosSketch = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPicker =
-                me.bzcoder.mediapicker.SmartMediaPicker.builder(OpenCircuitOperationAddActivity.this);
+        SmartMediaPicker.Builder mediaPicker =
+                SmartMediaPicker.builder(OpenCircuitOperationAddActivity.this);
         mediaPicker
-                .withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                .withMediaPickerType(MediaPickerEnum.CAMERA);
         mediaPicker.build()
                 .show();
     }

@@ -69,6 +69,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 类说明  作业申请
@@ -748,8 +750,8 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
 
     private void openCamera(int index) {
         icPos = index;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder photoPicker = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        photoPicker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder photoPicker = SmartMediaPicker.builder(this);
+        photoPicker.withMediaPickerType(MediaPickerEnum.CAMERA);
         photoPicker.build().show();
     }
 
@@ -874,7 +876,7 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
             // Every result first goes through the media picker. The request-code branches below
             // run only when it returns no paths. Request 200 from toDetail has no branch; item
             // results arrive through onEventCheckData instead.
-            List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+            List<String> pathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (pathList != null && pathList.size() > 0) {
                 String fileName = pathList.get(0);
                 // The picked file goes into the slot chosen in openCamera (icPos). It is accepted

@@ -82,6 +82,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Screen for checking one risk item of an inspection. It collects the chosen result, photos, a
@@ -400,13 +402,13 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
     private void openPhotoPicker(int pos) {
         photoPos = pos;
         if (pos == 0) {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         } else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.build().show();
         }
     }
@@ -668,7 +670,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(RiskDetailCheckActivity.this, requestCode, resultCode, data);
+        List<String> pathList = SmartMediaPicker.getResultData(RiskDetailCheckActivity.this, requestCode, resultCode, data);
         if (pathList != null && pathList.size() > 0) {
             String cpath = pathList.get(0);
             // Online mode needs a network to accept a captured photo. Offline mode does not.

@@ -73,6 +73,8 @@ import org.json.JSONObject;
 
 import io.reactivex.disposables.Disposable;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * description：风险点列表
@@ -430,7 +432,7 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> imagePathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> imagePathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 
         // Only the first returned path is used. icPt selects the companion or the inspection view,
         // and icPosPt or icPos selects the slot.
@@ -667,13 +669,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
         // Remembers the target slot so onActivityResult places the captured photo there.
         icPos = index;
         if (index == 0) {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         } else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.build().show();
         }
     }
@@ -681,13 +683,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
     private void launchCameraFromPick(int index) {
         icPos = index;
         if (index == 0) {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         } else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.build().show();
         }
     }
@@ -709,13 +711,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                 @Override
                 public void camera() {
                     if (icPosPt == 0) {
-                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                         builder.withMaxVideoSelectable(0);
                         builder.build().show();
                     } else {
-                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                         builder.build().show();
                     }
                 }
@@ -728,13 +730,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
             photoSelBottomDialog.show();
         } else {
             if (icPosPt == 0) {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                 builder.withMaxVideoSelectable(0);
                 builder.build().show();
             } else {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                 builder.build().show();
             }
         }
@@ -755,13 +757,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                 @Override
                 public void camera() {
                     if (icPos == 0) {
-                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                         builder.withMaxVideoSelectable(0);
                         builder.build().show();
                     } else {
-                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                         builder.build().show();
                     }
                 }
@@ -774,13 +776,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
             photoSelBottomDialog.show();
         } else {
             if (icPos == 0) {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                 builder.withMaxVideoSelectable(0);
                 builder.build().show();
             } else {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                 builder.build().show();
             }
         }

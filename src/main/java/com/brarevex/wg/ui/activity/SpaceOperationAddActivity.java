@@ -74,6 +74,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Screen for creating a space-operation job ticket. It collects inspection results, gas analysis,
@@ -371,7 +373,7 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
         // A non-empty path list from this call is handled first, whatever the request code, and
         // the branches below are skipped. The first path goes into image slot icPos, which
         // openCamera recorded.
-        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this,requestCode,resultCode,data);
+        List<String> pathList = SmartMediaPicker.getResultData(this,requestCode,resultCode,data);
         if(pathList != null && pathList.size() > 0){
             String url = pathList.get(0);
             // Without Wi-Fi or mobile data the picked image is dropped, unless the layout is in
@@ -1670,8 +1672,8 @@ public class SpaceOperationAddActivity extends JobTicketBaseActivity implements 
         // The slot is recorded before the camera opens so onActivityResult can place the image in
         // it.
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder build = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        build.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder build = SmartMediaPicker.builder(this);
+        build.withMediaPickerType(MediaPickerEnum.CAMERA);
         build.build().show();
     }
 

@@ -68,6 +68,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 临时用电作业票申请
@@ -783,7 +785,7 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> mOutMPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(TemporaryElectricityConsumptionAddActivity.this, requestCode, resultCode, data);
+        List<String> mOutMPathList = SmartMediaPicker.getResultData(TemporaryElectricityConsumptionAddActivity.this, requestCode, resultCode, data);
         if (mOutMPathList != null && mOutMPathList.size() > 0) {
             String image = mOutMPathList.get(0);
             // Without Wi-Fi or mobile data, the image is taken only when the layout is in offline
@@ -1325,8 +1327,8 @@ public class TemporaryElectricityConsumptionAddActivity extends JobTicketBaseAct
 
     private void openCamera(int position) {
         icPos = position;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaPicker = me.bzcoder.mediapicker.SmartMediaPicker.builder(TemporaryElectricityConsumptionAddActivity.this);
-        mediaPicker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder mediaPicker = SmartMediaPicker.builder(TemporaryElectricityConsumptionAddActivity.this);
+        mediaPicker.withMediaPickerType(MediaPickerEnum.CAMERA);
         mediaPicker.build().show();
     }
 

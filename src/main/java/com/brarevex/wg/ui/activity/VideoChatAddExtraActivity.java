@@ -40,6 +40,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class VideoChatAddExtraActivity extends BaseActivity implements View.OnClickListener {
 
@@ -204,8 +206,8 @@ public class VideoChatAddExtraActivity extends BaseActivity implements View.OnCl
         // The slot is recorded before launching so onActivityResult places the captured file where
         // the user tapped.
         photoIndex = index;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(VideoChatAddExtraActivity.this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(VideoChatAddExtraActivity.this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.build().show();
     }
 
@@ -321,8 +323,8 @@ public class VideoChatAddExtraActivity extends BaseActivity implements View.OnCl
         // The camera opens as soon as data loads, with the slot reset to 0, so the first capture
         // fills slot 0.
         photoIndex = 0;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(VideoChatAddExtraActivity.this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(VideoChatAddExtraActivity.this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.build().show();
         ArrayList<SubEnterpriseRecord.ObjectBean> list = LoginUtil.getEnterprises();
         if (list != null && list.size() > 0){
@@ -402,7 +404,7 @@ public class VideoChatAddExtraActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Any non-empty photo result is handled first, before the request-code check for the user
         // picker.
-        List<String> photos = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> photos = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (photos != null && photos.size() > 0) {
             String path = photos.get(0);
             // A photo is rejected when offline unless the layout is in offline mode.

@@ -34,6 +34,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Shows one meeting for editing (type 0) or read-only review (any other type). Ending the meeting
@@ -362,8 +364,8 @@ public class VideoChatEditActivity extends BaseActivity implements View.OnClickL
         photoType = 0;
         photoIndex1 = position;
         // 打开相机拍照
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder picBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        picBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder picBuilder = SmartMediaPicker.builder(this);
+        picBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
         picBuilder.withMaxVideoSelectable(0);
         picBuilder.build().show();
     }
@@ -372,8 +374,8 @@ public class VideoChatEditActivity extends BaseActivity implements View.OnClickL
         photoType = 1;
         photoIndex2 = position;
         // 打开相机拍照
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder picBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        picBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder picBuilder = SmartMediaPicker.builder(this);
+        picBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
         picBuilder.withMaxVideoSelectable(0);
         picBuilder.build().show();
     }
@@ -384,7 +386,7 @@ public class VideoChatEditActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        List<String> path = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> path = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (path != null && path.size() > 0) {
             String Ppath = path.get(0);
             // photoType and the photoIndex fields are set by takePhoto1/2 just before the camera

@@ -35,6 +35,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class VideoChatStartActivity extends BaseActivity implements View.OnClickListener {
 
@@ -201,8 +203,8 @@ public class VideoChatStartActivity extends BaseActivity implements View.OnClick
     private void takePhoto(int photoIndex) {
         // The photo arrives later in onActivityResult, so the slot to fill is remembered here.
         this.photoIndex = photoIndex;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder b_2 = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        b_2.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder b_2 = SmartMediaPicker.builder(this);
+        b_2.withMediaPickerType(MediaPickerEnum.CAMERA);
         b_2.withMaxVideoSelectable(0);
         b_2.build().show();
     }
@@ -396,7 +398,7 @@ public class VideoChatStartActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This handles both the photo result and the edit screen result. A non-empty path list
         // wins, and only then does the first path fill the slot saved in photoIndex.
-        List<String> path = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> path = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (path != null && path.size() > 0) {
             String photo = path.get(0);
             img_video.setLocalImgByIndex(photoIndex, photo, true);

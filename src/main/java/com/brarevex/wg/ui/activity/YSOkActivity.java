@@ -63,6 +63,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class YSOkActivity extends BaseActivity implements View.OnClickListener, RewardView {
     public static final String TAG = "YSNotActivity";
@@ -259,8 +261,8 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
         // That callback puts the photo back into slot icPos, so a second pick before the result
         // overwrites which slot is filled.
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder picker = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        picker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);        //设置为相机
+        SmartMediaPicker.Builder picker = SmartMediaPicker.builder(this);
+        picker.withMediaPickerType(MediaPickerEnum.CAMERA);        //设置为相机
         picker.withMaxVideoSelectable(0);
         picker.build().show();
     }
@@ -799,7 +801,7 @@ public class YSOkActivity extends BaseActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used. Nothing happens when the picker returns no paths,
         // for example after a cancel.
-        List<String> path = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> path = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if ((path != null) && (path.size() > 0)) {
             String visiblePath = path.get(0);
 

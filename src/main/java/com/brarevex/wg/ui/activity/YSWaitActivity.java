@@ -90,6 +90,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class YSWaitActivity extends BaseActivity implements View.OnClickListener, RewardView {
 
@@ -679,7 +681,7 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
             // nothing, a requestCode 0 RESULT_OK intent with a "result" string list is used. Only
             // the first path is taken either way. Any exception, such as an empty "result" list,
             // is printed and the result is dropped.
-            List<String> mSelectList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+            List<String> mSelectList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (mSelectList != null && mSelectList.size() > 0) {
                 String originPhotoPath = mSelectList.get(0);
                 // The watermarked copy is written before the original path is passed to FileUtil.deleteFile.
@@ -913,8 +915,8 @@ public class YSWaitActivity extends BaseActivity implements View.OnClickListener
         PhotoSelBottomDialog dialog = new PhotoSelBottomDialog(this, new PhotoSelBottomDialog.SelectListener() {
             @Override
             public void camera() {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder imageLoader = me.bzcoder.mediapicker.SmartMediaPicker.builder(YSWaitActivity.this);
-                imageLoader.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder imageLoader = SmartMediaPicker.builder(YSWaitActivity.this);
+                imageLoader.withMediaPickerType(MediaPickerEnum.CAMERA);
                 imageLoader.withMaxVideoSelectable(0);
                 imageLoader.build().show();
             }

@@ -109,6 +109,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  *
@@ -609,7 +611,7 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 		try {
 			super.onActivityResult(requestCode, resultCode, data);
 
-			List<String> picList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+			List<String> picList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 			if (null != picList && picList.size() > 0) {
 				String picPath = picList.get(0);
 				// 照片
@@ -1978,8 +1980,8 @@ public class ZgStartOrTransActivity extends BaseActivity implements ZgOrTransIVi
 		new PhotoSelBottomDialog(this, new PhotoSelBottomDialog.SelectListener() {
 			@Override
 			public void camera() {
-				me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(ZgStartOrTransActivity.this);
-				pickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+				SmartMediaPicker.Builder pickerBuilder = SmartMediaPicker.builder(ZgStartOrTransActivity.this);
+				pickerBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
 				pickerBuilder.build().show();
 			}
 

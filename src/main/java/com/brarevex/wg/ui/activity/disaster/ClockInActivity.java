@@ -50,6 +50,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Clock-in screen for one inspection plan item. A state of 0 makes it editable: locate, pick
@@ -255,7 +257,7 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results are tried first. The request 0 "result" list is read only when that
         // yields nothing.
-        List<String> mSelectPath = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> mSelectPath = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (mSelectPath != null && mSelectPath.size() > 0) {
             String localPath = mSelectPath.get(0);
             // Without network, picked media is dropped unless the layout is in offline mode.
@@ -290,13 +292,13 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
     private void chooseMedia(int index) {
         photoIndex = index;
         if (index == 0) {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         }else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.build().show();
         }
     }

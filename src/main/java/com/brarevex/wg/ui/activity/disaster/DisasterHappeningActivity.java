@@ -81,6 +81,8 @@ import org.java_websocket.framing.Framedata;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class DisasterHappeningActivity extends BaseActivity implements View.OnClickListener,DisasterChatView,DisasterOverFlagView {
 
@@ -353,7 +355,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results are checked first. Otherwise, request code 0 with RESULT_OK carries a
         // "result" string list. Only the first path is used in either case.
-        List<String> resultList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> resultList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (resultList.size() > 0) {
             String s = resultList.get(0);
             if(JudgeNetUtil.hasNet(this)){
@@ -505,8 +507,8 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void camera() {
                         if (PermissionUtils.getCameraPermission(DisasterHappeningActivity.this)) {
-                            me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(DisasterHappeningActivity.this);
-                            mediaBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                            SmartMediaPicker.Builder mediaBuilder = SmartMediaPicker.builder(DisasterHappeningActivity.this);
+                            mediaBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
                             mediaBuilder.build().show();
                         } else {
                             requestCameraPermission();
@@ -569,8 +571,8 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
                         // Four permissions are requested, but only the camera permission is
                         // checked again before the camera is opened.
                         if (PermissionUtils.getCameraPermission(DisasterHappeningActivity.this)) {
-                            me.bzcoder.mediapicker.SmartMediaPicker.Builder mediaBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(DisasterHappeningActivity.this);
-                            mediaBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                            SmartMediaPicker.Builder mediaBuilder = SmartMediaPicker.builder(DisasterHappeningActivity.this);
+                            mediaBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
                             mediaBuilder.build().show();
                         }
                     }

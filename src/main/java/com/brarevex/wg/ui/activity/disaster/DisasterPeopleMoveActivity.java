@@ -67,6 +67,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class DisasterPeopleMoveActivity extends BaseActivity implements View.OnClickListener, DisasterPeopleMoveView, DisasterManageView, TransferAddView, PeopleMoveStatisticsView, DisasterUploadVideoView {
 
@@ -325,8 +327,8 @@ public class DisasterPeopleMoveActivity extends BaseActivity implements View.OnC
     }
 
     private void openVideo() {
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder bulider = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        bulider.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder bulider = SmartMediaPicker.builder(this);
+        bulider.withMediaPickerType(MediaPickerEnum.CAMERA);
         bulider.withMaxImageSelectable(0);
         bulider.build().show();
     }
@@ -336,7 +338,7 @@ public class DisasterPeopleMoveActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is uploaded. Nothing is uploaded without a network
         // connection.
-        List<String> paths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> paths = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (paths.size() > 0) {
             String path = paths.get(0);
             if (JudgeNetUtil.hasNet(this)) {

@@ -64,6 +64,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 灾害上报
@@ -259,13 +261,13 @@ public class DisasterReportActivity extends BaseActivity implements View.OnClick
             @Override
             public void camera() {
                 if (photoIndex == 0) {
-                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(DisasterReportActivity.this);
-                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    SmartMediaPicker.Builder builder = SmartMediaPicker.builder(DisasterReportActivity.this);
+                    builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                     builder.withMaxVideoSelectable(0);
                     builder.build().show();
                 } else {
-                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(DisasterReportActivity.this);
-                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    SmartMediaPicker.Builder builder = SmartMediaPicker.builder(DisasterReportActivity.this);
+                    builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                     builder.build().show();
                 }
             }
@@ -287,7 +289,7 @@ public class DisasterReportActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // A media picker result is checked first. The request-code-0 branch below is reached only
         // when the picker returns no path.
-        List<String> mPaths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> mPaths = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (mPaths != null && mPaths.size() > 0) {
             String path = mPaths.get(0);
             // A picked file is accepted only when the device is online or the media layout is in

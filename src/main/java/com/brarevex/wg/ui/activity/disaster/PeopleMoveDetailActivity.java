@@ -54,6 +54,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class PeopleMoveDetailActivity extends BaseActivity implements View.OnClickListener, PeopleMoveView, DisasterUploadVideoView{
     @ViewInject(id = R.id.tv_home_list, needClick = true)
@@ -189,7 +191,7 @@ public class PeopleMoveDetailActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is uploaded; an empty result does nothing.
-        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> pathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (pathList.size() > 0) {
             String path = pathList.get(0);
             if (JudgeNetUtil.hasNet(this)) {
@@ -506,8 +508,8 @@ public class PeopleMoveDetailActivity extends BaseActivity implements View.OnCli
      * 打开视频录制
      */
     private void openVideo() {
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder picker = me.bzcoder.mediapicker.SmartMediaPicker.builder(PeopleMoveDetailActivity.this);
-        picker.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder picker = SmartMediaPicker.builder(PeopleMoveDetailActivity.this);
+        picker.withMediaPickerType(MediaPickerEnum.CAMERA);
         picker.withMaxImageSelectable(0);
         picker.build().show();
     }

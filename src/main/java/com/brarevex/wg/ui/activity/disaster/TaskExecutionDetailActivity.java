@@ -44,6 +44,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  *  任务执行详情
@@ -142,13 +144,13 @@ public class TaskExecutionDetailActivity extends BaseActivity implements View.On
     private void chooseMedia(int index) {
         photoIndex = index;
         if (photoIndex == 0) {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         } else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.build().show();
         }
     }
@@ -159,7 +161,7 @@ public class TaskExecutionDetailActivity extends BaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results are handled first. The requestCode 0 branch reads a "result" string list
         // instead. In both cases only the first path is used.
-        List<String> mPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> mPathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (mPathList != null && mPathList.size() > 0) {
             String path = mPathList.get(0);
             // A picked file is attached only with a network connection or in offline mode.

@@ -96,6 +96,8 @@ import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
 import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 import cafe.adriel.androidaudioconverter.model.AudioFormat;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class AccidentDynamicsActivity extends BaseActivity implements View.OnClickListener, RewardView, VideoDeviceView {
 
@@ -304,8 +306,8 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
             @Override
             public void camera() {
                 if (PermissionUtils.getCameraPermission(AccidentDynamicsActivity.this)) {
-                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(AccidentDynamicsActivity.this);
-                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    SmartMediaPicker.Builder builder = SmartMediaPicker.builder(AccidentDynamicsActivity.this);
+                    builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                     builder.build().show();
                 } else {
                     requestCameraPermission();
@@ -656,7 +658,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         if (requestCode == 10086) {
             getData();
         } else {
-            List<String> mSelectPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+            List<String> mSelectPathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (mSelectPathList.size() > 0) {
                 String path = mSelectPathList.get(0);
                 if (JudgeNetUtil.hasNet(this)) {
@@ -718,8 +720,8 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onComplete() {
                         if (PermissionUtils.getCameraPermission(AccidentDynamicsActivity.this)) {
-                            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(AccidentDynamicsActivity.this);
-                            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(AccidentDynamicsActivity.this);
+                            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                             builder.build().show();
                         }
                     }

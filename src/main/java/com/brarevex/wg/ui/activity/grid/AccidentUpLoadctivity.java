@@ -48,6 +48,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 //事故上报
 public class AccidentUpLoadctivity extends BaseActivity implements View.OnClickListener{
@@ -134,7 +136,7 @@ public class AccidentUpLoadctivity extends BaseActivity implements View.OnClickL
             requestPermission();
         } else {
             //拍照或相册选择结果
-            List<String> selectList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+            List<String> selectList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             // The media picker's result is tried first. A request code of 0 with a "result" list
             // extra is handled as the album pick started by PhotoSelUtil.singlePhoto. Only the
             // first path fills the slot.
@@ -155,13 +157,13 @@ public class AccidentUpLoadctivity extends BaseActivity implements View.OnClickL
             @Override
             public void camera() {
                 if(photoIndex==0){
-                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(AccidentUpLoadctivity.this);
-                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    SmartMediaPicker.Builder builder = SmartMediaPicker.builder(AccidentUpLoadctivity.this);
+                    builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                     builder.withMaxVideoSelectable(0);
                     builder.build().show();
                 }else {
-                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(AccidentUpLoadctivity.this);
-                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    SmartMediaPicker.Builder builder = SmartMediaPicker.builder(AccidentUpLoadctivity.this);
+                    builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                     builder.build().show();
                 }
 

@@ -35,6 +35,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 意见反馈页面
@@ -85,13 +87,13 @@ public class FeedBackActivity extends BaseActivity {
                 // Slot 0 builds its camera request with an extra e(0) call that the other slots
                 // leave out.
                 if(photoIndex == 0){
-                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(FeedBackActivity.this);
-                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    SmartMediaPicker.Builder builder = SmartMediaPicker.builder(FeedBackActivity.this);
+                    builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                     builder.withMaxVideoSelectable(0);
                     builder.build().show();
                 }else{
-                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(FeedBackActivity.this);
-                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    SmartMediaPicker.Builder builder = SmartMediaPicker.builder(FeedBackActivity.this);
+                    builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                     builder.build().show();
                 }
 
@@ -239,7 +241,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // The picker's own result is tried first. Only its first path is used.
-        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, intent);
+        List<String> result = SmartMediaPicker.getResultData(this, requestCode, resultCode, intent);
         if(result.size() > 0){
             String s = result.get(0);
             img_video_layout.setLocalImgByIndex(photoIndex, s,true);

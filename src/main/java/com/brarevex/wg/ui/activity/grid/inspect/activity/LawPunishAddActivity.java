@@ -66,6 +66,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 类说明  当场处罚
@@ -655,8 +657,8 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 	private void openCameraForImg01(int id) {
 		choosePicType = 1;
 		icPos01 = id;
-		me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(LawPunishAddActivity.this);
-		builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+		SmartMediaPicker.Builder builder = SmartMediaPicker.builder(LawPunishAddActivity.this);
+		builder.withMediaPickerType(MediaPickerEnum.CAMERA);
 		builder.withMaxVideoSelectable(0);
 		builder.build().show();
 	}
@@ -672,7 +674,7 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(LawPunishAddActivity.this, requestCode, resultCode,data);
+		List<String> pathList = SmartMediaPicker.getResultData(LawPunishAddActivity.this, requestCode, resultCode,data);
 		if(pathList!=null&&pathList.size()>0){
 			String path = pathList.get(0);
 			// Without Wi-Fi or mobile data the photo is not placed in either layout, so an
@@ -757,8 +759,8 @@ private ArrayList<SubEnterpriseRecord.People> peopleList = new ArrayList<>();
 	private void openCameraForImg02(int id) {
 		choosePicType = 2;
 		icPos02 = id;
-		me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(LawPunishAddActivity.this);
-		builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+		SmartMediaPicker.Builder builder = SmartMediaPicker.builder(LawPunishAddActivity.this);
+		builder.withMediaPickerType(MediaPickerEnum.CAMERA);
 		builder.withMaxVideoSelectable(0);
 		builder.build().show();
 	}

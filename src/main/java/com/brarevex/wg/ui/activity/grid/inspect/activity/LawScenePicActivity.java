@@ -32,6 +32,8 @@ import io.reactivex.SingleObserver;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Screen for adding on-site photos to a case. Case number, cause and name come from the launching
@@ -99,7 +101,7 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used. If there is no Wi-Fi or 4G, the picked photo is
         // dropped with a toast and the slot stays as it was.
-        List<String> results = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> results = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (results != null && results.size() > 0) {
             String path = results.get(0);
             if (JudgeNetUtil.hasNetWithWiFiOr4G(this)) {
@@ -116,8 +118,8 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
         // Must be saved before launching the camera; onActivityResult has no other way to know
         // which slot asked.
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        pickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder pickerBuilder = SmartMediaPicker.builder(this);
+        pickerBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
         pickerBuilder.withMaxVideoSelectable(0);
         pickerBuilder.build().show();
     }
@@ -182,8 +184,8 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
      */
     private void takePhotoAfterReset(int pos) {
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        pickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder pickerBuilder = SmartMediaPicker.builder(this);
+        pickerBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
         pickerBuilder.withMaxVideoSelectable(0);
         pickerBuilder.build().show();
     }

@@ -52,6 +52,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
 
 /**
  * 新增救援力量
@@ -115,7 +116,7 @@ public class XfRescuePowerAddActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first picked file is used. It goes into the slot that imgVideoClick recorded,
         // so that callback must run before the picker returns.
-        List<String> mSelected = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> mSelected = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (mSelected != null && mSelected.size() > 0) {
             String url = mSelected.get(0);
             // The chosen file is placed only when Wi-Fi or 4G is available. Otherwise the

@@ -47,6 +47,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
 
 /**
  * Edits an existing rescue-force record. The record is loaded by the "id" intent extra into the
@@ -631,7 +632,7 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used. It is applied only when a network is available.
-        List<String> videoPath = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> videoPath = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (videoPath != null && videoPath.size() > 0) {
             String dest_path = videoPath.get(0);
             if (JudgeNetUtil.hasNetWithWiFiOr4G(this)) {

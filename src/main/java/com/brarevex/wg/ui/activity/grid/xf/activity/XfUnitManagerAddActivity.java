@@ -61,6 +61,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class XfUnitManagerAddActivity extends BaseActivity implements View.OnClickListener, XfUnitAddAdapter.ImgClick, XfCustomDialog.ImgVideoClick, XfCustomDialog.OnOKCancelListener, XfUnitAddAdapter.RootClick {
     @ViewInject(id = R.id.recycler_view)
@@ -120,7 +122,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> result = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 
         // Only the first returned path is used. Without Wi-Fi or 4G the picked file is dropped,
         // and a toast asks the user to check the network.
@@ -250,13 +252,13 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
         // Slot 0 passes one extra option to the picker builder; other slots open the camera with
         // the builder's defaults.
         if(pos == 0){
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder e = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            e.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder e = SmartMediaPicker.builder(this);
+            e.withMediaPickerType(MediaPickerEnum.CAMERA);
             e.withMaxVideoSelectable(0);
             e.build().show();
         }else{
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder e = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            e.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder e = SmartMediaPicker.builder(this);
+            e.withMediaPickerType(MediaPickerEnum.CAMERA);
             e.build().show();
         }
     }

@@ -53,6 +53,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 单位
@@ -497,7 +499,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> result = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if(null!=result&&result.size()>0) {
             String picturePath = result.get(0);
             // Without Wi-Fi or 4G the picked image is thrown away with a toast, because setting it
@@ -603,13 +605,13 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
         picType = 1;
         this.jbPos = pos;
         if (pos==0){
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder1 = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder1.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder1 = SmartMediaPicker.builder(this);
+            builder1.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder1.withMaxVideoSelectable(0);
             builder1.build().show();
         }else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder1 = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder1.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder1 = SmartMediaPicker.builder(this);
+            builder1.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder1.build().show();
         }
     }

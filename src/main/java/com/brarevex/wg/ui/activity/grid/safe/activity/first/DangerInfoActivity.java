@@ -67,6 +67,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Shows one hazard record identified by the "dangerNo" extra. The detail request fills the screen,
@@ -581,8 +583,8 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
      */
     private void pickPassAcceptPhoto(View v) {
         if (TextUtils.isEmpty(acceptPhoto)) {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         } else {
@@ -592,8 +594,8 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
 
     private void pickNoPassAcceptPhoto(View v) {
         if (TextUtils.isEmpty(acceptPhoto)) {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         } else {
@@ -779,7 +781,7 @@ public class DangerInfoActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned picture is used.
-        List<String> picPaths = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> picPaths = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (picPaths != null && picPaths.size() > 0) {
             String path = picPaths.get(0);
             // The watermark is made from the original file before that path is passed to FileUtil.deleteFile.

@@ -34,6 +34,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * Form for recording one hidden danger, either new or edited. With no "data" extra it returns the
@@ -184,8 +186,8 @@ public class AddDangerActivity extends BaseActivity implements View.OnClickListe
      */
     private void openCamera(int pos){
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder entity = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        entity.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder entity = SmartMediaPicker.builder(this);
+        entity.withMediaPickerType(MediaPickerEnum.CAMERA);
         entity.build().show();
     }
 
@@ -215,8 +217,8 @@ public class AddDangerActivity extends BaseActivity implements View.OnClickListe
         new PhotoSelBottomDialog(this, new PhotoSelBottomDialog.SelectListener() {
             @Override
             public void camera() {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder entity = me.bzcoder.mediapicker.SmartMediaPicker.builder(AddDangerActivity.this);
-                entity.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder entity = SmartMediaPicker.builder(AddDangerActivity.this);
+                entity.withMediaPickerType(MediaPickerEnum.CAMERA);
                 entity.build().show();
             }
 
@@ -361,7 +363,7 @@ public class AddDangerActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> pathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if(pathList != null && pathList.size() > 0){
             String path = pathList.get(0);
             if(JudgeNetUtil.hasNet(this)||img_video.isOffLineModel()){

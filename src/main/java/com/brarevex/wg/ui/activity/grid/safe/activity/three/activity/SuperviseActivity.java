@@ -51,6 +51,8 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 监督检查
@@ -210,7 +212,7 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Any request code with a non-empty path list is handled here first. The later
         // request-code branches only run when this returns nothing.
-        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> pathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (pathList != null && pathList.size() > 0) {
             String img = pathList.get(0);
             // Without network, the image is accepted only when the layout is in offline mode. The
@@ -449,8 +451,8 @@ public class SuperviseActivity extends BaseActivity implements View.OnClickListe
         new PhotoSelBottomDialog(this, new PhotoSelBottomDialog.SelectListener() {
             @Override
             public void camera() {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(SuperviseActivity.this);
-                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder builder = SmartMediaPicker.builder(SuperviseActivity.this);
+                builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                 builder.build().show();
             }
 
