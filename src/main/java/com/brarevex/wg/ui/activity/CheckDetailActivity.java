@@ -47,6 +47,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import me.bzcoder.mediapicker.SmartMediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 描述: 检查项详情(可以编辑)
@@ -161,7 +164,7 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
             HttpUtil.getInstance().getSubEnterprisesAll(userInfo.enterpriseId + "","1").compose(RxUtils::toSimpleSingle)
                     .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                 @Override
-                public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
@@ -479,8 +482,8 @@ public class CheckDetailActivity extends BaseActivity implements View.OnClickLis
         card_commit.setCardBackgroundColor(getResources().getColor(R.color.cl_666));
         tv_commit.setEnabled(false);
         // 延时后可点击，防重复点击
-        Observable.create(e -> e.onNext(1L)).delay(1200, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        Observable.create(e -> e.onNext(1L)).delay(1200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> enableCommit(o));
 
         ll_bottom.setVisibility(bean.isPhoto == 1 || dangers != null ? View.VISIBLE : View.GONE);

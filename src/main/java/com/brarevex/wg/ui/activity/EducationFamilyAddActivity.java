@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import me.bzcoder.mediapicker.SmartMediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 功能描述: 家属宣教记录的新增与查看
@@ -530,7 +531,7 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
                     loadingDialog.show();
                     HttpUtil.getInstance().updatePersonnel(educationFamily).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -561,7 +562,7 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
                     loadingDialog.show();
                     HttpUtil.getInstance().familyEducationInsert(educationFamily).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

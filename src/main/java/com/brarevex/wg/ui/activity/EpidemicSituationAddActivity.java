@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Form for reporting a person placed in isolation; on success it returns RESULT_OK to its caller
@@ -235,7 +236,7 @@ public class EpidemicSituationAddActivity extends BaseActivity implements View.O
             epidmicStiuationBean.status = 1;
             HttpUtil.getInstance().contactPersionApply(epidmicStiuationBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                 @Override
-                public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override

@@ -17,6 +17,7 @@ import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows one close-contact record, chosen by the "id" extra. While the record is still in
@@ -87,7 +88,7 @@ public class EpidemicSituationDetailActivity extends BaseActivity implements Vie
         loadingDialog.show();
         HttpUtil.getInstance().contactPersionQryById(id).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ContactPersionRecord>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override

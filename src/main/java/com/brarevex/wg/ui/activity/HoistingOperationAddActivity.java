@@ -73,6 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import me.bzcoder.mediapicker.SmartMediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.disposables.Disposable;
 
 public class HoistingOperationAddActivity extends JobTicketBaseActivity implements View.OnClickListener, JobTicketIView {
 
@@ -648,7 +649,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         loadingDialog.show();
         HttpUtil.getInstance().addFireWork(fireParamBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -693,7 +694,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         HttpUtil.getInstance().selectByTypeAndId(enterpriseId, "4", "7").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -819,7 +820,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         HttpUtil.getInstance().getSubEnterprisesAll("" + LoginUtil.getUserInfo().enterpriseId, "1")
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -855,7 +856,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         HttpUtil.getInstance().selectByTypeAndId(enterpriseId, "4", "6").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

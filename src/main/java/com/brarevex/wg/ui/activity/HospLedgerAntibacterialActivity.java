@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 抗菌药物使用率和强度
@@ -91,7 +92,7 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<FindAllAntimicrobialRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

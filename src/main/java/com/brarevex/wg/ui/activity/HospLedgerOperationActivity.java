@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 手术切口感染率
@@ -90,7 +91,7 @@ public class HospLedgerOperationActivity extends BaseActivity implements View.On
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<FindAllOperationRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

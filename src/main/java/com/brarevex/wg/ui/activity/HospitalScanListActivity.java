@@ -27,6 +27,7 @@ import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists exam entries for the user's enterprise, 20 per page. Tapping an entry opens
@@ -67,7 +68,7 @@ public class HospitalScanListActivity extends BaseActivity {
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<HospitalScanRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

@@ -35,6 +35,7 @@ import io.reactivex.SingleObserver;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Assessment records, 10 per page, filtered by name, outside company and date range. Each row
@@ -123,7 +124,7 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<FindExamRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -301,7 +302,7 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
                         .compose(RxUtils::toSimpleSingle)
                         .subscribe(new SingleObserver<OutDropdownRecord>() {
                             @Override
-                            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                            public void onSubscribe(Disposable disposable) {
 
                             }
 

@@ -25,6 +25,7 @@ import com.alrano.pdf.PDFView;
 
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Displays a PDF named by the "gpsf" extra. For study pages, leaving after the required minutes
@@ -111,7 +112,7 @@ public class PdfViewerActivity extends BaseActivity implements com.alrano.pdf.li
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Observer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -182,7 +183,7 @@ public class PdfViewerActivity extends BaseActivity implements com.alrano.pdf.li
                         .compose(RxUtils::toSimpleSingle)
                         .subscribe(new SingleObserver<CommitsRecord>() {
                             @Override
-                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 

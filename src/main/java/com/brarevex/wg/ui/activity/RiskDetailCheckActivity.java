@@ -84,6 +84,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import me.bzcoder.mediapicker.SmartMediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for checking one risk item of an inspection. It collects the chosen result, photos, a
@@ -473,7 +476,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
                     .compose(RxUtils::toSimpleSingle)
                     .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -564,7 +567,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<DispatchUserBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -741,7 +744,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
     private void requestPermission() {
         new RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer<Permission>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -815,8 +818,8 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
         Observable.create(e -> {
             e.onNext(1L);
         }).delay(1200, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::enableCommit);
         String riskLevel = bean.riskLevel;
         // The level is shown only when it contains "级", which is removed first. LevelUtil values

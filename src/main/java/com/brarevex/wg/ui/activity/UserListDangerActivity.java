@@ -28,6 +28,7 @@ import io.reactivex.SingleObserver;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * User picker grouped by first letter, with pinned section rows and a fast index bar. The chosen
@@ -87,7 +88,7 @@ public class UserListDangerActivity extends BaseActivity implements View.OnClick
 
         HttpUtil.getInstance().getZpUsersTrans(enterpriseId + "",  LoginUtil.getUserInfo().id + "").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<GetZpUsersRecord>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -36,6 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import me.bzcoder.mediapicker.SmartMediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows one meeting for editing (type 0) or read-only review (any other type). Ending the meeting
@@ -110,7 +111,7 @@ public class VideoChatEditActivity extends BaseActivity implements View.OnClickL
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<VideoChatInfoRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -34,6 +34,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Arrays;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the sign-in and sign-out QR codes and each attendee's status. When endMeet is true, it
@@ -84,7 +85,7 @@ public class VideoChatQRCodeActivity extends BaseActivity implements View.OnClic
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<MeetingPeopleRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -276,7 +277,7 @@ public class VideoChatQRCodeActivity extends BaseActivity implements View.OnClic
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<CommitsRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 

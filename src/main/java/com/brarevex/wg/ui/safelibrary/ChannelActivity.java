@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Edits the user's channel list. It loads "my" channels, then all channels, and drops from the
@@ -73,7 +74,7 @@ public class ChannelActivity extends BaseActivity {
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<ChannelBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -110,7 +111,7 @@ public class ChannelActivity extends BaseActivity {
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<ChannelBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -277,7 +278,7 @@ public class ChannelActivity extends BaseActivity {
         HttpUtil.getInstance().updateMyChannel(LoginUtil.getUserInfo().id,new Gson().toJson(list)).compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -35,6 +35,7 @@ import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Downloads the PDF named by the "mFileName" extra into the cache dir and displays it. The more
@@ -219,7 +220,7 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<ChannelDetailBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -281,7 +282,7 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

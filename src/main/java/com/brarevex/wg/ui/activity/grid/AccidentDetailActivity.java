@@ -35,6 +35,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.apache.commons.lang3.StringUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows one accident, picked by the "id" extra, with its rescue dynamics and departments, plus a
@@ -79,7 +80,7 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
     private LoadingDialog loadingDialog;
     private RewardPresenter rewardPresenter;
     private TextView tv_reward;
-    private io.reactivex.disposables.Disposable detailDisposable;
+    private Disposable detailDisposable;
 
     @Override
     protected void bindMVP() {
@@ -164,7 +165,7 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
     private void getData() {
         HttpUtil.getInstance().getAllAccidentDetail(sgId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<AccidentDetailRecord>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
                 detailDisposable = d;
             }
 

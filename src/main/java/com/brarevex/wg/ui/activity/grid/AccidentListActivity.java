@@ -23,6 +23,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists the accidents for the logged-in user's enterprise and id, filtered by the "type" extra (0
@@ -66,7 +67,7 @@ public class AccidentListActivity extends BaseActivity {
     private void getData(){
         HttpUtil.getInstance().getAllAccidentList(LoginUtil.getUserInfo().enterpriseId,LoginUtil.getUserInfo().id,type).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<AccidentListRecord>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 

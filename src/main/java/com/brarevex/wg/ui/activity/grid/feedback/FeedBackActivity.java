@@ -37,6 +37,7 @@ import org.json.JSONObject;
 import org.apache.commons.lang3.StringUtils;
 import me.bzcoder.mediapicker.SmartMediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 意见反馈页面
@@ -146,7 +147,7 @@ public class FeedBackActivity extends BaseActivity {
         HttpUtil.getInstance().sumbitFeedBack(attr, type, feed_content_edt.getText().toString(), LoginUtil.getUserInfo().enterpriseId, LoginUtil.getUserInfo().id, LoginUtil.getUserInfo().userName)
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -20,6 +20,7 @@ import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 public class FeedBackListActivity extends BaseActivity {
     @ViewInject(id = R.id.recycler_view)
@@ -36,7 +37,7 @@ public class FeedBackListActivity extends BaseActivity {
      * end footer appended after a short page.
      */
     private List<AnyItem> list = new ArrayList<>();
-    private io.reactivex.disposables.Disposable disposable;
+    private Disposable disposable;
 
     @Override
     public void setThemeAndLayoutId() {
@@ -76,7 +77,7 @@ public class FeedBackListActivity extends BaseActivity {
         HttpUtil.getInstance().getFeedBackListAndDetail(page, pageSize,LoginUtil.getUserInfo().id)
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<FeedBackListBean>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
                 disposable = d;
             }
 

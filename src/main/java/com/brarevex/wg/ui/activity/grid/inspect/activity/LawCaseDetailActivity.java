@@ -30,6 +30,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.commons.lang3.StringUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows one law case's details. The data is reloaded whenever the picture screen returns and after
@@ -151,7 +152,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -182,7 +183,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<LawCaseDetailRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 

@@ -38,6 +38,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged list of cases. It is filtered by party type, case node, keyword, responsible person and
@@ -165,7 +166,7 @@ public class LawCaseListActivity extends BaseActivity implements View.OnClickLis
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<LawCaseListRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -34,6 +34,7 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 import me.bzcoder.mediapicker.SmartMediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for adding on-site photos to a case. Case number, cause and name come from the launching
@@ -256,7 +257,7 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<BaseRecord>(){
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
