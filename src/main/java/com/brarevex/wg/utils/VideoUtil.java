@@ -6,6 +6,7 @@ import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 
 import java.util.Hashtable;
+import java.io.IOException;
 
 public class VideoUtil {
     /**
@@ -36,7 +37,7 @@ public class VideoUtil {
             // failure here is only logged.
             try {
                 retriever.release();
-            } catch (RuntimeException | java.io.IOException e) {
+            } catch (RuntimeException | IOException e) {
                 e.printStackTrace();
             }
         }

@@ -9,6 +9,8 @@ import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.util.Map;
+import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft_6455;
 
 public class WebSocketUtil {
     private WebSocketClient client;
@@ -35,7 +37,7 @@ public class WebSocketUtil {
         // Any failure, including a malformed URI, is printed and not rethrown. If the URI is
         // rejected, the field keeps its previous client, or null.
         try {
-            client = new WebSocketClient(new URI(url), new org.java_websocket.drafts.Draft_6455()) {
+            client = new WebSocketClient(new URI(url), new Draft_6455()) {
                 @Override
                 public void onOpen(ServerHandshake handshakedata) {
                     DebugUtil.log(TAG, "onOpen= Message: " + handshakedata.getHttpStatusMessage()+"Status:"+handshakedata.getHttpStatus());
@@ -59,7 +61,7 @@ public class WebSocketUtil {
                 }
 
                 @Override
-                public void onWebsocketPong(org.java_websocket.WebSocket conn, Framedata f) {
+                public void onWebsocketPong(WebSocket conn, Framedata f) {
                     // Calls super first so the base pong handling still runs before the logging.
                     super.onWebsocketPong(conn, f);
                     DebugUtil.log(TAG, "onWebsocketPong: " + f.getPayloadData().toString());

@@ -59,6 +59,7 @@ import java.util.List;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import java.net.URI;
 
 @SuppressLint("Registered")
 public class BaseDownLoadActivity extends BaseActivity {
@@ -185,7 +186,7 @@ public class BaseDownLoadActivity extends BaseActivity {
         boolean success = false;
         boolean aborted = false;
         try {
-            String ipAddress = java.net.URI.create(BackendAddress.of("http://www.baidu.com")).getHost();
+            String ipAddress = URI.create(BackendAddress.of("http://www.baidu.com")).getHost();
             String cmd = "ping -c 3 -w 100 " + ipAddress;
             Process p = Runtime.getRuntime().exec(cmd);
             int status = p.waitFor();

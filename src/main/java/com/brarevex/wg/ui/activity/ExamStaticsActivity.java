@@ -23,6 +23,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 /**
  * 考试统计
@@ -204,7 +205,7 @@ public class ExamStaticsActivity extends BaseActivity {
         dataSet.setValueTextSize(12f);
         dataSet.setValueTypeface(Typeface.DEFAULT);
         dataSet.setValueTextColor(getResources().getColor(R.color.common_main_white));//文字颜色
-        dataSet.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter(PieChart));
+        dataSet.setValueFormatter(new PercentFormatter(PieChart));
 
         PieChart.setData(new PieData(dataSet));
         PieChart.animateXY(1500, 1500);

@@ -77,6 +77,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * 调度窗口
@@ -568,8 +569,8 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
         boolean isFirstView = SPUtil.getBoolean("map_gridding_view");
         if (isFirstView) {
             iv_down.setImageResource(R.drawable.icon_down);
-            com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, 1f);
-            com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, 1f);
+            ViewHelper.setScaleX(iv_down, 1f);
+            ViewHelper.setScaleY(iv_down, 1f);
             stopAnim = true;
         } else {
             SPUtil.put("map_gridding_view", true);
@@ -581,24 +582,24 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
                     if (!stopAnim) {
                         // The value read into scaleX moves by 0.02 per 16 ms tick and reverses at
                         // 1 and 1.3. That is about 15 ticks, roughly 240 ms, per direction.
-                        float scaleX = com.nineoldandroids.view.ViewHelper.getScaleX(iv_down);
+                        float scaleX = ViewHelper.getScaleX(iv_down);
                         if (animUp) {
                             if (scaleX + 0.02 > 1.3f) {
                                 animUp = false;
-                                com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, 1.3f);
-                                com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, 1.3f);
+                                ViewHelper.setScaleX(iv_down, 1.3f);
+                                ViewHelper.setScaleY(iv_down, 1.3f);
                             } else {
-                                com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, scaleX + 0.02f);
-                                com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, scaleX + 0.02f);
+                                ViewHelper.setScaleX(iv_down, scaleX + 0.02f);
+                                ViewHelper.setScaleY(iv_down, scaleX + 0.02f);
                             }
                         } else {
                             if (scaleX - 0.02 < 1f) {
                                 animUp = true;
-                                com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, 1f);
-                                com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, 1f);
+                                ViewHelper.setScaleX(iv_down, 1f);
+                                ViewHelper.setScaleY(iv_down, 1f);
                             } else {
-                                com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, scaleX - 0.02f);
-                                com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, scaleX - 0.02f);
+                                ViewHelper.setScaleX(iv_down, scaleX - 0.02f);
+                                ViewHelper.setScaleY(iv_down, scaleX - 0.02f);
                             }
                         }
                         iv_down.postDelayed(this, 16);
@@ -718,8 +719,8 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
                         lLayoutParams.topMargin = 0;
                         rl_static.requestLayout();
                         stopAnim = true;
-                        com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, 1f);
-                        com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, 1f);
+                        ViewHelper.setScaleX(iv_down, 1f);
+                        ViewHelper.setScaleY(iv_down, 1f);
                         iv_down.setImageResource(R.drawable.icon_up);
                         tv_notice.setSelected(false);
                         tv_notice.setVisibility(View.INVISIBLE);
@@ -735,8 +736,8 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
                         lLayoutParams.topMargin = originalTopMargin;
                         rl_static.requestLayout();
                         stopAnim = true;
-                        com.nineoldandroids.view.ViewHelper.setScaleX(iv_down, 1f);
-                        com.nineoldandroids.view.ViewHelper.setScaleY(iv_down, 1f);
+                        ViewHelper.setScaleX(iv_down, 1f);
+                        ViewHelper.setScaleY(iv_down, 1f);
                         iv_down.setImageResource(R.drawable.icon_down);
                         // Closing restores the notice and its selected state; opening clears both.
                         tv_notice.setSelected(true);

@@ -52,6 +52,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.codbking.widget.DatePickDialog;
+import com.codbking.widget.bean.DateType;
 
 /**
  * 文件描述：外包入场管理审核
@@ -330,10 +332,10 @@ public class OutsourcingManagementDetailActivity extends BaseActivity implements
     private void setDateTimePicker() {
         // One picker serves both time labels. mSelectTimeType, set by the caller before this runs,
         // decides which label gets the date.
-        com.codbking.widget.DatePickDialog pickerDialog = new com.codbking.widget.DatePickDialog(this);
+        DatePickDialog pickerDialog = new DatePickDialog(this);
         pickerDialog.setYearLimt(5);
         pickerDialog.setTitle("选择时间");
-        pickerDialog.setType(com.codbking.widget.bean.DateType.TYPE_YMDHM);
+        pickerDialog.setType(DateType.TYPE_YMDHM);
         pickerDialog.setMessageFormat("yyyy-MM-dd HH:mm");
         pickerDialog.setOnChangeLisener(new OnChangeLisener() {
             @Override

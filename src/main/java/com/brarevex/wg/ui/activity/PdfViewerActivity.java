@@ -26,12 +26,18 @@ import com.alrano.pdf.PDFView;
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import com.alrano.pdf.listener.OnLayerDrawnListener;
+import com.alrano.pdf.listener.OnLoadCompleteListener;
+import com.alrano.pdf.listener.OnPageChangedListener;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Displays a PDF named by the "gpsf" extra. For study pages, leaving after the required minutes
  * reports the study as finished.
  */
-public class PdfViewerActivity extends BaseActivity implements com.alrano.pdf.listener.OnLayerDrawnListener, com.alrano.pdf.listener.OnLoadCompleteListener, com.alrano.pdf.listener.OnPageChangedListener, View.OnClickListener {
+public class PdfViewerActivity extends BaseActivity implements OnLayerDrawnListener, OnLoadCompleteListener, OnPageChangedListener, View.OnClickListener {
     @ViewInject(id = R.id.pdfView)
     private PDFView mPdfView;
     @ViewInject(id = R.id.setBack,needClick = true)
@@ -108,16 +114,16 @@ public class PdfViewerActivity extends BaseActivity implements com.alrano.pdf.li
 
     @SuppressLint("CheckResult")
     private void requestPermission() {
-        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+        new RxPermissions(this)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new Observer<com.tbruyelle.rxpermissions2.Permission>() {
+                .subscribe(new Observer<Permission>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(com.tbruyelle.rxpermissions2.Permission permission) {
+                    public void onNext(Permission permission) {
 
                     }
 
@@ -195,7 +201,7 @@ public class PdfViewerActivity extends BaseActivity implements com.alrano.pdf.li
                                 if (responseBody != null) {
                                     if (responseBody.code == 1) {
                                         DebugUtil.toast("已学习！");
-                                        org.greenrobot.eventbus.EventBus.getDefault().post(new MainBus.SafeTrainEvent());
+                                        EventBus.getDefault().post(new MainBus.SafeTrainEvent());
                                     } else {
                                         DebugUtil.toast("提交学习异常！");
                                     }

@@ -26,13 +26,16 @@ import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
+import com.alrano.pdf.listener.OnLayerDrawnListener;
+import com.alrano.pdf.listener.OnLoadCompleteListener;
+import com.alrano.pdf.listener.OnPageChangedListener;
 
 /**
  * Downloads the PDF named by the "gpsf" extra into the app cache directory, then displays the
  * local file.
  */
-public class PdfViewerActivity2 extends BaseActivity implements com.alrano.pdf.listener.OnLayerDrawnListener, com.alrano.pdf.listener.OnLoadCompleteListener,
-        com.alrano.pdf.listener.OnPageChangedListener, View.OnClickListener {
+public class PdfViewerActivity2 extends BaseActivity implements OnLayerDrawnListener, OnLoadCompleteListener,
+        OnPageChangedListener, View.OnClickListener {
 
     private static final String PAGE_TYPE = "pageType";
 

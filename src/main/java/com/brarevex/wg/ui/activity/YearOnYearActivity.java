@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * 隐患环同比
@@ -623,7 +624,7 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
      * color.
      */
     private void setChartData(BarLineChartBase mBarChart, List<String> legendList, List<ArrayList<Entry>> dataLists) {
-        ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
         for (int i = 0; i < dataLists.size(); i++) {
             LineDataSet set;
@@ -646,7 +647,7 @@ public class YearOnYearActivity extends BaseActivity implements View.OnClickList
             dataSets.add(set);
         }
 
-        ChartData<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> data = new LineData(dataSets);
+        ChartData<ILineDataSet> data = new LineData(dataSets);
         data.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {

@@ -25,6 +25,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 /**
  * Shows a bar chart of hidden dangers per area for a chosen year and month.
@@ -107,7 +108,7 @@ public class MapGridding2Fragment extends BaseFragment implements View.OnClickLi
 		} else {
 			BaseDataSet<BarEntry> set1;
 			set1 = new BarDataSet(yVals1, "分区隐患");
-			set1.setColors(com.github.mikephil.charting.utils.ColorTemplate.MATERIAL_COLORS);
+			set1.setColors(ColorTemplate.MATERIAL_COLORS);
 			set1.setDrawValues(true);
 			set1.setValueTextSize(10f);
 

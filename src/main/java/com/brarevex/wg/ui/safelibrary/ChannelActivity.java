@@ -31,6 +31,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import io.reactivex.disposables.Disposable;
+import com.zhl.channeltagview.listener.OnChannelItemClicklistener;
+import com.zhl.channeltagview.listener.UserActionListener;
 
 /**
  * Edits the user's channel list. It loads "my" channels, then all channels, and drops from the
@@ -208,7 +210,7 @@ public class ChannelActivity extends BaseActivity {
                 return false;
             }
         });
-        channelTagView.setOnChannelItemClicklistener(new com.zhl.channeltagview.listener.OnChannelItemClicklistener() {
+        channelTagView.setOnChannelItemClicklistener(new OnChannelItemClicklistener() {
             @Override
             public void onItemDrawableClickListener(View v, int position) {
                 // remove(position) assumes addedChannels is in the same order as the view. onMoved
@@ -237,7 +239,7 @@ public class ChannelActivity extends BaseActivity {
             }
         });
 
-        channelTagView.setUserActionListener(new com.zhl.channeltagview.listener.UserActionListener() {
+        channelTagView.setUserActionListener(new UserActionListener() {
             @Override
             public void onMoved(int fromPos, int targetPos, ArrayList<ChannelItem> arrayList) {
                 // After a drag the field is replaced by the view's list, so later index-based

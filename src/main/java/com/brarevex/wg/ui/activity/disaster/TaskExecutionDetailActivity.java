@@ -46,6 +46,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import me.bzcoder.mediapicker.SmartMediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  *  任务执行详情
@@ -85,7 +86,7 @@ public class TaskExecutionDetailActivity extends BaseActivity implements View.On
     private LoadingDialog loadingDialog;
     private TaskExecutionBean.ObjectBean bean;
     private PostTaskExecutionPresenter mPresenter;
-    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
+    private RxPermissions rxPermissions;
 
     @Override
     protected void bindMVP() {

@@ -98,6 +98,7 @@ import cafe.adriel.androidaudioconverter.model.AudioFormat;
 import org.apache.commons.lang3.StringUtils;
 import me.bzcoder.mediapicker.SmartMediaPicker;
 import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import org.greenrobot.eventbus.EventBus;
 
 public class AccidentDynamicsActivity extends BaseActivity implements View.OnClickListener, RewardView, VideoDeviceView {
 
@@ -860,7 +861,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         webView.destroy();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
+        EventBus.getDefault().post(new MyEvent("reward"));
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -891,7 +892,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                         if (baseRecord != null && baseRecord.code == 1) {
                             getData();
                             DebugUtil.toast(baseRecord.message);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
+                            EventBus.getDefault().post(new MyEvent("reward"));
                             finish();
                         } else {
                             DebugUtil.toast(baseRecord.message);
@@ -922,7 +923,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                         if (baseRecord != null && baseRecord.code == 1) {
                             getData();
                             DebugUtil.toast(baseRecord.message);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
+                            EventBus.getDefault().post(new MyEvent("reward"));
                             finish();
                         } else {
                             DebugUtil.toast(baseRecord.message);
@@ -955,7 +956,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                             inPutDialog.dismiss();
                             getData();
                             navigation();
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
+                            EventBus.getDefault().post(new MyEvent("reward"));
                             DebugUtil.toast(baseRecord.message);
                         } else {
                             DebugUtil.toast(baseRecord.message);
@@ -1165,7 +1166,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         isInit = true;
         getData();
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
+        EventBus.getDefault().post(new MyEvent("reward"));
     }
 
     @Override

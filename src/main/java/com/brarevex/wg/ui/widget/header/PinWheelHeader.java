@@ -47,6 +47,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.xutils.common.util.DensityUtil;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 /**
  *  重写以支持历史更新时间
@@ -166,7 +168,7 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         boolean hostsFragments = false;
         try {
             if (context instanceof FragmentActivity) {
-                androidx.fragment.app.FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
+                FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
                 if (manager != null) {
                     List<Fragment> fragments = manager.getFragments();
                     if (fragments != null && fragments.size() > 0) {
@@ -514,12 +516,12 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
     }
 
     public PinWheelHeader setPrimaryColorId(@ColorRes int colorId) {
-        setPrimaryColor(androidx.core.content.ContextCompat.getColor(getContext(), colorId));
+        setPrimaryColor(ContextCompat.getColor(getContext(), colorId));
         return this;
     }
 
     public PinWheelHeader setAccentColorId(@ColorRes int colorId) {
-        setAccentColor(androidx.core.content.ContextCompat.getColor(getContext(), colorId));
+        setAccentColor(ContextCompat.getColor(getContext(), colorId));
         return this;
     }
 

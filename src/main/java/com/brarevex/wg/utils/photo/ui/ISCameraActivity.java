@@ -16,6 +16,7 @@ import com.brarevex.wg.utils.photo.config.ISCameraConfig;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.os.Bundle;
 
 /**
  * Takes one photo with the device's camera app and returns its path: RESULT_OK with the
@@ -99,7 +100,7 @@ public class ISCameraActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(android.os.Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(STATE_PATH, photoPath);
     }
