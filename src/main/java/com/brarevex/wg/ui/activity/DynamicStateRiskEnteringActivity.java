@@ -176,7 +176,7 @@ public class DynamicStateRiskEnteringActivity extends BaseActivity implements Vi
             }else{
                 img_video.setLocalImgByIndex(photoIndex,path,true);
             }
-        } else if (requestCode == 0 && resultCode == -1 && data != null) {
+        } else if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
             // This handles request code 0 returning RESULT_OK with a "result" list. Only its first
             // path is used, in the slot recorded by chooseMedia.
             ArrayList<String> resultList = data.getStringArrayListExtra("result");
