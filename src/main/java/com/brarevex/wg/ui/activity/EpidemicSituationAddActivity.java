@@ -136,11 +136,11 @@ public class EpidemicSituationAddActivity extends BaseActivity implements View.O
                         Calendar cal = Calendar.getInstance();
                         // Characters 6 to 9 hold the birth year. Age is only the year difference:
                         // a birth year three years back gives 3 whatever the birth month.
-                        String year = (String) s.subSequence(6, 10).toString();//年
+                        String year = s.subSequence(6, 10).toString();//年
                         int iCurrYear = cal.get(Calendar.YEAR);
 
                         // Character 16 is the sex digit: odd means male, even means female.
-                        String sex = (String) s.subSequence(16, 17).toString();//性别
+                        String sex = s.subSequence(16, 17).toString();//性别
 
                         // Skips the age when the year is not numeric or lies in the future, so a
                         // hand-typed age is kept.
