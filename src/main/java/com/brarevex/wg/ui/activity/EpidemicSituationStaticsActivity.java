@@ -231,7 +231,7 @@ public class EpidemicSituationStaticsActivity extends BaseActivity{
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // 0 is ITEM_TYPE_ITEM. Any type other than 0 or 1 falls through to the footer layout.
-            if(viewType == 0){
+            if(viewType == ITEM_TYPE_ITEM){
                 // Inflating with a null parent drops the XML root's layout params. The holder
                 // constructors set them instead.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.epidemic_situation_statics_item, null);
