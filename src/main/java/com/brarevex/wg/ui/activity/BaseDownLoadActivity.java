@@ -345,7 +345,7 @@ public class BaseDownLoadActivity extends BaseActivity {
         } else {
             // On API 23 up to Android 10, the runtime storage permissions are requested through
             // RxPermissions.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean readPermission = PermissionUtils.getReadPermission(this);
                 if (readPermission) {
                     checkDirAndStart();
