@@ -596,7 +596,7 @@ public class BaseDownLoadActivity extends BaseActivity {
     private VerifyDialog verifyDialog;
     public int UP_LOAD_DATA_STATE_IDLE = 0;
     public int UP_LOAD_DATA_STATE_ING = 1;
-    public int upLoadState = 0;
+    public int upLoadState = UP_LOAD_DATA_STATE_IDLE;
 
     /**
      * May be called from the ping worker thread.
