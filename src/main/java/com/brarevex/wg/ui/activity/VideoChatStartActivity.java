@@ -203,10 +203,10 @@ public class VideoChatStartActivity extends BaseActivity implements View.OnClick
     private void takePhoto(int photoIndex) {
         // The photo arrives later in onActivityResult, so the slot to fill is remembered here.
         this.photoIndex = photoIndex;
-        SmartMediaPicker.Builder b_2 = SmartMediaPicker.builder(this);
-        b_2.withMediaPickerType(MediaPickerEnum.CAMERA);
-        b_2.withMaxVideoSelectable(0);
-        b_2.build().show();
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+        builder.withMaxVideoSelectable(0);
+        builder.build().show();
     }
 
     private void viewNetPhoto(String photoPath) {
