@@ -1064,7 +1064,7 @@ public class MapGriddingActivity extends BaseActivity implements OnGetDistricSea
                                             .animateType(MarkerOptions.MarkerAnimateType.grow);
                                     OverlayOptions ooText = new TextOptions()
                                             .text(enterpriseMapDetailVOListBean.shortName) //文字内容
-                                            .fontSize((int) (30)) //字号
+                                            .fontSize(30) //字号
                                             .fontColor(0xAA000000)  //文字颜色
                                             .rotate(0)
                                             .position(latLng);
