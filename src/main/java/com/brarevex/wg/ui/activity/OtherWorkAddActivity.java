@@ -539,9 +539,9 @@ public class OtherWorkAddActivity extends JobTicketBaseActivity implements View.
             view.findViewById(R.id.iv_delete).setOnClickListener(view1 -> {
                 deleteConfirmUser(position, view1);
             });
-            View view2 = view.findViewById(R.id.iv_sel);
-            view2.setSelected(user.isNeedCheck == 1 ? true : false);
-            view2.setOnClickListener(view1 -> {
+            View iv_sel = view.findViewById(R.id.iv_sel);
+            iv_sel.setSelected(user.isNeedCheck == 1 ? true : false);
+            iv_sel.setOnClickListener(view1 -> {
                 toggleConfirmUserCheck(position, user, view1);
             });
             ll_confirm_users.addView(view);
