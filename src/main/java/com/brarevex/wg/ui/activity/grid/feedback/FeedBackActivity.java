@@ -250,7 +250,7 @@ public class FeedBackActivity extends BaseActivity {
             // This is the fallback for request code 0 with RESULT_OK (-1). It requires a non-empty
             // "result" string list in the intent. It passes false where the branch above passes
             // true.
-            if (requestCode == 0 && resultCode == -1 && intent != null) {
+            if (requestCode == 0 && resultCode == RESULT_OK && intent != null) {
                 String videoStorePath = intent.getStringArrayListExtra("result").get(0);
                 img_video_layout.setLocalImgByIndex(photoIndex, videoStorePath,false );
             }

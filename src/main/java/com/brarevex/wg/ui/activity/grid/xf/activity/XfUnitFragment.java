@@ -444,9 +444,8 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // 66 matches the request made in chooseVideo, and -1 is Activity.RESULT_OK. Any other result
-      // just refreshes the list.
-      if (requestCode == 66 && resultCode == -1 && data != null) {
+      // 66 matches the request made in chooseVideo. Any other result just refreshes the list.
+      if (requestCode == 66 && resultCode == Activity.RESULT_OK && data != null) {
          Uri uri = data.getData();
          // Resolves the picked content URI to a file path through the DATA column.
          String[] proj = { MediaStore.Images.Media.DATA };
