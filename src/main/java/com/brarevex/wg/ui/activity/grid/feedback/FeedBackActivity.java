@@ -85,8 +85,8 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void camera() {
-                // Slot 0 builds its camera request with an extra e(0) call that the other slots
-                // leave out.
+                // Slot 0 builds its camera request with an extra withMaxVideoSelectable(0) call that
+                // the other slots leave out.
                 if(photoIndex == 0){
                     SmartMediaPicker.Builder builder = SmartMediaPicker.builder(FeedBackActivity.this);
                     builder.withMediaPickerType(MediaPickerEnum.CAMERA);

@@ -35,8 +35,8 @@ import java.util.List;
 
 /**
  * Paged list of violation records, filtered by party type, the party text in the search box, and
- * the date in tv_time. Every filter change ends in refreshLayout.p(), the same call init uses for
- * the first load.
+ * the date in tv_time. Every filter change ends in refreshLayout.autoRefresh(), the same call init
+ * uses for the first load.
  */
 public class LawBreakListActivity extends BaseActivity implements View.OnClickListener{
 

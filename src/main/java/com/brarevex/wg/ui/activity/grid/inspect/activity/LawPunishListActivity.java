@@ -183,7 +183,7 @@ public class LawPunishListActivity extends BaseActivity implements View.OnClickL
     TimePickerUtil timePickerUtil;
 
     /**
-     * The text has to be set before p(), because getData takes the date filter from tv_time.
+     * The text has to be set before autoRefresh(), because getData takes the date filter from tv_time.
      */
     private void onTimeSelected(String timeStr) {
         tv_time.setText(timeStr);

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Binds one row per AnyItem. AnyItem.type picks both the layout in onCreateViewHolder and the
  * branch in onBindViewHolder, and must be 0 to 5. Row edits are not written back into the beans;
- * each change is reported by sending an XFBus through EventBus.c().l.
+ * each change is reported by sending an XFBus through EventBus.getDefault().post.
  */
 public class XfUnitModifyAdapter extends RecyclerView.Adapter {
 
@@ -1085,8 +1085,8 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
 
     /** 打开相机 拍照 类型2 */
     private void takePhoto2(VH2 holder, XFBus bus, int currentPosition) {
-        // Slot 0 passes 0 to builder.e and every other slot passes 1; the rest of the builder call
-        // is the same. The bus is then sent unchanged.
+        // Slot 0 passes 0 to builder.withMaxVideoSelectable and every other slot passes 1; the rest
+        // of the builder call is the same. The bus is then sent unchanged.
         if(currentPosition == 0){
             SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
             builder.withMediaPickerType(MediaPickerEnum.CAMERA);
