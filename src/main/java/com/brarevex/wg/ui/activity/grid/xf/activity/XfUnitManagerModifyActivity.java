@@ -389,8 +389,8 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                             }.getType());
                             if (bean.getIsRequired() == 1 && bean.getIsRectified() == bean.getSelectedCode()) {
                                 for (int i = 0; i < itemContent1.size(); i++) {
-                                    for (int i_1 = 0;i_1<itemContent1.get(i).getContent().size();i_1++){
-                                        if (StringUtils.isBlank(itemContent1.get(i).getContent().get(i_1).getValue())) {
+                                    for (int j = 0;j<itemContent1.get(i).getContent().size();j++){
+                                        if (StringUtils.isBlank(itemContent1.get(i).getContent().get(j).getValue())) {
                                             DebugUtil.toast("请选择"+bean.getItemDefName()+"内容");
                                             return;
                                         }
@@ -405,8 +405,8 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                             }.getType());
                             if (bean.getIsRequired() == 1 && bean.getIsRectified() == bean.getSelectedCode()) {
                                 for (int i = 0; i < itemContent.size(); i++) {
-                                    for (int i_1 = 0;i_1<itemContent.get(i).getContent().size();i_1++){
-                                        if (StringUtils.isBlank(itemContent.get(i).getContent().get(i_1).getValue())) {
+                                    for (int j = 0;j<itemContent.get(i).getContent().size();j++){
+                                        if (StringUtils.isBlank(itemContent.get(i).getContent().get(j).getValue())) {
                                             DebugUtil.toast("请输入"+bean.getItemDefName()+"内容");
                                             return;
                                         }
