@@ -252,14 +252,14 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
         // Slot 0 passes one extra option to the picker builder; other slots open the camera with
         // the builder's defaults.
         if(pos == 0){
-            SmartMediaPicker.Builder e = SmartMediaPicker.builder(this);
-            e.withMediaPickerType(MediaPickerEnum.CAMERA);
-            e.withMaxVideoSelectable(0);
-            e.build().show();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         }else{
-            SmartMediaPicker.Builder e = SmartMediaPicker.builder(this);
-            e.withMediaPickerType(MediaPickerEnum.CAMERA);
-            e.build().show();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.build().show();
         }
     }
     private void getData(){
