@@ -222,7 +222,7 @@ public class XfUnitManagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder y1, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // With no data there is nothing to bind.
         if (list == null || list.size() <= 0){
             return;
@@ -231,7 +231,7 @@ public class XfUnitManagerAdapter extends RecyclerView.Adapter {
         int type = getItemViewType(i);
         switch (type){
             case 0:
-                VH1 vh = (VH1)y1;
+                VH1 vh = (VH1)viewHolder;
                 XfUnitDetailListBean.ObjectBean.ListBean bean = (XfUnitDetailListBean.ObjectBean.ListBean) item.object;
                 setText(vh.name_tv,bean.getCompanyName(),"");
                 GlideUtil.loadPic(context,bean.getQrCode(),R.drawable.ic_default_image,vh.qr_iv);
