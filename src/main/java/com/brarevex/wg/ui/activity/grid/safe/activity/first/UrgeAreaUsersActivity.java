@@ -278,15 +278,13 @@ public class UrgeAreaUsersActivity extends BaseActivity implements FastIndexBar.
                 if (this.userList.get(0).firstLetter < 'A' || this.userList.get(0).firstLetter > 'Z') {
                     this.itemList.add(new AnyItem(0, "#"));
                 } else {
-                    List<AnyItem> list = this.itemList;
-                    list.add(new AnyItem(0, this.userList.get(0).firstLetter + ""));
+                    this.itemList.add(new AnyItem(0, this.userList.get(0).firstLetter + ""));
                 }
                 this.itemList.add(new AnyItem(1, this.userList.get(0)));
             } else {
                 // A new header starts whenever firstLetter differs from the previous user's.
                 if (this.userList.get(i).firstLetter != this.userList.get(i - 1).firstLetter) {
-                    List<AnyItem> list2 = this.itemList;
-                    list2.add(new AnyItem(0, this.userList.get(i).firstLetter + ""));
+                    this.itemList.add(new AnyItem(0, this.userList.get(i).firstLetter + ""));
                 }
                 this.itemList.add(new AnyItem(1, this.userList.get(i)));
             }
