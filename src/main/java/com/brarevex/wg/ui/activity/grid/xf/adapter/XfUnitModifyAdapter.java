@@ -686,10 +686,9 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                 } else if (arrayList2.size() == 2) {
                     arrayList2.add("");
                 }
-                final ArrayList<String> arrayList3 = arrayList2;
 
                 setText(vh5.content_tv05, itemContent, "");
-                vh5.img_video.setNetData(context, "事故图片", new Gson().toJson(arrayList3), new ImgVideoLayout.ShowGalleryListener() {
+                vh5.img_video.setNetData(context, "事故图片", new Gson().toJson(arrayList2), new ImgVideoLayout.ShowGalleryListener() {
                     @Override
                     public void showGallery(String url) {
                         openGallery5(vh5,url);
