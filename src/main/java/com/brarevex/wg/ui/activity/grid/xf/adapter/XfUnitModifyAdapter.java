@@ -666,29 +666,29 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                 List<String> objectContent = GsonUtil.getGson().fromJson(bean.getItemContent(), new TypeToken<ArrayList<String>>() {
                 }.getType());
 
-                ArrayList<String> arrayList2 = (ArrayList<String>) objectContent;
-                if (arrayList2 == null) {
-                    arrayList2 = new ArrayList<>();
+                ArrayList<String> imgUrls = (ArrayList<String>) objectContent;
+                if (imgUrls == null) {
+                    imgUrls = new ArrayList<>();
                     for (int i = 0; i < 3; i++) {
-                        arrayList2.add("");
+                        imgUrls.add("");
                     }
                 }
 
                 // The list is padded to three entries as in the other types, then turned back into
                 // JSON for setNetData. For example, ["a"] is passed as ["a","",""].
-                if (arrayList2.size() == 0) {
-                    arrayList2.add("");
-                    arrayList2.add("");
-                    arrayList2.add("");
-                } else if (arrayList2.size() == 1) {
-                    arrayList2.add("");
-                    arrayList2.add("");
-                } else if (arrayList2.size() == 2) {
-                    arrayList2.add("");
+                if (imgUrls.size() == 0) {
+                    imgUrls.add("");
+                    imgUrls.add("");
+                    imgUrls.add("");
+                } else if (imgUrls.size() == 1) {
+                    imgUrls.add("");
+                    imgUrls.add("");
+                } else if (imgUrls.size() == 2) {
+                    imgUrls.add("");
                 }
 
                 setText(vh5.content_tv05, itemContent, "");
-                vh5.img_video.setNetData(context, "事故图片", new Gson().toJson(arrayList2), new ImgVideoLayout.ShowGalleryListener() {
+                vh5.img_video.setNetData(context, "事故图片", new Gson().toJson(imgUrls), new ImgVideoLayout.ShowGalleryListener() {
                     @Override
                     public void showGallery(String url) {
                         openGallery5(vh5,url);
