@@ -105,9 +105,9 @@ public class XfUnitTempleContentChildAdapter1 extends RecyclerView.Adapter {
 
         public VH(@NonNull View itemView) {
             super(itemView);
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. They are set here because the row was
-            // inflated without a parent.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // MATCH_PARENT and WRAP_CONTENT are set here because the row was inflated without a
+            // parent.
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }

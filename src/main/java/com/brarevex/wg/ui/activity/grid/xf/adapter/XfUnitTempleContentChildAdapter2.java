@@ -97,7 +97,7 @@ public class XfUnitTempleContentChildAdapter2 extends RecyclerView.Adapter {
 
         public VH(@NonNull View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }

@@ -150,7 +150,7 @@ public class XfUnitTempleContentChildAdapter3 extends RecyclerView.Adapter {
             super(itemView);
             // MATCH_PARENT width, WRAP_CONTENT height, because the row was inflated with a null
             // parent.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }
@@ -161,7 +161,7 @@ public class XfUnitTempleContentChildAdapter3 extends RecyclerView.Adapter {
 
         public VH2(@NonNull View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }

@@ -147,9 +147,8 @@ public class XfUnitTempleContentChildAdapter4 extends RecyclerView.Adapter {
 
         public VH1(@NonNull View itemView) {
             super(itemView);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, needed because of the null-parent
-            // inflate.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // MATCH_PARENT and WRAP_CONTENT are needed because of the null-parent inflate.
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }
@@ -160,7 +159,7 @@ public class XfUnitTempleContentChildAdapter4 extends RecyclerView.Adapter {
 
         public VH2(@NonNull View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }
