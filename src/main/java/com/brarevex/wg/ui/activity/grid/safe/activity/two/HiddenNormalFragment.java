@@ -262,10 +262,9 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
 
             public VH1(View v) {
                 super(v);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The item was inflated
-                // without a parent, so its root layout params from XML are not applied and must be
-                // set here.
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                // MATCH_PARENT width and WRAP_CONTENT height. The item was inflated without a
+                // parent, so its root layout params from XML are not applied and must be set here.
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, v);
             }
         }
@@ -273,7 +272,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View v) {
                 super(v);
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, v);
             }
         }
@@ -281,7 +280,7 @@ public class HiddenNormalFragment extends BaseFragment implements View.OnClickLi
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View v) {
                 super(v);
-                v.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, v);
             }
         }

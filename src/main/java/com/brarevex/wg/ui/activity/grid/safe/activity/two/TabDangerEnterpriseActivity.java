@@ -340,9 +340,9 @@ public class TabDangerEnterpriseActivity extends BaseActivity implements  View.O
 
 			public VH1(View itemView) {
 				super(itemView);
-				// `-1` and `-2` are MATCH_PARENT width and WRAP_CONTENT height. These are set here
-				// because the row was inflated without a parent.
-				itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+				// MATCH_PARENT width and WRAP_CONTENT height are set here because the row was
+				// inflated without a parent.
+				itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				ViewInjectUtil.initNotInActivity(this, itemView);
 			}
 		}
@@ -350,7 +350,7 @@ public class TabDangerEnterpriseActivity extends BaseActivity implements  View.O
 		class VH2 extends RecyclerView.ViewHolder {
 			public VH2(View itemView) {
 				super(itemView);
-				itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+				itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				ViewInjectUtil.initNotInActivity(this, itemView);
 			}
 		}
@@ -358,7 +358,7 @@ public class TabDangerEnterpriseActivity extends BaseActivity implements  View.O
 		class VH3 extends RecyclerView.ViewHolder {
 			public VH3(View itemView) {
 				super(itemView);
-				itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+				itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				ViewInjectUtil.initNotInActivity(this, itemView);
 			}
 		}
