@@ -184,8 +184,8 @@ public class RiskGridInfoActivity extends BaseActivity {
 
             public VH1(View convertView) {
                 super(convertView);
-                // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-                convertView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                // MATCH_PARENT is for the width and WRAP_CONTENT is for the height.
+                convertView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, convertView);
             }
 

@@ -127,9 +127,8 @@ public class SafeTestListAdapter extends RecyclerView.Adapter {
 
         public TestViewHolder(View itemView) {
             super(itemView);
-            // -1 and -2 are the RecyclerView.LayoutParams values for MATCH_PARENT and
-            // WRAP_CONTENT.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // The row is MATCH_PARENT wide and WRAP_CONTENT high.
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(TestViewHolder.this, itemView);
         }
     }
@@ -137,7 +136,7 @@ public class SafeTestListAdapter extends RecyclerView.Adapter {
     class NoDataViewHolder extends RecyclerView.ViewHolder {
         public NoDataViewHolder(View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(NoDataViewHolder.this, itemView);
         }
     }
@@ -145,7 +144,7 @@ public class SafeTestListAdapter extends RecyclerView.Adapter {
     class FooterViewHolder extends RecyclerView.ViewHolder {
         public FooterViewHolder(View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(FooterViewHolder.this, itemView);
         }
     }

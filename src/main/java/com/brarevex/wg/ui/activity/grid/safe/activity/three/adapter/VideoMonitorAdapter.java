@@ -111,10 +111,10 @@ public class VideoMonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public NoDataHolder(@NonNull View itemView) {
             super(itemView);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They make the row span the full width
-            // whatever the inflated layout specifies.
+            // MATCH_PARENT and WRAP_CONTENT make the row span the full width whatever the
+            // inflated layout specifies.
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams
-                    (-1,-2);
+                    (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemView.setLayoutParams(layoutParams);
         }
 
@@ -124,7 +124,7 @@ public class VideoMonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public FooterHolder(@NonNull View itemView) {
             super(itemView);
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams
-                    (-1,-2);
+                    (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemView.setLayoutParams(layoutParams);
         }
     }
