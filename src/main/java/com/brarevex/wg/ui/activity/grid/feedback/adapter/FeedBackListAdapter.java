@@ -100,7 +100,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0:
                 // Inflating with a null root drops the layout params from the XML. Each holder
-                // therefore sets MATCH_PARENT (-1) width and WRAP_CONTENT (-2) height itself.
+                // therefore sets MATCH_PARENT width and WRAP_CONTENT height itself.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_back_list_item, null);
                 return new ContentViewHolder(view);
             case 1:
@@ -124,7 +124,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter {
     class FooterViewHolder extends RecyclerView.ViewHolder {
         public FooterViewHolder(View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }
@@ -132,7 +132,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter {
     class NoDataViewHolder extends RecyclerView.ViewHolder {
         public NoDataViewHolder(View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }
@@ -155,7 +155,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter {
 
         public ContentViewHolder(View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // This fills the @ViewInject fields from itemView, so it must run before any bind
             // reads them.
             ViewInjectUtil.initNotInActivity(this, itemView);

@@ -150,9 +150,8 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
 
         public VH1(View itemView) {
             super(itemView);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, needed because inflation passed no
-            // parent.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // MATCH_PARENT and WRAP_CONTENT are needed because inflation passed no parent.
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
             partyIcon = state_iv.getDrawable();
         }
@@ -161,7 +160,7 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
     class VH2 extends RecyclerView.ViewHolder {
         public VH2(View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }
@@ -169,7 +168,7 @@ public class LawPunishListAdapter extends RecyclerView.Adapter {
     class VH3 extends RecyclerView.ViewHolder {
         public VH3(View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
         }
     }

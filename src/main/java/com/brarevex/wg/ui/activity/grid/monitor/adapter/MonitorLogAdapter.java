@@ -69,9 +69,9 @@ public class MonitorLogAdapter extends RecyclerView.Adapter {
 
         public VH(View itemView) {
             super(itemView);
-            // Inflating with no parent drops the XML root's params. -1 and -2 give full width
-            // (MATCH_PARENT) and content height (WRAP_CONTENT).
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // Inflating with no parent drops the XML root's params. MATCH_PARENT and WRAP_CONTENT
+            // give full width and content height.
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, itemView);
 
         }
