@@ -213,7 +213,7 @@ public class ChooseRescueTeamActivity extends BaseActivity implements View.OnCli
         Iterator<SearchUserBarbarismRecord.ListBean> it = list.iterator();
 
         while (it.hasNext()) {
-            final SearchUserBarbarismRecord.ListBean record = (SearchUserBarbarismRecord.ListBean) it.next();
+            final SearchUserBarbarismRecord.ListBean record = it.next();
             if (record == null || record.id == LoginUtil.getUserInfo().id)
                 it.remove();
         }

@@ -127,7 +127,7 @@ public class XfRescueActivity extends BaseActivity implements View.OnClickListen
 
                 // i indexes the same list the spinner items were built from, so positions line up
                 // one-to-one.
-                XfTypeBean.ObjectBean bean = (XfTypeBean.ObjectBean) datas.get(i);
+                XfTypeBean.ObjectBean bean = datas.get(i);
                 if (i == 0){
                     companyTypeId = null;
                 }else {
