@@ -275,7 +275,7 @@ public class YearOnYearActivity2 extends BaseActivity {
         BarDataSet set;
         ChartData data = mBarChart.getData();
         int i = 0;
-        if (data == null || ((BarData) mBarChart.getData()).getDataSetCount() <= 0) {
+        if (data == null || mBarChart.getData().getDataSetCount() <= 0) {
             List sets = new ArrayList();
             while (i < listEntries.size()) {
                 // listLabel must have at least as many items as listEntries. The callers here pass
@@ -290,14 +290,14 @@ public class YearOnYearActivity2 extends BaseActivity {
             mBarChart.setData(new BarData(sets));
             mBarChart.setFitBars(true);
         } else {
-            while (i < ((BarData) mBarChart.getData()).getDataSetCount()) {
-                set = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(i);
+            while (i < mBarChart.getData().getDataSetCount()) {
+                set = (BarDataSet) mBarChart.getData().getDataSetByIndex(i);
                 if (i < listEntries.size()) {
                     set.setValues(listEntries.get(i));
                 }
                 i++;
             }
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         }
         mBarChart.invalidate();
@@ -312,7 +312,7 @@ public class YearOnYearActivity2 extends BaseActivity {
         LineDataSet lineDataSet;
         ChartData data = mLineChart.getData();
         int i = 0;
-        if (data == null || ((LineData) mLineChart.getData()).getDataSetCount() <= 0) {
+        if (data == null || mLineChart.getData().getDataSetCount() <= 0) {
             List<ILineDataSet> sets = new ArrayList<>();
             int index = 0;
             while (index < listEntries.size()) {
@@ -331,14 +331,14 @@ public class YearOnYearActivity2 extends BaseActivity {
             }
             mLineChart.setData(new LineData(sets));
         } else {
-            while (i < ((LineData) mLineChart.getData()).getDataSetCount()) {
-                lineDataSet = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(i);
+            while (i < mLineChart.getData().getDataSetCount()) {
+                lineDataSet = (LineDataSet) mLineChart.getData().getDataSetByIndex(i);
                 if (i < listEntries.size()) {
                     lineDataSet.setValues(listEntries.get(i));
                 }
                 i++;
             }
-            ((LineData) mLineChart.getData()).notifyDataChanged();
+            mLineChart.getData().notifyDataChanged();
             mLineChart.notifyDataSetChanged();
         }
         mLineChart.invalidate();
