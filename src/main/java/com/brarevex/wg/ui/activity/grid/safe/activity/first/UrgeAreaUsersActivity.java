@@ -175,7 +175,7 @@ public class UrgeAreaUsersActivity extends BaseActivity implements FastIndexBar.
 
         @Override
         public AnyItem getItem(int position) {
-            return (AnyItem) UrgeAreaUsersActivity.this.itemList.get(position);
+            return UrgeAreaUsersActivity.this.itemList.get(position);
         }
 
         @Override
