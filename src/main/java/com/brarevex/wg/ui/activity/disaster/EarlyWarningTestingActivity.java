@@ -150,7 +150,7 @@ public class EarlyWarningTestingActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Pull-to-refresh goes back to the first page. layout.a() runs right after the request is
+     * Pull-to-refresh goes back to the first page. layout.finishRefresh() runs right after the request is
      * sent, not when the response arrives.
      */
     private void reloadFirstPage(RefreshLayout layout) {
