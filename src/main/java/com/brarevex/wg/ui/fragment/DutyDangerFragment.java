@@ -253,7 +253,7 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onSuccess(DutyRiskPointRecord response) {
                         // Which indicator is closed depends on how the request started: the dialog
-                        // for a search; otherwise e() while a load-more is running and f(200)
+                        // for a search; otherwise finishLoadMore() while a load-more is running and finishRefresh(200)
                         // otherwise. The same split is repeated in onError.
                         if(isShowDialog) {
                             loadingDialog.dismiss();

@@ -82,7 +82,7 @@ public class DutyFragment extends BaseFragment{
 
                     @Override
                     public void onSuccess(ZrDutyRecord response) {
-                        // f(200) runs on both success and error, so the pull ends either way.
+                        // finishRefresh(200) runs on both success and error, so the pull ends either way.
                         refreshLayout.finishRefresh(200);
                         if (response != null && response.getCode() == 1) {
                            // Cleared before rebuilding so that a refresh replaces the previous

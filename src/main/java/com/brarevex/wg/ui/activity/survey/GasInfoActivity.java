@@ -83,7 +83,7 @@ public class GasInfoActivity extends BaseActivity{
 
     /*刷新数据*/
     private void refreshData(RefreshLayout layout) {
-        // With no device id, a() is called in place of the request.
+        // With no device id, finishRefresh() is called in place of the request.
         if(!TextUtils.isEmpty(mDevId))getData();else refreshLayout.finishRefresh();
     }
 
@@ -125,7 +125,7 @@ public class GasInfoActivity extends BaseActivity{
                             itemList.add(new AnyItem(2,new Object()));
                             if(!TextUtils.isEmpty(bean.message)) DebugUtil.toast(bean.message);else DebugUtil.toast("网络异常~");
                         }
-                        // f(200) runs on both branches, before the adapter is notified.
+                        // finishRefresh(200) runs on both branches, before the adapter is notified.
                         refreshLayout.finishRefresh(200);
                         myadapter.notifyDataSetChanged();
                     }

@@ -101,7 +101,7 @@ public class VoiceBroadcastFragment extends BaseFragment implements VoiceBroadca
 
     /**
      * The page field picks the branch. Page 1 replaces the adapter contents and a later page
-     * appends. An empty result on page 1 shows the no-data view; on a later page it only calls u()
+     * appends. An empty result on page 1 shows the no-data view; on a later page it only calls finishLoadMoreWithNoMoreData()
      * on the refresh layout.
      */
     @Override
