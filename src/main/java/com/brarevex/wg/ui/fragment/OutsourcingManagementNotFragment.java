@@ -176,7 +176,7 @@ public class OutsourcingManagementNotFragment extends BaseFragment {
 
     /**
      * Reloads page 1 for callers outside the fragment. Unlike refreshFromStart, it does not call
-     * c(true) on the layout.
+     * setEnableLoadMore(true) on the layout.
      */
     public void setRefreshData() {
         mCurrPage = 1;

@@ -134,7 +134,7 @@ public class OwnTrainFragment extends BaseFragment{
                     items.add(new AnyItem(0,bean));
                 }
                 // Example: with pages 3, page 2 gives true and load-more stays enabled. Page 3
-                // gives false, so the footer is appended and c(false) is called.
+                // gives false, so the footer is appended and setEnableLoadMore(false) is called.
                 boolean salary = page < record.object.pages;
                 if (!salary){
                     items.add(new AnyItem(1,null));

@@ -51,7 +51,7 @@ public class VideoLogFragment extends BaseFragment {
 
 
     /**
-     * Pull-to-refresh entry. Calls c(true), undoing the c(false) made at the last page or on
+     * Pull-to-refresh entry. Calls setEnableLoadMore(true), undoing the setEnableLoadMore(false) made at the last page or on
      * failure, then restarts at page 1 with a clearing fetch.
      */
     private void reloadFirstPage(RefreshLayout refreshLayout) {
@@ -123,7 +123,7 @@ public class VideoLogFragment extends BaseFragment {
                     items.add(new AnyItem(0, datum));
                 }
                 // pages is the server's total page count. Example: with pages = 3, loading page 3
-                // gives 3 < 3 = false, so c(false) is called and the footer row follows the
+                // gives 3 < 3 = false, so setEnableLoadMore(false) is called and the footer row follows the
                 // records.
                 boolean hasNextPage = page < r.object.pages;
                 if (!hasNextPage) {
@@ -175,7 +175,7 @@ public class VideoLogFragment extends BaseFragment {
     }
 
     /**
-     * c(false) is always called. Only a refresh replaces all rows with a single type-2
+     * setEnableLoadMore(false) is always called. Only a refresh replaces all rows with a single type-2
      * placeholder.
      */
     private void setHolder(boolean isFresh) {
