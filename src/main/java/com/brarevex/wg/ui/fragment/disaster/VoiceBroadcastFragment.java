@@ -85,8 +85,8 @@ public class VoiceBroadcastFragment extends BaseFragment implements VoiceBroadca
         getData();
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnRefreshListener(j -> reloadFirstPage(j));
-        refreshLayout.setOnLoadMoreListener(j -> loadNextPage(j));
+        refreshLayout.setOnRefreshListener(layout -> reloadFirstPage(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadNextPage(layout));
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> showBroadcastDialog(adapter, view, position));
 
@@ -140,21 +140,21 @@ public class VoiceBroadcastFragment extends BaseFragment implements VoiceBroadca
     }
 
 
-    private void reloadFirstPage(RefreshLayout j) {
+    private void reloadFirstPage(RefreshLayout layout) {
         // page must be reset before getData, because onGetDataSuccess reads it to decide between
         // replacing and appending.
         this.page = 1;
-        j.setEnableLoadMore(true);
+        layout.setEnableLoadMore(true);
         getData();
-        j.finishRefresh();
+        layout.finishRefresh();
     }
 
-    private void loadNextPage(RefreshLayout j) {
+    private void loadNextPage(RefreshLayout layout) {
         // page is raised before the request, so the response lands in the append branch of
         // onGetDataSuccess.
         this.page = page + 1;
         getData();
-        j.finishLoadMore();
+        layout.finishLoadMore();
     }
 
 
