@@ -366,28 +366,28 @@ public class SpecialFragment extends BaseFragment {
             AnyItem item = list.get(position);
             // Only data rows need binding. The "no data" and footer layouts have no fields.
             if(getItemViewType(position) == 0){
-                VH1 vh_0 = (VH1) holder;
+                VH1 vh1 = (VH1) holder;
                 // The cast must match the record class that this type's request stored in the
                 // list.
                 if(type==1){
                     SpecialEquRecord.ObjectBean.ListBean object = (SpecialEquRecord.ObjectBean.ListBean) item.object;
                     // A null or empty field shows "无" instead of a blank.
-                    vh_0.tv_name.setText("设备名称：" + (TextUtils.isEmpty(object.getName()) ? "无" : object.getName()));
-                    vh_0.tv1.setText("负责人：" + (TextUtils.isEmpty(object.getUserName()) ? "无" : object.getUserName()));
-                    vh_0.tv2.setText("内部编号：" + (TextUtils.isEmpty(object.getInternalSerialNumber()) ? "无" : object.getInternalSerialNumber()));
-                    vh_0.card.setOnClickListener(v->openEquDetail(object,v));
+                    vh1.tv_name.setText("设备名称：" + (TextUtils.isEmpty(object.getName()) ? "无" : object.getName()));
+                    vh1.tv1.setText("负责人：" + (TextUtils.isEmpty(object.getUserName()) ? "无" : object.getUserName()));
+                    vh1.tv2.setText("内部编号：" + (TextUtils.isEmpty(object.getInternalSerialNumber()) ? "无" : object.getInternalSerialNumber()));
+                    vh1.card.setOnClickListener(v->openEquDetail(object,v));
                 }else if(type==2){
                     SpecialManagerRecord.ObjectBean.ListBean object = (SpecialManagerRecord.ObjectBean.ListBean) item.object;
-                    vh_0.tv_name.setText("名称：" + (TextUtils.isEmpty(object.getUserName()) ? "无" : object.getUserName()));
-                    vh_0.tv1.setText("职务：" + (TextUtils.isEmpty(object.getDuty()) ? "无" : object.getDuty()));
-                    vh_0.tv2.setText("备注：" + (TextUtils.isEmpty(object.getRemark()) ? "无" : object.getRemark()));
-                    vh_0.card.setOnClickListener(v->openManagerDetail(object,v));
+                    vh1.tv_name.setText("名称：" + (TextUtils.isEmpty(object.getUserName()) ? "无" : object.getUserName()));
+                    vh1.tv1.setText("职务：" + (TextUtils.isEmpty(object.getDuty()) ? "无" : object.getDuty()));
+                    vh1.tv2.setText("备注：" + (TextUtils.isEmpty(object.getRemark()) ? "无" : object.getRemark()));
+                    vh1.card.setOnClickListener(v->openManagerDetail(object,v));
                 }else{
                     SpecialOpeRecord.ObjectBean.ListBean object = (SpecialOpeRecord.ObjectBean.ListBean) item.object;
-                    vh_0.tv_name.setText("持证人：" + (TextUtils.isEmpty(object.getEmployeeName()) ? "无" : object.getEmployeeName()));
-                    vh_0.tv1.setText("证书编号：" + (TextUtils.isEmpty(object.getSerialNumber()) ? "无" : object.getSerialNumber()));
-                    vh_0.tv2.setText("证书有效期：" + (TextUtils.isEmpty(object.getValidityDateEnd()) ? "无" : object.getValidityDateEnd()));
-                    vh_0.card.setOnClickListener(v->openOpeDetail(object,v));
+                    vh1.tv_name.setText("持证人：" + (TextUtils.isEmpty(object.getEmployeeName()) ? "无" : object.getEmployeeName()));
+                    vh1.tv1.setText("证书编号：" + (TextUtils.isEmpty(object.getSerialNumber()) ? "无" : object.getSerialNumber()));
+                    vh1.tv2.setText("证书有效期：" + (TextUtils.isEmpty(object.getValidityDateEnd()) ? "无" : object.getValidityDateEnd()));
+                    vh1.card.setOnClickListener(v->openOpeDetail(object,v));
                 }
             }
         }
