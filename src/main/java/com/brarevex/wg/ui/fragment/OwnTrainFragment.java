@@ -135,8 +135,8 @@ public class OwnTrainFragment extends BaseFragment{
                 }
                 // Example: with pages 3, page 2 gives true and load-more stays enabled. Page 3
                 // gives false, so the footer is appended and setEnableLoadMore(false) is called.
-                boolean salary = page < record.object.pages;
-                if (!salary){
+                boolean hasNextPage = page < record.object.pages;
+                if (!hasNextPage){
                     items.add(new AnyItem(1,null));
                     refreshLayout.setEnableLoadMore(false);
                 }
