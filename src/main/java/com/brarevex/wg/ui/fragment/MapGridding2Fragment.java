@@ -100,10 +100,10 @@ public class MapGridding2Fragment extends BaseFragment implements View.OnClickLi
 	 */
 	private void setData(ArrayList<BarEntry> yVals1) {
 		if (mBarChart.getData() != null &&
-				((BarData) mBarChart.getData()).getDataSetCount() > 0) {
-			BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+				mBarChart.getData().getDataSetCount() > 0) {
+			BarDataSet set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
 			set1.setValues(yVals1);
-			((BarData) mBarChart.getData()).notifyDataChanged();
+			mBarChart.getData().notifyDataChanged();
 			mBarChart.notifyDataSetChanged();
 		} else {
 			BaseDataSet<BarEntry> set1;

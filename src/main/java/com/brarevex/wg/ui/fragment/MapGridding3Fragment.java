@@ -189,10 +189,10 @@ public class MapGridding3Fragment extends BaseFragment implements View.OnClickLi
         // entries, so switching years does not stack extra lines. Only the first load builds the
         // LineDataSet named 年度隐患.
         if (mBarChart.getData() != null &&
-                    ((LineData) mBarChart.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mBarChart.getData()).getDataSetByIndex(0);
+                    mBarChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mBarChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((LineData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
             LineDataSet set1;
