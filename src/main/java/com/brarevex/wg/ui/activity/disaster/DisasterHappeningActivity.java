@@ -253,9 +253,9 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
             return false;
         });
 
-        et_desc.setOnEditorActionListener((v, keyCode, event) -> {
+        et_desc.setOnEditorActionListener((v, actionId, event) -> {
             dismissView();
-            if (keyCode == EditorInfo.IME_ACTION_SEND) {
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 AppUtil.hideSoftKeyboard(this);
                 String text = et_desc.getText().toString();
                 // Empty text is not sent, and the field is left as it is.
