@@ -337,8 +337,8 @@ public class GridRiskFragment extends BaseFragment implements View.OnClickListen
      * The picked time is stored as "yyyy-MM", the format the requests and the month labels read
      * back.
      */
-    private void onMonthSelected(long l) {
-        tv_time.setText(new SimpleDateFormat("yyyy-MM").format(new Date(l)));
+    private void onMonthSelected(long timeMillis) {
+        tv_time.setText(new SimpleDateFormat("yyyy-MM").format(new Date(timeMillis)));
         getPop();
         refreshLayout.autoRefresh();
     }
