@@ -100,10 +100,10 @@ public class ChannelActivity extends BaseActivity {
     // 我的频道
     public void initMyChannelDatas() {
         for (int i = 0; i < myDatas.size(); i++) {
-            ChannelItem a1 = new ChannelItem();
-            a1.id = myDatas.get(i).getId();
-            a1.title = myDatas.get(i).getCname();
-            addedChannels.add(a1);
+            ChannelItem item = new ChannelItem();
+            item.id = myDatas.get(i).getId();
+            item.title = myDatas.get(i).getCname();
+            addedChannels.add(item);
         }
     }
 
@@ -144,14 +144,14 @@ public class ChannelActivity extends BaseActivity {
         // would throw ConcurrentModificationException.
         if ( allDatas.size()>0 ){
             Set<String> patternsToRemove = new HashSet<>();
-            for (ChannelBean.ObjectBean obj1 : myDatas) {
-                patternsToRemove.add(obj1.getCname());
+            for (ChannelBean.ObjectBean channel : myDatas) {
+                patternsToRemove.add(channel.getCname());
             }
 
             Iterator<ChannelBean.ObjectBean> iterator = allDatas.iterator();
             while (iterator.hasNext()) {
-                ChannelBean.ObjectBean obj1 = iterator.next();
-                if (patternsToRemove.contains(obj1.getCname())) {
+                ChannelBean.ObjectBean channel = iterator.next();
+                if (patternsToRemove.contains(channel.getCname())) {
                     iterator.remove();
                 }
             }
@@ -159,24 +159,24 @@ public class ChannelActivity extends BaseActivity {
             // When every channel is already added, a single empty "全部" group is still passed, so
             // the view always gets one group.
             if (allDatas.size()<=0){
-                GroupItem b_22 = new GroupItem();
-                b_22.category = "全部";
-                unAddedItems.add(b_22);
+                GroupItem allGroup = new GroupItem();
+                allGroup.category = "全部";
+                unAddedItems.add(allGroup);
                 return;
             }
 
-            GroupItem b_22 = new GroupItem();
-            b_22.category = "全部";
+            GroupItem allGroup = new GroupItem();
+            allGroup.category = "全部";
             // Each remaining channel goes both into the flat unAddedChannels list, which the click
             // handlers index into, and into the "全部" group shown by the view.
             for (int i=0; i<allDatas.size(); i++){
-                ChannelItem a1 = new ChannelItem();
-                a1.id = allDatas.get(i).getId();
-                a1.title = allDatas.get(i).getCname();
-                unAddedChannels.add(a1);
-                b_22.addChanelItem(a1);
+                ChannelItem item = new ChannelItem();
+                item.id = allDatas.get(i).getId();
+                item.title = allDatas.get(i).getCname();
+                unAddedChannels.add(item);
+                allGroup.addChanelItem(item);
             }
-            unAddedItems.add(b_22);
+            unAddedItems.add(allGroup);
         }
     }
 
@@ -215,8 +215,8 @@ public class ChannelActivity extends BaseActivity {
             public void onItemDrawableClickListener(View v, int position) {
                 // remove(position) assumes addedChannels is in the same order as the view. onMoved
                 // keeps that true after drags.
-                ChannelItem a_21 = (ChannelItem) addedChannels.remove(position);
-                unAddedChannels.add(a_21);
+                ChannelItem channel = (ChannelItem) addedChannels.remove(position);
+                unAddedChannels.add(channel);
             }
 
             @Override
@@ -234,8 +234,8 @@ public class ChannelActivity extends BaseActivity {
             public void onUnAddedChannelItemClick(View v, int position) {
                 // The position indexes unAddedChannels, which matches the single "全部" group built
                 // in initAllChannelDatas.
-                ChannelItem a_21 = (ChannelItem) unAddedChannels.remove(position);
-                addedChannels.add(a_21);
+                ChannelItem channel = (ChannelItem) unAddedChannels.remove(position);
+                addedChannels.add(channel);
             }
         });
 
