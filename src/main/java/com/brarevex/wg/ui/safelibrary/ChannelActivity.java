@@ -215,7 +215,7 @@ public class ChannelActivity extends BaseActivity {
             public void onItemDrawableClickListener(View v, int position) {
                 // remove(position) assumes addedChannels is in the same order as the view. onMoved
                 // keeps that true after drags.
-                ChannelItem channel = (ChannelItem) addedChannels.remove(position);
+                ChannelItem channel = addedChannels.remove(position);
                 unAddedChannels.add(channel);
             }
 
@@ -234,7 +234,7 @@ public class ChannelActivity extends BaseActivity {
             public void onUnAddedChannelItemClick(View v, int position) {
                 // The position indexes unAddedChannels, which matches the single "全部" group built
                 // in initAllChannelDatas.
-                ChannelItem channel = (ChannelItem) unAddedChannels.remove(position);
+                ChannelItem channel = unAddedChannels.remove(position);
                 addedChannels.add(channel);
             }
         });
