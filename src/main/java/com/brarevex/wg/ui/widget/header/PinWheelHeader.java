@@ -116,11 +116,11 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         mArrowView = findViewById(R.id.mArrowView);
         @SuppressLint("Recycle")
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
-        mFinishDuration = ta.getInt(9, mFinishDuration);
-        mEnableLastTime = ta.getBoolean(8, mEnableLastTime);
+        mFinishDuration = ta.getInt(R.styleable.ClassicsHeader_srlFinishDuration, mFinishDuration);
+        mEnableLastTime = ta.getBoolean(R.styleable.ClassicsHeader_srlEnableLastTime, mEnableLastTime);
         // The stored attribute is used as an index into SpinnerStyle.values. A value outside that array throws
         // ArrayIndexOutOfBoundsException.
-        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal)];
 
         mLastUpdateText.setVisibility(mEnableLastTime ? VISIBLE : GONE);
 
@@ -135,8 +135,8 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
 
         {
             // An explicit size is applied in pixels. Otherwise the label uses 14sp.
-            if (ta.hasValue(18)) {
-                mLastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(18, DensityUtil.dip2px(12)));
+            if (ta.hasValue(R.styleable.ClassicsHeader_srlTextSizeTime)) {
+                mLastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTime, DensityUtil.dip2px(12)));
             } else {
                 mLastUpdateText.setTextSize(14);
             }
@@ -144,8 +144,8 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         {
             // A colour of 0 counts as "not set", so fully transparent cannot be requested through
             // these attributes.
-            int primaryColor = ta.getColor(10, 0);
-            int accentColor = ta.getColor(0, 0);
+            int primaryColor = ta.getColor(R.styleable.ClassicsHeader_srlPrimaryColor, 0);
+            int accentColor = ta.getColor(R.styleable.ClassicsHeader_srlAccentColor, 0);
             if (primaryColor != 0) {
                 if (accentColor != 0) {
                     setPrimaryColors(primaryColor, accentColor);
