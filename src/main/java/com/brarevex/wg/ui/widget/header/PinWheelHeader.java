@@ -417,7 +417,7 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         return setDrawableArrowSizePx(DensityUtil.dip2px(size));
     }
 
-    public PinWheelHeader setDrawableMarginRightPx(int pх) {
+    public PinWheelHeader setDrawableMarginRightPx(int px) {
         ViewGroup.MarginLayoutParams lpArrow = (MarginLayoutParams) mArrowView.getLayoutParams();
 
         mArrowView.setLayoutParams(lpArrow);
@@ -467,11 +467,11 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         return setTextTimeMarginTopPx(DensityUtil.dip2px(dp));
     }
 
-    public PinWheelHeader setTextTimeMarginTopPx(int pх) {
+    public PinWheelHeader setTextTimeMarginTopPx(int px) {
         MarginLayoutParams lpTime = (MarginLayoutParams) mLastUpdateText.getLayoutParams();
         // The value is in pixels. The layout params must be MarginLayoutParams, or the cast
         // throws.
-        lpTime.topMargin = pх;
+        lpTime.topMargin = px;
         mLastUpdateText.setLayoutParams(lpTime);
         return this;
     }
