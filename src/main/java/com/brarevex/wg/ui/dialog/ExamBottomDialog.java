@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -31,7 +32,7 @@ public class ExamBottomDialog extends Dialog {
             window.setGravity(Gravity.BOTTOM);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content. This
             // follows setContentView so the layout applies to the inflated view.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
     /**

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -31,7 +32,7 @@ public class ExamInfoBottomDialog extends Dialog {
             window.setWindowAnimations(R.style.main_menu_animstyle);
             window.setGravity(Gravity.BOTTOM);
             // Full width, height of the content, anchored to the bottom.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
     private final ExamInfoFooterLayout exam_footer;

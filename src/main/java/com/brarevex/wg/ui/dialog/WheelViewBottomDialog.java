@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -62,7 +63,7 @@ public class WheelViewBottomDialog extends Dialog {
       window.setWindowAnimations(R.style.main_menu_animstyle);
       window.setGravity(Gravity.BOTTOM);
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the wheel.
-      window.setLayout(-1, -2);
+      window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
     TextView tv_ok = (TextView) this.findViewById(R.id.tv_ok);
     TextView tv_cancel = (TextView) this.findViewById(R.id.tv_cancel);

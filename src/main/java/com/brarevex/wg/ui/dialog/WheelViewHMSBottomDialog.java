@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -73,7 +74,7 @@ public class WheelViewHMSBottomDialog extends Dialog {
     if (window != null) {
       window.setWindowAnimations(R.style.main_menu_animstyle);
       window.setGravity(Gravity.BOTTOM);
-      window.setLayout(-1, -2);
+      window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     TextView tv_ok = (TextView) this.findViewById(R.id.tv_ok);
