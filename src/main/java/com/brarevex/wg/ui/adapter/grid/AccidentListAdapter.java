@@ -273,7 +273,7 @@ public class AccidentListAdapter extends RecyclerView.Adapter {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are set here because a view
             // inflated without a parent has no RecyclerView layout params. The annotated fields
             // are injected afterwards.
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, view);
         }
     }
@@ -282,7 +282,7 @@ public class AccidentListAdapter extends RecyclerView.Adapter {
 
         public NoDataHolder(View view) {
             super(view);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, view);
         }
     }
@@ -291,7 +291,7 @@ public class AccidentListAdapter extends RecyclerView.Adapter {
 
         public FooterHolder(View view) {
             super(view);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, view);
         }
     }

@@ -81,7 +81,7 @@ public class ZgAdviceHistoryAdapter extends RecyclerView.Adapter {
             super(view);
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. They are needed because the
             // view was inflated without a parent.
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, view);
         }
     }
