@@ -171,7 +171,7 @@ public class RescueTeamChildFoldAdapter extends BaseExpandableListAdapter {
             viewHolder.tvChildName = (TextView) convertView.findViewById(R.id.tvChildName);
             viewHolder.tvChildPost = (TextView) convertView.findViewById(R.id.tvChildPost);
             viewHolder.tvChildNumber = (TextView) convertView.findViewById(R.id.tvChildNumber);
-            viewHolder.dividerBack = (View) convertView.findViewById(R.id.dividerBack);
+            viewHolder.dividerBack = convertView.findViewById(R.id.dividerBack);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ChildViewHolder) convertView.getTag();

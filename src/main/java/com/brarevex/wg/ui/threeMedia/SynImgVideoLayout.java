@@ -92,7 +92,7 @@ public class SynImgVideoLayout extends FrameLayout{
 		iv_img2 = (CustomShapeImageView) findViewById(R.id.iv_img2);
 		iv_play2 = (ImageView) findViewById(R.id.iv_play2);
 		iv_delete2 = (ImageView) findViewById(R.id.iv_delete2);
-		view_holder2 = (View) findViewById(R.id.view_holder2);
+		view_holder2 = findViewById(R.id.view_holder2);
 		loadingDialog = new LoadingDialog(context, -1,null);
 		view_holder2.setOnClickListener(v -> {
 			DebugUtil.logTest("view_holder2","view_holder2");

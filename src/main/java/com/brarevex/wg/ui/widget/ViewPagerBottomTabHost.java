@@ -122,11 +122,11 @@ public class ViewPagerBottomTabHost extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_pager_tab_container, this);
         fl_pop = (FrameLayout)this.findViewById(R.id.fl_pop);
         tv_pop = (TextView)this.findViewById(R.id.tv_pop);
-        tv_tab1 = (View)this.findViewById(R.id.tv_tab1);
-        tv_tab2 = (View)this.findViewById(R.id.tv_tab2);
-        tv_tab3 = (View)this.findViewById(R.id.tv_tab3);
-        tv_tab4 = (View)this.findViewById(R.id.tv_tab4);
-        tv_tab6 = (View)this.findViewById(R.id.tv_tab6);
+        tv_tab1 = this.findViewById(R.id.tv_tab1);
+        tv_tab2 = this.findViewById(R.id.tv_tab2);
+        tv_tab3 = this.findViewById(R.id.tv_tab3);
+        tv_tab4 = this.findViewById(R.id.tv_tab4);
+        tv_tab6 = this.findViewById(R.id.tv_tab6);
         bottom_sector_menu = (SectorMenuButton)this.findViewById(R.id.bottom_sector_menu);
     }
 
