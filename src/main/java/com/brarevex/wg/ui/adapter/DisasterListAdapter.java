@@ -350,7 +350,7 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
      * position indexes the camera adapter. A null or blank URL shows a toast; otherwise the URL
      * opens in WebActivity under the "weburl" extra.
      */
-    private void _onClick(BaseQuickAdapter adapter, View view, int position) {
+    private void openVideo(BaseQuickAdapter adapter, View view, int position) {
         DisasterManageBean.ObjectBean.ListBean.VideoBean videoBean = (DisasterManageBean.ObjectBean.ListBean.VideoBean) adapter.getItem(position);
         String videoUrl = videoBean.getVideoUrl();
         videoUrl = StringUtil.empty(videoUrl);
@@ -363,7 +363,7 @@ public class DisasterListAdapter extends BaseQuickAdapter<DisasterManageBean.Obj
     }
 
     private void onVideoItemClick(BaseQuickAdapter adapter, View view, int position) {
-        _onClick(adapter, view, position);
+        openVideo(adapter, view, position);
     }
 
     /**

@@ -267,7 +267,7 @@ public class DisasterRecordAdapter extends BaseQuickAdapter<DisasterManageBean.O
      * position indexes the camera adapter. A blank or null URL shows a toast instead of opening
      * WebActivity.
      */
-    private void _onClick(BaseQuickAdapter adapter, View view, int position) {
+    private void openVideo(BaseQuickAdapter adapter, View view, int position) {
         DisasterManageBean.ObjectBean.ListBean.VideoBean videoBean = (DisasterManageBean.ObjectBean.ListBean.VideoBean) adapter.getItem(position);
         String videoUrl = videoBean.getVideoUrl();
         videoUrl = StringUtil.empty(videoUrl);
@@ -280,7 +280,7 @@ public class DisasterRecordAdapter extends BaseQuickAdapter<DisasterManageBean.O
     }
 
     private void onVideoItemClick(BaseQuickAdapter adapter, View view, int position) {
-        _onClick(adapter, view, position);
+        openVideo(adapter, view, position);
     }
 
     /**
