@@ -62,15 +62,15 @@ public class ZgTransBottom extends FrameLayout {
     /**
      * Counts how many of the four flags equal exactly 1. Any other value counts as off.
      */
-    private int oneCount(int sz,int sg,int zg,int zm) {
+    private int oneCount(int isTy,int sz,int sg,int zm) {
         int c  = 0;
+        if(isTy == 1){
+            c++;
+        }
         if(sz == 1){
             c++;
         }
         if(sg == 1){
-            c++;
-        }
-        if(zg == 1){
             c++;
         }
         if(zm == 1){
@@ -136,16 +136,16 @@ public class ZgTransBottom extends FrameLayout {
      * rectify, the second selects assign, the third selects suggestion and the fourth selects
      * cancel.
      */
-    private void setOneBtn(int sz,int sg,int zg,int zm){
-        if(sz == 1){
+    private void setOneBtn(int isTy,int sz,int sg,int zm){
+        if(isTy == 1){
             card3.setCardBackgroundColor(getResources().getColor(R.color.common_main_green));
             tv3.setText("整改并提交验收");
             card3.setOnClickListener(this::onRectifyClick);
-        }else if(sg == 1){
+        }else if(sz == 1){
             card3.setCardBackgroundColor(getResources().getColor(R.color.cl_1692DB));
             tv3.setText("指定责任人");
             card3.setOnClickListener(this::showAssignView);
-        }else if(zg == 1){
+        }else if(sg == 1){
             card3.setCardBackgroundColor(getResources().getColor(R.color.cl_orange));
             tv3.setText("添加整改意见");
             card3.setOnClickListener(this::showSuggestionView);
@@ -156,8 +156,8 @@ public class ZgTransBottom extends FrameLayout {
         }
     }
 
-    private void setTwoBtn(int sz,int sg,int zg,int zm){
-        if(sz == 1 && sg == 1){
+    private void setTwoBtn(int isTy,int sz,int sg,int zm){
+        if(isTy == 1 && sz == 1){
             tv1.setText("整改并提交验收");
             tv2.setText("指定责任人");
             tv1.setOnClickListener(new OnClickListener() {
