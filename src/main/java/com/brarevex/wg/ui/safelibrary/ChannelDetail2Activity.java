@@ -169,12 +169,12 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
 
     }
     /**
-     * The parameter is the downloaded File despite its name. Only exceptions thrown while building
-     * the loader reach the catch.
+     * The parameter is the downloaded File. Only exceptions thrown while building the loader reach
+     * the catch.
      */
-    private void SeePdf(File inputStream) {
+    private void SeePdf(File pdfFile) {
         try {
-            PDFView.Configurator load = mPdfView.fromFile(inputStream);
+            PDFView.Configurator load = mPdfView.fromFile(pdfFile);
             load.enableSwipe(true);
             load.swipeHorizontal(false);
             load.enableDoubletap(true);
