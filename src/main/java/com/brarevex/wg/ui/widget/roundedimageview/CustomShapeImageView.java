@@ -12,27 +12,26 @@ public class CustomShapeImageView extends BaseImageView {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomShapeImageView);
 
-        // Attributes are read by raw index into the styleable array, so adding, removing or
-        // renaming declared attributes can shift which value each index returns.
-        mShape = array.getInt(8, 1);
-        borderColor = array.getColor(0, 0);
-        borderWidth = array.getDimensionPixelSize(1, 0);
+        // Attributes are read by their index into the styleable array.
+        mShape = array.getInt(R.styleable.CustomShapeImageView_csiv_shape, 1);
+        borderColor = array.getColor(R.styleable.CustomShapeImageView_csiv_borderColor, 0);
+        borderWidth = array.getDimensionPixelSize(R.styleable.CustomShapeImageView_csiv_borderWidth, 0);
 
-        roundRadius = array.getDimensionPixelSize(7, 0);
+        roundRadius = array.getDimensionPixelSize(R.styleable.CustomShapeImageView_csiv_roundRadius, 0);
         // corners without their own radius fall back to the common radius
-        leftTopRadius = array.getDimensionPixelSize(3, -1);
+        leftTopRadius = array.getDimensionPixelSize(R.styleable.CustomShapeImageView_csiv_leftTopRadius, -1);
         leftTopRadius = (leftTopRadius == -1) ? roundRadius : leftTopRadius;
 
-        rightTopRadius = array.getDimensionPixelSize(6, -1);
+        rightTopRadius = array.getDimensionPixelSize(R.styleable.CustomShapeImageView_csiv_rightTopRadius, -1);
         rightTopRadius = (rightTopRadius == -1) ? roundRadius : rightTopRadius;
 
-        rightBottomRadius = array.getDimensionPixelSize(5, -1);
+        rightBottomRadius = array.getDimensionPixelSize(R.styleable.CustomShapeImageView_csiv_rightBottomRadius, -1);
         rightBottomRadius = (rightBottomRadius == -1) ? roundRadius : rightBottomRadius;
 
-        leftBottomRadius = array.getDimensionPixelSize(2, -1);
+        leftBottomRadius = array.getDimensionPixelSize(R.styleable.CustomShapeImageView_csiv_leftBottomRadius, -1);
         leftBottomRadius = (leftBottomRadius == -1) ? roundRadius : leftBottomRadius;
 
-        onlyDrawBorder = array.getBoolean(4, true);
+        onlyDrawBorder = array.getBoolean(R.styleable.CustomShapeImageView_csiv_onlyDrawBorder, true);
 
         // Recycle only after every read above; the array must not be used after this call.
         array.recycle();
