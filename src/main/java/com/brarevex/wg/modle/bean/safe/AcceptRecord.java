@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.io.UnsupportedEncodingException;
@@ -17,7 +18,7 @@ public class AcceptRecord {
 
 	public static class Input extends BaseInput<AcceptRecord>{
 		Input(String url) {
-			super(url, 1, AcceptRecord.class);
+			super(url, Request.Method.POST, AcceptRecord.class);
 		}
 		/**
 		 * 隐患验收

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 import com.brarevex.wg.utils.LoginUtil;
 
@@ -49,7 +50,7 @@ public class DangerButtonRecord {
 
 	public static class Input extends BaseInput<DangerButtonRecord> {
 		Input(String url) {
-			super(url, 1, DangerButtonRecord.class);
+			super(url, Request.Method.POST, DangerButtonRecord.class);
 		}
 		/**
 		 * @param dangerNo   hiddenNo

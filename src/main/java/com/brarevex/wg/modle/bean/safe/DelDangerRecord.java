@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 public class DelDangerRecord {
@@ -13,7 +14,7 @@ public class DelDangerRecord {
 	public static class Input extends BaseInput<DelDangerRecord> {
 
 		Input(String url) {
-			super(url, 1, DelDangerRecord.class);
+			super(url, Request.Method.POST, DelDangerRecord.class);
 		}
 
 		/**

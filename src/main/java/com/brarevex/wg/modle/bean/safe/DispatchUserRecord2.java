@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 import com.brarevex.wg.utils.PinYinUtil;
 
@@ -163,7 +164,7 @@ public class DispatchUserRecord2 {
     public static class Input extends BaseInput<DispatchUserRecord2> {
 
         Input(String url) {
-            super(url, 1, DispatchUserRecord2.class);
+            super(url, Request.Method.POST, DispatchUserRecord2.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 /**
@@ -17,7 +18,7 @@ public class EnterpriseUrgeRecord {
          * travel in paramsMap.
          */
         Input() {
-            super(urlEnd, 1, EnterpriseUrgeRecord.class);
+            super(urlEnd, Request.Method.POST, EnterpriseUrgeRecord.class);
         }
 
 

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 /**
@@ -19,8 +20,7 @@ public class GovUrgeRecord {
 		 * POST to urlEnd. The values travel in paramsMap rather than in the query string.
 		 */
 		Input() {
-			// 1: POST
-			super(urlEnd, 1, GovUrgeRecord.class);
+			super(urlEnd, Request.Method.POST, GovUrgeRecord.class);
 		}
 
 		/**

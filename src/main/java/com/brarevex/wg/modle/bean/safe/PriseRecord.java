@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.config.BackendAddress;
 import com.brarevex.wg.config.gson.GsonUtil;
 import com.brarevex.wg.http.volley.BaseInput;
@@ -19,8 +20,7 @@ public class PriseRecord {
          * POST to urlEnd. The overloads differ only in what they put into paramsMap or url.
          */
         Input() {
-            // 1: POST
-            super(urlEnd, 1, PriseRecord.class);
+            super(urlEnd, Request.Method.POST, PriseRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.config.BackendAddress;
 import com.brarevex.wg.config.gson.GsonUtil;
 import com.brarevex.wg.http.volley.BaseInput;
@@ -19,7 +20,7 @@ public class SuperviseRecord {
 
 
         Input() {
-            super(urlEnd, 1, SuperviseRecord.class);
+            super(urlEnd, Request.Method.POST, SuperviseRecord.class);
         }
 
 

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 import com.brarevex.wg.modle.bean.other.SearchUserBarbarismRecord;
 
@@ -23,12 +24,12 @@ public class UrgehUsersRecord {
 
 
         Input() {
-            super(urlEnd, 1, UrgehUsersRecord.class);
+            super(urlEnd, Request.Method.POST, UrgehUsersRecord.class);
         }
 
         public static BaseInput<UrgehUsersRecord> buildInput(String enterpriseId) {
             Input input = new Input();
-            // The only parameter, sent through paramsMap because this Input uses mode 1.
+            // The only parameter, sent through paramsMap because this Input uses POST.
             input.paramsMap.put("enterpriseId", enterpriseId);
             return input;
         }
