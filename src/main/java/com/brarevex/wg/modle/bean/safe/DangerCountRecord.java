@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 /**
@@ -28,7 +29,7 @@ public class DangerCountRecord {
 
 	public static class Input extends BaseInput<DangerCountRecord> {
 		Input(String url) {
-			super(url, 0, DangerCountRecord.class);
+			super(url, Request.Method.GET, DangerCountRecord.class);
 		}
 		/**
 		 * 按企业编号查询风险点统计

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 /**
@@ -50,7 +51,7 @@ public class DepartmentInspectionRecord {
 	public static class Input extends BaseInput<DepartmentInspectionRecord> {
 
 		Input(String url) {
-			super(url, 0, DepartmentInspectionRecord.class);
+			super(url, Request.Method.GET, DepartmentInspectionRecord.class);
 		}
 
 

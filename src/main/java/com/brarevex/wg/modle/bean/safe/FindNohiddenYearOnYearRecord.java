@@ -2,6 +2,7 @@ package com.brarevex.wg.modle.bean.safe;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 public class FindNohiddenYearOnYearRecord {
@@ -17,7 +18,7 @@ public class FindNohiddenYearOnYearRecord {
     public static class Input extends BaseInput<FindNohiddenYearOnYearRecord> {
 
         Input(String url) {
-            super(url, 0, FindNohiddenYearOnYearRecord.class);
+            super(url, Request.Method.GET, FindNohiddenYearOnYearRecord.class);
         }
 
 

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -190,7 +191,7 @@ public class FindStatisticAreaRecord {
     public static class Input extends BaseInput<FindStatisticAreaRecord> {
 
         Input(String url) {
-            super(url, 0, FindStatisticAreaRecord.class);
+            super(url, Request.Method.GET, FindStatisticAreaRecord.class);
         }
 
 

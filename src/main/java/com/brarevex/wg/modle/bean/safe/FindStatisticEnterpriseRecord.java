@@ -2,6 +2,7 @@ package com.brarevex.wg.modle.bean.safe;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class FindStatisticEnterpriseRecord {
 
     public static class Input extends BaseInput<FindStatisticEnterpriseRecord> {
         Input(String url) {
-            super(url, 0, FindStatisticEnterpriseRecord.class);
+            super(url, Request.Method.GET, FindStatisticEnterpriseRecord.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.io.UnsupportedEncodingException;
@@ -173,8 +174,7 @@ public class FindStatisticHiddenRecord {
 	public static class Input extends BaseInput<FindStatisticHiddenRecord> {
 
 		Input(String url) {
-			// 0: GET
-			super(url, 0, FindStatisticHiddenRecord.class);
+			super(url, Request.Method.GET, FindStatisticHiddenRecord.class);
 		}
 
 		/**

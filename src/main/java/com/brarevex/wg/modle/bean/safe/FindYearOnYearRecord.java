@@ -2,6 +2,7 @@ package com.brarevex.wg.modle.bean.safe;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -37,8 +38,7 @@ public class FindYearOnYearRecord {
 	public static class Input extends BaseInput<FindYearOnYearRecord> {
 
 		Input(String url) {
-			// 0: GET
-			super(url, 0, FindYearOnYearRecord.class);
+			super(url, Request.Method.GET, FindYearOnYearRecord.class);
 		}
 
 		/**

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 /**
@@ -124,8 +125,7 @@ public class HiddenRateRecord {
 	public static class Input extends BaseInput<HiddenRateRecord> {
 
 		Input(String url) {
-			// 0: GET
-			super(url, 0, HiddenRateRecord.class);
+			super(url, Request.Method.GET, HiddenRateRecord.class);
 		}
 
 		/**

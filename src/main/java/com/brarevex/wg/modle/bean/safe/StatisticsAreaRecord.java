@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class StatisticsAreaRecord {
 
     public static class Input extends BaseInput<StatisticsAreaRecord> {
         Input(String url) {
-            super(url, 0, StatisticsAreaRecord.class);
+            super(url, Request.Method.GET, StatisticsAreaRecord.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.brarevex.wg.modle.bean.safe;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -305,11 +306,11 @@ public class StatisticsCompanyRecord {
     //请求输入
     public static class Input extends BaseInput<StatisticsCompanyRecord> {
         /**
-         * Mode 0 is the one used where parameters travel in the URL query. The Inputs built with
-         * mode 1 put them in paramsMap instead.
+         * GET is the one used where parameters travel in the URL query. The Inputs built with
+         * POST put them in paramsMap instead.
          */
         Input(String url) {
-            super(url, 0, StatisticsCompanyRecord.class);
+            super(url, Request.Method.GET, StatisticsCompanyRecord.class);
         }
 
         /**
