@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.ArrayList;
@@ -206,7 +207,7 @@ public class CheckDetailRecord {
 
 	public static class Input extends BaseInput<CheckDetailRecord> {
 		Input(String url) {
-			super(url, 0, CheckDetailRecord.class);
+			super(url, Request.Method.GET, CheckDetailRecord.class);
 		}
 		/**
 		 * @param inspectId 检查记录的inspectId

@@ -3,6 +3,7 @@ package com.brarevex.wg.modle.bean.safe;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 import com.brarevex.wg.utils.LoginUtil;
 
@@ -229,7 +230,7 @@ public class CheckJlRecord {
 	}
 	public static class Input extends BaseInput<CheckJlRecord> {
 		Input(String url) {
-			super(url, 0, CheckJlRecord.class);
+			super(url, Request.Method.GET, CheckJlRecord.class);
 		}
 		/**
 		 * @param content 查询的关键字，为空时不带content和type

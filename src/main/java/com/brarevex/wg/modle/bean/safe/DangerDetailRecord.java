@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 /**
@@ -294,7 +295,7 @@ public class DangerDetailRecord {
 
 	public static class Input extends BaseInput<DangerDetailRecord> {
 		Input(String url) {
-			super(url, 0, DangerDetailRecord.class);
+			super(url, Request.Method.GET, DangerDetailRecord.class);
 		}
 		/**
 		 * 查询隐患详情

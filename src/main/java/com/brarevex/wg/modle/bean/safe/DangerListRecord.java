@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public class DangerListRecord {
 	public static class Input extends BaseInput<DangerListRecord> {
 
 		Input(String url) {
-			super(url, 0, DangerListRecord.class);
+			super(url, Request.Method.GET, DangerListRecord.class);
 		}
 
 

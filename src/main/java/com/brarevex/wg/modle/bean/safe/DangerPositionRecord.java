@@ -3,6 +3,7 @@ package com.brarevex.wg.modle.bean.safe;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 import com.brarevex.wg.utils.LoginUtil;
 
@@ -212,7 +213,7 @@ public class DangerPositionRecord {
     public static class Input extends BaseInput<DangerPositionRecord> {
 
         Input(String url) {
-            super(url, 0, DangerPositionRecord.class);
+            super(url, Request.Method.GET, DangerPositionRecord.class);
         }
 
         /**

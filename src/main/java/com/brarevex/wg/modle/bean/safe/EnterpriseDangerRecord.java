@@ -3,6 +3,7 @@ package com.brarevex.wg.modle.bean.safe;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.HashMap;
@@ -192,7 +193,7 @@ public class EnterpriseDangerRecord {
     public static class Input extends BaseInput<EnterpriseDangerRecord> {
 
         Input(String url) {
-            super(url, 0, EnterpriseDangerRecord.class);
+            super(url, Request.Method.GET, EnterpriseDangerRecord.class);
         }
 
 

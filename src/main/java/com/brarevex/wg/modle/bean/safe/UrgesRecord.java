@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.io.Serializable;
@@ -147,10 +148,10 @@ public class UrgesRecord {
 
 
         /**
-         * Mode 0, with all parameters carried in the URL query built by buildInput.
+         * GET, with all parameters carried in the URL query built by buildInput.
          */
         Input(String url) {
-            super(url, 0, UrgesRecord.class);
+            super(url, Request.Method.GET, UrgesRecord.class);
         }
 
         public static BaseInput<UrgesRecord> buildInput(String enterNo, String page, String pageSize) {
