@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.ArrayList;
@@ -326,7 +327,7 @@ public class EnterDateRecord {
 	public static class Input extends BaseInput<EnterDateRecord> {
 
 		Input(String url) {
-			super(url, 0, EnterDateRecord.class);
+			super(url, Request.Method.GET, EnterDateRecord.class);
 		}
 
 		/**

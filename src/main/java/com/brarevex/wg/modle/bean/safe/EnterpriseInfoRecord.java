@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 /**
@@ -258,7 +259,7 @@ public class EnterpriseInfoRecord {
     public static class Input extends BaseInput<EnterpriseInfoRecord> {
 
         Input(String url) {
-            super(url, 0, EnterpriseInfoRecord.class);
+            super(url, Request.Method.GET, EnterpriseInfoRecord.class);
         }
 
 

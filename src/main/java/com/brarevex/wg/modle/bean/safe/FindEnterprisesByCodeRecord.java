@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -276,7 +277,7 @@ public class FindEnterprisesByCodeRecord {
     public static class Input extends BaseInput<FindEnterprisesByCodeRecord> {
 
         Input(String url) {
-            super(url, 0, FindEnterprisesByCodeRecord.class);
+            super(url, Request.Method.GET, FindEnterprisesByCodeRecord.class);
         }
 
 

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -46,8 +47,7 @@ public class IndustryMsgRecord {
 	public static class Input extends BaseInput<IndustryMsgRecord> {
 
 		Input(String url) {
-			// 0: GET
-			super(url, 0, IndustryMsgRecord.class);
+			super(url, Request.Method.GET, IndustryMsgRecord.class);
 		}
 
 		/**

@@ -2,6 +2,7 @@ package com.brarevex.wg.modle.bean.safe;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.io.Serializable;
@@ -62,8 +63,7 @@ public class PeopleGridListRecord {
 	public static class Input extends BaseInput<PeopleGridListRecord> {
 
 		Input(String url) {
-			// 0: GET
-			super(url, 0, PeopleGridListRecord.class);
+			super(url, Request.Method.GET, PeopleGridListRecord.class);
 		}
 
 		/**

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean.safe;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.io.Serializable;
@@ -346,8 +347,7 @@ public class PeopleGridTasksListRecord {
 	public static class Input extends BaseInput<PeopleGridTasksListRecord> {
 
 		Input(String url) {
-			// 0: GET
-			super(url, 0, PeopleGridTasksListRecord.class);
+			super(url, Request.Method.GET, PeopleGridTasksListRecord.class);
 		}
 
 		/**
