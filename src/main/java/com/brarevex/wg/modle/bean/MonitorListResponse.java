@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -103,7 +104,7 @@ public class MonitorListResponse {
      */
     public static class Input extends BaseInput<MonitorListResponse> {
         Input(String url) {
-            super(url, 0, MonitorListResponse.class);
+            super(url, Request.Method.GET, MonitorListResponse.class);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarevex.wg.modle.bean;
 
+import com.android.volley.Request;
 import com.brarevex.wg.http.volley.BaseInput;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class VideoMonitorResponse {
          * Package-private, so code outside this package gets instances only through buildInput.
          */
         Input(String url) {
-            super(url, 0, VideoMonitorResponse.class);
+            super(url, Request.Method.GET, VideoMonitorResponse.class);
         }
 
         /**
