@@ -75,11 +75,11 @@ public class MissionPresenter implements BasePresenter {
             iView.getDataError(isFresh, "网络异常~");
             return;
         }
-        // pageSize carries the user id and pageOffset the enterprise id, both as decimal strings
-        // (id 42 becomes "42"). The request takes pageOffset first.
-        String pageSize = userInfo.id + "";
-        String pageOffset = userInfo.enterpriseId + "";
-        HttpUtil.getInstance().getJsMissions(pageOffset, pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<JsMissionsRecord>() {
+        // userId and enterpriseId are both decimal strings (id 42 becomes "42"). The request takes
+        // enterpriseId first.
+        String userId = userInfo.id + "";
+        String enterpriseId = userInfo.enterpriseId + "";
+        HttpUtil.getInstance().getJsMissions(enterpriseId, userId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<JsMissionsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -131,9 +131,9 @@ public class MissionPresenter implements BasePresenter {
             iView.getDataError(isFresh, "网络异常~");
             return;
         }
-        String pageSize = userInfo.id + "";
+        String userId = userInfo.id + "";
         // Unlike the other tabs, enterpriseId is passed without turning it into a string.
-        HttpUtil.getInstance().getXjNotMissions(pageSize, userInfo.enterpriseId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<XjMissionsNotRecord>() {
+        HttpUtil.getInstance().getXjNotMissions(userId, userInfo.enterpriseId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<XjMissionsNotRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -198,8 +198,8 @@ public class MissionPresenter implements BasePresenter {
     }
 
     /**
-     * The only tab that sends estateId and currentGoId, as strings, between pageOffset and
-     * pageSize.
+     * The only tab that sends estateId and currentGoId, as strings, between enterpriseId and
+     * userId.
      */
     private void getListYs(final boolean isFresh, final int estateId, int currentGoId, final int type) {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
@@ -207,9 +207,9 @@ public class MissionPresenter implements BasePresenter {
             iView.getDataError(isFresh, "网络异常~");
             return;
         }
-        String pageSize = userInfo.id + "";
-        String pageOffset = userInfo.enterpriseId + "";
-        HttpUtil.getInstance().getYsMissions(pageOffset, estateId + "", currentGoId + "", pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<YsMissionsRecord>() {
+        String userId = userInfo.id + "";
+        String enterpriseId = userInfo.enterpriseId + "";
+        HttpUtil.getInstance().getYsMissions(enterpriseId, estateId + "", currentGoId + "", userId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<YsMissionsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -256,9 +256,9 @@ public class MissionPresenter implements BasePresenter {
             iView.getDataError(isFresh, "网络异常~");
             return;
         }
-        String pageSize = userInfo.id + "";
-        String pageOffset = userInfo.enterpriseId + "";
-        HttpUtil.getInstance().getZgMissions(pageOffset, pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ZgMissionsRecord>() {
+        String userId = userInfo.id + "";
+        String enterpriseId = userInfo.enterpriseId + "";
+        HttpUtil.getInstance().getZgMissions(enterpriseId, userId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ZgMissionsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -350,9 +350,9 @@ public class MissionPresenter implements BasePresenter {
         if (userInfo == null) {
             return;
         }
-        String pageSize = userInfo.id + "";
-        String pageOffset = userInfo.enterpriseId + "";
-        HttpUtil.getInstance().getTaskCount(pageOffset, pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<TaskCountRecord>() {
+        String userId = userInfo.id + "";
+        String enterpriseId = userInfo.enterpriseId + "";
+        HttpUtil.getInstance().getTaskCount(enterpriseId, userId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<TaskCountRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
