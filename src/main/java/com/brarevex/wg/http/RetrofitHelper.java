@@ -39,15 +39,15 @@ public class RetrofitHelper {
      * interceptAndCheckLogin.
      */
     private RetrofitHelper() {
-        LoggingInterceptor.Builder loggingInterceptor = new LoggingInterceptor.Builder();
-        loggingInterceptor.loggable(false);
-        loggingInterceptor.setLevel(Level.BASIC);
-        loggingInterceptor.log(4);
-        loggingInterceptor.request("请求");
-        loggingInterceptor.response("响应");
-        LoggingInterceptor loggingInterceptor2 = loggingInterceptor.build();
+        LoggingInterceptor.Builder loggingBuilder = new LoggingInterceptor.Builder();
+        loggingBuilder.loggable(false);
+        loggingBuilder.setLevel(Level.BASIC);
+        loggingBuilder.log(4);
+        loggingBuilder.request("请求");
+        loggingBuilder.response("响应");
+        LoggingInterceptor loggingInterceptor = loggingBuilder.build();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(loggingInterceptor2);
+        builder.addInterceptor(loggingInterceptor);
         builder.connectTimeout(20, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
         builder.readTimeout(20, TimeUnit.SECONDS);
@@ -68,18 +68,18 @@ public class RetrofitHelper {
      */
     private Response interceptAndCheckLogin(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Request.Builder builder1 = request.newBuilder();
+        Request.Builder requestBuilder = request.newBuilder();
         CacheControl.Builder cacheBuilder = new CacheControl.Builder();
         cacheBuilder.noCache();
         CacheControl cacheControl = cacheBuilder.build();
-        builder1.cacheControl(cacheControl);
+        requestBuilder.cacheControl(cacheControl);
         // The token is read from preferences on each request, so a newly saved token applies to
         // the next call without rebuilding the client.
-        builder1.addHeader("token", SPUtil.getString("user_token"));
-        builder1.addHeader("client_type", "android");
-        builder1.addHeader("version_code", String.valueOf(AppUtil.getVersionCode(BaseApplication.getContext())));
-        builder1.addHeader("version_name", AppUtil.getVersionName(BaseApplication.getContext()));
-        Request newResuest = builder1.build();
+        requestBuilder.addHeader("token", SPUtil.getString("user_token"));
+        requestBuilder.addHeader("client_type", "android");
+        requestBuilder.addHeader("version_code", String.valueOf(AppUtil.getVersionCode(BaseApplication.getContext())));
+        requestBuilder.addHeader("version_name", AppUtil.getVersionName(BaseApplication.getContext()));
+        Request newResuest = requestBuilder.build();
         Response proceed = chain.proceed(newResuest);
         ResponseBody body = proceed.body();
         String reStr = null != body ? body.string() : "";
@@ -94,8 +94,8 @@ public class RetrofitHelper {
                 if (!jsonObject.isNull("code") && jsonObject.getInt("code") == -1) {
                     LoginUtil.isCode0();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // the body was consumed above, so the response is rebuilt with a fresh copy of it
