@@ -1,6 +1,7 @@
 package com.brarevex.wg.http;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.brarevex.wg.config.BaseApplication;
 import com.brarevex.wg.config.BackendAddress;
@@ -42,7 +43,7 @@ public class RetrofitHelper {
         LoggingInterceptor.Builder loggingBuilder = new LoggingInterceptor.Builder();
         loggingBuilder.loggable(false);
         loggingBuilder.setLevel(Level.BASIC);
-        loggingBuilder.log(4);
+        loggingBuilder.log(Log.INFO);
         loggingBuilder.request("请求");
         loggingBuilder.response("响应");
         LoggingInterceptor loggingInterceptor = loggingBuilder.build();
