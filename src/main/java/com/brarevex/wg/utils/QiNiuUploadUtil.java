@@ -42,8 +42,7 @@ public class QiNiuUploadUtil {
             if (BackendAddress.host() != null) {
                 builder.zone(new FixedZone(new String[]{BackendAddress.host()}));
             }
-            UploadManager uploadManager1 = new UploadManager(builder.build());
-            uploadManager = uploadManager1;
+            uploadManager = new UploadManager(builder.build());
         }
         return uploadManager;
     }
