@@ -36,10 +36,10 @@ public class WaterMarkUtil {
         // width.
         boolean orientationIsPortrait = bitmap.getHeight() > bitmap.getWidth();//当高比宽大时为竖向照片
 
-        WatermarkBuilder bitmap1 = WatermarkBuilder
+        WatermarkBuilder watermarkBuilder = WatermarkBuilder
                 .create(context, bitmap);
-        bitmap1.loadWatermarkTexts(getMarks(context, orientationIsPortrait, address));
-        return bitmap1.getWatermark().getOutputImage();
+        watermarkBuilder.loadWatermarkTexts(getMarks(context, orientationIsPortrait, address));
+        return watermarkBuilder.getWatermark().getOutputImage();
     }
 
     /**
