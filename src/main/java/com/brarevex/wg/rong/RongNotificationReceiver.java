@@ -11,7 +11,7 @@ public class RongNotificationReceiver extends PushMessageReceiver {
      * Returning false leaves the arrived notification to the push SDK's default handling.
      */
     @Override
-    public boolean onNotificationMessageArrived(Context pushType, PushType pushType1, PushNotificationMessage pushNotificationMessage) {
+    public boolean onNotificationMessageArrived(Context context, PushType pushType, PushNotificationMessage pushNotificationMessage) {
         return false;
     }
 
@@ -19,7 +19,7 @@ public class RongNotificationReceiver extends PushMessageReceiver {
      * Returning false here too leaves click handling to the SDK.
      */
     @Override
-    public boolean onNotificationMessageClicked(Context pushType, PushType pushType1, PushNotificationMessage pushNotificationMessage) {
+    public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage pushNotificationMessage) {
         return false;
     }
 
