@@ -15,10 +15,10 @@ public class ClockInPresenter {
 	}
 
 	/**
-	 * The arguments are passed to submitInspectTask in the same order. proposal is sent as an int.
+	 * The arguments are passed to submitInspectTask in the same order. taskId is sent as an int.
 	 */
-	public void submitInspectTask(String addressId,String id,String organId,String temp ,int proposal) {
-		HttpUtil.getInstance().submitInspectTask(addressId, id, organId,temp,proposal)
+	public void submitInspectTask(String address,String descs,String photo,String sign ,int taskId) {
+		HttpUtil.getInstance().submitInspectTask(address, descs, photo,sign,taskId)
 				.compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
 					@Override public void onSubscribe(Disposable d) {
 
