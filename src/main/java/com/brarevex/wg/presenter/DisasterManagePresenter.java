@@ -28,8 +28,8 @@ public class DisasterManagePresenter {
      * All six values are forwarded in this order, and several adjacent ones are int, so a swap
      * still compiles. Only code 1 counts as confirmed. The server message goes to either callback.
      */
-    public void confirmDisaRecord(int id, int type, int pointType, int emergencyId, int scopeLevel, String coordinates) {
-        HttpUtil.getInstance().confirmDisaRecord(id, type, pointType, emergencyId, scopeLevel, coordinates)
+    public void confirmDisaRecord(int userId, int enterId, int recordId, int type, int respGrade, String descs) {
+        HttpUtil.getInstance().confirmDisaRecord(userId, enterId, recordId, type, respGrade, descs)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
@@ -109,11 +109,11 @@ public class DisasterManagePresenter {
     }
 
     /**
-     * point, page and pageSize are forwarded in that order. All three are int, so a swap still
+     * enterpriseId, page and pageSize are forwarded in that order. All three are int, so a swap still
      * compiles.
      */
-    public void getData(int point, int page, int pageSize) {
-        HttpUtil.getInstance().getIndexDisaRecordList(point, page, pageSize)
+    public void getData(int enterpriseId, int page, int pageSize) {
+        HttpUtil.getInstance().getIndexDisaRecordList(enterpriseId, page, pageSize)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<DisasterManageBean>() {
                     @Override
