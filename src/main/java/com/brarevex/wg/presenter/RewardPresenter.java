@@ -24,9 +24,9 @@ public class RewardPresenter {
         this.mView = mView;
     }
 
-    public void qryRewardPermission(int disasterResId ,int userId,LoadingDialog loadingDialog){
+    public void qryRewardPermission(int userId ,int enterId,LoadingDialog loadingDialog){
         loadingDialog.show();
-        HttpUtil.getInstance().qryRewardPermission(disasterResId, userId)
+        HttpUtil.getInstance().qryRewardPermission(userId, enterId)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<RewardPermissionRecord>() {
                     @Override
@@ -62,9 +62,9 @@ public class RewardPresenter {
     /**
      * Sends a reward. On success the server message both reaches the view and is toasted.
      */
-    public void rewardMoney(int reward, int respResId,String role,int money,LoadingDialog loadingDialog){
+    public void rewardMoney(int hdId, int userId,String userName,int state,LoadingDialog loadingDialog){
         loadingDialog.show();
-        HttpUtil.getInstance().rewardMoney(reward, respResId, role, money)
+        HttpUtil.getInstance().rewardMoney(hdId, userId, userName, state)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
@@ -97,9 +97,9 @@ public class RewardPresenter {
     /**
      * Same flow as rewardMoney, sent to the rewardMoneySG endpoint instead.
      */
-    public void rewardMoneySG(int reward, int respResId,String role,int money,LoadingDialog loadingDialog){
+    public void rewardMoneySG(int sgId, int userId,String userName,int state,LoadingDialog loadingDialog){
         loadingDialog.show();
-        HttpUtil.getInstance().rewardMoneySG(reward, respResId, role, money)
+        HttpUtil.getInstance().rewardMoneySG(sgId, userId, userName, state)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
