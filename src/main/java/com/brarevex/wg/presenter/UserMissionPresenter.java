@@ -25,10 +25,10 @@ public class UserMissionPresenter implements BasePresenter {
     }
 
     /**
-     * gridId is sent as a string, and the time range is passed through as given.
+     * flag is sent as a string, and userId, enterpriseId and time are passed through as given.
      */
-    public void getData(int gridId, String gridListId, String startTime, String endTime) {
-        HttpUtil.getInstance().persionGridDetail(String.valueOf(gridId), gridListId, startTime, endTime)
+    public void getData(int flag, String userId, String enterpriseId, String time) {
+        HttpUtil.getInstance().persionGridDetail(String.valueOf(flag), userId, enterpriseId, time)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<PersionGridDetailRecord>() {
                     @Override
