@@ -99,16 +99,16 @@ public class ZgOrTransPresenter{
     }
 
     /**
-     * Sends the measure, deadline and suggestion together with the logged-in user's id and name.
-     * taskId, mainId, url and type are passed through unchanged.
+     * Sends the rectify date, rectifier and description together with the logged-in user's id and name.
+     * hiddenDangerId, method, disposer and riskPointLevel are passed through unchanged.
      */
-    public void setZgUserNew(Activity context, String taskId, String measure, String measureContent,
-                             String fixDate, String sugguest, String mainId, LoadingDialog loadingDialog,
-                             String url, int type){
+    public void setZgUserNew(Activity context, String hiddenDangerId, String rectDate, String rectName,
+                             String rectUserId, String meddledDesc, String method, LoadingDialog loadingDialog,
+                             String disposer, int riskPointLevel){
         loadingDialog.show();
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         // The numeric user id is sent as a string through "" + id.
-        HttpUtil.getInstance().setZgUserNew(taskId, measure, measureContent, fixDate, sugguest, "" + userInfo.id, userInfo.userName, mainId, url, type).compose(RxUtils::toSimpleSingle)
+        HttpUtil.getInstance().setZgUserNew(hiddenDangerId, rectDate, rectName, rectUserId, meddledDesc, "" + userInfo.id, userInfo.userName, method, disposer, riskPointLevel).compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<SetZgUserNewRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -150,14 +150,14 @@ public class ZgOrTransPresenter{
     /**
      * 检查权限
      */
-    public void checkPermission(String taskId, String position){
+    public void checkPermission(String disUserId, String hiddenDangerId){
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         // With no cached login there is no request, and iView gets no permissionResult call.
         if(userInfo == null){
             DebugUtil.toast("网络异常！");
             return;
         }
-        HttpUtil.getInstance().checkPermission(taskId, position, "" + userInfo.id)
+        HttpUtil.getInstance().checkPermission(disUserId, hiddenDangerId, "" + userInfo.id)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<CheckPermissionRecord>() {
                     @Override
@@ -205,12 +205,12 @@ public class ZgOrTransPresenter{
     /**
      * 确认/取消重大隐患
      */
-    public void confirmOrCancelTerribleRisk(Activity activity, String id, String isRisk, LoadingDialog loadingDialog){
+    public void confirmOrCancelTerribleRisk(Activity activity, String dangerLevel, String hiddenId, LoadingDialog loadingDialog){
         loadingDialog.show();
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
-        // isRisk is forwarded as given; the same call both confirms and cancels, depending on that
+        // dangerLevel is forwarded as given; the same call both confirms and cancels, depending on that
         // value.
-        HttpUtil.getInstance().setRerribleRisk(id, isRisk, userInfo.userName, "" + userInfo.id)
+        HttpUtil.getInstance().setRerribleRisk(dangerLevel, hiddenId, userInfo.userName, "" + userInfo.id)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<TerribleRiskRecord>() {
                     @Override
@@ -240,11 +240,11 @@ public class ZgOrTransPresenter{
                 });
     }
 
-    public void cancelTask(Activity context, String taskId, String riskName, LoadingDialog loadingDialog){
+    public void cancelTask(Activity context, String hiddenDangerId, String reason, LoadingDialog loadingDialog){
         loadingDialog.show();
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
-        // The cancellation carries the task id and risk name plus the current user's id and name.
-        HttpUtil.getInstance().cancelTask(taskId, riskName, "" + userInfo.id, userInfo.userName)
+        // The cancellation carries the hidden danger id and reason plus the current user's id and name.
+        HttpUtil.getInstance().cancelTask(hiddenDangerId, reason, "" + userInfo.id, userInfo.userName)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<CancelTaskRecord>() {
                     @Override
@@ -284,9 +284,9 @@ public class ZgOrTransPresenter{
     /**
      * 获取非整改数据详情
      */
-    public void loadDetailData(String taskId, LoadingDialog loadingDialog) {
+    public void loadDetailData(String hiddenId, LoadingDialog loadingDialog) {
         loadingDialog.show();
-        HttpUtil.getInstance().getNotZgRiskData(taskId, "" + LoginUtil.getUserInfo().id)
+        HttpUtil.getInstance().getNotZgRiskData(hiddenId, "" + LoginUtil.getUserInfo().id)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<NotZgRiskDetailRecord>() {
                     @Override
