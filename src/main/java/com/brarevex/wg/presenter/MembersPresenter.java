@@ -37,8 +37,8 @@ public class MembersPresenter {
         return data;
     }
 
-    public void getDirectMembers(String enterId, String userId, String searchName, String pageOnly) {
-        HttpUtil.getInstance().getSubEnterUser(enterId, userId, searchName, pageOnly)
+    public void getDirectMembers(String enterId, String userId, String time, String userName) {
+        HttpUtil.getInstance().getSubEnterUser(enterId, userId, time, userName)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<SubEnterUserRecord>() {
                     @Override
