@@ -44,10 +44,10 @@ public class GridMenberPresenter {
         return userList;
     }
     /**
-     * Same request as getDirectMembers but with an empty caseUserId.
+     * Same request as getDirectMembers but with an empty organId.
      */
-    public void getDirectActivityMembers(String enterpriseId, String userId, String pageIndex, String pageSize) {
-        HttpUtil.getInstance().getGridSubEnterUser(enterpriseId, userId, pageIndex, pageSize,"")
+    public void getDirectActivityMembers(String enterpriseId, String userId, String time, String organName) {
+        HttpUtil.getInstance().getGridSubEnterUser(enterpriseId, userId, time, organName,"")
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<SubEnterUserRecord>() {
                     @Override
@@ -84,8 +84,8 @@ public class GridMenberPresenter {
                     }
                 });
     }
-    public void getDirectMembers(String enterpriseId, String userId, String pageIndex, String pageSize, String caseUserId) {
-        HttpUtil.getInstance().getGridSubEnterUser(enterpriseId, userId, pageIndex, pageSize,caseUserId)
+    public void getDirectMembers(String enterpriseId, String userId, String time, String organName, String organId) {
+        HttpUtil.getInstance().getGridSubEnterUser(enterpriseId, userId, time, organName,organId)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<SubEnterUserRecord>() {
                     @Override
