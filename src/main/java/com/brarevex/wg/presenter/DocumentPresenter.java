@@ -38,14 +38,14 @@ public class DocumentPresenter {
      * 获取文档
      * @param isFresh 是否刷新
      */
-    public void getDocumentKind(boolean isFresh, String docKind, String docLevel, String areaCode, String page, String sort) {
+    public void getDocumentKind(boolean isFresh, String docKind, String enterpriseId, String docName, String page, String pageSize) {
         // With no logged-in user, the request is never sent and the view gets the same error as a
         // failed request.
         if (LoginUtil.getUserInfo() == null) {
             iView.getDataError(isFresh, "网络异常~");
             return;
         }
-        HttpUtil.getInstance().getDocumentList(docKind,docLevel,areaCode,page,sort).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<DocumentListRecord>() {
+        HttpUtil.getInstance().getDocumentList(docKind,enterpriseId,docName,page,pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<DocumentListRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
 
