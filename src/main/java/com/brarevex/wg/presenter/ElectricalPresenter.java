@@ -21,9 +21,9 @@ public class ElectricalPresenter implements BasePresenter{
 		iView=addFireWorksListView;
 	}
 
-	public void getContents(String cusEntId,String content,String taskState){
+	public void getContents(String cusEntId,String status,String meterAddr){
 		HttpUtil.getInstance()
-				.getElectricalBean(cusEntId,content,taskState)
+				.getElectricalBean(cusEntId,status,meterAddr)
 				.compose(RxUtils::toSimpleSingle)
 				.subscribe(new SingleObserver<ElectricaRecord>() {
 					@Override
