@@ -20,11 +20,11 @@ public class DisasterLoadDataPresenter {
     }
 
     /**
-     * type comes before id, both here and in the service call. Swapping them still compiles
+     * disaRecordId comes before optionType, both here and in the service call. Swapping them still compiles
      * because both are int.
      */
-    public void getLoadOptionData(int type, int id) {
-        HttpUtil.getInstance().getLoadOptionData(type,id)
+    public void getLoadOptionData(int disaRecordId, int optionType) {
+        HttpUtil.getInstance().getLoadOptionData(disaRecordId,optionType)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<LoadOptionDataBean>() {
                     @Override
