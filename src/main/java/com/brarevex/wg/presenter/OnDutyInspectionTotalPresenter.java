@@ -20,8 +20,8 @@ public class OnDutyInspectionTotalPresenter {
         this.mView = mView;
     }
 
-    public void getData(int activityCode, String startTime, String endTime, int page, int pageSize){
-        HttpUtil.getInstance().getDisasterInspectTaskTotalList(activityCode, startTime, endTime, page, pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<OnDutyInspectionBean>() {
+    public void getData(int userId, String startTime, String endTime, int page, int pageSize){
+        HttpUtil.getInstance().getDisasterInspectTaskTotalList(userId, startTime, endTime, page, pageSize).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<OnDutyInspectionBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
