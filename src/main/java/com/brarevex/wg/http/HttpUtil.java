@@ -506,13 +506,13 @@ public class HttpUtil {
         return mDatasApi.XfRescueDetail(id);
     }
 
-    public Single<AcceptTaskRecord> acceptTransform(String taskId, String userId, String content) {
-        return mDatasApi.acceptTransform(taskId, userId, content);
+    public Single<AcceptTaskRecord> acceptTransform(String taskId, String userId, String userName) {
+        return mDatasApi.acceptTransform(taskId, userId, userName);
     }
 
-    public Single<CommitsRecord> addBroadcast(String userId, String title, String content, String areaCode,
-                                         String enterpriseId) {
-        return mDatasApi.addBroadcast(userId, title, content, areaCode, enterpriseId);
+    public Single<CommitsRecord> addBroadcast(String enterpriseId, String sendUserId, String isForAll, String isLoop,
+                                         String soundUrl) {
+        return mDatasApi.addBroadcast(enterpriseId, sendUserId, isForAll, isLoop, soundUrl);
     }
 
     public Single<BaseRecord> addDisasterRecordTransfer(AddPeopleNameBean addPeopleNameBean) {
@@ -589,9 +589,9 @@ public class HttpUtil {
         return mDatasApi.addRubbishStorageRegister(bean);
     }
 
-    public Single<CommitsRecord> addSiteTrain(String userId, String enterpriseId, String title, String content,
-                                         String startTime, String endTime) {
-        return mDatasApi.addSiteTrain(userId, enterpriseId, title, content, startTime, endTime);
+    public Single<CommitsRecord> addSiteTrain(String enterpriseId, String title, String content, String stuHour,
+                                         String teacherId, String teacherName) {
+        return mDatasApi.addSiteTrain(enterpriseId, title, content, stuHour, teacherId, teacherName);
     }
 
     public Single<CommitsRecord> addSiteTrainBody(AddSiteTrainBodyBean bean) {
@@ -649,12 +649,12 @@ public class HttpUtil {
         return mDatasApi.cancelDisaRecord(recordId);
     }
 
-    public Single<CommitsRecord> cancelMeeting(String meetingId, String userId) {
-        return mDatasApi.cancelMeeting(meetingId, userId);
+    public Single<CommitsRecord> cancelMeeting(String cancelReason, String meetId) {
+        return mDatasApi.cancelMeeting(cancelReason, meetId);
     }
 
-    public Single<CancelTaskRecord> cancelTask(String taskId, String userId, String userName, String reason) {
-        return mDatasApi.cancelTask(taskId, userId, userName, reason);
+    public Single<CancelTaskRecord> cancelTask(String hiddenDangerId, String cancelReson, String userId, String userName) {
+        return mDatasApi.cancelTask(hiddenDangerId, cancelReson, userId, userName);
     }
 
     public Single<CancelTaskTransRecord> cancelTransform(String taskId) {
@@ -693,24 +693,24 @@ public class HttpUtil {
         return mDatasApi.checkDispatcher(userId);
     }
 
-    public Single<BaseRecord> checkName(String name, String id, String disasterId) {
-        return mDatasApi.checkName(name, id, disasterId);
+    public Single<BaseRecord> checkName(String name, String type, String disasterId) {
+        return mDatasApi.checkName(name, type, disasterId);
     }
 
-    public Single<CheckPermissionRecord> checkPermission(String userId, String enterpriseId, String menuName) {
-        return mDatasApi.checkPermission(userId, enterpriseId, menuName);
+    public Single<CheckPermissionRecord> checkPermission(String userId, String hiddenDangerId, String loginUserId) {
+        return mDatasApi.checkPermission(userId, hiddenDangerId, loginUserId);
     }
 
-    public Single<BaseRecord> checkQuanxianNotice(String userId, String enterpriseId) {
-        return mDatasApi.checkQuanxianNotice(userId, enterpriseId);
+    public Single<BaseRecord> checkQuanxianNotice(String loginId, String phone) {
+        return mDatasApi.checkQuanxianNotice(loginId, phone);
     }
 
     public Single<BaseRecord> checkRecordAuth(Map<String, Object> map) {
         return mDatasApi.checkRecordAuth(map);
     }
 
-    public Single<CommitsRecord> checkWork(String workId, String userId, String status) {
-        return mDatasApi.checkWork(workId, userId, status);
+    public Single<CommitsRecord> checkWork(String workApplyId, String loginId, String opinion) {
+        return mDatasApi.checkWork(workApplyId, loginId, opinion);
     }
 
     //关闭考试
@@ -735,8 +735,8 @@ public class HttpUtil {
         return mDatasApi.confirmCaseById(id);
     }
 
-    public Single<CommitsRecord> confirmCaseHandle(String id, String userId, String remark) {
-        return mDatasApi.confirmCaseHandle(id, userId, remark);
+    public Single<CommitsRecord> confirmCaseHandle(String id, String descs, String status) {
+        return mDatasApi.confirmCaseHandle(id, descs, status);
     }
 
     public Single<CommitsRecord> confirmCaseInput(EpidmicStiuationQzBean epidmicBean) {
@@ -768,9 +768,9 @@ public class HttpUtil {
         return mDatasApi.contactPersionApply(epidmicStiuationBean);
     }
 
-    public Single<CommitsRecord> contactPersionHandle(String stackUnitId, String userId, String type, String remark,
-                                                 String gztxb) {
-        return mDatasApi.contactPersionHandle(stackUnitId, userId, type, remark, gztxb);
+    public Single<CommitsRecord> contactPersionHandle(String stackUnitId, String handleDesc, String handleTime, String handleHospital,
+                                                 String status) {
+        return mDatasApi.contactPersionHandle(stackUnitId, handleDesc, handleTime, handleHospital, status);
     }
 
     public Single<ContactPersionListRecord> contactPersionList(String areaId, String age, String name, String phone,
@@ -782,12 +782,12 @@ public class HttpUtil {
         return mDatasApi.contactPersionQryById(recordId);
     }
 
-    public Single<ContactPersionStaticsRecord> contactPersionTongJi(String userId) {
-        return mDatasApi.contactPersionTongJi(userId);
+    public Single<ContactPersionStaticsRecord> contactPersionTongJi(String areaCode) {
+        return mDatasApi.contactPersionTongJi(areaCode);
     }
 
-    public Single<CountNumberRecord> countNumber(String userId, String enterpriseId, String type) {
-        return mDatasApi.countNumber(userId, enterpriseId, type);
+    public Single<CountNumberRecord> countNumber(String userId, String enterpriseId, String time) {
+        return mDatasApi.countNumber(userId, enterpriseId, time);
     }
 
     /**
@@ -798,9 +798,9 @@ public class HttpUtil {
         return mDatasApi.create(bean);
     }
 
-    public Single<FindExamRecord> cusFindExamRecord(String userId, String orgId, String name, String status, String year,
+    public Single<FindExamRecord> cusFindExamRecord(String cusEntId, String outEntName, String outEntId, String startDate, String endDate,
                                                String pageNum, String pageSize) {
-        return mDatasApi.cusFindExamRecord(userId, orgId, name, status, year, pageNum, pageSize);
+        return mDatasApi.cusFindExamRecord(cusEntId, outEntName, outEntId, startDate, endDate, pageNum, pageSize);
     }
 
     public Single<CommitsRecord> dealAPPNotice(NoticeBean bean) {
@@ -823,8 +823,8 @@ public class HttpUtil {
         return mDatasApi.dealWork(workId, userId, status, content, images, remark);
     }
 
-    public Single<BaseRecord> deleteExam(int paperId) {
-        return mDatasApi.deleteExam(paperId);
+    public Single<BaseRecord> deleteExam(int recordId) {
+        return mDatasApi.deleteExam(recordId);
     }
 
     public Single<BaseRecord> deleteLawPic(int picId) {
@@ -847,8 +847,8 @@ public class HttpUtil {
         return mDatasApi.deleteZhSiteUser(map);
     }
 
-    public Single<DeptapproveRecord> deptApprove(String workId, String userId, String status, String opinion) {
-        return mDatasApi.deptApprove(workId, userId, status, opinion);
+    public Single<DeptapproveRecord> deptApprove(String loginUserId, String hiddenDangerId, String state, String msg) {
+        return mDatasApi.deptApprove(loginUserId, hiddenDangerId, state, msg);
     }
 
     /**
@@ -867,28 +867,28 @@ public class HttpUtil {
         return mDatasApi.employeeScoreSummary2(enterpriseId, year, month, pageNum, pageSize);
     }
 
-    public Single<CommitsRecord> endMeet(String meetingId, String userId, String content, String images, String endTime) {
-        return mDatasApi.endMeet(meetingId, userId, content, images, endTime);
+    public Single<CommitsRecord> endMeet(String factEndTime, String info, String meetId, String photoEnd, String photoFile) {
+        return mDatasApi.endMeet(factEndTime, info, meetId, photoEnd, photoFile);
     }
 
-    public Single<EnterCheckRecord> enterCheckOutSourcing(String userId, String enterpriseId, String outsourcingId) {
-        return mDatasApi.enterCheckOutSourcing(userId, enterpriseId, outsourcingId);
+    public Single<EnterCheckRecord> enterCheckOutSourcing(String loginId, String cusEntId, String eduContentId) {
+        return mDatasApi.enterCheckOutSourcing(loginId, cusEntId, eduContentId);
     }
 
     public Single<CommitsRecord> epidemicApply(EpidmicBean bean) {
         return mDatasApi.epidemicApply(bean);
     }
 
-    public Single<EpidemicQryCurrentRecord> epidemicQryCurrentData(String userId) {
-        return mDatasApi.epidemicQryCurrentData(userId);
+    public Single<EpidemicQryCurrentRecord> epidemicQryCurrentData(String enterpriseId) {
+        return mDatasApi.epidemicQryCurrentData(enterpriseId);
     }
 
-    public Single<SafePaperDetail> examDetail(int paperId) {
-        return mDatasApi.examDetail(paperId);
+    public Single<SafePaperDetail> examDetail(int scoreId) {
+        return mDatasApi.examDetail(scoreId);
     }
 
-    public Single<RiskNotificationCardRecord> exportRiskForApp(String recordId) {
-        return mDatasApi.exportRiskForApp(recordId);
+    public Single<RiskNotificationCardRecord> exportRiskForApp(String riskPointId) {
+        return mDatasApi.exportRiskForApp(riskPointId);
     }
 
     /**
@@ -902,32 +902,32 @@ public class HttpUtil {
         return mDatasApi.findAPPMenuByUserId(userId);
     }
 
-    public Single<NewestNoticeRecord> findAPPNewestNotice(String recordId) {
-        return mDatasApi.findAPPNewestNotice(recordId);
+    public Single<NewestNoticeRecord> findAPPNewestNotice(String enterpriseId) {
+        return mDatasApi.findAPPNewestNotice(enterpriseId);
     }
 
-    public Single<AppNoticeRecord> findAPPNotice(String userId, String areaId, String unitId) {
-        return mDatasApi.findAPPNotice(userId, areaId, unitId);
+    public Single<AppNoticeRecord> findAPPNotice(String enterpriseId, String page, String pageSize) {
+        return mDatasApi.findAPPNotice(enterpriseId, page, pageSize);
     }
 
-    public Single<FindAllAntimicrobialRecord> findAllAntimicrobial(String enterpriseId, String keyword, String pageNum,
-                                                              String pageSize) {
-        return mDatasApi.findAllAntimicrobial(enterpriseId, keyword, pageNum, pageSize);
+    public Single<FindAllAntimicrobialRecord> findAllAntimicrobial(String enterpriseId, String orgId, String startDate,
+                                                              String endDate) {
+        return mDatasApi.findAllAntimicrobial(enterpriseId, orgId, startDate, endDate);
     }
 
-    public Single<FindAllOperationRecord> findAllOperation(String enterpriseId, String keyword, String pageNum,
-                                                      String pageSize) {
-        return mDatasApi.findAllOperation(enterpriseId, keyword, pageNum, pageSize);
+    public Single<FindAllOperationRecord> findAllOperation(String enterpriseId, String orgId, String startDate,
+                                                      String endDate) {
+        return mDatasApi.findAllOperation(enterpriseId, orgId, startDate, endDate);
     }
 
-    public Single<FindAnswerRecord> findAnswerRecord(String userId, String paperId, String type, String pageNum,
+    public Single<FindAnswerRecord> findAnswerRecord(String examType, String page, String pageSize, String userId,
+                                                String enterpriseId) {
+        return mDatasApi.findAnswerRecord(examType, page, pageSize, userId, enterpriseId);
+    }
+
+    public Single<FindBroadcastRecord> findBroadcast(String enterpriseId, String isDelete, String isToday, String pageNum,
                                                 String pageSize) {
-        return mDatasApi.findAnswerRecord(userId, paperId, type, pageNum, pageSize);
-    }
-
-    public Single<FindBroadcastRecord> findBroadcast(String userId, String areaCode, String keyword, String pageNum,
-                                                String pageSize) {
-        return mDatasApi.findBroadcast(userId, areaCode, keyword, pageNum, pageSize);
+        return mDatasApi.findBroadcast(enterpriseId, isDelete, isToday, pageNum, pageSize);
     }
 
     public Single<BufferEnterDateRecord> findBufferEnterpriseDate(String enterpriseId) {
@@ -949,12 +949,12 @@ public class HttpUtil {
         return mDatasApi.findCoordinate(enterpriseId, type);
     }
 
-    public Single<CusNamesDropdownRecord> findCusNamesForDropdown(String enterpriseId) {
-        return mDatasApi.findCusNamesForDropdown(enterpriseId);
+    public Single<CusNamesDropdownRecord> findCusNamesForDropdown(String outEntId) {
+        return mDatasApi.findCusNamesForDropdown(outEntId);
     }
 
-    public Single<FindDailyLabelRecord> findDailyLabel(String enterpriseId, String date) {
-        return mDatasApi.findDailyLabel(enterpriseId, date);
+    public Single<FindDailyLabelRecord> findDailyLabel(String enterpriseId, String userId) {
+        return mDatasApi.findDailyLabel(enterpriseId, userId);
     }
 
     /**
@@ -974,25 +974,25 @@ public class HttpUtil {
         return mDatasApi.findExamQuiz(paperId, userId);
     }
 
-    public Single<ExpertRecord> findExpert(String areaCode, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findExpert(areaCode, keyword, pageNum, pageSize);
+    public Single<ExpertRecord> findExpert(String serviceProvince, String serviceCity, String pageNum, String pageSize) {
+        return mDatasApi.findExpert(serviceProvince, serviceCity, pageNum, pageSize);
     }
 
-    public Single<FindGridEnterDetailRecord> findGridEnterDetail(String gridId, String enterpriseId) {
-        return mDatasApi.findGridEnterDetail(gridId, enterpriseId);
+    public Single<FindGridEnterDetailRecord> findGridEnterDetail(String enterpriseId, String type) {
+        return mDatasApi.findGridEnterDetail(enterpriseId, type);
     }
 
-    public Single<HandoverRecord> findHandover(String enterpriseId, String userId, String date) {
-        return mDatasApi.findHandover(enterpriseId, userId, date);
+    public Single<HandoverRecord> findHandover(String enterpriseId, String userId, String deptId) {
+        return mDatasApi.findHandover(enterpriseId, userId, deptId);
     }
 
-    public Single<HandoverInspectRecord> findHandoverInspectContent(String enterpriseId, String type) {
-        return mDatasApi.findHandoverInspectContent(enterpriseId, type);
+    public Single<HandoverInspectRecord> findHandoverInspectContent(String enterpriseId, String deptId) {
+        return mDatasApi.findHandoverInspectContent(enterpriseId, deptId);
     }
 
-    public Single<FindHandoverRecord> findHandoverRecord(String enterpriseId, String userId, String date, String pageNum,
+    public Single<FindHandoverRecord> findHandoverRecord(String enterpriseId, String deptId, String loginId, String pageNum,
                                                     String pageSize) {
-        return mDatasApi.findHandoverRecord(enterpriseId, userId, date, pageNum, pageSize);
+        return mDatasApi.findHandoverRecord(enterpriseId, deptId, loginId, pageNum, pageSize);
     }
 
     public Single<FindHiddenRecord> findHiddenById(String id) {
@@ -1003,8 +1003,8 @@ public class HttpUtil {
         return mDatasApi.findHiddenDataByYear(enterpriseId, year);
     }
 
-    public Single<FindHiddenRectifyRecord> findHiddenRectify(String enterpriseId, String date) {
-        return mDatasApi.findHiddenRectify(enterpriseId, date);
+    public Single<FindHiddenRectifyRecord> findHiddenRectify(String enterpriseId, String year) {
+        return mDatasApi.findHiddenRectify(enterpriseId, year);
     }
 
     public Single<FindManagerDetailRecord> findManagerDetail(String id) {
@@ -1038,28 +1038,28 @@ public class HttpUtil {
                 pageSize);
     }
 
-    public Single<FindMockExamRecord> findMockExam(String examId, String userId) {
-        return mDatasApi.findMockExam(examId, userId);
+    public Single<FindMockExamRecord> findMockExam(String userId, String enterpriseId) {
+        return mDatasApi.findMockExam(userId, enterpriseId);
     }
 
-    public Single<MeetingsRecord> findMyJoinMeet(String userId, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findMyJoinMeet(userId, keyword, pageNum, pageSize);
+    public Single<MeetingsRecord> findMyJoinMeet(String enterpriseId, String userId, String pageNum, String pageSize) {
+        return mDatasApi.findMyJoinMeet(enterpriseId, userId, pageNum, pageSize);
     }
 
-    public Single<MeetingsRecord> findMyMeeting(String userId, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findMyMeeting(userId, keyword, pageNum, pageSize);
+    public Single<MeetingsRecord> findMyMeeting(String enterpriseId, String userId, String pageNum, String pageSize) {
+        return mDatasApi.findMyMeeting(enterpriseId, userId, pageNum, pageSize);
     }
 
-    public Single<MeetingsRecord> findMyOrganMeet(String userId, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findMyOrganMeet(userId, keyword, pageNum, pageSize);
+    public Single<MeetingsRecord> findMyOrganMeet(String enterpriseId, String userId, String pageNum, String pageSize) {
+        return mDatasApi.findMyOrganMeet(enterpriseId, userId, pageNum, pageSize);
     }
 
-    public Single<UrgeShareRecord> findMySendUrge(String userId, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findMySendUrge(userId, keyword, pageNum, pageSize);
+    public Single<UrgeShareRecord> findMySendUrge(String userId, String type, String pageNum, String pageSize) {
+        return mDatasApi.findMySendUrge(userId, type, pageNum, pageSize);
     }
 
-    public Single<FindNowHiddenRecord> findNowHiddenData(String enterpriseId, String date) {
-        return mDatasApi.findNowHiddenData(enterpriseId, date);
+    public Single<FindNowHiddenRecord> findNowHiddenData(String enterpriseId, String type) {
+        return mDatasApi.findNowHiddenData(enterpriseId, type);
     }
 
     public Single<FindSiteTrainByUserIdRecord> findOnlineTrainByUserId(String userId, String enterpriseId,
@@ -1067,20 +1067,20 @@ public class HttpUtil {
         return mDatasApi.findOnlineTrainByUserId(userId, enterpriseId, pageNum, pageSize);
     }
 
-    public Single<FindTrainDetailRecord> findOnlineTrainDetail(String trainId, String userId, String enterpriseId) {
-        return mDatasApi.findOnlineTrainDetail(trainId, userId, enterpriseId);
+    public Single<FindTrainDetailRecord> findOnlineTrainDetail(String enterpriseId, String loginId, String trainId) {
+        return mDatasApi.findOnlineTrainDetail(enterpriseId, loginId, trainId);
     }
 
-    public Single<OutDropdownRecord> findOutForDropDown(String enterpriseId) {
-        return mDatasApi.findOutForDropDown(enterpriseId);
+    public Single<OutDropdownRecord> findOutForDropDown(String cusEntId) {
+        return mDatasApi.findOutForDropDown(cusEntId);
     }
 
-    public Single<FindExamQuizRecord> findOutSourcingQuiz(String outsourcingId) {
-        return mDatasApi.findOutSourcingQuiz(outsourcingId);
+    public Single<FindExamQuizRecord> findOutSourcingQuiz(String eduContentId) {
+        return mDatasApi.findOutSourcingQuiz(eduContentId);
     }
 
-    public Single<EmergencyContingencyRecord> findPlans(String enterpriseId, String pageNum, String pageSize) {
-        return mDatasApi.findPlans(enterpriseId, pageNum, pageSize);
+    public Single<EmergencyContingencyRecord> findPlans(String enterpriseId, String userId, String organId) {
+        return mDatasApi.findPlans(enterpriseId, userId, organId);
     }
 
     public Single<FindPreJobTrainRecord> findPreJobTrain(String userId, String enterpriseId, String pageNum,
@@ -1088,13 +1088,13 @@ public class HttpUtil {
         return mDatasApi.findPreJobTrain(userId, enterpriseId, pageNum, pageSize);
     }
 
-    public Single<FindPreJobTrainDetailRecord> findPreJobTrainDetail(String trainId, String userId, String enterpriseId) {
-        return mDatasApi.findPreJobTrainDetail(trainId, userId, enterpriseId);
+    public Single<FindPreJobTrainDetailRecord> findPreJobTrainDetail(String type, String userId, String trainId) {
+        return mDatasApi.findPreJobTrainDetail(type, userId, trainId);
     }
 
-    public Single<FindPreJobTrainTemplateRecord> findPreJobTrainTemplate(String enterpriseId, String pageNum,
-                                                                    String pageSize) {
-        return mDatasApi.findPreJobTrainTemplate(enterpriseId, pageNum, pageSize);
+    public Single<FindPreJobTrainTemplateRecord> findPreJobTrainTemplate(String page, String pageSize,
+                                                                    String teacherId) {
+        return mDatasApi.findPreJobTrainTemplate(page, pageSize, teacherId);
     }
 
     public Single<FindPreJobTrainTemplateDetailRecord> findPreJobTrainTemplateDetail(String templateId) {
@@ -1106,8 +1106,8 @@ public class HttpUtil {
         return mDatasApi.findPreTrainByTeacherId(teacherId, pageNum, pageSize);
     }
 
-    public Single<SafeStudentBean> findRecordDetail(int paperId) {
-        return mDatasApi.findRecordDetail(paperId);
+    public Single<SafeStudentBean> findRecordDetail(int recordId) {
+        return mDatasApi.findRecordDetail(recordId);
     }
 
     public Single<SafeTestDetailBean> findRecordMsg(int recordId) {
@@ -1123,26 +1123,26 @@ public class HttpUtil {
                 pageSize);
     }
 
-    public Single<RubishCompleteRecord> findRubbishDeliverRecord(String enterpriseId, String type, String startTime,
-                                                            String endTime, String pageNum, String pageSize) {
-        return mDatasApi.findRubbishDeliverRecord(enterpriseId, type, startTime, endTime, pageNum, pageSize);
+    public Single<RubishCompleteRecord> findRubbishDeliverRecord(String takeUserId, String startDate, String endDate,
+                                                            String acceptUserName, String pageNum, String pageSize) {
+        return mDatasApi.findRubbishDeliverRecord(takeUserId, startDate, endDate, acceptUserName, pageNum, pageSize);
     }
 
     public Single<RubishCompleteDetailRecord> findRubbishDeliverRecordDetails(String id) {
         return mDatasApi.findRubbishDeliverRecordDetails(id);
     }
 
-    public Single<HospitalRubishStorageRecord> findRubbishStorageByType(String type) {
-        return mDatasApi.findRubbishStorageByType(type);
+    public Single<HospitalRubishStorageRecord> findRubbishStorageByType(String acceptUserId) {
+        return mDatasApi.findRubbishStorageByType(acceptUserId);
     }
 
-    public Single<HospitalRubishInspectRecord> findRubbishStorageCheck(String enterpriseId, String type) {
-        return mDatasApi.findRubbishStorageCheck(enterpriseId, type);
+    public Single<HospitalRubishInspectRecord> findRubbishStorageCheck(String enterpriseId, String deptId) {
+        return mDatasApi.findRubbishStorageCheck(enterpriseId, deptId);
     }
 
-    public Single<RubbishStorageRecord> findRubbishStorageRecord(String enterpriseId, String type, String startTime,
-                                                            String endTime, String pageNum, String pageSize) {
-        return mDatasApi.findRubbishStorageRecord(enterpriseId, type, startTime, endTime, pageNum, pageSize);
+    public Single<RubbishStorageRecord> findRubbishStorageRecord(String acceptUserId, String startDate, String endDate,
+                                                            String takeUserId, String pageNum, String pageSize) {
+        return mDatasApi.findRubbishStorageRecord(acceptUserId, startDate, endDate, takeUserId, pageNum, pageSize);
     }
 
     public Single<RubishStorageDetailRecord> findRubbishStorageRecordDetails(String id) {
@@ -1157,8 +1157,8 @@ public class HttpUtil {
         return mDatasApi.findRuleByCategory("1", category);
     }
 
-    public Single<FindSmsRecord> findSMSListByAreaCode(String areaCode, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findSMSListByAreaCode(areaCode, keyword, pageNum, pageSize);
+    public Single<FindSmsRecord> findSMSListByAreaCode(String enterpriseId, String enterpriseName, String pageNum, String pageSize) {
+        return mDatasApi.findSMSListByAreaCode(enterpriseId, enterpriseName, pageNum, pageSize);
     }
 
     public Single<FindSiteTrainByUserIdRecord> findSiteTrainByUserId(String userId, String enterpriseId, String pageNum,
@@ -1186,16 +1186,16 @@ public class HttpUtil {
         return mDatasApi.findSpecialOpeDetail(id);
     }
 
-    public Single<SysMenuRecord> findSysMenuNameList(String userId) {
-        return mDatasApi.findSysMenuNameList(userId);
+    public Single<SysMenuRecord> findSysMenuNameList(String enterpriseId) {
+        return mDatasApi.findSysMenuNameList(enterpriseId);
     }
 
-    public Single<FindTitleRecord> findTitle(String enterpriseId) {
-        return mDatasApi.findTitle(enterpriseId);
+    public Single<FindTitleRecord> findTitle(String answerId) {
+        return mDatasApi.findTitle(answerId);
     }
 
-    public Single<MyDocRecord> findToMyDoc(String userId, String pageNum, String pageSize) {
-        return mDatasApi.findToMyDoc(userId, pageNum, pageSize);
+    public Single<MyDocRecord> findToMyDoc(String enterpriseId, String pageNum, String pageSize) {
+        return mDatasApi.findToMyDoc(enterpriseId, pageNum, pageSize);
     }
 
     /**
@@ -1206,8 +1206,8 @@ public class HttpUtil {
         return mDatasApi.findTrainDetail1(trainId, userId);
     }
 
-    public Single<FindUpHiddenRecord> findUpHiddenData(String enterpriseId, String date) {
-        return mDatasApi.findUpHiddenData(enterpriseId, date);
+    public Single<FindUpHiddenRecord> findUpHiddenData(String enterpriseId, String yearMonth) {
+        return mDatasApi.findUpHiddenData(enterpriseId, yearMonth);
     }
 
     /**
@@ -1222,20 +1222,20 @@ public class HttpUtil {
         return mDatasApi.findVideos(enterpriseId);
     }
 
-    public Single<VoiceRecord> findVoiceRecord(String userId) {
-        return mDatasApi.findVoiceRecord(userId);
+    public Single<VoiceRecord> findVoiceRecord(String enterpriseId) {
+        return mDatasApi.findVoiceRecord(enterpriseId);
     }
 
-    public Single<WaitDealRecord> findWaitDeal(String userId, String type, String pageNum, String pageSize) {
-        return mDatasApi.findWaitDeal(userId, type, pageNum, pageSize);
+    public Single<WaitDealRecord> findWaitDeal(String enterpriseId, String loginId, String pageNum, String pageSize) {
+        return mDatasApi.findWaitDeal(enterpriseId, loginId, pageNum, pageSize);
     }
 
-    public Single<FindWorkOutRecord> findWork(String enterpriseId, String userId, String pageNum, String pageSize) {
-        return mDatasApi.findWork(enterpriseId, userId, pageNum, pageSize);
+    public Single<FindWorkOutRecord> findWork(String acceptorId, String auditorId, String cusEntId, String isCheck) {
+        return mDatasApi.findWork(acceptorId, auditorId, cusEntId, isCheck);
     }
 
-    public Single<WorkCountRecord> findWorkCont(String enterpriseId) {
-        return mDatasApi.findWorkCont(enterpriseId);
+    public Single<WorkCountRecord> findWorkCont(String loginId) {
+        return mDatasApi.findWorkCont(loginId);
     }
 
     public Single<WorkDetailRecord> findWorkDetail(String workId) {
@@ -1250,8 +1250,8 @@ public class HttpUtil {
         return mDatasApi.findWorkList(enterpriseId, userId, type, status, startTime, endTime, pageNum, pageSize);
     }
 
-    public Single<WorkTypeDropdownRecord> findWorkTypeForDropdown(String enterpriseId) {
-        return mDatasApi.findWorkTypeForDropdown(enterpriseId);
+    public Single<WorkTypeDropdownRecord> findWorkTypeForDropdown(String cusEntId) {
+        return mDatasApi.findWorkTypeForDropdown(cusEntId);
     }
 
     /**
@@ -1263,24 +1263,24 @@ public class HttpUtil {
         return mDatasApi.finishOnlineTrain(trainId, userId, finishTime, duration, score, remark);
     }
 
-    public Single<CommitsRecord> finishWork(String workId) {
-        return mDatasApi.finishWork(workId);
+    public Single<CommitsRecord> finishWork(String workApplyId) {
+        return mDatasApi.finishWork(workApplyId);
     }
 
-    public Single<GainPaperRecord> gainPaper(String paperId, String userId) {
-        return mDatasApi.gainPaper(paperId, userId);
+    public Single<GainPaperRecord> gainPaper(String enterpriseId, String userId) {
+        return mDatasApi.gainPaper(enterpriseId, userId);
     }
 
-    public Single<GainPaperListRecord> gainPaperList(String userId, String enterpriseId) {
-        return mDatasApi.gainPaperList(userId, enterpriseId);
+    public Single<GainPaperListRecord> gainPaperList(String enterpriseId, String userId) {
+        return mDatasApi.gainPaperList(enterpriseId, userId);
     }
 
-    public Single<AccidentBtLimitRecord> getAccidentBtLimit(int userId, int type) {
-        return mDatasApi.getAccidentBtLimit(userId, type);
+    public Single<AccidentBtLimitRecord> getAccidentBtLimit(int sgId, int userId) {
+        return mDatasApi.getAccidentBtLimit(sgId, userId);
     }
 
-    public Single<AccidentHasRecord> getAccidentTips(int userId, int type) {
-        return mDatasApi.getAccidentTips(userId, type);
+    public Single<AccidentHasRecord> getAccidentTips(int enterId, int userId) {
+        return mDatasApi.getAccidentTips(enterId, userId);
     }
 
     //事故类型
@@ -1290,20 +1290,20 @@ public class HttpUtil {
         return mDatasApi.getAccidentType("事故类型");
     }
 
-    public Single<BaseRecord> getAdvicePer(String recordId) {
-        return mDatasApi.getAdvicePer(recordId);
+    public Single<BaseRecord> getAdvicePer(String userId) {
+        return mDatasApi.getAdvicePer(userId);
     }
 
-    public Single<AccidentDetailRecord> getAllAccidentDetail(int recordId) {
-        return mDatasApi.getAllAccidentDetail(recordId);
+    public Single<AccidentDetailRecord> getAllAccidentDetail(int sgId) {
+        return mDatasApi.getAllAccidentDetail(sgId);
     }
 
-    public Single<AccidentListRecord> getAllAccidentList(int userId, int pageNum, int pageSize) {
-        return mDatasApi.getAllAccidentList(userId, pageNum, pageSize);
+    public Single<AccidentListRecord> getAllAccidentList(int enterId, int userId, int isFinish) {
+        return mDatasApi.getAllAccidentList(enterId, userId, isFinish);
     }
 
-    public Single<ChannelBean> getAllChannelTile(int userId) {
-        return mDatasApi.getAllChannelTile(userId);
+    public Single<ChannelBean> getAllChannelTile(int enterId) {
+        return mDatasApi.getAllChannelTile(enterId);
     }
 
     public Single<EarlyWarningTestingBean> getAppMonitorData(Map<String, Object> map) {
@@ -1318,8 +1318,8 @@ public class HttpUtil {
         return mDatasApi.getBroadcastList(map);
     }
 
-    public Single<ChannelDataBean> getChannelDatas(int channelId, int pageNum, int pageSize) {
-        return mDatasApi.getChannelDatas(channelId, pageNum, pageSize);
+    public Single<ChannelDataBean> getChannelDatas(int cid, int pageNum, int pageSize) {
+        return mDatasApi.getChannelDatas(cid, pageNum, pageSize);
     }
 
     public Single<ChannelDetailBean> getChannelDetail(int id) {
@@ -1341,16 +1341,16 @@ public class HttpUtil {
         return mDatasApi.getDCSBean(index, page);
     }
 
-    public Single<DCSNumRecord> getDCSNumBean(String index) {
-        return mDatasApi.getDCSNumBean(index);
+    public Single<DCSNumRecord> getDCSNumBean(String enterpriseId) {
+        return mDatasApi.getDCSNumBean(enterpriseId);
     }
 
     public Single<DisasterTypeListBean> getDateType() {
         return mDatasApi.getDateType();
     }
 
-    public Single<RescueContractRecord> getDepartContract(String enterpriseId) {
-        return mDatasApi.getDepartContract(enterpriseId);
+    public Single<RescueContractRecord> getDepartContract(String enterId) {
+        return mDatasApi.getDepartContract(enterId);
     }
 
     public Single<DisasterStateNumberBean> getDisaRecordDstate(Map<String, Object> map) {
@@ -1377,8 +1377,8 @@ public class HttpUtil {
         return mDatasApi.getDisasterDetail(disasterId);
     }
 
-    public Single<OnDutyInspectionBean> getDisasterInspectTaskList(int userId, int disasterId, int pageNum, int pageSize) {
-        return mDatasApi.getDisasterInspectTaskList(userId, disasterId, pageNum, pageSize);
+    public Single<OnDutyInspectionBean> getDisasterInspectTaskList(int state, int userId, int pageNum, int pageSize) {
+        return mDatasApi.getDisasterInspectTaskList(state, userId, pageNum, pageSize);
     }
 
     public Single<OnDutyInspectionBean> getDisasterInspectTaskTotalList(int userId, String startTime, String endTime,
@@ -1425,17 +1425,17 @@ public class HttpUtil {
         return mDatasApi.getDispatchUser(userId);
     }
 
-    public Single<DocumentListRecord> getDocumentList(String userId, String type, String keyword, String pageNum,
+    public Single<DocumentListRecord> getDocumentList(String state, String enterpriseId, String docName, String pageNum,
                                                  String pageSize) {
-        return mDatasApi.getDocumentList(userId, type, keyword, pageNum, pageSize);
+        return mDatasApi.getDocumentList(state, enterpriseId, docName, pageNum, pageSize);
     }
 
-    public Single<ZrDutyRecord> getDutyApp(String enterpriseId, String userId, String pageNum, String pageSize) {
-        return mDatasApi.getDutyApp(enterpriseId, userId, pageNum, pageSize);
+    public Single<ZrDutyRecord> getDutyApp(String enterpriseId, String userId, String organCode, String organId) {
+        return mDatasApi.getDutyApp(enterpriseId, userId, organCode, organId);
     }
 
-    public Single<EduContentRecord> getEduContentOutSourcing(String outsourcingId) {
-        return mDatasApi.getEduContentOutSourcing(outsourcingId);
+    public Single<EduContentRecord> getEduContentOutSourcing(String eduContentId) {
+        return mDatasApi.getEduContentOutSourcing(eduContentId);
     }
 
     /**
@@ -1445,16 +1445,16 @@ public class HttpUtil {
         return mDatasApi.getElectricalBean(index, page, size);
     }
 
-    public Single<SafeEnterInfoBean2> getEnterInfo(String enterId, String userId) {
-        return mDatasApi.getEnterInfo(enterId, userId);
+    public Single<SafeEnterInfoBean2> getEnterInfo(String enterName, String areaCode) {
+        return mDatasApi.getEnterInfo(enterName, areaCode);
     }
 
     public Single<EnterpriseHiddenCountRecord> getEnterpriseHiddenCount(String enterpriseId) {
         return mDatasApi.getEnterpriseHiddenCount(enterpriseId);
     }
 
-    public Single<FeedBackListBean> getFeedBackListAndDetail(int userId, int pageNum, int pageSize) {
-        return mDatasApi.getFeedBackListAndDetail(userId, pageNum, pageSize);
+    public Single<FeedBackListBean> getFeedBackListAndDetail(int page, int pageSize, int userId) {
+        return mDatasApi.getFeedBackListAndDetail(page, pageSize, userId);
     }
 
     /**
@@ -1471,25 +1471,25 @@ public class HttpUtil {
         return mDatasApi.getFxMapData(enterpriseId);
     }
 
-    public Single<GasRecord> getGasBean(String index, String page, String size) {
-        return mDatasApi.getGasBean(index, page, size);
+    public Single<GasRecord> getGasBean(String devName, String enterpriseId, String status) {
+        return mDatasApi.getGasBean(devName, enterpriseId, status);
     }
 
-    public Single<GasInfoBean> getGasInfoBean(String index) {
-        return mDatasApi.getGasInfoBean(index);
+    public Single<GasInfoBean> getGasInfoBean(String devId) {
+        return mDatasApi.getGasInfoBean(devId);
     }
 
-    public Single<GridBoardRecord> getGridBoard(String gridId) {
-        return mDatasApi.getGridBoard(gridId);
+    public Single<GridBoardRecord> getGridBoard(String userId) {
+        return mDatasApi.getGridBoard(userId);
     }
 
-    public Single<SubEnterpriseAllRecord> getGridEnterprisesAll(String gridId) {
-        return mDatasApi.getGridEnterprisesAll(gridId);
+    public Single<SubEnterpriseAllRecord> getGridEnterprisesAll(String enterpriseId) {
+        return mDatasApi.getGridEnterprisesAll(enterpriseId);
     }
 
-    public Single<GridOrganizationBean> getGridOrganzitionUser(String gridId, String keyword, String pageNum,
-                                                          String pageSize) {
-        return mDatasApi.getGridOrganzitionUser(gridId, keyword, pageNum, pageSize);
+    public Single<GridOrganizationBean> getGridOrganzitionUser(String enterpriseId, String userName, String userId,
+                                                          String type) {
+        return mDatasApi.getGridOrganzitionUser(enterpriseId, userName, userId, type);
     }
 
     /**
@@ -1512,26 +1512,26 @@ public class HttpUtil {
         return mDatasApi.getGridPlanLists(gridId, keyword, pageNum, pageSize);
     }
 
-    public Single<RiskGridTotalBean> getGridRiskFirstData(String gridId, String level, String pageNum, String pageSize) {
-        return mDatasApi.getGridRiskFirstData(gridId, level, pageNum, pageSize);
+    public Single<RiskGridTotalBean> getGridRiskFirstData(String enterpriseId, String date, String level, String riskType) {
+        return mDatasApi.getGridRiskFirstData(enterpriseId, date, level, riskType);
     }
 
-    public Single<SubEnterUserRecord> getGridSubEnterUser(String gridId, String enterpriseId, String keyword,
-                                                     String pageNum, String pageSize) {
-        return mDatasApi.getGridSubEnterUser(gridId, enterpriseId, keyword, pageNum, pageSize);
+    public Single<SubEnterUserRecord> getGridSubEnterUser(String enterpriseId, String userId, String time,
+                                                     String organName, String organId) {
+        return mDatasApi.getGridSubEnterUser(enterpriseId, userId, time, organName, organId);
     }
 
-    public Single<HdDispatchRecord> getHdDispatchHis(String recordId) {
-        return mDatasApi.getHdDispatchHis(recordId);
+    public Single<HdDispatchRecord> getHdDispatchHis(String hdId) {
+        return mDatasApi.getHdDispatchHis(hdId);
     }
 
     public Single<GetHiddenByPersonalRecord> getHiddenByPersonal(String userId) {
         return mDatasApi.getHiddenByPersonal(userId);
     }
 
-    public Single<WarmingDangersRecord> getHiddenRemind(String userId, String enterpriseId, String pageNum,
-                                                   String pageSize) {
-        return mDatasApi.getHiddenRemind(userId, enterpriseId, pageNum, pageSize);
+    public Single<WarmingDangersRecord> getHiddenRemind(String enterpriseId, String page, String pageSize,
+                                                   String state) {
+        return mDatasApi.getHiddenRemind(enterpriseId, page, pageSize, state);
     }
 
     public Single<HomeBoardRecord> getHomeBoard(String userId) {
@@ -1546,16 +1546,16 @@ public class HttpUtil {
         return mDatasApi.getIndexDisaRecordList(userId, pageNum, pageSize);
     }
 
-    public Single<DisasterCountBean> getIndexDisaRecordListNum(int recordId) {
-        return mDatasApi.getIndexDisaRecordListNum(recordId);
+    public Single<DisasterCountBean> getIndexDisaRecordListNum(int enterpriseId) {
+        return mDatasApi.getIndexDisaRecordListNum(enterpriseId);
     }
 
-    public Single<SafeIndustryBean> getIndustryMsg(String industryId) {
-        return mDatasApi.getIndustryMsg(industryId);
+    public Single<SafeIndustryBean> getIndustryMsg(String name) {
+        return mDatasApi.getIndustryMsg(name);
     }
 
-    public Single<JsMissionsRecord> getJsMissions(String userId, String enterpriseId) {
-        return mDatasApi.getJsMissions(userId, enterpriseId);
+    public Single<JsMissionsRecord> getJsMissions(String enterpriseId, String userId) {
+        return mDatasApi.getJsMissions(enterpriseId, userId);
     }
 
     //版本更新
@@ -1568,8 +1568,8 @@ public class HttpUtil {
         return mDatasApi.getLawBreakDetail(id);
     }
 
-    public Single<LawBreakDictionaryRecord> getLawBreakDictionary(String type) {
-        return mDatasApi.getLawBreakDictionary(type);
+    public Single<LawBreakDictionaryRecord> getLawBreakDictionary(String enterId) {
+        return mDatasApi.getLawBreakDictionary(enterId);
     }
 
     /**
@@ -1596,8 +1596,8 @@ public class HttpUtil {
         return mDatasApi.getLawCaseList(pageNum, pageSize, keyword, type, status, areaCode, startTime, endTime);
     }
 
-    public Single<LawProcessRecord> getLawCaseProcess(int caseId, int type) {
-        return mDatasApi.getLawCaseProcess(caseId, type);
+    public Single<LawProcessRecord> getLawCaseProcess(int instId, int enterId) {
+        return mDatasApi.getLawCaseProcess(instId, enterId);
     }
 
     /**
@@ -1626,90 +1626,90 @@ public class HttpUtil {
         return mDatasApi.getLawPunishList(pageNum, pageSize, keyword, type, startTime, endTime);
     }
 
-    public Single<LevelCountRecord> getLevelCount(String enterpriseId, String level) {
-        return mDatasApi.getLevelCount(enterpriseId, level);
+    public Single<LevelCountRecord> getLevelCount(String enterpriseId, String riskType) {
+        return mDatasApi.getLevelCount(enterpriseId, riskType);
     }
 
-    public Single<LevelListCountRecord> getLevelListCount(String enterpriseId, String level, String type, String pageNum,
-                                                     String pageSize) {
-        return mDatasApi.getLevelListCount(enterpriseId, level, type, pageNum, pageSize);
+    public Single<LevelListCountRecord> getLevelListCount(String enterpriseId, String level, String page, String pageSize,
+                                                     String riskType) {
+        return mDatasApi.getLevelListCount(enterpriseId, level, page, pageSize, riskType);
     }
 
-    public Single<LevelListDetailRecord> getLevelListDetailCount(String enterpriseId, String level) {
-        return mDatasApi.getLevelListDetailCount(enterpriseId, level);
+    public Single<LevelListDetailRecord> getLevelListDetailCount(String enterpriseId, String riskPointId) {
+        return mDatasApi.getLevelListDetailCount(enterpriseId, riskPointId);
     }
 
-    public Single<DangerContentListRecord> getLevelListDetailCountNew(String enterpriseId, String level) {
-        return mDatasApi.getLevelListDetailCountNew(enterpriseId, level);
+    public Single<DangerContentListRecord> getLevelListDetailCountNew(String enterpriseId, String riskPointId) {
+        return mDatasApi.getLevelListDetailCountNew(enterpriseId, riskPointId);
     }
 
     public Single<ChannelDetailBean> getLikeAndColl(int channelId, int userId) {
         return mDatasApi.getLikeAndColl(channelId, userId);
     }
 
-    public Single<UserXjRecord> getListXj(String userId, String pageNum, String pageSize) {
-        return mDatasApi.getListXj(userId, pageNum, pageSize);
+    public Single<UserXjRecord> getListXj(String enterpriseId, String state, String userId) {
+        return mDatasApi.getListXj(enterpriseId, state, userId);
     }
 
-    public Single<XjBoardListRecord> getListXjBoard(String enterpriseId) {
-        return mDatasApi.getListXjBoard(enterpriseId);
+    public Single<XjBoardListRecord> getListXjBoard(String orgId) {
+        return mDatasApi.getListXjBoard(orgId);
     }
 
-    public Single<UserXjRecord> getListXjNot(String userId, String pageNum, String pageSize) {
-        return mDatasApi.getListXjNot(userId, pageNum, pageSize);
+    public Single<UserXjRecord> getListXjNot(String enterpriseId, String state, String userId) {
+        return mDatasApi.getListXjNot(enterpriseId, state, userId);
     }
 
-    public Single<UserXjRecord> getListXjNotOrOver(String userId, String pageNum, String pageSize) {
-        return mDatasApi.getListXjNotOrOver(userId, pageNum, pageSize);
+    public Single<UserXjRecord> getListXjNotOrOver(String enterpriseId, String state, String userId) {
+        return mDatasApi.getListXjNotOrOver(enterpriseId, state, userId);
     }
 
-    public Single<ZgBoardListRecord> getListYsBoard(String enterpriseId) {
-        return mDatasApi.getListYsBoard(enterpriseId);
+    public Single<ZgBoardListRecord> getListYsBoard(String orgId) {
+        return mDatasApi.getListYsBoard(orgId);
     }
 
-    public Single<ZgBoardListRecord> getListZgBoard(String enterpriseId) {
-        return mDatasApi.getListZgBoard(enterpriseId);
+    public Single<ZgBoardListRecord> getListZgBoard(String orgId) {
+        return mDatasApi.getListZgBoard(orgId);
     }
 
-    public Single<LoadOptionDataBean> getLoadOptionData(int optionType, int parentId) {
-        return mDatasApi.getLoadOptionData(optionType, parentId);
+    public Single<LoadOptionDataBean> getLoadOptionData(int disaRecordId, int optionType) {
+        return mDatasApi.getLoadOptionData(disaRecordId, optionType);
     }
 
     public Single<GetLrUsersRecord> getLrUsers(String enterpriseId) {
         return mDatasApi.getLrUsers(enterpriseId);
     }
 
-    public Single<MapLineBean> getMapLine(String userId) {
-        return mDatasApi.getMapLine(userId);
+    public Single<MapLineBean> getMapLine(String enterpriseId) {
+        return mDatasApi.getMapLine(enterpriseId);
     }
 
-    public Single<MapReturnRecord> getMapReturnId(String userId) {
-        return mDatasApi.getMapReturnId(userId);
+    public Single<MapReturnRecord> getMapReturnId(String enterpriseId) {
+        return mDatasApi.getMapReturnId(enterpriseId);
     }
 
-    public Single<MapRiskRecord> getMapRiskInfo(String riskPointId) {
-        return mDatasApi.getMapRiskInfo(riskPointId);
+    public Single<MapRiskRecord> getMapRiskInfo(String riskId) {
+        return mDatasApi.getMapRiskInfo(riskId);
     }
 
-    public Single<MaterialDetailGrid> getMaterialDetailGridLists(Integer id, String address) {
-        return mDatasApi.getMaterialDetailGridLists(id, address);
+    public Single<MaterialDetailGrid> getMaterialDetailGridLists(Integer id, String gname) {
+        return mDatasApi.getMaterialDetailGridLists(id, gname);
     }
 
-    public Single<MaterGrid> getMaterialGridLists(Integer id, String address) {
-        return mDatasApi.getMaterialGridLists(id, address);
+    public Single<MaterGrid> getMaterialGridLists(Integer id, String areaName) {
+        return mDatasApi.getMaterialGridLists(id, areaName);
     }
 
-    public Single<SearchMeetingsRecord> getMeetByCondition(String userId, String keyword, String status, String startTime,
-                                                      String endTime, String pageNum, String pageSize) {
-        return mDatasApi.getMeetByCondition(userId, keyword, status, startTime, endTime, pageNum, pageSize);
+    public Single<SearchMeetingsRecord> getMeetByCondition(String enterpriseId, String page, String pageSize, String planEndTime,
+                                                      String planStartTime, String title, String userId) {
+        return mDatasApi.getMeetByCondition(enterpriseId, page, pageSize, planEndTime, planStartTime, title, userId);
     }
 
-    public Single<MemberXjDataRecord> getMemberXjData(String userId, String date) {
-        return mDatasApi.getMemberXjData(userId, date);
+    public Single<MemberXjDataRecord> getMemberXjData(String enterpriseId, String userId) {
+        return mDatasApi.getMemberXjData(enterpriseId, userId);
     }
 
-    public Single<MembersRecord> getMembers(String enterpriseId, String keyword) {
-        return mDatasApi.getMembers(enterpriseId, keyword);
+    public Single<MembersRecord> getMembers(String enterpriseId, String userId) {
+        return mDatasApi.getMembers(enterpriseId, userId);
     }
 
     public Single<MonitorPointBean> getMonitorByDisaId(Map<String, Object> map) {
@@ -1720,56 +1720,56 @@ public class HttpUtil {
         return mDatasApi.getMonitorData(map);
     }
 
-    public Single<MonitorListDetail> getMonitorDetail(String monitorId, String userId) {
-        return mDatasApi.getMonitorDetail(monitorId, userId);
+    public Single<MonitorListDetail> getMonitorDetail(String fno, String recordId) {
+        return mDatasApi.getMonitorDetail(fno, recordId);
     }
 
     public Single<MonitorItemListBean> getMonitorItemList() {
         return mDatasApi.getMonitorItemList();
     }
 
-    public Single<MonitorListRecord> getMonitorList(String userId, String name, String status, int pageNum, int pageSize) {
-        return mDatasApi.getMonitorList(userId, name, status, pageNum, pageSize);
+    public Single<MonitorListRecord> getMonitorList(String areaCode, String name, String state, int pageNum, int pageSize) {
+        return mDatasApi.getMonitorList(areaCode, name, state, pageNum, pageSize);
     }
 
     public Single<TestingPointListBean> getMonitorPointList(Map<String, Object> map) {
         return mDatasApi.getMonitorPointList(map);
     }
 
-    public Single<MonitorStatisticsRecord> getMonitorStatistics(String userId) {
-        return mDatasApi.getMonitorStatistics(userId);
+    public Single<MonitorStatisticsRecord> getMonitorStatistics(String areaCode) {
+        return mDatasApi.getMonitorStatistics(areaCode);
     }
 
     public Single<VideoListBean> getMonitorVideoGbList(Map<String, Object> map) {
         return mDatasApi.getMonitorVideoGbList(map);
     }
 
-    public Single<ChannelBean> getMyChannelTile(int userId, int type) {
-        return mDatasApi.getMyChannelTile(userId, type);
+    public Single<ChannelBean> getMyChannelTile(int enterId, int userId) {
+        return mDatasApi.getMyChannelTile(enterId, userId);
     }
 
-    public Single<NewGridPlan> getNewGridPlanListsData(Integer gridId, String type) {
-        return mDatasApi.getNewGridPlanListsData(gridId, type);
+    public Single<NewGridPlan> getNewGridPlanListsData(Integer enterpriseId, String type) {
+        return mDatasApi.getNewGridPlanListsData(enterpriseId, type);
     }
 
-    public Single<NewGridPlanSearch> getNewGridPlanSearchListsData(Integer gridId, String type) {
-        return mDatasApi.getNewGridPlanSearchListsData(gridId, type);
+    public Single<NewGridPlanSearch> getNewGridPlanSearchListsData(Integer enterpriseId, String pname) {
+        return mDatasApi.getNewGridPlanSearchListsData(enterpriseId, pname);
     }
 
-    public Single<NewGridPlanCountAndName> getNewGridPlanTabCountAndName(Integer gridId) {
-        return mDatasApi.getNewGridPlanTabCountAndName(gridId);
+    public Single<NewGridPlanCountAndName> getNewGridPlanTabCountAndName(Integer enterpriseId) {
+        return mDatasApi.getNewGridPlanTabCountAndName(enterpriseId);
     }
 
-    public Single<NotZgRiskDetailRecord> getNotZgRiskData(String enterpriseId, String riskPointId) {
-        return mDatasApi.getNotZgRiskData(enterpriseId, riskPointId);
+    public Single<NotZgRiskDetailRecord> getNotZgRiskData(String hiddenId, String userId) {
+        return mDatasApi.getNotZgRiskData(hiddenId, userId);
     }
 
     public Single<NumByExamTypeBean> getNumByExamType(Map<String, Object> map) {
         return mDatasApi.getNumByExamType(map);
     }
 
-    public Single<OrgListRecord> getOrgList(String userId) {
-        return mDatasApi.getOrgList(userId);
+    public Single<OrgListRecord> getOrgList(String enterpriseId) {
+        return mDatasApi.getOrgList(enterpriseId);
     }
 
     /**
@@ -1813,9 +1813,9 @@ public class HttpUtil {
         return mDatasApi.getPersonalSignData(userId);
     }
 
-    public Single<EmergencyContingencyDetailRecord> getPlanDetail(String planId, String userId, String enterpriseId,
-                                                             String type) {
-        return mDatasApi.getPlanDetail(planId, userId, enterpriseId, type);
+    public Single<EmergencyContingencyDetailRecord> getPlanDetail(String reviewId, String userId, String orgId,
+                                                             String pid) {
+        return mDatasApi.getPlanDetail(reviewId, userId, orgId, pid);
     }
 
     //获取七牛云token
@@ -1824,8 +1824,8 @@ public class HttpUtil {
         return mDatasApi.getQnToken();
     }
 
-    public Single<MeetingComeRecord> getRecentlyMeet(String userId, String date) {
-        return mDatasApi.getRecentlyMeet(userId, date);
+    public Single<MeetingComeRecord> getRecentlyMeet(String enterpriseId, String userId) {
+        return mDatasApi.getRecentlyMeet(enterpriseId, userId);
     }
 
     /**
@@ -1839,12 +1839,12 @@ public class HttpUtil {
         return mDatasApi.getRescueGoodsAreaList(map);
     }
 
-    public Single<RescueTeamChildGrid> getRescueTeamChildGridLists(Integer gridId, String keyword) {
-        return mDatasApi.getRescueTeamChildGridLists(gridId, keyword);
+    public Single<RescueTeamChildGrid> getRescueTeamChildGridLists(Integer enterpriseId, String pname) {
+        return mDatasApi.getRescueTeamChildGridLists(enterpriseId, pname);
     }
 
-    public Single<RescueTeamGrid> getRescueTeamGridLists(Integer gridId, String keyword) {
-        return mDatasApi.getRescueTeamGridLists(gridId, keyword);
+    public Single<RescueTeamGrid> getRescueTeamGridLists(Integer enterpriseId, String pname) {
+        return mDatasApi.getRescueTeamGridLists(enterpriseId, pname);
     }
 
     public Single<RescueTeamBean> getRescueTeams(Map<String, String> map) {
@@ -1859,64 +1859,64 @@ public class HttpUtil {
         return mDatasApi.getResidenceStatic(map);
     }
 
-    public Single<ReservePlanBean> getRespTemp(int disasterId) {
-        return mDatasApi.getRespTemp(disasterId);
+    public Single<ReservePlanBean> getRespTemp(int disaId) {
+        return mDatasApi.getRespTemp(disaId);
     }
 
     public Single<ResponseRecordBean> getResponseRecord(Map<String, String> params) {
         return mDatasApi.getResponseRecord(params);
     }
 
-    public Single<RiskAllCountRecord> getRiskAllCount(String userId) {
-        return mDatasApi.getRiskAllCount(userId);
+    public Single<RiskAllCountRecord> getRiskAllCount(String riskPointId) {
+        return mDatasApi.getRiskAllCount(riskPointId);
     }
 
-    public Single<RiskConditionListRecord> getRiskConditionList(String userId, String name, String unitId, String areaId) {
-        return mDatasApi.getRiskConditionList(userId, name, unitId, areaId);
+    public Single<RiskConditionListRecord> getRiskConditionList(String enterpriseId, String userId, String riskPointId, String classify) {
+        return mDatasApi.getRiskConditionList(enterpriseId, userId, riskPointId, classify);
     }
 
     public Single<RisksRecord> getRiskContentMyself(Map<String, String> map) {
         return mDatasApi.getRiskContentMyself(map);
     }
 
-    public Single<LogsRecord> getRiskLogs(String recordId) {
-        return mDatasApi.getRiskLogs(recordId);
+    public Single<LogsRecord> getRiskLogs(String hiddenId) {
+        return mDatasApi.getRiskLogs(hiddenId);
     }
 
-    public Single<LogsNewRecord> getRiskLogsNew(String recordId) {
-        return mDatasApi.getRiskLogsNew(recordId);
+    public Single<LogsNewRecord> getRiskLogsNew(String hiddenId) {
+        return mDatasApi.getRiskLogsNew(hiddenId);
     }
 
-    public Single<GetRiskOfflineRecord> getRiskOffline(String recordId) {
-        return mDatasApi.getRiskOffline(recordId);
+    public Single<GetRiskOfflineRecord> getRiskOffline(String enterpriseId) {
+        return mDatasApi.getRiskOffline(enterpriseId);
     }
 
-    public Single<RiskPatrolStatisticsRecord> getRiskPatrolStatistics(String enterpriseId, String userId, String type,
-                                                                 String startTime, String endTime, String pageNum,
-                                                                 String pageSize) {
-        return mDatasApi.getRiskPatrolStatistics(enterpriseId, userId, type, startTime, endTime, pageNum, pageSize);
+    public Single<RiskPatrolStatisticsRecord> getRiskPatrolStatistics(String enterpriseId, String date, String name,
+                                                                 String page, String pageSize, String level,
+                                                                 String riskType) {
+        return mDatasApi.getRiskPatrolStatistics(enterpriseId, date, name, page, pageSize, level, riskType);
     }
 
-    public Single<RiskPatrolStatisticsDetailRecord> getRiskPatrolStatisticsDetail(String enterpriseId, String userId,
-                                                                             String startTime, String endTime,
+    public Single<RiskPatrolStatisticsDetailRecord> getRiskPatrolStatisticsDetail(String riskPointId, String date,
+                                                                             String inspectName, String state,
                                                                              String pageNum, String pageSize) {
-        return mDatasApi.getRiskPatrolStatisticsDetail(enterpriseId, userId, startTime, endTime, pageNum, pageSize);
+        return mDatasApi.getRiskPatrolStatisticsDetail(riskPointId, date, inspectName, state, pageNum, pageSize);
     }
 
-    public Single<RiskPatrolStatisticsDetailHeadRecord> getRiskPatrolStatisticsDetailHead(String userId) {
-        return mDatasApi.getRiskPatrolStatisticsDetailHead(userId);
+    public Single<RiskPatrolStatisticsDetailHeadRecord> getRiskPatrolStatisticsDetailHead(String riskPointId) {
+        return mDatasApi.getRiskPatrolStatisticsDetailHead(riskPointId);
     }
 
-    public Single<RiskPatrolStatisticsNumRecord> getRiskPatrolStatisticsNum(String enterpriseId, String date) {
-        return mDatasApi.getRiskPatrolStatisticsNum(enterpriseId, date);
+    public Single<RiskPatrolStatisticsNumRecord> getRiskPatrolStatisticsNum(String date, String riskPointId) {
+        return mDatasApi.getRiskPatrolStatisticsNum(date, riskPointId);
     }
 
-    public Single<RiskSummaryRecord> getRiskSummary(String enterpriseId, String level, String pageNum, String pageSize) {
-        return mDatasApi.getRiskSummary(enterpriseId, level, pageNum, pageSize);
+    public Single<RiskSummaryRecord> getRiskSummary(String enterpriseId, String enterpriseName, String startTime, String endTime) {
+        return mDatasApi.getRiskSummary(enterpriseId, enterpriseName, startTime, endTime);
     }
 
-    public Single<RiskWarmingRecord> getRiskWarning(String enterpriseId) {
-        return mDatasApi.getRiskWarning(enterpriseId);
+    public Single<RiskWarmingRecord> getRiskWarning(String userId) {
+        return mDatasApi.getRiskWarning(userId);
     }
 
     public Single<RiskWithMultipleConditionRecord> getRiskWithMultipleCondition(Map<String, String> map) {
@@ -1927,12 +1927,12 @@ public class HttpUtil {
         return mDatasApi.getRisks(map);
     }
 
-    public Single<RongCloudUserTokenRecord> getRongCloudUserToken(String phone, String name) {
-        return mDatasApi.getRongCloudUserToken(phone, name);
+    public Single<RongCloudUserTokenRecord> getRongCloudUserToken(String userId, String name) {
+        return mDatasApi.getRongCloudUserToken(userId, name);
     }
 
-    public Single<RulesRecord> getRuleList(String category, String keyword, String type, String pageNum, String pageSize) {
-        return mDatasApi.getRuleList(category, keyword, type, pageNum, pageSize);
+    public Single<RulesRecord> getRuleList(String enterId, String name, String yearMonth, String pageNum, String pageSize) {
+        return mDatasApi.getRuleList(enterId, name, yearMonth, pageNum, pageSize);
     }
 
     /**
@@ -1966,12 +1966,12 @@ public class HttpUtil {
         return mDatasApi.getStaticZhPointData(map);
     }
 
-    public Single<SubEnterUserRecord> getSubEnterUser(String userId, String unitId, String pageNum, String name) {
-        return mDatasApi.getSubEnterUser(userId, unitId, pageNum, name);
+    public Single<SubEnterUserRecord> getSubEnterUser(String enterpriseId, String userId, String time, String name) {
+        return mDatasApi.getSubEnterUser(enterpriseId, userId, time, name);
     }
 
-    public Single<SubEnterpriseRecord> getSubEnterprise(String unitId) {
-        return mDatasApi.getSubEnterprise(unitId);
+    public Single<SubEnterpriseRecord> getSubEnterprise(String enterpriseId) {
+        return mDatasApi.getSubEnterprise(enterpriseId);
     }
 
     /**
@@ -2003,8 +2003,8 @@ public class HttpUtil {
         return mDatasApi.getTasks(map);
     }
 
-    public Single<BaseRecord2> getTestTotalNum(String userId, String enterId, int bodyType) {
-        return mDatasApi.getTestTotalNum(userId, enterId, bodyType);
+    public Single<BaseRecord2> getTestTotalNum(String industry, String industrySub, int wgEnterId) {
+        return mDatasApi.getTestTotalNum(industry, industrySub, wgEnterId);
     }
 
     public Single<PeopleMoveBean> getTransfer4rcd(Map<String, String> map) {
@@ -2015,21 +2015,21 @@ public class HttpUtil {
         return mDatasApi.getTransferHeadList(map);
     }
 
-    public Single<TransferPeopleBean> getTransferList(int index) {
-        return mDatasApi.getTransferList(index);
+    public Single<TransferPeopleBean> getTransferList(int disaId) {
+        return mDatasApi.getTransferList(disaId);
     }
 
     public Single<PeopleMoveStatisticsBean> getTransferStatic(Map<String, Object> map) {
         return mDatasApi.getTransferStatic(map);
     }
 
-    public Single<UrgeWarmingRecord> getUrgeRemind(String userId, String enterpriseId, String type, String pageNum,
-                                              String pageSize) {
-        return mDatasApi.getUrgeRemind(userId, enterpriseId, type, pageNum, pageSize);
+    public Single<UrgeWarmingRecord> getUrgeRemind(String enterpriseId, String page, String pageSize, String state,
+                                              String userId) {
+        return mDatasApi.getUrgeRemind(enterpriseId, page, pageSize, state, userId);
     }
 
-    public Single<VideoDeviceRecord> getVideoDevice(int enterpriseId) {
-        return mDatasApi.getVideoDevice(enterpriseId);
+    public Single<VideoDeviceRecord> getVideoDevice(int orgId) {
+        return mDatasApi.getVideoDevice(orgId);
     }
 
     public Single<DisasterVideoBean> getVideoList(Map<String, Object> map) {
@@ -2044,8 +2044,8 @@ public class HttpUtil {
         return mDatasApi.getVisitRecordLists(userId, page, keyword, pageSize);
     }
 
-    public Single<XjBoardRecord> getXjBoardChild(String recordId, String userId) {
-        return mDatasApi.getXjBoardChild(recordId, userId);
+    public Single<XjBoardRecord> getXjBoardChild(String orgCode, String enterpriseId) {
+        return mDatasApi.getXjBoardChild(orgCode, enterpriseId);
     }
 
     /**
@@ -2068,32 +2068,32 @@ public class HttpUtil {
         return mDatasApi.getXjNotMissions(userId, pageNum);
     }
 
-    public Single<XjOkRecord> getXjOkData(String recordId) {
-        return mDatasApi.getXjOkData(recordId);
+    public Single<XjOkRecord> getXjOkData(String taskId) {
+        return mDatasApi.getXjOkData(taskId);
     }
 
-    public Single<XjOkListRecord> getXjOkDataList(String recordId, String type) {
-        return mDatasApi.getXjOkDataList(recordId, type);
+    public Single<XjOkListRecord> getXjOkDataList(String riskpointId, String enterpriseId) {
+        return mDatasApi.getXjOkDataList(riskpointId, enterpriseId);
     }
 
     public Single<DangerousCheckBean> getXqpc(int id) {
         return mDatasApi.getXqpc(id);
     }
 
-    public Single<XjBoardRecord> getYsBoardChild(String recordId, String userId) {
-        return mDatasApi.getYsBoardChild(recordId, userId);
+    public Single<XjBoardRecord> getYsBoardChild(String orgCode, String enterpriseId) {
+        return mDatasApi.getYsBoardChild(orgCode, enterpriseId);
     }
 
-    public Single<YsDetailRecord> getYsDetailData(String recordId, String userId) {
-        return mDatasApi.getYsDetailData(recordId, userId);
+    public Single<YsDetailRecord> getYsDetailData(String hiddenId, String userId) {
+        return mDatasApi.getYsDetailData(hiddenId, userId);
     }
 
-    public Single<YsMissionsRecord> getYsMissions(String userId, String enterpriseId, String pageNum, String pageSize) {
-        return mDatasApi.getYsMissions(userId, enterpriseId, pageNum, pageSize);
+    public Single<YsMissionsRecord> getYsMissions(String enterpriseId, String page, String pageSize, String userId) {
+        return mDatasApi.getYsMissions(enterpriseId, page, pageSize, userId);
     }
 
-    public Single<LawSubmitAdviceRecord> getZgAdviceHistory(String recordId) {
-        return mDatasApi.getZgAdviceHistory(recordId);
+    public Single<LawSubmitAdviceRecord> getZgAdviceHistory(String hiddenId) {
+        return mDatasApi.getZgAdviceHistory(hiddenId);
     }
 
     /**
@@ -2103,8 +2103,8 @@ public class HttpUtil {
         return mDatasApi.getZgBoard(enterpriseId, orgId);
     }
 
-    public Single<XjBoardRecord> getZgBoardChild(String recordId, String userId) {
-        return mDatasApi.getZgBoardChild(recordId, userId);
+    public Single<XjBoardRecord> getZgBoardChild(String orgCode, String enterpriseId) {
+        return mDatasApi.getZgBoardChild(orgCode, enterpriseId);
     }
 
     /**
@@ -2116,12 +2116,12 @@ public class HttpUtil {
         return mDatasApi.getZgBoardNew(enterpriseId, myOrgId, orgId);
     }
 
-    public Single<ZgMissionsRecord> getZgMissions(String userId, String enterpriseId) {
-        return mDatasApi.getZgMissions(userId, enterpriseId);
+    public Single<ZgMissionsRecord> getZgMissions(String enterpriseId, String userId) {
+        return mDatasApi.getZgMissions(enterpriseId, userId);
     }
 
-    public Single<DispatchUserBean> getZgUser(String userId, String unitId, String name) {
-        return mDatasApi.getZgUser(userId, unitId, name);
+    public Single<DispatchUserBean> getZgUser(String areaCode, String longitude, String latitude) {
+        return mDatasApi.getZgUser(areaCode, longitude, latitude);
     }
 
     public Single<DisasterSurveyBean> getZhDisasterList(Map<String, String> map) {
@@ -2140,16 +2140,16 @@ public class HttpUtil {
         return mDatasApi.getZhSiteUserList(map);
     }
 
-    public Single<GetZpUsersRecord> getZpUsersChoose(String enterpriseId, String keyword) {
-        return mDatasApi.getZpUsersChoose(enterpriseId, keyword);
+    public Single<GetZpUsersRecord> getZpUsersChoose(String enterpriseId, String userId) {
+        return mDatasApi.getZpUsersChoose(enterpriseId, userId);
     }
 
-    public Single<GetZpUsersRecord> getZpUsersTrans(String enterpriseId, String keyword) {
-        return mDatasApi.getZpUsersTrans(enterpriseId, keyword);
+    public Single<GetZpUsersRecord> getZpUsersTrans(String enterpriseId, String userId) {
+        return mDatasApi.getZpUsersTrans(enterpriseId, userId);
     }
 
-    public Single<GetZpUsersRecord> getZpUsersTranss(String enterpriseId, String keyword) {
-        return mDatasApi.getZpUsersTranss(enterpriseId, keyword);
+    public Single<GetZpUsersRecord> getZpUsersTranss(String enterpriseId, String userId) {
+        return mDatasApi.getZpUsersTranss(enterpriseId, userId);
     }
 
     public Single<DisasterPointStatisticsBean> getzhPointDataStatic(Map<String, Object> map) {
@@ -2165,16 +2165,16 @@ public class HttpUtil {
         return mDatasApi.hiddenByRiskPointIdwithPage(riskPointId, pageNum, pageSize);
     }
 
-    public Single<CommitsRecord> hiddenDangerIsUp(String hiddenId, String status) {
-        return mDatasApi.hiddenDangerIsUp(hiddenId, status);
+    public Single<CommitsRecord> hiddenDangerIsUp(String hiddenId, String isUp) {
+        return mDatasApi.hiddenDangerIsUp(hiddenId, isUp);
     }
 
-    public Single<BaseRecord> hiddenSpDevice(int deviceId, String reason) {
-        return mDatasApi.hiddenSpDevice(deviceId, reason);
+    public Single<BaseRecord> hiddenSpDevice(int hdId, String deviceNo) {
+        return mDatasApi.hiddenSpDevice(hdId, deviceNo);
     }
 
-    public Single<UserInfoRecord> idByName(String name) {
-        return mDatasApi.idByName(name);
+    public Single<UserInfoRecord> idByName(String userId) {
+        return mDatasApi.idByName(userId);
     }
 
     /**
@@ -2189,8 +2189,8 @@ public class HttpUtil {
                 area, address, content);
     }
 
-    public Single<CommitsRecord> inTrain(String trainId, String userId, String userName, String time) {
-        return mDatasApi.inTrain(trainId, userId, userName, time);
+    public Single<CommitsRecord> inTrain(String enterpriseId, String userId, String userName, String trainId) {
+        return mDatasApi.inTrain(enterpriseId, userId, userName, trainId);
     }
 
     public Single<CommitsRecord> insertAccident(EmergencyAccidentBean bean) {
@@ -2226,9 +2226,9 @@ public class HttpUtil {
                 answer6, answer7, answer8, answer9, answer10, answer11, answer12);
     }
 
-    public Single<CommitsRecord> insertContingencyPlanViews(String planId, String userId, String userName,
-                                                       String enterpriseId, String time) {
-        return mDatasApi.insertContingencyPlanViews(planId, userId, userName, enterpriseId, time);
+    public Single<CommitsRecord> insertContingencyPlanViews(String pid, String opinion, String userId,
+                                                       String userName, String time) {
+        return mDatasApi.insertContingencyPlanViews(pid, opinion, userId, userName, time);
     }
 
     /**
@@ -2272,21 +2272,21 @@ public class HttpUtil {
         return mDatasApi.insertTraiRecord(bean);
     }
 
-    public Single<CommitsRecord> insertUserGroupById(String userId, String groupName, String memberIds,
-                                                String memberNames, String enterpriseId, String type) {
-        return mDatasApi.insertUserGroupById(userId, groupName, memberIds, memberNames, enterpriseId, type);
+    public Single<CommitsRecord> insertUserGroupById(String userId, String dealType, String createTime,
+                                                String enterpriseId, String groupName, String users) {
+        return mDatasApi.insertUserGroupById(userId, dealType, createTime, enterpriseId, groupName, users);
     }
 
-    public Single<InspectStatByDayRecord> inspectStatByDay(String enterpriseId) {
-        return mDatasApi.inspectStatByDay(enterpriseId);
+    public Single<InspectStatByDayRecord> inspectStatByDay(String userId) {
+        return mDatasApi.inspectStatByDay(userId);
     }
 
-    public Single<InspectStatByMonthRecord> inspectStatByMonth(String enterpriseId) {
-        return mDatasApi.inspectStatByMonth(enterpriseId);
+    public Single<InspectStatByMonthRecord> inspectStatByMonth(String userId) {
+        return mDatasApi.inspectStatByMonth(userId);
     }
 
-    public Single<BaseRecord> isLegalPerson(String enterId, String userId) {
-        return mDatasApi.isLegalPerson(enterId, userId);
+    public Single<BaseRecord> isLegalPerson(String enterpriseId, String phone) {
+        return mDatasApi.isLegalPerson(enterpriseId, phone);
     }
 
     /**
@@ -2300,8 +2300,8 @@ public class HttpUtil {
         return mDatasApi.issue(title, typeId, unitId, content, userId, status, startTime, endTime, address);
     }
 
-    public Single<AccidentCanUploadBean> judgeCanUpload(String userId, String userName, String recordId) {
-        return mDatasApi.judgeCanUpload(userId, userName, recordId);
+    public Single<AccidentCanUploadBean> judgeCanUpload(String latitude, String longitude, String areaCode) {
+        return mDatasApi.judgeCanUpload(latitude, longitude, areaCode);
     }
 
     /**
@@ -2319,9 +2319,9 @@ public class HttpUtil {
         return mDatasApi.login(account, password);
     }
 
-    public Single<CommitsRecord> meddleHidden(String hiddenId, String userId, String userName, String content,
-                                         String time) {
-        return mDatasApi.meddleHidden(hiddenId, userId, userName, content, time);
+    public Single<CommitsRecord> meddleHidden(String enterpriseId, String hiddenId, String meddledDesc, String userId,
+                                         String userName) {
+        return mDatasApi.meddleHidden(enterpriseId, hiddenId, meddledDesc, userId, userName);
     }
 
     public Single<CommitsRecord> medicalDisputesFinish(HospitalDisputeCloseBean bean) {
@@ -2340,8 +2340,8 @@ public class HttpUtil {
         return mDatasApi.meetingRecord(meetingId);
     }
 
-    public Single<CommitsRecord> meetingSign(String meetingId, String userId, String signTime) {
-        return mDatasApi.meetingSign(meetingId, userId, signTime);
+    public Single<CommitsRecord> meetingSign(String flag, String meetId, String peopleId) {
+        return mDatasApi.meetingSign(flag, meetId, peopleId);
     }
 
     public Single<BaseRecord> modTransfer(DisasterTransferPeopleBean disasterTransferPeopleBean) {
@@ -2366,8 +2366,8 @@ public class HttpUtil {
                 enterpriseId);
     }
 
-    public Single<BaseRecord> modifySg2Hidden(int recordId) {
-        return mDatasApi.modifySg2Hidden(recordId);
+    public Single<BaseRecord> modifySg2Hidden(int sgId) {
+        return mDatasApi.modifySg2Hidden(sgId);
     }
 
     /**
@@ -2377,20 +2377,20 @@ public class HttpUtil {
         return mDatasApi.notLearnName(trainId);
     }
 
-    public Single<BaseRecord> ocr(MultipartBody.Part part, int userId) {
-        return mDatasApi.ocr(part, userId);
+    public Single<BaseRecord> ocr(MultipartBody.Part part, int type) {
+        return mDatasApi.ocr(part, type);
     }
 
     public Single<BaseRecord> optionZhSiteUser(AddResettlementPeopleBean addResettlementPeopleBean) {
         return mDatasApi.optionZhSiteUser(addResettlementPeopleBean);
     }
 
-    public Single<CommitsRecord> outTrain(String trainId, String userId, String time) {
-        return mDatasApi.outTrain(trainId, userId, time);
+    public Single<CommitsRecord> outTrain(String loginUserId, String userSign, String trainId) {
+        return mDatasApi.outTrain(loginUserId, userSign, trainId);
     }
 
-    public Single<PersionGridDetailRecord> persionGridDetail(String userId, String gridId, String type, String pageNum) {
-        return mDatasApi.persionGridDetail(userId, gridId, type, pageNum);
+    public Single<PersionGridDetailRecord> persionGridDetail(String flag, String userId, String enterpriseId, String time) {
+        return mDatasApi.persionGridDetail(flag, userId, enterpriseId, time);
     }
 
     public Single<BaseRecord> postChangeResponse(ChangeResponseBean changeResponseBean) {
@@ -2480,16 +2480,16 @@ public class HttpUtil {
         return mDatasApi.qryHdAppraiseById(id);
     }
 
-    public Single<RewardPermissionRecord> qryRewardPermission(int unitId, int userId) {
-        return mDatasApi.qryRewardPermission(unitId, userId);
+    public Single<RewardPermissionRecord> qryRewardPermission(int userId, int enterId) {
+        return mDatasApi.qryRewardPermission(userId, enterId);
     }
 
     public Single<TransferFzrRecord> qryUserByDisaId(Map<String, Object> map) {
         return mDatasApi.qryUserByDisaId(map);
     }
 
-    public Single<XfUnitAreaBean> queryArea(String areaCode, String level, String keyword) {
-        return mDatasApi.queryArea(areaCode, level, keyword);
+    public Single<XfUnitAreaBean> queryArea(String areaCode, String latitude, String longitude) {
+        return mDatasApi.queryArea(areaCode, latitude, longitude);
     }
 
     public Single<XfUnitNextAreaBean> queryNextArea(String areaCode) {
@@ -2511,16 +2511,16 @@ public class HttpUtil {
                 userId);
     }
 
-    public Single<QueryTaskwithPageRecord> queryTaskwithPage(String userId, String pageNum, String pageSize) {
-        return mDatasApi.queryTaskwithPage(userId, pageNum, pageSize);
+    public Single<QueryTaskwithPageRecord> queryTaskwithPage(String page, String pageSize, String userId) {
+        return mDatasApi.queryTaskwithPage(page, pageSize, userId);
     }
 
-    public Single<XfUnitTempleBean> queryTempleData(String type, int unitId) {
-        return mDatasApi.queryTempleData(type, unitId);
+    public Single<XfUnitTempleBean> queryTempleData(String areaCode, int typeId) {
+        return mDatasApi.queryTempleData(areaCode, typeId);
     }
 
-    public Single<XfTypeBean> queryTypeData(String type) {
-        return mDatasApi.queryTypeData(type);
+    public Single<XfTypeBean> queryTypeData(String areaCode) {
+        return mDatasApi.queryTypeData(areaCode);
     }
 
     /**
@@ -2548,8 +2548,8 @@ public class HttpUtil {
         return mDatasApi.queryVideowithPage2(userId, keyword, startTime, pageNum, pageSize);
     }
 
-    public Single<XfUnitDetailBean> queryXfDetail(int id, int userId) {
-        return mDatasApi.queryXfDetail(id, userId);
+    public Single<XfUnitDetailBean> queryXfDetail(int id, int registerInstId) {
+        return mDatasApi.queryXfDetail(id, registerInstId);
     }
 
     /**
@@ -2570,8 +2570,8 @@ public class HttpUtil {
         return mDatasApi.refreshTransferData(map);
     }
 
-    public Single<RefuseTaskRecord> refuseTransform(String taskId, String reason) {
-        return mDatasApi.refuseTransform(taskId, reason);
+    public Single<RefuseTaskRecord> refuseTransform(String taskId, String userId) {
+        return mDatasApi.refuseTransform(taskId, userId);
     }
 
     /**
@@ -2586,8 +2586,8 @@ public class HttpUtil {
         return mDatasApi.rescueCancel(id, reason);
     }
 
-    public Single<BaseRecord> rescueOver(int id, int userId, String remark) {
-        return mDatasApi.rescueOver(id, userId, remark);
+    public Single<BaseRecord> rescueOver(int id, int accidentId, String report) {
+        return mDatasApi.rescueOver(id, accidentId, report);
     }
 
     /**
@@ -2613,16 +2613,16 @@ public class HttpUtil {
         return mDatasApi.rubbishCate(enterpriseId);
     }
 
-    public Single<CommitsRecord> saveVoiceRecord(String userId, String content) {
-        return mDatasApi.saveVoiceRecord(userId, content);
+    public Single<CommitsRecord> saveVoiceRecord(String enterpriseId, String voiceTip) {
+        return mDatasApi.saveVoiceRecord(enterpriseId, voiceTip);
     }
 
     public Single<SearchByZyApplywithPageRecord> searchByZyApplywithPage(Map<String, String> map) {
         return mDatasApi.searchByZyApplywithPage(map);
     }
 
-    public Single<SearchUserBarbarismRecord> searchUserByOrgId(String orgId, String keyword) {
-        return mDatasApi.searchUserByOrgId(orgId, keyword);
+    public Single<SearchUserBarbarismRecord> searchUserByOrgId(String enterpriseId, String organName) {
+        return mDatasApi.searchUserByOrgId(enterpriseId, organName);
     }
 
     /**
@@ -2633,41 +2633,41 @@ public class HttpUtil {
         return mDatasApi.searchUserByOrgId2(orgId, keyword, "1");
     }
 
-    public Single<SearchUserRecord> searchUserJobTicket(String enterpriseId, String keyword) {
-        return mDatasApi.searchUserJobTicket(enterpriseId, keyword);
+    public Single<SearchUserRecord> searchUserJobTicket(String enterpriseId, String search) {
+        return mDatasApi.searchUserJobTicket(enterpriseId, search);
     }
 
     public Single<CommitsRecord> seccommitAdd(SeccommitBean bean) {
         return mDatasApi.seccommitAdd(bean);
     }
 
-    public Single<SeccommitLimitOneRecord> seccommitLimitOne(String enterpriseId, String date) {
-        return mDatasApi.seccommitLimitOne(enterpriseId, date);
+    public Single<SeccommitLimitOneRecord> seccommitLimitOne(String enterpriseId, String userId) {
+        return mDatasApi.seccommitLimitOne(enterpriseId, userId);
     }
 
-    public Single<EmergencyAccidentRecord> selectAccidentByAllwithPage(String enterpriseId, String keyword,
-                                                                  String startTime, String endTime, String pageNum,
+    public Single<EmergencyAccidentRecord> selectAccidentByAllwithPage(String enterpriseId, String userId,
+                                                                  String phone, String type, String pageNum,
                                                                   String pageSize) {
-        return mDatasApi.selectAccidentByAllwithPage(enterpriseId, keyword, startTime, endTime, pageNum, pageSize);
+        return mDatasApi.selectAccidentByAllwithPage(enterpriseId, userId, phone, type, pageNum, pageSize);
     }
 
-    public Single<MissionThemeRecord> selectAllByMissionThemewithPage(String enterpriseId, String keyword, String pageNum,
+    public Single<MissionThemeRecord> selectAllByMissionThemewithPage(String state, String userId, String pageNum,
                                                                  String pageSize) {
-        return mDatasApi.selectAllByMissionThemewithPage(enterpriseId, keyword, pageNum, pageSize);
+        return mDatasApi.selectAllByMissionThemewithPage(state, userId, pageNum, pageSize);
     }
 
     public Single<SelectAllwithPageRecord> selectAllwithPage(String enterpriseId, String pageNum, String pageSize) {
         return mDatasApi.selectAllwithPage(enterpriseId, pageNum, pageSize);
     }
 
-    public Single<DutyCardRecord> selectByAllCardwithPage(String enterpriseId, String keyword, String type, String level,
+    public Single<DutyCardRecord> selectByAllCardwithPage(String enterpriseId, String userId, String appoName, String deptId,
                                                      String pageNum, String pageSize) {
-        return mDatasApi.selectByAllCardwithPage(enterpriseId, keyword, type, level, pageNum, pageSize);
+        return mDatasApi.selectByAllCardwithPage(enterpriseId, userId, appoName, deptId, pageNum, pageSize);
     }
 
-    public Single<DutyRiskPointRecord> selectByAllRiskPointwithPage(String enterpriseId, String keyword, String type,
-                                                               String level, String pageNum, String pageSize) {
-        return mDatasApi.selectByAllRiskPointwithPage(enterpriseId, keyword, type, level, pageNum, pageSize);
+    public Single<DutyRiskPointRecord> selectByAllRiskPointwithPage(String enterpriseId, String userId, String riskLevel,
+                                                               String riskPointName, String pageNum, String pageSize) {
+        return mDatasApi.selectByAllRiskPointwithPage(enterpriseId, userId, riskLevel, riskPointName, pageNum, pageSize);
     }
 
     /**
@@ -2692,21 +2692,21 @@ public class HttpUtil {
                 pageNum, pageSize);
     }
 
-    public Single<DirectorStudentRecord> selectByDirectorId(String directorId, String classId) {
-        return mDatasApi.selectByDirectorId(directorId, classId);
+    public Single<DirectorStudentRecord> selectByDirectorId(String classId, String userId) {
+        return mDatasApi.selectByDirectorId(classId, userId);
     }
 
-    public Single<DirectorListRecord> selectByDirectorIdClass(String directorId) {
-        return mDatasApi.selectByDirectorIdClass(directorId);
+    public Single<DirectorListRecord> selectByDirectorIdClass(String userId) {
+        return mDatasApi.selectByDirectorIdClass(userId);
     }
 
-    public Single<MissionThemeDetailRecord> selectByEducationId(String educationId, String userId) {
-        return mDatasApi.selectByEducationId(educationId, userId);
+    public Single<MissionThemeDetailRecord> selectByEducationId(String educationId, String type) {
+        return mDatasApi.selectByEducationId(educationId, type);
     }
 
-    public Single<ExamStaticsRecord> selectByEnterIdAndDayOrFormal(String enterpriseId, String type, String pageNum,
-                                                              String pageSize) {
-        return mDatasApi.selectByEnterIdAndDayOrFormal(enterpriseId, type, pageNum, pageSize);
+    public Single<ExamStaticsRecord> selectByEnterIdAndDayOrFormal(String enterpriseId, String type, String examPaperId,
+                                                              String examPaperName) {
+        return mDatasApi.selectByEnterIdAndDayOrFormal(enterpriseId, type, examPaperId, examPaperName);
     }
 
     public Single<EmergencyMaterialRecord> selectByEnterpriseIdwithPage(String enterpriseId, String pageNum,
@@ -2714,8 +2714,8 @@ public class HttpUtil {
         return mDatasApi.selectByEnterpriseIdwithPage(enterpriseId, pageNum, pageSize);
     }
 
-    public Single<EmergencyAccidentDetailRecord> selectByIdAccident(String id, String userId, String enterpriseId) {
-        return mDatasApi.selectByIdAccident(id, userId, enterpriseId);
+    public Single<EmergencyAccidentDetailRecord> selectByIdAccident(String id, String userId, String type) {
+        return mDatasApi.selectByIdAccident(id, userId, type);
     }
 
     public Single<EmergencyAccidentHelpRecord> selectByIdAccidentHelp(String id) {
@@ -2730,8 +2730,8 @@ public class HttpUtil {
         return mDatasApi.selectByIdOfficialLetter(id);
     }
 
-    public Single<DutyRiskPointDetailRecord> selectByIdRiskPoint(String id, String enterpriseId) {
-        return mDatasApi.selectByIdRiskPoint(id, enterpriseId);
+    public Single<DutyRiskPointDetailRecord> selectByIdRiskPoint(String id, String userId) {
+        return mDatasApi.selectByIdRiskPoint(id, userId);
     }
 
     public Single<FindTrainAppItemRecord> selectByIdTraiItem(String id) {
@@ -2742,20 +2742,20 @@ public class HttpUtil {
         return mDatasApi.selectByInspectUserIdwithPage(userId, pageNum, pageSize);
     }
 
-    public Single<MeetingPeopleRecord> selectByMeetingId(String meetingId) {
-        return mDatasApi.selectByMeetingId(meetingId);
+    public Single<MeetingPeopleRecord> selectByMeetingId(String meetingTemplateId) {
+        return mDatasApi.selectByMeetingId(meetingTemplateId);
     }
 
     public Single<EmergencyDrillRecord> selectByOrganIdwithPage(String organId, String pageNum, String pageSize) {
         return mDatasApi.selectByOrganIdwithPage(organId, pageNum, pageSize);
     }
 
-    public Single<SelectPhoneRecord> selectByPhone(String phone, String enterpriseId) {
-        return mDatasApi.selectByPhone(phone, enterpriseId);
+    public Single<SelectPhoneRecord> selectByPhone(String enterpriseId, String phone) {
+        return mDatasApi.selectByPhone(enterpriseId, phone);
     }
 
-    public Single<TasksRecord> selectByRiskPointId(String riskPointId, String enterpriseId) {
-        return mDatasApi.selectByRiskPointId(riskPointId, enterpriseId);
+    public Single<TasksRecord> selectByRiskPointId(String riskPointId, String classify) {
+        return mDatasApi.selectByRiskPointId(riskPointId, classify);
     }
 
     /**
@@ -2771,25 +2771,25 @@ public class HttpUtil {
                 startTime, endTime, pageNum, pageSize);
     }
 
-    public Single<SelectByTypeAndIdRecord> selectByTypeAndId(String type, String id, String enterpriseId) {
-        return mDatasApi.selectByTypeAndId(type, id, enterpriseId);
+    public Single<SelectByTypeAndIdRecord> selectByTypeAndId(String enterpriseId, String type, String checkType) {
+        return mDatasApi.selectByTypeAndId(enterpriseId, type, checkType);
     }
 
-    public Single<ZyAndEnterpriseRecord> selectByZyAndEnterpriseId(String workType, String enterpriseId, String status,
-                                                              String keyword, String pageNum, String pageSize) {
-        return mDatasApi.selectByZyAndEnterpriseId(workType, enterpriseId, status, keyword, pageNum, pageSize);
+    public Single<ZyAndEnterpriseRecord> selectByZyAndEnterpriseId(String userId, String enterpriseId, String types,
+                                                              String process, String pageNum, String pageSize) {
+        return mDatasApi.selectByZyAndEnterpriseId(userId, enterpriseId, types, process, pageNum, pageSize);
     }
 
     public Single<JobTicketDetailRecord> selectByaId(String id) {
         return mDatasApi.selectByaId(id);
     }
 
-    public Single<CardRiskPointRecord> selectCardRiskPoint(String enterpriseId, String riskPointId) {
-        return mDatasApi.selectCardRiskPoint(enterpriseId, riskPointId);
+    public Single<CardRiskPointRecord> selectCardRiskPoint(String enterpriseId, String userId) {
+        return mDatasApi.selectCardRiskPoint(enterpriseId, userId);
     }
 
-    public Single<HiddenComparedRecord> selectHiddenCompared(String enterpriseId, String startTime, String endTime) {
-        return mDatasApi.selectHiddenCompared(enterpriseId, startTime, endTime);
+    public Single<HiddenComparedRecord> selectHiddenCompared(String enterpriseId, String organId, String year) {
+        return mDatasApi.selectHiddenCompared(enterpriseId, organId, year);
     }
 
     public Single<SelectHiddenRateRecord> selectHiddenRate(Map<String, String> map) {
@@ -2808,12 +2808,12 @@ public class HttpUtil {
         return mDatasApi.selectLoginById(userId);
     }
 
-    public Single<MeetingMidRecord> selectMeetingByMid(String meetingId) {
-        return mDatasApi.selectMeetingByMid(meetingId);
+    public Single<MeetingMidRecord> selectMeetingByMid(String meetingTemplateId) {
+        return mDatasApi.selectMeetingByMid(meetingTemplateId);
     }
 
-    public Single<HiddenComparedRecord> selectMoneyCompared(String enterpriseId, String startTime, String endTime) {
-        return mDatasApi.selectMoneyCompared(enterpriseId, startTime, endTime);
+    public Single<HiddenComparedRecord> selectMoneyCompared(String enterpriseId, String organId, String year) {
+        return mDatasApi.selectMoneyCompared(enterpriseId, organId, year);
     }
 
     public Single<JobTicketProcessRecord> selectProcess(String id) {
@@ -2824,48 +2824,48 @@ public class HttpUtil {
         return mDatasApi.selectProcessAll(id);
     }
 
-    public Single<TZyApplyPageInfoRecord> selectProcesswithPage(String userId, String status, String pageNum,
-                                                           String pageSize) {
-        return mDatasApi.selectProcesswithPage(userId, status, pageNum, pageSize);
+    public Single<TZyApplyPageInfoRecord> selectProcesswithPage(String page, String pageSize, String types,
+                                                           String userId) {
+        return mDatasApi.selectProcesswithPage(page, pageSize, types, userId);
     }
 
-    public Single<TrainAppRecordBean> selectRecordByTraiId(int trainId) {
-        return mDatasApi.selectRecordByTraiId(trainId);
+    public Single<TrainAppRecordBean> selectRecordByTraiId(int traiId) {
+        return mDatasApi.selectRecordByTraiId(traiId);
     }
 
-    public Single<SafeTrainRecord> selectRecordwithPage(String enterpriseId, String userId, String keyword,
+    public Single<SafeTrainRecord> selectRecordwithPage(String enterpriseId, String title, String teacher,
                                                    String startTime, String endTime, String pageNum,
                                                    String pageSize) {
-        return mDatasApi.selectRecordwithPage(enterpriseId, userId, keyword, startTime, endTime, pageNum, pageSize);
+        return mDatasApi.selectRecordwithPage(enterpriseId, title, teacher, startTime, endTime, pageNum, pageSize);
     }
 
-    public Single<HiddenComparedRecord> selectRectifyHiddenCompared(String enterpriseId, String startTime,
-                                                               String endTime) {
-        return mDatasApi.selectRectifyHiddenCompared(enterpriseId, startTime, endTime);
+    public Single<HiddenComparedRecord> selectRectifyHiddenCompared(String enterpriseId, String organId,
+                                                               String year) {
+        return mDatasApi.selectRectifyHiddenCompared(enterpriseId, organId, year);
     }
 
-    public Single<HiddenComparedRecord> selectRiskPointCompared(String enterpriseId, String startTime, String endTime) {
-        return mDatasApi.selectRiskPointCompared(enterpriseId, startTime, endTime);
+    public Single<HiddenComparedRecord> selectRiskPointCompared(String enterpriseId, String organId, String year) {
+        return mDatasApi.selectRiskPointCompared(enterpriseId, organId, year);
     }
 
-    public Single<FireWorkInspectRecord> selectTask(String enterpriseId, String userId, String pageNum, String pageSize) {
-        return mDatasApi.selectTask(enterpriseId, userId, pageNum, pageSize);
+    public Single<FireWorkInspectRecord> selectTask(String types, String userId, String pageNum, String pageSize) {
+        return mDatasApi.selectTask(types, userId, pageNum, pageSize);
     }
 
     public Single<ToDayAccidentRecord> selectToDayAccident(String enterpriseId) {
         return mDatasApi.selectToDayAccident(enterpriseId);
     }
 
-    public Single<TrainAppRecord> selectTraiApp(String userId) {
-        return mDatasApi.selectTraiApp(userId);
+    public Single<TrainAppRecord> selectTraiApp(String enterId) {
+        return mDatasApi.selectTraiApp(enterId);
     }
 
     public Single<FindTrainAppRecord> selectTraiAppRecord(String trainId) {
         return mDatasApi.selectTraiAppRecord(trainId);
     }
 
-    public Single<UserGroupRecord> selectUserGroup(String userId) {
-        return mDatasApi.selectUserGroup(userId);
+    public Single<UserGroupRecord> selectUserGroup(String enterpriseId) {
+        return mDatasApi.selectUserGroup(enterpriseId);
     }
 
     public Single<UserGroupRecord> selectUserGroupById(String id) {
@@ -2876,12 +2876,12 @@ public class HttpUtil {
         return mDatasApi.selectYearByEnterpriseId(enterpriseId);
     }
 
-    public Single<RiskPointYearRecord> selectYearByRiskPointId(String riskPointId, String year) {
-        return mDatasApi.selectYearByRiskPointId(riskPointId, year);
+    public Single<RiskPointYearRecord> selectYearByRiskPointId(String riskPointId, String userId) {
+        return mDatasApi.selectYearByRiskPointId(riskPointId, userId);
     }
 
-    public Single<ZyPoliciesRecord> selectZyPoliciesById(String id) {
-        return mDatasApi.selectZyPoliciesById(id);
+    public Single<ZyPoliciesRecord> selectZyPoliciesById(String zyType) {
+        return mDatasApi.selectZyPoliciesById(zyType);
     }
 
     public Single<EmergencyMaterialDetailRecord> selectbyeid(String id) {
@@ -2915,12 +2915,12 @@ public class HttpUtil {
                 measure, remark, type);
     }
 
-    public Single<SpecialOperatingVosRecord> specialOperatingVos(String enterpriseId, String userId) {
-        return mDatasApi.specialOperatingVos(enterpriseId, userId);
+    public Single<SpecialOperatingVosRecord> specialOperatingVos(String enterpriseId, String search) {
+        return mDatasApi.specialOperatingVos(enterpriseId, search);
     }
 
-    public Single<CommitsRecord> startMeet(String meetingId, String userId, String startTime) {
-        return mDatasApi.startMeet(meetingId, userId, startTime);
+    public Single<CommitsRecord> startMeet(String factStartTime, String meetId, String photoStart) {
+        return mDatasApi.startMeet(factStartTime, meetId, photoStart);
     }
 
     /**
@@ -2931,12 +2931,12 @@ public class HttpUtil {
         return mDatasApi.startPreJobTrain(bean);
     }
 
-    public Single<CommitsRecord> stopUserVoiceRecord(String userId, String recordId) {
-        return mDatasApi.stopUserVoiceRecord(userId, recordId);
+    public Single<CommitsRecord> stopUserVoiceRecord(String enterpriseId, String isValid) {
+        return mDatasApi.stopUserVoiceRecord(enterpriseId, isValid);
     }
 
-    public Single<CommitsRecord> stuFinishProTrain(String trainId, String userId, String time) {
-        return mDatasApi.stuFinishProTrain(trainId, userId, time);
+    public Single<CommitsRecord> stuFinishProTrain(String loginUserId, String trainId, String userSign) {
+        return mDatasApi.stuFinishProTrain(loginUserId, trainId, userSign);
     }
 
     public Single<BaseRecord> submitComplaintsReport(SubmitComplaintBean bean) {
@@ -2996,21 +2996,21 @@ public class HttpUtil {
         return mDatasApi.sumbitZgAdvice(advice);
     }
 
-    public Single<TZyApplyPageInfoRecord> tZyApplyPageInfo(String enterpriseId, String status, String pageNum,
-                                                      String pageSize) {
-        return mDatasApi.tZyApplyPageInfo(enterpriseId, status, pageNum, pageSize);
+    public Single<TZyApplyPageInfoRecord> tZyApplyPageInfo(String page, String pageSize, String types,
+                                                      String userId) {
+        return mDatasApi.tZyApplyPageInfo(page, pageSize, types, userId);
     }
 
     public Single<TzApplyStaticsticsRecord> tZyApplyStatistics(String enterpriseId) {
         return mDatasApi.tZyApplyStatistics(enterpriseId);
     }
 
-    public Single<BaseRecord> taskAssignment(int userId, int enterId, int id) {
-        return mDatasApi.taskAssignment(userId, enterId, id);
+    public Single<BaseRecord> taskAssignment(int sgId, int teamUserId, int id) {
+        return mDatasApi.taskAssignment(sgId, teamUserId, id);
     }
 
-    public Single<CommitsRecord> teacherFinishProTrain(String trainId, String userId) {
-        return mDatasApi.teacherFinishProTrain(trainId, userId);
+    public Single<CommitsRecord> teacherFinishProTrain(String teacherSign, String trainId) {
+        return mDatasApi.teacherFinishProTrain(teacherSign, trainId);
     }
 
     /**
@@ -3081,16 +3081,16 @@ public class HttpUtil {
         return mDatasApi.updateByPrimaryKeysSelective(bean);
     }
 
-    public Single<CommitsRecord> updateDoc(String docId, String userId, String status) {
-        return mDatasApi.updateDoc(docId, userId, status);
+    public Single<CommitsRecord> updateDoc(String docId, String status, String feedbackMsg) {
+        return mDatasApi.updateDoc(docId, status, feedbackMsg);
     }
 
-    public Single<CommitsRecord> updateDutySign(String dutyId, String userId, String signUrl, String time, String type) {
-        return mDatasApi.updateDutySign(dutyId, userId, signUrl, time, type);
+    public Single<CommitsRecord> updateDutySign(String userId, String organId, String appoName, String sign, String userName) {
+        return mDatasApi.updateDutySign(userId, organId, appoName, sign, userName);
     }
 
-    public Single<UpdateExperienceRecord> updateExperience(String userId, String content) {
-        return mDatasApi.updateExperience(userId, content);
+    public Single<UpdateExperienceRecord> updateExperience(String experience, String uId) {
+        return mDatasApi.updateExperience(experience, uId);
     }
 
     /**
@@ -3100,12 +3100,12 @@ public class HttpUtil {
         return mDatasApi.updateHiddenType(type, checkResult, userId, unitId, remark);
     }
 
-    public Single<BaseRecord> updateMyChannel(int userId, String channelIds) {
-        return mDatasApi.updateMyChannel(userId, channelIds);
+    public Single<BaseRecord> updateMyChannel(int userId, String myChannel) {
+        return mDatasApi.updateMyChannel(userId, myChannel);
     }
 
-    public Single<PersonalUpdateSign> updatePersonalSignData(String signUrl, Integer userId) {
-        return mDatasApi.updatePersonalSignData(signUrl, userId);
+    public Single<PersonalUpdateSign> updatePersonalSignData(String photo, Integer userId) {
+        return mDatasApi.updatePersonalSignData(photo, userId);
     }
 
     public Single<CommitsRecord> updatePersonnel(EducationFamily family) {
@@ -3158,12 +3158,12 @@ public class HttpUtil {
         return mDatasApi.urgeHiddenDanger(hiddenId, userId, userName, toUserId, content);
     }
 
-    public Single<CommitsRecord> urgeInCharger(String enterpriseId, String userId, String toUserId, String content) {
-        return mDatasApi.urgeInCharger(enterpriseId, userId, toUserId, content);
+    public Single<CommitsRecord> urgeInCharger(String enterpriseId, String inChargerId, String loginName, String riskPointName) {
+        return mDatasApi.urgeInCharger(enterpriseId, inChargerId, loginName, riskPointName);
     }
 
-    public Single<CommitsRecord> urgeRiskInCharger(String enterpriseId, String userId, String toUserId, String content) {
-        return mDatasApi.urgeRiskInCharger(enterpriseId, userId, toUserId, content);
+    public Single<CommitsRecord> urgeRiskInCharger(String enterpriseId, String loginName, String loginUserId, String message) {
+        return mDatasApi.urgeRiskInCharger(enterpriseId, loginName, loginUserId, message);
     }
 
     //重置密码
@@ -3184,8 +3184,8 @@ public class HttpUtil {
         return mDatasApi.ysOk(bean);
     }
 
-    public Single<RiskYsRefuseRecord> ysRefuse(String recordId, String userId, String reason, String time) {
-        return mDatasApi.ysRefuse(recordId, userId, reason, time);
+    public Single<RiskYsRefuseRecord> ysRefuse(String hiddenDangerId, String userId, String acceptUserName, String stateChangedReason) {
+        return mDatasApi.ysRefuse(hiddenDangerId, userId, acceptUserName, stateChangedReason);
     }
 
     /**
