@@ -490,16 +490,16 @@ public class HttpUtil {
     }
 
     /**
-     * Twenty Strings forwarded strictly by position, field1 to field1 through field20 to field20.
+     * Twenty Strings forwarded strictly by position, answerTimeTerm through passScore.
      * The compiler cannot catch a swap, and the wrapper adds no defaults, so callers must fill
      * every slot in the order DatasApi.SubmitPaper declares.
      */
-    public Single<InserRecord> SubmitPaper(String field1, String field2, String field3, String field4, String field5,
-                                      String field6, String field7, String field8, String field9, String field10,
-                                      String field11, String field12, String field13, String field14, String field15,
-                                      String field16, String field17, String field18, String field19, String field20) {
-        return mDatasApi.SubmitPaper(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10,
-                field11, field12, field13, field14, field15, field16, field17, field18, field19, field20);
+    public Single<InserRecord> SubmitPaper(String answerTimeTerm, String answerUseTime, String createTime, String enterpriseId, String examPaperId,
+                                      String examPaperName, String examType, String falseQuizIds, String quizIds, String quizAnswers,
+                                      String score, String trueQuizIds, String userId, String userName, String selectScore,
+                                      String isPass, String titleScore, String multiSelectScore, String titleCount, String passScore) {
+        return mDatasApi.SubmitPaper(answerTimeTerm, answerUseTime, createTime, enterpriseId, examPaperId, examPaperName, examType, falseQuizIds, quizIds, quizAnswers,
+                score, trueQuizIds, userId, userName, selectScore, isPass, titleScore, multiSelectScore, titleCount, passScore);
     }
 
     public Single<XfRescueDetailBean> XfRescueDetail(int id) {
@@ -1202,8 +1202,8 @@ public class HttpUtil {
      * Calls findTrainDetail1 on DatasApi, not a method of the same name. This is the two-argument
      * form with no enterpriseId, unlike findOnlineTrainDetail and findPreJobTrainDetail.
      */
-    public Single<FindTrainDetailRecord> findTrainDetail(String trainId, String userId) {
-        return mDatasApi.findTrainDetail1(trainId, userId);
+    public Single<FindTrainDetailRecord> findTrainDetail(String loginUserId, String trainId) {
+        return mDatasApi.findTrainDetail1(loginUserId, trainId);
     }
 
     public Single<FindUpHiddenRecord> findUpHiddenData(String enterpriseId, String yearMonth) {
@@ -1418,11 +1418,11 @@ public class HttpUtil {
     }
 
     /**
-     * One-argument form. The overload with an added name filter forwards to a separate DatasApi
+     * One-argument form. The overload with an added isSafetyOfficer filter forwards to a separate DatasApi
      * method but yields the same DispatchUserRecord.
      */
-    public Single<DispatchUserRecord> getDispatchUser(String userId) {
-        return mDatasApi.getDispatchUser(userId);
+    public Single<DispatchUserRecord> getDispatchUser(String enterpriseId) {
+        return mDatasApi.getDispatchUser(enterpriseId);
     }
 
     public Single<DocumentListRecord> getDocumentList(String state, String enterpriseId, String docName, String pageNum,
@@ -1542,8 +1542,8 @@ public class HttpUtil {
      * Returns the same DisasterManageBean as getDisaRecordHistList, but from int arguments instead
      * of a map.
      */
-    public Single<DisasterManageBean> getIndexDisaRecordList(int userId, int pageNum, int pageSize) {
-        return mDatasApi.getIndexDisaRecordList(userId, pageNum, pageSize);
+    public Single<DisasterManageBean> getIndexDisaRecordList(int enterpriseId, int pageNum, int pageSize) {
+        return mDatasApi.getIndexDisaRecordList(enterpriseId, pageNum, pageSize);
     }
 
     public Single<DisasterCountBean> getIndexDisaRecordListNum(int enterpriseId) {
@@ -1986,17 +1986,17 @@ public class HttpUtil {
     }
 
     /**
-     * Both record ids are forwarded in order, unchecked.
+     * Both ids are forwarded in order, unchecked.
      */
-    public Single<TaskByPersonalRecord> getTaskByPersonal(String recordId, String recordId2) {
-        return mDatasApi.getTaskByPersonal(recordId, recordId2);
+    public Single<TaskByPersonalRecord> getTaskByPersonal(String userId, String enterpriseId) {
+        return mDatasApi.getTaskByPersonal(userId, enterpriseId);
     }
 
     /**
-     * Both user ids go through in the given order. Nothing here checks whether they are equal.
+     * Both ids go through in the given order, unchecked.
      */
-    public Single<TaskCountRecord> getTaskCount(String userId, String userId2) {
-        return mDatasApi.getTaskCount(userId, userId2);
+    public Single<TaskCountRecord> getTaskCount(String enterpriseId, String userId) {
+        return mDatasApi.getTaskCount(enterpriseId, userId);
     }
 
     public Single<TasksRecord> getTasks(Map<String, String> map) {
@@ -2062,10 +2062,10 @@ public class HttpUtil {
     }
 
     /**
-     * Takes only an int page number alongside userId; there is no page size.
+     * Takes only an int enterId alongside userId.
      */
-    public Single<XjMissionsNotRecord> getXjNotMissions(String userId, int pageNum) {
-        return mDatasApi.getXjNotMissions(userId, pageNum);
+    public Single<XjMissionsNotRecord> getXjNotMissions(String userId, int enterId) {
+        return mDatasApi.getXjNotMissions(userId, enterId);
     }
 
     public Single<XjOkRecord> getXjOkData(String taskId) {
@@ -2235,13 +2235,13 @@ public class HttpUtil {
      * Seventeen positional Strings, forwarded unchanged in order. A value placed one slot off
      * shifts every later field.
      */
-    public Single<CommitsRecord> insertExtraContent(String field1, String field2, String field3, String field4,
-                                               String field5, String field6, String field7, String field8,
-                                               String field9, String field10, String field11, String field12,
-                                               String field13, String field14, String field15, String field16,
-                                               String field17) {
-        return mDatasApi.insertExtraContent(field1, field2, field3, field4, field5, field6, field7, field8, field9,
-                field10, field11, field12, field13, field14, field15, field16, field17);
+    public Single<CommitsRecord> insertExtraContent(String classify, String dangerDesc, String dangerLevel, String dangerName,
+                                               String dangerPhoto, String discoverTime, String discoverUserId, String discoverUserName,
+                                               String enterpriseId, String isMonitorInspect, String isReport, String mid,
+                                               String rectifyTerm, String rectifyUserId, String rectifyUserName, String riskPointLevel,
+                                               String subClassify) {
+        return mDatasApi.insertExtraContent(classify, dangerDesc, dangerLevel, dangerName, dangerPhoto, discoverTime, discoverUserId, discoverUserName, enterpriseId,
+                isMonitorInspect, isReport, mid, rectifyTerm, rectifyUserId, rectifyUserName, riskPointLevel, subClassify);
     }
 
     public Single<MeetingCreateRecord> insertMeetingTemp(VideoChatCreateBean bean) {
@@ -2591,18 +2591,18 @@ public class HttpUtil {
     }
 
     /**
-     * money is an int with no range check here, so zero or negative amounts are forwarded
+     * state is an int with no range check here, so zero or negative values are forwarded
      * unchanged.
      */
-    public Single<BaseRecord> rewardMoney(int recordId, int userId, String remark, int money) {
-        return mDatasApi.rewardMoney(recordId, userId, remark, money);
+    public Single<BaseRecord> rewardMoney(int hdId, int userId, String userName, int state) {
+        return mDatasApi.rewardMoney(hdId, userId, userName, state);
     }
 
     /**
      * Same shape and lack of range check as rewardMoney. Only the DatasApi method differs.
      */
-    public Single<BaseRecord> rewardMoneySG(int recordId, int userId, String remark, int money) {
-        return mDatasApi.rewardMoneySG(recordId, userId, remark, money);
+    public Single<BaseRecord> rewardMoneySG(int sgId, int userId, String userName, int state) {
+        return mDatasApi.rewardMoneySG(sgId, userId, userName, state);
     }
 
     public Single<RiskZgRecord> riskZg(ZgCommitBean zgCommitBean) {
@@ -2901,8 +2901,8 @@ public class HttpUtil {
      * The wrapper name is spelled setRerribleRisk, but it forwards to DatasApi.setTerribleRisk.
      * Both spellings are needed when searching for callers and for the endpoint.
      */
-    public Single<TerribleRiskRecord> setRerribleRisk(String riskPointId, String userId, String level, String reason) {
-        return mDatasApi.setTerribleRisk(riskPointId, userId, level, reason);
+    public Single<TerribleRiskRecord> setRerribleRisk(String dangerLevel, String hiddenId, String userName, String userId) {
+        return mDatasApi.setTerribleRisk(dangerLevel, hiddenId, userName, userId);
     }
 
     /**
@@ -3214,9 +3214,9 @@ public class HttpUtil {
     }
 
     /**
-     * Same result type as getDispatchUser(String) above, with name passed as a second argument.
+     * Same result type as getDispatchUser(String) above, with isSafetyOfficer passed as a second argument.
      */
-    public Single<DispatchUserRecord> getDispatchUser(String userId, String name) {
-        return mDatasApi.getDispatchUser(userId, name);
+    public Single<DispatchUserRecord> getDispatchUser(String enterpriseId, String isSafetyOfficer) {
+        return mDatasApi.getDispatchUser(enterpriseId, isSafetyOfficer);
     }
 }
