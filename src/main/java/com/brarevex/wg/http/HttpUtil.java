@@ -3139,11 +3139,11 @@ public class HttpUtil {
     }
 
     /**
-     * longitude comes before latitude, both as Strings. Swapping them compiles and sends the
+     * lat comes before lng, both as Strings. Swapping them compiles and sends the
      * coordinates reversed.
      */
-    public Single<BaseRecord> uploadLocation(String longitude, String latitude, int userId, int type, int status) {
-        return mDatasApi.uploadLocation(longitude, latitude, userId, type, status);
+    public Single<BaseRecord> uploadLocation(String lat, String lng, int accidentId, int userId, int type) {
+        return mDatasApi.uploadLocation(lat, lng, accidentId, userId, type);
     }
 
     public Single<BaseRecord> uploadTransferSP(Map<String, Object> map) {
