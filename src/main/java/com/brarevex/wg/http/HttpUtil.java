@@ -720,11 +720,11 @@ public class HttpUtil {
     }
 
     /**
-     * Eight Strings. score is a String, and remark is last after enterpriseId and type.
+     * Eight Strings. remindTime is a String, and reminderId is last after reminder and remindPersonId.
      */
-    public Single<SetZgUserNewRecord> commentScore(String recordId, String userId, String userName, String score,
-                                              String content, String enterpriseId, String type, String remark) {
-        return mDatasApi.commentScore(recordId, userId, userName, score, content, enterpriseId, type, remark);
+    public Single<SetZgUserNewRecord> commentScore(String enterpriseId, String remindContent, String remindPerson, String remindTime,
+                                              String remindType, String reminder, String remindPersonId, String reminderId) {
+        return mDatasApi.commentScore(enterpriseId, remindContent, remindPerson, remindTime, remindType, reminder, remindPersonId, reminderId);
     }
 
     public Single<BaseRecord> commitYearAdvice(YearAdviceBean bean) {
@@ -752,12 +752,12 @@ public class HttpUtil {
     }
 
     /**
-     * Both disa_id and disa_id2 are ints, as are disa_flag, channel and subChannel. Order is the
+     * Both userId and respGrade are ints, as are enterId, recordId and type. Order is the
      * only thing keeping them apart.
      */
-    public Single<BaseRecord> confirmDisaRecord(int disa_id, int disa_flag, int channel, int subChannel, int disa_id2,
-                                           String address) {
-        return mDatasApi.confirmDisaRecord(disa_id, disa_flag, channel, subChannel, disa_id2, address);
+    public Single<BaseRecord> confirmDisaRecord(int userId, int enterId, int recordId, int type, int respGrade,
+                                           String descs) {
+        return mDatasApi.confirmDisaRecord(userId, enterId, recordId, type, respGrade, descs);
     }
 
     public Single<BaseRecord> confirmDisasterRecord(DisasterReportBean bean) {
@@ -816,11 +816,11 @@ public class HttpUtil {
     }
 
     /**
-     * Six Strings. status is third, and images and remark come after content.
+     * Six Strings. loginName is third, and operateType and opinion come after operateResult.
      */
-    public Single<CommitsRecord> dealWork(String workId, String userId, String status, String content, String images,
-                                     String remark) {
-        return mDatasApi.dealWork(workId, userId, status, content, images, remark);
+    public Single<CommitsRecord> dealWork(String workApplyId, String loginId, String loginName, String operateResult, String operateType,
+                                     String opinion) {
+        return mDatasApi.dealWork(workApplyId, loginId, loginName, operateResult, operateType, opinion);
     }
 
     public Single<BaseRecord> deleteExam(int recordId) {
@@ -1115,11 +1115,11 @@ public class HttpUtil {
     }
 
     /**
-     * Eight Strings. riskPointId and level precede type.
+     * Eight Strings. year and month precede quarter.
      */
-    public Single<RiskAnalyseRecord> findRiskAnalyse(String enterpriseId, String riskPointId, String level, String type,
-                                                String startTime, String endTime, String pageNum, String pageSize) {
-        return mDatasApi.findRiskAnalyse(enterpriseId, riskPointId, level, type, startTime, endTime, pageNum,
+    public Single<RiskAnalyseRecord> findRiskAnalyse(String enterpriseId, String year, String month, String quarter,
+                                                String deptId, String userId, String pageNum, String pageSize) {
+        return mDatasApi.findRiskAnalyse(enterpriseId, year, month, quarter, deptId, userId, pageNum,
                 pageSize);
     }
 
@@ -1243,11 +1243,11 @@ public class HttpUtil {
     }
 
     /**
-     * Eight Strings; userId comes second and status fourth.
+     * Eight Strings; workName comes second and workUserId fourth.
      */
-    public Single<FindWorkRecord> findWorkList(String enterpriseId, String userId, String type, String status,
-                                          String startTime, String endTime, String pageNum, String pageSize) {
-        return mDatasApi.findWorkList(enterpriseId, userId, type, status, startTime, endTime, pageNum, pageSize);
+    public Single<FindWorkRecord> findWorkList(String outEntId, String workName, String workStatus, String workUserId,
+                                          String startDate, String endDate, String pageNum, String pageSize) {
+        return mDatasApi.findWorkList(outEntId, workName, workStatus, workUserId, startDate, endDate, pageNum, pageSize);
     }
 
     public Single<WorkTypeDropdownRecord> findWorkTypeForDropdown(String cusEntId) {
@@ -1335,10 +1335,10 @@ public class HttpUtil {
     }
 
     /**
-     * index comes first and page second, both Strings.
+     * enterpriseId comes first and state second, both Strings.
      */
-    public Single<DCSRecord> getDCSBean(String index, String page) {
-        return mDatasApi.getDCSBean(index, page);
+    public Single<DCSRecord> getDCSBean(String enterpriseId, String state) {
+        return mDatasApi.getDCSBean(enterpriseId, state);
     }
 
     public Single<DCSNumRecord> getDCSNumBean(String enterpriseId) {
@@ -1601,17 +1601,17 @@ public class HttpUtil {
     }
 
     /**
-     * userId is a String here, while caseId, nodeId and type are ints.
+     * fName is a String here, while caseId, enterId and insId are ints.
      */
-    public Single<LawDealDetailRecord> getLawDealDetail(int caseId, int nodeId, String userId, int type) {
-        return mDatasApi.getLawDealDetail(caseId, nodeId, userId, type);
+    public Single<LawDealDetailRecord> getLawDealDetail(int caseId, int enterId, String fName, int insId) {
+        return mDatasApi.getLawDealDetail(caseId, enterId, fName, insId);
     }
 
     /**
-     * All five are ints: userId, type, status, pageNum, pageSize. A swap of any two compiles.
+     * All five are ints: enterId, page, pageSize, userId, state. A swap of any two compiles.
      */
-    public Single<LawDealListRecord> getLawDealList(int userId, int type, int status, int pageNum, int pageSize) {
-        return mDatasApi.getLawDealList(userId, type, status, pageNum, pageSize);
+    public Single<LawDealListRecord> getLawDealList(int enterId, int page, int pageSize, int userId, int state) {
+        return mDatasApi.getLawDealList(enterId, page, pageSize, userId, state);
     }
 
     public Single<LawPunishDetailRecord> getLawPunishDetail(int id) {
@@ -1975,10 +1975,10 @@ public class HttpUtil {
     }
 
     /**
-     * index comes before recordId.
+     * enterpriseId comes before isUp.
      */
-    public Single<SubEnterpriseAllRecord> getSubEnterprisesAll(String index, String recordId) {
-        return mDatasApi.getSubEnterprisesAll(index, recordId);
+    public Single<SubEnterpriseAllRecord> getSubEnterprisesAll(String enterpriseId, String isUp) {
+        return mDatasApi.getSubEnterprisesAll(enterpriseId, isUp);
     }
 
     public Single<ResettlementReasonBean> getSysDicByType(Map<String, Object> map) {
@@ -2097,10 +2097,10 @@ public class HttpUtil {
     }
 
     /**
-     * Takes enterpriseId and orgId only; the New variant adds myOrgId in the middle.
+     * Takes orgId and enterpriseId only; the New variant adds myOrgId in the middle.
      */
-    public Single<ZgBoardRecord> getZgBoard(String enterpriseId, String orgId) {
-        return mDatasApi.getZgBoard(enterpriseId, orgId);
+    public Single<ZgBoardRecord> getZgBoard(String orgId, String enterpriseId) {
+        return mDatasApi.getZgBoard(orgId, enterpriseId);
     }
 
     public Single<XjBoardRecord> getZgBoardChild(String orgCode, String enterpriseId) {
@@ -2356,14 +2356,14 @@ public class HttpUtil {
     }
 
     /**
-     * Eight Strings in order hiddenId, userId, userName, rectUserId, rectUserName, deadline,
-     * remark, enterpriseId.
+     * Eight Strings in order hiddenDangerId, meddledDesc, rectDate, rectUserId, rectName, userId,
+     * userName, disposer.
      */
-    public Single<CommitsRecord> modifyRectPerson(String hiddenId, String userId, String userName, String rectUserId,
-                                             String rectUserName, String deadline, String remark,
-                                             String enterpriseId) {
-        return mDatasApi.modifyRectPerson(hiddenId, userId, userName, rectUserId, rectUserName, deadline, remark,
-                enterpriseId);
+    public Single<CommitsRecord> modifyRectPerson(String hiddenDangerId, String meddledDesc, String rectDate, String rectUserId,
+                                             String rectName, String userId, String userName,
+                                             String disposer) {
+        return mDatasApi.modifyRectPerson(hiddenDangerId, meddledDesc, rectDate, rectUserId, rectName, userId, userName,
+                disposer);
     }
 
     public Single<BaseRecord> modifySg2Hidden(int sgId) {
@@ -2433,10 +2433,10 @@ public class HttpUtil {
     }
 
     /**
-     * userId is sent separately from the bean, ahead of it.
+     * organId is sent separately from the bean, ahead of it.
      */
-    public Single<PressTaskRecord> pressTask(String userId, PressParamterBean bean) {
-        return mDatasApi.pressTask(userId, bean);
+    public Single<PressTaskRecord> pressTask(String organId, PressParamterBean bean) {
+        return mDatasApi.pressTask(organId, bean);
     }
 
     /**
@@ -2575,11 +2575,11 @@ public class HttpUtil {
     }
 
     /**
-     * Seven Strings: userId, enterpriseId, dutyId, content, type, startTime, endTime.
+     * Seven Strings: enterpriseId, loginId, loginName, userId, userName, remindEnterpriseId, content.
      */
-    public Single<CommitsRecord> reminderDuty(String userId, String enterpriseId, String dutyId, String content,
-                                         String type, String startTime, String endTime) {
-        return mDatasApi.reminderDuty(userId, enterpriseId, dutyId, content, type, startTime, endTime);
+    public Single<CommitsRecord> reminderDuty(String enterpriseId, String loginId, String loginName, String userId,
+                                         String userName, String remindEnterpriseId, String content) {
+        return mDatasApi.reminderDuty(enterpriseId, loginId, loginName, userId, userName, remindEnterpriseId, content);
     }
 
     public Single<BaseRecord> rescueCancel(int id, String reason) {
@@ -2671,15 +2671,15 @@ public class HttpUtil {
     }
 
     /**
-     * Nine Strings in the order enterpriseId, userId, classId, keyword, status, startTime,
-     * endTime, pageNum, pageSize.
+     * Nine Strings in the order enterpriseId, userId, type, leaveType, studentName, startTime,
+     * classId, pageNum, pageSize.
      */
     public Single<SchAttendanceRecord> selectByAllSchAttendancewithPage(String enterpriseId, String userId,
-                                                                   String classId, String keyword, String status,
-                                                                   String startTime, String endTime, String pageNum,
+                                                                   String type, String leaveType, String studentName,
+                                                                   String startTime, String classId, String pageNum,
                                                                    String pageSize) {
-        return mDatasApi.selectByAllSchAttendancewithPage(enterpriseId, userId, classId, keyword, status, startTime,
-                endTime, pageNum, pageSize);
+        return mDatasApi.selectByAllSchAttendancewithPage(enterpriseId, userId, type, leaveType, studentName, startTime,
+                classId, pageNum, pageSize);
     }
 
     /**
@@ -2759,16 +2759,16 @@ public class HttpUtil {
     }
 
     /**
-     * Ten Strings in the order riskPointId, enterpriseId, userId, type, level, status, startTime,
-     * endTime, pageNum, pageSize. Only position keeps them apart.
+     * Ten Strings in the order enterpriseId, riskPointId, rectifyState, deptId, userId, year, month,
+     * quarter, pageNum, pageSize. Only position keeps them apart.
      */
-    public Single<RiskWithMultipleConditionRecord> selectByRiskPointIdwithPage(String riskPointId, String enterpriseId,
-                                                                          String userId, String type, String level,
-                                                                          String status, String startTime,
-                                                                          String endTime, String pageNum,
+    public Single<RiskWithMultipleConditionRecord> selectByRiskPointIdwithPage(String enterpriseId, String riskPointId,
+                                                                          String rectifyState, String deptId, String userId,
+                                                                          String year, String month,
+                                                                          String quarter, String pageNum,
                                                                           String pageSize) {
-        return mDatasApi.selectByRiskPointIdwithPage(riskPointId, enterpriseId, userId, type, level, status,
-                startTime, endTime, pageNum, pageSize);
+        return mDatasApi.selectByRiskPointIdwithPage(enterpriseId, riskPointId, rectifyState, deptId, userId, year,
+                month, quarter, pageNum, pageSize);
     }
 
     public Single<SelectByTypeAndIdRecord> selectByTypeAndId(String enterpriseId, String type, String checkType) {
