@@ -60,7 +60,7 @@ import java.util.ArrayList;
 
 import server.BackendStandIn;
 
-/** Disaster management (jobs 119-129): the government account, from Home(G) ▸ 灾害管理. */
+/** Disaster management: the government account, from Home(G) ▸ 灾害管理. */
 @RunWith(RobolectricTestRunner.class)
 public class DisasterJobsTest {
 
@@ -77,7 +77,7 @@ public class DisasterJobsTest {
         app.settle();
     }
 
-    /** 119: the dashboard lists the active records; cancelling a warning sends its disaId. */
+    /** The dashboard lists the active records; cancelling a warning sends its disaId. */
     @Test
     public void dashboardCancelsAWarning() throws Exception {
         TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":["
@@ -94,7 +94,7 @@ public class DisasterJobsTest {
         assertEquals("31", cancel.params.get("disaId"));
     }
 
-    /** 119: an active record lists its heads of transfer, one listed without a phone too. */
+    /** An active record lists its heads of transfer, one listed without a phone too. */
     @Test
     public void activeRecordListsAHeadWithoutAPhone() throws Exception {
         TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":["
@@ -102,7 +102,7 @@ public class DisasterJobsTest {
         app.shows(dashboard(), "张三-组长");
     }
 
-    /** 119: a camera of an active record opens that record's video, whichever row was bound last. */
+    /** A camera of an active record opens that record's video, whichever row was bound last. */
     @Test
     public void cameraOpensItsOwnRecordsVideo() throws Exception {
         TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":["
@@ -120,7 +120,7 @@ public class DisasterJobsTest {
         assertEquals("http://127.0.0.1/live/8.m3u8", video.getIntent().getStringExtra("weburl"));
     }
 
-    /** 119: a reported disaster is confirmed by a dispatcher only with a response level picked. */
+    /** A reported disaster is confirmed by a dispatcher only with a response level picked. */
     @Test
     public void confirmWithoutALevelIsRefused() throws Exception {
         String login = new String(Files.readAllBytes(Paths.get(BackendStandIn.SAMPLE_DATA, "MobileLogin/logOn/loginName=grid&password=123456.json")), StandardCharsets.UTF_8);
@@ -136,7 +136,7 @@ public class DisasterJobsTest {
         assertTrue(confirm.isShowing());
     }
 
-    /** 120: the survey lists the points; a tapped point opens its detail, which asks for that point. */
+    /** The survey lists the points; a tapped point opens its detail, which asks for that point. */
     @Test
     public void surveyPointOpensItsDetail() throws Exception {
         TestBackend.reply("zhDisasterPoint/selectZhDisasterList", "{\"code\":1,\"object\":{\"list\":["
@@ -152,7 +152,7 @@ public class DisasterJobsTest {
         assertEquals("45", app.request("/zhDisasterPoint/getDisasterDetail").params.get("id"));
     }
 
-    /** 120: with the town wheel closed unpicked, a name search still covers the user's own area. */
+    /** With the town wheel closed unpicked, a name search still covers the user's own area. */
     @Test
     public void surveyNameSearchKeepsTheAreaWhenNoTownIsPicked() throws Exception {
         TestBackend.reply("Adminuser/getArea", "{\"code\":1,\"object\":[{\"organCode\":\"1010101\",\"organName\":\"东山镇\"}]}");
@@ -168,7 +168,7 @@ public class DisasterJobsTest {
         assertEquals("10101", search.params.get("areaCode"));
     }
 
-    /** 120: a household with no name on record shows an empty name, and its delete sends its record id. */
+    /** A household with no name on record shows an empty name, and its delete sends its record id. */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // room for an opened head and its household below the figures
     public void transferHouseholdWithoutANameIsDeletedById() throws Exception {
@@ -194,7 +194,7 @@ public class DisasterJobsTest {
         assertEquals("77", app.request("/disasterTransfer/delTransfer").params.get("tranId"));
     }
 
-    /** 120: on a phone whose language writes decimals with a comma, the hazard-check figures show their shares. */
+    /** On a phone whose language writes decimals with a comma, the hazard-check figures show their shares. */
     @Test
     @Config(qualifiers = "de")
     public void hazardCheckSharesShowUnderACommaLocale() throws Exception {
@@ -211,7 +211,7 @@ public class DisasterJobsTest {
         app.shows(detail, "超期未巡检 2个(67%)");
     }
 
-    /** 121: a report needs a picked point; on a picked point, once the point's rights are checked, it posts the record. */
+    /** A report needs a picked point; on a picked point, once the point's rights are checked, it posts the record. */
     @Test
     public void reportPostsARecordForThePickedPoint() throws Exception {
         TestBackend.reply("zhDisasterPoint/getDisasterListByAreaCode", "{\"code\":1,\"object\":["
@@ -244,7 +244,7 @@ public class DisasterJobsTest {
     }
 
     /**
-     * 122: an active record opens the command room; a typed line goes out over the WebSocket and
+     * An active record opens the command room; a typed line goes out over the WebSocket and
      * a line the platform pushes joins the chat; a warning change needs a picked level.
      */
     @Test
@@ -285,7 +285,7 @@ public class DisasterJobsTest {
         assertEquals("请选择预警级别!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 121: the report history lists a record's heads of transfer, one listed without a phone too. */
+    /** The report history lists a record's heads of transfer, one listed without a phone too. */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height: the area filter and figures leave the list no room at 470dp
     public void reportHistoryListsAHeadWithoutAPhone() throws Exception {
@@ -296,7 +296,7 @@ public class DisasterJobsTest {
         app.shows(app.waitFor(() -> app.top() instanceof DisasterRecordActivity ? app.top() : null), "张三-组长");
     }
 
-    /** 122: a follow-up report with no earlier one to prefill it sends the counts left empty as 0. */
+    /** A follow-up report with no earlier one to prefill it sends the counts left empty as 0. */
     @Test
     public void followUpReportSendsEmptyCountsAsZero() throws Exception {
         TestBackend.reply("bigDisasterCommand/loadOptionData", "{\"code\":1,\"object\":{}}");
@@ -311,7 +311,7 @@ public class DisasterJobsTest {
         assertTrue(body, body.contains("\"move\":3") && body.contains("\"death\":0"));
     }
 
-    /** 127: the supplies list by area; a tapped area opens its detail, which asks for that area's supplies. */
+    /** The supplies list by area; a tapped area opens its detail, which asks for that area's supplies. */
     @Test
     public void suppliesAreaOpensItsDetail() throws Exception {
         TestBackend.reply("GridsPlan/getRescueGoodsAreaList", "{\"code\":1,\"object\":{\"total\":\"1\",\"list\":["
@@ -327,7 +327,7 @@ public class DisasterJobsTest {
         assertEquals("12", app.request("/GridsPlan/selectByAreaId").params.get("areaId"));
     }
 
-    /** 127: after a failed load-more of the supplies list, the next load-more asks for the same page again. */
+    /** After a failed load-more of the supplies list, the next load-more asks for the same page again. */
     @Test
     public void suppliesLoadMoreRetriesAFailedPage() throws Exception {
         TestBackend.reply("GridsPlan/getRescueGoodsAreaList", "{\"code\":1,\"object\":{\"total\":\"1\",\"list\":["
@@ -345,7 +345,7 @@ public class DisasterJobsTest {
         app.settle();
     }
 
-    /** 129: a shelter's headcount, changed in its dialog, is sent for that shelter. */
+    /** A shelter's headcount, changed in its dialog, is sent for that shelter. */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height: the area filter and figures leave the list no room at 470dp
     public void shelterHeadcountIsUpdated() throws Exception {
@@ -367,7 +367,7 @@ public class DisasterJobsTest {
         assertEquals("40", update.params.get("placement"));
     }
 
-    /** 126: a patrol task inside its time window opens its clock-in page. */
+    /** A patrol task inside its time window opens its clock-in page. */
     @Test
     public void patrolTaskInItsWindowOpensClockIn() throws Exception {
         TestBackend.reply("disasterInspectController/qryDisasterInspectTaskList", "{\"code\":1,\"object\":{\"list\":["
@@ -382,7 +382,7 @@ public class DisasterJobsTest {
         assertEquals("东山沟巡检计划", ((TextView) clockIn.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** 126: after a failed load-more of the patrol tasks, the next load-more asks for the same page again. */
+    /** After a failed load-more of the patrol tasks, the next load-more asks for the same page again. */
     @Test
     public void patrolLoadMoreRetriesAFailedPage() throws Exception {
         TestBackend.reply("disasterInspectController/qryDisasterInspectTaskList", "{\"code\":1,\"object\":{\"list\":["
@@ -400,7 +400,7 @@ public class DisasterJobsTest {
         app.settle();
     }
 
-    /** 128: the monitoring data shows each water-level reading with its threshold, an excess in red. */
+    /** The monitoring data shows each water-level reading with its threshold, an excess in red. */
     @Test
     public void warningMonitorShowsAnExcessInRed() throws Exception {
         TestBackend.reply("zhDisasterPoint/getAppMonitorData", "{\"code\":1,\"object\":[{\"disaName\":\"东山沟\","
@@ -416,7 +416,7 @@ public class DisasterJobsTest {
         assertEquals("201", app.request("/zhDisasterPoint/getAppMonitorData").params.get("enterId"));
     }
 
-    /** 123: the detail of a disaster in progress, opened as the command room's 详情 opens it, loads the record and shows it. */
+    /** The detail of a disaster in progress, opened as the command room's 详情 opens it, loads the record and shows it. */
     @Test
     public void happeningDetailShowsTheRecord() throws Exception {
         TestBackend.reply("bigDisasterCommand/initData", "{\"code\":1,\"object\":{\"zhDisasterPoint\":"
@@ -430,7 +430,7 @@ public class DisasterJobsTest {
         app.shows(detail, "洪涝灾害");
     }
 
-    /** 125: a household not yet moved, marked moved with the way it went, is sent as moved (state 1). */
+    /** A household not yet moved, marked moved with the way it went, is sent as moved (state 1). */
     @Test
     public void householdIsMarkedMoved() throws Exception {
         TestBackend.reply("disasterTransfer/getDisasterTransferByTransHead", "{\"code\":1,\"object\":{\"noDealNum\":3,"
@@ -450,7 +450,7 @@ public class DisasterJobsTest {
     }
 
     /**
-     * 124: a plan task opened from the command room's task list is carried out with the stored
+     * A plan task opened from the command room's task list is carried out with the stored
      * personal signature and sent for the record.
      */
     @Test

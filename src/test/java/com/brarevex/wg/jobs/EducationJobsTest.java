@@ -60,7 +60,7 @@ import java.time.Duration;
 
 import server.BackendStandIn;
 
-/** The education jobs (jobs.md rows 44-60), each run from the home page as the app joins it. */
+/** The education jobs, each run from the home page as the app joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationJobsTest {
 
@@ -71,7 +71,7 @@ public class EducationJobsTest {
         app = new AppDriver();
     }
 
-    /** 44: the education hub lists the user's to-dos, and a formal exam to-do opens the formal exam list. */
+    /** The education hub lists the user's to-dos, and a formal exam to-do opens the formal exam list. */
     @Test
     public void hubListsToDosAndOpensOne() throws Exception {
         TestBackend.reply("menuRole/findWaitDeal", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
@@ -88,7 +88,7 @@ public class EducationJobsTest {
         assertTrue(app.top() instanceof FormalEducationActivity);
     }
 
-    /** 45: family education - a theme in the list opens, through its detail, the record screen filled with it. */
+    /** Family education - a theme in the list opens, through its detail, the record screen filled with it. */
     @Test
     public void familyThemeOpensItsRecord() throws Exception {
         TestBackend.reply("FamilyEducation/selectAllByMissionThemewithPage", "{\"code\":1,\"object\":{\"list\":["
@@ -105,7 +105,7 @@ public class EducationJobsTest {
         assertEquals("不私拉电线", text(record.getWindow().getDecorView(), R.id.et_nr));
     }
 
-    /** 46: on-site training - the list shows the user's state in a training, and a row opens its detail. */
+    /** On-site training - the list shows the user's state in a training, and a row opens its detail. */
     @Test
     public void sceneTrainingOpensDetail() throws Exception {
         String train = "{\"id\":31,\"title\":\"消防演练\",\"teacherName\":\"张老师\",\"startTime\":\"2026-12-01 09:00\"}";
@@ -125,7 +125,7 @@ public class EducationJobsTest {
         shownText(detail, "培训讲师：张老师");
     }
 
-    /** 58: site entry education - a pending visitor is refused with an opinion. */
+    /** Site entry education - a pending visitor is refused with an opinion. */
     @Test
     public void visitorIsRefused() throws Exception {
         TestBackend.reply("entryEdu/findEntryRecord", "{\"code\":1,\"message\":\"\",\"object\":["
@@ -145,7 +145,7 @@ public class EducationJobsTest {
         app.waitFor(() -> detail.isFinishing() ? true : null);
     }
 
-    /** 58: site entry education - a decision the server cannot take is reported, and the visitor stays open. */
+    /** Site entry education - a decision the server cannot take is reported, and the visitor stays open. */
     @Test
     public void visitorDecisionThatFailsIsReported() throws Exception {
         TestBackend.reply("entryEdu/findEntryRecord", "{\"code\":1,\"message\":\"\",\"object\":["
@@ -165,7 +165,7 @@ public class EducationJobsTest {
         app.settle();
     }
 
-    /** 58: site entry education - a name search the server fails leaves none of the earlier rows as if they matched. */
+    /** Site entry education - a name search the server fails leaves none of the earlier rows as if they matched. */
     @Test
     public void visitorSearchThatFailsDropsTheOldRows() throws Exception {
         TestBackend.reply("entryEdu/findEntryRecord", "{\"code\":1,\"message\":\"\",\"object\":[]}");
@@ -183,7 +183,7 @@ public class EducationJobsTest {
         app.settle();
     }
 
-    /** 59: outsourced entry review - a further page with no rows keeps the companies already listed. */
+    /** Outsourced entry review - a further page with no rows keeps the companies already listed. */
     @Test
     public void outsourcedListKeepsItsRowsWhenNoMoreCome() throws Exception {
         StringBuilder rows = new StringBuilder();
@@ -202,7 +202,7 @@ public class EducationJobsTest {
         assertTrue(find(refresh, "检修公司0") != null);
     }
 
-    /** 59: outsourced entry review - a pending company is refused with a reason. */
+    /** Outsourced entry review - a pending company is refused with a reason. */
     @Test
     public void outsourcedEntryIsRefused() throws Exception {
         TestBackend.reply("wbJob/selectByUserIdwithPage", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
@@ -220,7 +220,7 @@ public class EducationJobsTest {
         app.waitFor(() -> detail.isFinishing() ? true : null);
     }
 
-    /** 60: attendance - the list is asked for the director's first class, and a search sends the name. */
+    /** Attendance - the list is asked for the director's first class, and a search sends the name. */
     @Test
     public void attendanceListsTheClassAndSearches() throws Exception {
         TestBackend.reply("schGrade/selectByDirectorIdClass", "{\"code\":1,\"object\":[{\"id\":3,\"no\":\"一班\"}]}");
@@ -239,7 +239,7 @@ public class EducationJobsTest {
         assertEquals("3", sent.params.get("classId"));
     }
 
-    /** 47: online learning - reading the attachment for the required minutes reports the study time. */
+    /** Online learning - reading the attachment for the required minutes reports the study time. */
     @Test
     @Config(instrumentedPackages = "com.brarevex.wg.ui.activity.AttaReadActivity") // its clock follows the simulated minutes
     public void onlineStudyReportsItsTime() throws Exception {
@@ -265,7 +265,7 @@ public class EducationJobsTest {
         assertEquals("101", sent.params.get("enterpriseId"));
     }
 
-    /** 48: pre-job training - a teacher starts one from a template. */
+    /** Pre-job training - a teacher starts one from a template. */
     @Test
     public void preJobTrainingStartsFromTemplate() throws Exception {
         String template = "{\"id\":21,\"title\":\"叉车岗前培训\",\"teacherName\":\"李安全\",\"content\":\"安全操作\","
@@ -287,7 +287,7 @@ public class EducationJobsTest {
         app.waitFor(() -> add.isFinishing() ? true : null);
     }
 
-    /** 49: safety training items - an item of the list opens with its title, teacher and content. */
+    /** Safety training items - an item of the list opens with its title, teacher and content. */
     @Test
     public void safetyTrainingItemOpens() throws Exception {
         TestBackend.reply("traiApp/selectByAllTraiItemwithPage", "{\"code\":1,\"object\":{\"pages\":1,\"list\":["
@@ -303,7 +303,7 @@ public class EducationJobsTest {
         shownText(detail, "先通风后检测");
     }
 
-    /** 49: a single-choice quiz question answered B and then changed to A counts as answered A, and scores. */
+    /** A single-choice quiz question answered B and then changed to A counts as answered A, and scores. */
     @Test
     public void safetyTrainingQuizScoresTheChangedAnswer() throws Exception {
         TestBackend.reply("traiApp/selectByAllTraiItemwithPage", "{\"code\":1,\"object\":{\"pages\":1,\"list\":["
@@ -332,7 +332,7 @@ public class EducationJobsTest {
         assertEquals(1, sent.get("isPass").getAsInt());
     }
 
-    /** 50: a formal exam - the paper is fetched, one question answered and the card handed in; the score shows. */
+    /** A formal exam - the paper is fetched, one question answered and the card handed in; the score shows. */
     @Test
     public void formalExamIsTakenAndScored() throws Exception {
         TestBackend.reply("examPaper/gainPaperList", "{\"code\":1,\"object\":[" + PAPER + "]}");
@@ -357,7 +357,7 @@ public class EducationJobsTest {
         shownText(score, "考试通过！（60分及格)");
     }
 
-    /** 50: a mock exam's multiple-choice question that comes without its standard answer is answered, and the answer card opens. */
+    /** A mock exam's multiple-choice question that comes without its standard answer is answered, and the answer card opens. */
     @Test
     public void mockExamAnswerCardOpensWithoutAStandardAnswer() throws Exception {
         TestBackend.reply("dailyAnswer/findRuleByCategory", "{\"code\":1,\"object\":{\"titleCount\":1,\"examTime\":10,\"passScore\":60}}");
@@ -375,7 +375,7 @@ public class EducationJobsTest {
         app.waitFor(() -> cells.getChildCount() == 1 ? true : null);
     }
 
-    /** 51: formal exams - who has not yet taken a paper is listed by name. */
+    /** Formal exams - who has not yet taken a paper is listed by name. */
     @Test
     public void formalExamShowsWhoHasNotTakenIt() throws Exception {
         TestBackend.reply("examPaper/gainPaperList", "{\"code\":1,\"object\":[" + PAPER + "]}");
@@ -390,7 +390,7 @@ public class EducationJobsTest {
         shownText(users, "钱二");
     }
 
-    /** 52: exam records - a record opens the review of its answers. */
+    /** Exam records - a record opens the review of its answers. */
     @Test
     public void examRecordOpensItsAnswers() throws Exception {
         TestBackend.reply("dailyAnswer/findAnswerRecord", "{\"code\":1,\"object\":{\"pages\":1,\"list\":["
@@ -409,7 +409,7 @@ public class EducationJobsTest {
         shownText(parse, "灭火器压力表指针应在");
     }
 
-    /** 53: the pre-shift questions and the special-skill exam are the exam column's static pages. */
+    /** The pre-shift questions and the special-skill exam are the exam column's static pages. */
     @Test
     public void staticExamPagesOpen() throws Exception {
         Activity exams = card(education("考试专栏"), R.id.card3);
@@ -417,7 +417,7 @@ public class EducationJobsTest {
         assertTrue(card(exams, R.id.card5) instanceof SpecialSkillsExaminationActivity);
     }
 
-    /** 54: safety meetings - a meeting is organised with a colleague picked from the enterprise. */
+    /** Safety meetings - a meeting is organised with a colleague picked from the enterprise. */
     @Test
     public void meetingIsOrganised() throws Exception {
         TestBackend.reply("RiskManagement/getSubEnterprisesAll", "{\"code\":1,\"message\":\"\",\"object\":[{\"id\":101,\"name\":\"示例化工有限公司\"}]}");
@@ -450,7 +450,7 @@ public class EducationJobsTest {
     }
 
     /**
-     * 54: with a sub-company, the meeting's attendees are picked from the company list: a colleague
+     * With a sub-company, the meeting's attendees are picked from the company list: a colleague
      * picked there and one picked in the sub-company are both kept.
      */
     @Test
@@ -483,7 +483,7 @@ public class EducationJobsTest {
         assertEquals("已选取王小强等2人", ((TextView) create.findViewById(R.id.tv_users)).getText().toString());
     }
 
-    /** 54: a meeting search by a title that matches nothing shows no data, not the meetings found before. */
+    /** A meeting search by a title that matches nothing shows no data, not the meetings found before. */
     @Test
     public void meetingSearchWithoutMatchesShowsNoData() throws Exception {
         TestBackend.reply("safetyMeeting/getMeetByCondition", "{\"code\":1,\"message\":\"\",\"object\":{\"pages\":1,\"list\":["
@@ -501,7 +501,7 @@ public class EducationJobsTest {
         assertNull(find(search.getWindow().getDecorView(), "会议地址：二楼会议室"));
     }
 
-    /** 55: running a meeting - the organiser opens it from the education to-dos and cancels it with a reason. */
+    /** Running a meeting - the organiser opens it from the education to-dos and cancels it with a reason. */
     @Test
     public void organiserCancelsMeeting() throws Exception {
         TestBackend.reply("menuRole/findWaitDeal", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
@@ -526,7 +526,7 @@ public class EducationJobsTest {
         app.waitFor(() -> meeting.isFinishing() ? true : null);
     }
 
-    /** 56: signing in to a meeting by its QR - the scan starts from the meeting screen and its text signs the user in. */
+    /** Signing in to a meeting by its QR - the scan starts from the meeting screen and its text signs the user in. */
     @Test
     public void meetingQrSignsIn() throws Exception {
         Activity meetings = card(education("安全会议"), R.id.card2);
@@ -545,7 +545,7 @@ public class EducationJobsTest {
         assertEquals("1001", sent.params.get("peopleId"));
     }
 
-    /** 56: a meeting sign-in the platform refuses without a message closes the result screen with a retry hint. */
+    /** A meeting sign-in the platform refuses without a message closes the result screen with a retry hint. */
     @Test
     public void refusedMeetingSignClosesTheResult() throws Exception {
         TestBackend.reply("safetyMeeting/meetingSign", "{\"code\":0,\"message\":\"\",\"object\":null}");
@@ -558,7 +558,7 @@ public class EducationJobsTest {
         assertEquals("请稍后重试~", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 57: video education - watching a learning task's video for over a minute logs the study. */
+    /** Video education - watching a learning task's video for over a minute logs the study. */
     @Test
     @Config(instrumentedPackages = "com.brarevex.wg.ui.activity.VideoEducationPlayActivity") // its clock follows the simulated minutes
     public void videoTaskLogsTheStudy() throws Exception {
@@ -578,7 +578,7 @@ public class EducationJobsTest {
                 && body.contains("\"duration\":1"));
     }
 
-    /** 57: the task's video reaches the player in a parcel, as Android hands it on, and the log keeps the task's uid. */
+    /** The task's video reaches the player in a parcel, as Android hands it on, and the log keeps the task's uid. */
     @Test
     @Config(instrumentedPackages = "com.brarevex.wg.ui.activity.VideoEducationPlayActivity")
     public void videoTaskLogKeepsTheUidThroughTheParcel() throws Exception {

@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 
 import server.BackendStandIn;
 
-/** The emergency jobs (rows 61-66 of jobs.md), from the home tile 应急管理 and its cards. */
+/** The emergency jobs, from the home tile 应急管理 and its cards. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyJobsTest {
 
@@ -57,7 +57,7 @@ public class EmergencyJobsTest {
         app = new AppDriver();
     }
 
-    /** Row 61: the broadcast list shows each broadcast's sender and time for the user's enterprise. */
+    /** The broadcast list shows each broadcast's sender and time for the user's enterprise. */
     @Test
     public void broadcastsListTheirSenders() throws Exception {
         TestBackend.reply("broadcast/findBroadcast", json("{'code':1,'message':'','object':{'list':["
@@ -72,7 +72,7 @@ public class EmergencyJobsTest {
         assertEquals("101", app.request("/broadcast/findBroadcast").params.get("enterpriseId"));
     }
 
-    /** Row 62: a plan from the list opens its detail, and the user's comment on it is sent under the plan's pid. */
+    /** A plan from the list opens its detail, and the user's comment on it is sent under the plan's pid. */
     @Test
     public void contingencyPlanTakesAComment() throws Exception {
         TestBackend.reply("contingencyPlan/findPlans", json("{'code':1,'message':'','object':{'list':["
@@ -97,7 +97,7 @@ public class EmergencyJobsTest {
         app.waitFor(() -> detail.isFinishing() ? true : null);
     }
 
-    /** Row 63: the enterprise's supply points list, a point opens its materials; drills list for the user's department. */
+    /** The enterprise's supply points list, a point opens its materials; drills list for the user's department. */
     @Test
     public void suppliesOpenTheirMaterialsAndDrillsList() throws Exception {
         TestBackend.reply("contingencyPlan/selectByEnterpriseIdwithPage", json("{'code':1,'message':'','object':{'list':["
@@ -125,7 +125,7 @@ public class EmergencyJobsTest {
         assertEquals("11", app.request("/contingencyPlan/selectByOrganIdwithPage").params.get("organId"));
     }
 
-    /** Row 64: the grid plans fill their tabs from the counts, list the first tab's plans, and a plan opens its detail. */
+    /** The grid plans fill their tabs from the counts, list the first tab's plans, and a plan opens its detail. */
     @Test
     public void gridPlanOpensFromItsTab() throws Exception {
         TestBackend.reply("GridsPlan/findByEnterIdWhereNumberWithPage", json("{'code':1,'message':'','object':["
@@ -145,7 +145,7 @@ public class EmergencyJobsTest {
         assertEquals("101", app.request("/GridsPlan/selectByEnterIdAndCate").params.get("enterpriseId"));
     }
 
-    /** Row 64: a plan tab that reloads with no plans left no longer lists the plans it showed before. */
+    /** A plan tab that reloads with no plans left no longer lists the plans it showed before. */
     @Test
     public void gridPlanTabReloadedEmptyDropsItsOldPlans() throws Exception {
         TestBackend.reply("GridsPlan/findByEnterIdWhereNumberWithPage", json("{'code':1,'message':'','object':["
@@ -171,7 +171,7 @@ public class EmergencyJobsTest {
                 && "综合预案".equals(r.params.get("ptype"))).count() >= times ? true : null;
     }
 
-    /** Row 64: the plans a title search finds are numbered from 1. */
+    /** The plans a title search finds are numbered from 1. */
     @Test
     public void gridPlanSearchNumbersItsResultsFromOne() throws Exception {
         TestBackend.reply("GridsPlan/selectByEnterIdApp", json("{'code':1,'message':'','object':["
@@ -189,7 +189,7 @@ public class EmergencyJobsTest {
         assertEquals("危化品泄漏预案", ((TextView) first.findViewById(R.id.tvTitle)).getText().toString());
     }
 
-    /** Row 64: the lower-level rescue teams search a name within the enterprise the grid teams passed on. */
+    /** The lower-level rescue teams search a name within the enterprise the grid teams passed on. */
     @Test
     public void lowerRescueTeamsSearchTheirOwnEnterprise() throws Exception {
         TestBackend.reply("rescueTeam/selectByCondition4App", json("{'code':1,'message':'','object':["
@@ -211,7 +211,7 @@ public class EmergencyJobsTest {
         assertEquals("101", search.params.get("enterpriseId"));
     }
 
-    /** Row 65: the camera list of the user's area, and a camera opens its stream in the web page. */
+    /** The camera list of the user's area, and a camera opens its stream in the web page. */
     @Test
     public void videoOpensItsStream() throws Exception {
         TestBackend.reply("monitorVideoController/findMonitorVideoGbList", json("{'code':1,'message':'','object':{'list':["
@@ -226,7 +226,7 @@ public class EmergencyJobsTest {
         assertEquals("http://127.0.0.1/live/1.m3u8", web.getIntent().getStringExtra("weburl"));
     }
 
-    /** Row 65: after the list has loaded a second page, a search starts again from the first page. */
+    /** After the list has loaded a second page, a search starts again from the first page. */
     @Test
     public void videoSearchAfterLoadMoreShowsTheFirstPage() throws Exception {
         StringBuilder cameras = new StringBuilder();
@@ -256,7 +256,7 @@ public class EmergencyJobsTest {
         app.settle();
     }
 
-    /** Row 66: the home accident alert opens the accident list; an accident's unread message is opened and marked read. */
+    /** The home accident alert opens the accident list; an accident's unread message is opened and marked read. */
     @Test
     public void accidentMessageIsMarkedRead() throws Exception {
         TestBackend.reply("Accident/selectToDay", json("{'code':1,'message':'','object':1}"));
@@ -288,7 +288,7 @@ public class EmergencyJobsTest {
         app.shows(message, "30.2,120.1");
     }
 
-    /** Row 66: a new accident whose photo does not upload is not reported, and the loading dialog closes. */
+    /** A new accident whose photo does not upload is not reported, and the loading dialog closes. */
     @Test
     public void accidentIsNotSentWhenItsPhotoFailsToUpload() throws Exception {
         TestBackend.reply("Accident/selectToDay", json("{'code':1,'message':'','object':1}"));

@@ -56,7 +56,7 @@ import javax.imageio.ImageIO;
 
 import server.BackendStandIn;
 
-/** The government grid, accident and law-enforcement jobs (jobs.md rows 102-111), run from the grid home page. */
+/** The government grid, accident and law-enforcement jobs, run from the grid home page. */
 @RunWith(RobolectricTestRunner.class)
 public class GovGridJobsTest {
 
@@ -71,7 +71,7 @@ public class GovGridJobsTest {
         app = new AppDriver();
     }
 
-    /** 102: the organisation chart shows the user's own grid post and its members, and searches by name. */
+    /** The organisation chart shows the user's own grid post and its members, and searches by name. */
     @Test
     public void organisationChartShowsGridStaffAndSearches() throws Exception {
         TestBackend.reply("RiskManagement/gridsSelectUser", "{\"code\":1,\"message\":\"\",\"object\":{"
@@ -89,7 +89,7 @@ public class GovGridJobsTest {
         assertEquals("张", sentWith("/RiskManagement/gridsSelectUser", "userName").params.get("userName"));
     }
 
-    /** 102: a superior of position level 6 gets its own row, apart from the level-5 row. */
+    /** A superior of position level 6 gets its own row, apart from the level-5 row. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp") // a phone's height: the own post's card leaves the list little room at 470dp
     public void organisationChartShowsALevelSixSuperior() throws Exception {
@@ -103,7 +103,7 @@ public class GovGridJobsTest {
         app.shows(chart, "六级网格");
     }
 
-    /** 103: the staff tab of grid risk control lists the members' figures, and a member is urged from the score page. */
+    /** The staff tab of grid risk control lists the members' figures, and a member is urged from the score page. */
     @Test
     public void staffTabScoresAMember() throws Exception {
         TestBackend.reply("RiskManagement/gridsGetSubEnterUser", "{\"code\":1,\"message\":\"\",\"object\":["
@@ -128,7 +128,7 @@ public class GovGridJobsTest {
         app.waitFor(() -> score.isFinishing() ? true : null);
     }
 
-    /** 103: with no sub-enterprises to pick from, the risk tab shows the level counts of the user's own enterprise. */
+    /** With no sub-enterprises to pick from, the risk tab shows the level counts of the user's own enterprise. */
     @Test
     public void riskTabShowsLevelCountsWithoutSubEnterprises() throws Exception {
         TestBackend.reply("RiskManagement/SearchLevel", "{\"code\":1,\"message\":\"\",\"object\":["
@@ -140,7 +140,7 @@ public class GovGridJobsTest {
     }
 
     /**
-     * 104: from the fan button's 事故上传, an accident is reported at the device's position (the
+     * From the fan button's 事故上传, an accident is reported at the device's position (the
      * place the server names for it) with its type, description and the uploaded photo.
      */
     @Test
@@ -189,7 +189,7 @@ public class GovGridJobsTest {
         assertTrue(body, body.contains(key));
     }
 
-    /** 105: the accident list turns an approved accident into a hazard after the confirm dialog, and reloads. */
+    /** The accident list turns an approved accident into a hazard after the confirm dialog, and reloads. */
     @Test
     public void accidentListTurnsAnAccidentIntoAHazard() throws Exception {
         TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0,\"amountSG\":50}}");
@@ -206,7 +206,7 @@ public class GovGridJobsTest {
         app.waitFor(() -> app.backend.requests().stream().filter(r -> r.path.equals(ACCIDENT_LIST)).count() == 2 ? true : null);
     }
 
-    /** 105: after the reload, an accident that is not approved offers no turn-into-hazard button on the card that showed an approved one. */
+    /** After the reload, an accident that is not approved offers no turn-into-hazard button on the card that showed an approved one. */
     @Test
     public void reloadedUnapprovedAccidentOffersNoHazardButton() throws Exception {
         TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0}}");
@@ -224,7 +224,7 @@ public class GovGridJobsTest {
         assertFalse(row.findViewById(R.id.tv_hidden_danger).isShown());
     }
 
-    /** 106: a rescue in progress opens its dynamics page, and the dispatcher finishes it with a report. */
+    /** A rescue in progress opens its dynamics page, and the dispatcher finishes it with a report. */
     @Test
     public void rescueIsFinishedWithAReport() throws Exception {
         TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0}}");
@@ -252,7 +252,7 @@ public class GovGridJobsTest {
         app.waitFor(() -> rescue.isFinishing() ? true : null);
     }
 
-    /** 106: a rescue update the server refuses stays in the input line. */
+    /** A rescue update the server refuses stays in the input line. */
     @Test
     public void refusedRescueUpdateKeepsItsText() throws Exception {
         TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0}}");
@@ -274,7 +274,7 @@ public class GovGridJobsTest {
         app.settle();
     }
 
-    /** 107: the monitoring tab lists the county's alarms, and an alarm opens its detail by device number. */
+    /** The monitoring tab lists the county's alarms, and an alarm opens its detail by device number. */
     @Test
     public void monitoringAlarmOpensItsDetail() throws Exception {
         TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0}}");
@@ -295,7 +295,7 @@ public class GovGridJobsTest {
         app.shows(app.top(), "三楼仓库");
     }
 
-    /** 107: going back from a town to all towns leaves no villages to pick, instead of offering the towns as villages. */
+    /** Going back from a town to all towns leaves no villages to pick, instead of offering the towns as villages. */
     @Test
     public void monitoringAllTownsOffersNoVillages() throws Exception {
         TestBackend.reply("payInfo/qryRewardPermission", "{\"code\":1,\"message\":\"\",\"object\":{\"flag\":0}}");
@@ -320,7 +320,7 @@ public class GovGridJobsTest {
         app.waitFor(() -> "当前地区暂无数据".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
-    /** 108: a to-do of a case stage opens with its stage record, and passing it (or sending on a case sent back) sends that node. */
+    /** A to-do of a case stage opens with its stage record, and passing it (or sending on a case sent back) sends that node. */
     @Test
     public void toDoApprovalPassesTheCaseNode() throws Exception {
         TestBackend.reply("flow/task/qryFlowTaskByUserId", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
@@ -371,7 +371,7 @@ public class GovGridJobsTest {
         app.waitFor(() -> modify.isFinishing() ? true : null);
     }
 
-    /** 108: when the case's flow node fails to load, passing the to-do sends no approval for node 0. */
+    /** When the case's flow node fails to load, passing the to-do sends no approval for node 0. */
     @Test
     public void toDoApprovalWaitsForTheFlowNode() throws Exception {
         TestBackend.reply("flow/task/qryFlowTaskByUserId", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
@@ -395,7 +395,7 @@ public class GovGridJobsTest {
         assertFalse(detail.isFinishing());
     }
 
-    /** 109: the simple-procedure list opens a penalty decision, which shows the party and the fine. */
+    /** The simple-procedure list opens a penalty decision, which shows the party and the fine. */
     @Test
     public void penaltyDecisionOpensFromTheList() throws Exception {
         TestBackend.reply("lawFul/findLawCaseSimpleByAllwithPage", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
@@ -416,7 +416,7 @@ public class GovGridJobsTest {
         app.shows(app.top(), "200元");
     }
 
-    /** 110: a general-procedure case opens with its scene photos, and deleting one sends its id and reloads. */
+    /** A general-procedure case opens with its scene photos, and deleting one sends its id and reloads. */
     @Test
     public void caseDetailDeletesAScenePhoto() throws Exception {
         TestBackend.reply("lawFul/findByAllLawCasewithPage", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
@@ -439,7 +439,7 @@ public class GovGridJobsTest {
         app.waitFor(() -> app.backend.requests().stream().filter(r -> r.path.equals("/lawFul/findLawCaseById")).count() == 2 ? true : null);
     }
 
-    /** 110: a full first page of cases leaves paging open, so loading more asks for page 2 and appends its case. */
+    /** A full first page of cases leaves paging open, so loading more asks for page 2 and appends its case. */
     @Test
     public void caseListLoadsTheNextPage() throws Exception {
         StringBuilder rows = new StringBuilder();
@@ -461,7 +461,7 @@ public class GovGridJobsTest {
         app.waitFor(() -> cases.getItemCount() == 22 ? true : null);
     }
 
-    /** 111: the violation archive lists parties, and a party opens its records by ID number. */
+    /** The violation archive lists parties, and a party opens its records by ID number. */
     @Test
     public void violationArchiveOpensAPartysRecords() throws Exception {
         TestBackend.reply("lawFul/findLawStatisticsByEnterIdwithPage", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["

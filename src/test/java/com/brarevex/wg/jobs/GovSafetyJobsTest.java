@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendStandIn;
 
 /**
- * The government safety-production and fire-safety jobs (jobs.md rows 112-118), run from the grid
+ * The government safety-production and fire-safety jobs, run from the grid
  * home page; the safety-production screens talk to the backend through Volley.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class GovSafetyJobsTest {
         app = new AppDriver();
     }
 
-    /** 112: risk grading lists the user's areas, an area's details list its enterprises, searched by a Chinese name, and an enterprise opens its profile. */
+    /** Risk grading lists the user's areas, an area's details list its enterprises, searched by a Chinese name, and an enterprise opens its profile. */
     @Test
     public void riskGradingDrillsFromAreaToEnterprises() throws Exception {
         TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
@@ -117,7 +117,7 @@ public class GovSafetyJobsTest {
         app.shows(app.top(), "示例路8号");
     }
 
-    /** 112: a sub-category picked under one industry is dropped when another industry is picked, so the areas are not filtered by it. */
+    /** A sub-category picked under one industry is dropped when another industry is picked, so the areas are not filtered by it. */
     @Test
     public void riskGradingDropsTheSubCategoryOfAnEarlierIndustry() throws Exception {
         TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\",\"冶金\"]}");
@@ -141,7 +141,7 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
-    /** 112: the staff grid keeps a full page of inspectors when the next page brings none. */
+    /** The staff grid keeps a full page of inspectors when the next page brings none. */
     @Test
     public void staffGridKeepsItsRowsWhenNoMoreCome() throws Exception {
         StringBuilder rows = new StringBuilder();
@@ -164,7 +164,7 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
-    /** 112: when the staff-task screen is rebuilt, as on turning the phone, its second tab still loads its own tasks. */
+    /** When the staff-task screen is rebuilt, as on turning the phone, its second tab still loads its own tasks. */
     @Test
     public void staffTasksSecondTabLoadsAfterTheScreenIsRebuilt() throws Exception {
         TestBackend.reply("RiskControl/findByUserNameWithPage", OK + "{\"list\":[]}}");
@@ -182,7 +182,7 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
-    /** 113: hazard statistics drill from the area to its enterprises and an enterprise to its hazards; a hazard is failed, and cancelled as a false report with a Chinese reason. */
+    /** Hazard statistics drill from the area to its enterprises and an enterprise to its hazards; a hazard is failed, and cancelled as a false report with a Chinese reason. */
     @Test
     public void hazardStatisticsDrillFromAreaToHazards() throws Exception {
         TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
@@ -229,7 +229,7 @@ public class GovSafetyJobsTest {
         assertEquals("误报，现场已畅通", app.request("/SafetyCheck/cancelHidden").params.get("stateChangedReason"));
     }
 
-    /** 113: choosing another major industry class drops the minor class chosen under the old one and offers only its own minor classes. */
+    /** Choosing another major industry class drops the minor class chosen under the old one and offers only its own minor classes. */
     @Test
     public void hazardStatisticsNewMajorClassDropsTheOldMinorClass() throws Exception {
         TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\",\"冶金\"]}");
@@ -258,7 +258,7 @@ public class GovSafetyJobsTest {
         assertEquals("炼钢", minors.getItem(1));
     }
 
-    /** 113: a hazard is cancelled with a reason naming a numbered tank, and the reason is sent whole. */
+    /** A hazard is cancelled with a reason naming a numbered tank, and the reason is sent whole. */
     @Test
     public void hazardCancelSendsTheWholeReason() throws Exception {
         TestBackend.reply("RiskControl/getHiddenDangerDetail", OK + "{\"dangerNo\":\"D7\",\"dangerLevel\":\"1\",\"hiddenState\":\"2\",\"enterNo\":\"E101\"}}");
@@ -277,7 +277,7 @@ public class GovSafetyJobsTest {
         assertEquals("误报，3#储罐已复查", sent.params.get("stateChangedReason"));
     }
 
-    /** 114: the supervision page shows the user's hazard counts, and a check record opens its detail. */
+    /** The supervision page shows the user's hazard counts, and a check record opens its detail. */
     @Test
     public void supervisionCheckRecordOpensItsDetail() throws Exception {
         TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
@@ -304,7 +304,7 @@ public class GovSafetyJobsTest {
         assertEquals("61", app.request("/SafetyCheck/getInspectRecordDetail").params.get("inspectId"));
     }
 
-    /** 114: a search for copy recipients lists a sub-area once, though its name and its person both match. */
+    /** A search for copy recipients lists a sub-area once, though its name and its person both match. */
     @Test
     public void copyRecipientSearchListsAMatchOnce() throws Exception {
         TestBackend.reply("SafetyCheck/findCopyForUser", OK + "{\"nextAreaGov\":["
@@ -320,7 +320,7 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
-    /** 114: a supervision record whose company gives a 199 mobile number for its safety officer is sent. */
+    /** A supervision record whose company gives a 199 mobile number for its safety officer is sent. */
     @Test
     public void supervisionIsSentWithA199Number() throws Exception {
         TestBackend.reply("SafetyCheck/findEnterInfo", OK + "[{\"enterpriseName\":\"示例化工有限公司\",\"enterNo\":\"E101\","
@@ -345,7 +345,7 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
-    /** 115: the examiner opens one of the exams from the list and ends it. */
+    /** The examiner opens one of the exams from the list and ends it. */
     @Test
     public void examinerEndsAnExam() throws Exception {
         TestBackend.reply("safetyExam/findExamRecord", OK + "{\"list\":["
@@ -370,7 +370,7 @@ public class GovSafetyJobsTest {
         app.waitFor(() -> exam.isFinishing() ? true : null);
     }
 
-    /** 115: a student's paper whose last question was left unanswered opens, and that question counts as wrong. */
+    /** A student's paper whose last question was left unanswered opens, and that question counts as wrong. */
     @Test
     public void paperWithAnUnansweredLastQuestionOpens() throws Exception {
         TestBackend.reply("safetyExam/findExamRecord", OK + "{\"list\":["
@@ -395,7 +395,7 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
-    /** 116: fire-safety statistics by area open the area's units by type, and a unit opens its detail. */
+    /** Fire-safety statistics by area open the area's units by type, and a unit opens its detail. */
     @Test
     public void fireSafetyUnitOpensFromTheAreaStatistics() throws Exception {
         TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[{\"typeId\":3,\"typeName\":\"商场\"}]}");
@@ -422,7 +422,7 @@ public class GovSafetyJobsTest {
         app.shows(app.top(), "示例路1号");
     }
 
-    /** 116: a like that the server refuses, with no object in its reply, shows the server's message. */
+    /** A like that the server refuses, with no object in its reply, shows the server's message. */
     @Test
     public void fireSafetyUnitLikeRefusedShowsTheMessage() throws Exception {
         TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[{\"typeId\":3,\"typeName\":\"商场\"}]}");
@@ -453,7 +453,7 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
-    /** 116: a unit is added from 单位管理 with its type, place and photo, and the typed name is registered. */
+    /** A unit is added from 单位管理 with its type, place and photo, and the typed name is registered. */
     @Test
     public void fireSafetyUnitIsAddedWithTypedName() throws Exception {
         TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[{\"typeId\":3,\"typeName\":\"商场\"}]}");
@@ -497,7 +497,7 @@ public class GovSafetyJobsTest {
         assertTrue(body, body.contains("\"companyName\":\"示例商场\"") && body.contains("\"areaLevel5\":\"1010101\""));
     }
 
-    /** 116: a unit whose record has no check items takes a custom item in its edit screen. */
+    /** A unit whose record has no check items takes a custom item in its edit screen. */
     @Test
     public void fireSafetyUnitWithoutItemsTakesACustomItem() throws Exception {
         TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[{\"typeId\":3,\"typeName\":\"商场\"}]}");
@@ -535,7 +535,7 @@ public class GovSafetyJobsTest {
         app.shows(modify, "1、消防通道");
     }
 
-    /** 118: a video picked for a task that the media store cannot resolve is refused with a message. */
+    /** A video picked for a task that the media store cannot resolve is refused with a message. */
     @Test
     public void taskVideoWithoutAPathIsRefused() throws Exception {
         TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[]}");
@@ -552,7 +552,7 @@ public class GovSafetyJobsTest {
         assertEquals("仅支持选择mp4格式视频", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 117: rescue forces are counted by area, the area's forces open a force's detail, and a new force's typed name is checked. */
+    /** Rescue forces are counted by area, the area's forces open a force's detail, and a new force's typed name is checked. */
     @Test
     public void rescueForceOpensFromTheAreaCount() throws Exception {
         TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "["
@@ -584,7 +584,7 @@ public class GovSafetyJobsTest {
         assertEquals("示例微型消防站", app.request("/company/registerDeal/checkCompanyName").params.get("companyName"));
     }
 
-    /** 117: a type with no rescue forces in a sub-area empties the list rather than keeping the rows of the type before. */
+    /** A type with no rescue forces in a sub-area empties the list rather than keeping the rows of the type before. */
     @Test
     public void rescueSubAreaTypeWithNoForcesEmptiesTheList() throws Exception {
         TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "["
@@ -605,7 +605,7 @@ public class GovSafetyJobsTest {
         app.waitFor(() -> rows.getAdapter().getItemCount() == 0 ? true : null);
     }
 
-    /** 117: publishing from the rescue forces before their list has loaded asks for a choice instead of failing. */
+    /** Publishing from the rescue forces before their list has loaded asks for a choice instead of failing. */
     @Test
     public void rescueForcesPublishBeforeTheListLoadsAsksForAChoice() throws Exception {
         TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "["
@@ -624,7 +624,7 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
-    /** 118: a task is published to an area's units from the area statistics. */
+    /** A task is published to an area's units from the area statistics. */
     @Test
     public void taskIsPublishedToAnArea() throws Exception {
         TestBackend.reply("company/registerConfig/qrySimpleCompanyTypeDefApp", OK + "[]}");
@@ -643,7 +643,7 @@ public class GovSafetyJobsTest {
         assertEquals("2001", sent.params.get("userId"));
     }
 
-    /** 118: a user bound to a town finds its villages in the task statistics of 单位管理. */
+    /** A user bound to a town finds its villages in the task statistics of 单位管理. */
     @Test
     public void townUserFindsItsVillagesInTheTaskStatistics() throws Exception {
         TestBackend.reply("MobileLogin/logOn/loginName=grid&password=123456", new String(java.nio.file.Files.readAllBytes(
@@ -665,7 +665,7 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
-    /** 118: choosing all towns in the rescue task statistics leaves no village to pick instead of listing the towns as villages. */
+    /** Choosing all towns in the rescue task statistics leaves no village to pick instead of listing the towns as villages. */
     @Test
     public void rescueTaskStatisticsAllTownsLeavesNoVillages() throws Exception {
         TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "[]}");
