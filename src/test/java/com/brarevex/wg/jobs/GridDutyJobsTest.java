@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendStandIn;
 
 /**
- * The grid-duty, warning, epidemic and dispatch-map jobs (rows 33-43 of jobs.md), from the
+ * The grid-duty, warning, epidemic and dispatch-map jobs, from the
  * enterprise home tiles 网格责任, 预警提醒, 疫情管控 and 调度地图.
  */
 // The generated placeholder layouts stack every view full width, so a tall screen leaves room for the lists.
@@ -45,7 +45,7 @@ public class GridDutyJobsTest {
         app = new AppDriver();
     }
 
-    /** Row 33: the duty list shows a colleague who has not signed, and 催办 sends the reminder with its reason. */
+    /** The duty list shows a colleague who has not signed, and 催办 sends the reminder with its reason. */
     @Test
     public void dutyListRemindsAnUnsignedColleague() throws Exception {
         TestBackend.reply("zrDutyApp/getDutyApp", json("{'code':1,'message':'','object':{'emp':["
@@ -66,7 +66,7 @@ public class GridDutyJobsTest {
         assertEquals("请您在安全生产责任中尽快签字确认！", sent.params.get("content"));
     }
 
-    /** Row 33: once the screen is recreated (the phone turned), a department picked on the duty-card tab still shows there. */
+    /** Once the screen is recreated (the phone turned), a department picked on the duty-card tab still shows there. */
     @Test
     public void dutyCardDepartmentShowsAfterRecreation() throws Exception {
         TestBackend.reply("RiskPoint/FindOrgs", json("{'code':1,'message':'','object':[{'id':11,'organName':'安环部'}]}"));
@@ -91,7 +91,7 @@ public class GridDutyJobsTest {
         app.settle();
     }
 
-    /** Row 34: the duty list's risk-point tab lists my risk points, and one opens its control measures. */
+    /** The duty list's risk-point tab lists my risk points, and one opens its control measures. */
     @Test
     public void dutyRiskPointOpensItsDetail() throws Exception {
         TestBackend.reply("TwoSingleCard/selectByAllRiskPointwithPage", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -112,7 +112,7 @@ public class GridDutyJobsTest {
         assertEquals("1001", app.request("/TwoSingleCard/selectByAllRiskPointwithPage").params.get("userId"));
     }
 
-    /** Row 34: after a failed refresh of the risk points, pulling up for more ends its loading. */
+    /** After a failed refresh of the risk points, pulling up for more ends its loading. */
     @Test
     public void dutyRiskPointsLoadMoreAfterAFailedRefreshEnds() throws Exception {
         StringBuilder points = new StringBuilder();
@@ -147,7 +147,7 @@ public class GridDutyJobsTest {
         app.settle();
     }
 
-    /** Row 34: a risk point's hazard list that comes back without rows shows the empty list. */
+    /** A risk point's hazard list that comes back without rows shows the empty list. */
     @Test
     public void dutyRiskPointWithoutHazardsShowsEmptyList() throws Exception {
         TestBackend.reply("TwoSingleCard/selectByAllRiskPointwithPage", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -170,7 +170,7 @@ public class GridDutyJobsTest {
         assertEquals(2, rows.getAdapter().getItemViewType(0));
     }
 
-    /** Row 35: the risk grid lists the enterprise's risk points with their level and grid owners. */
+    /** The risk grid lists the enterprise's risk points with their level and grid owners. */
     @Test
     public void riskGridListsRiskPoints() throws Exception {
         TestBackend.reply("RiskManagement/SearchRisk", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -184,7 +184,7 @@ public class GridDutyJobsTest {
         assertEquals("101", app.request("/RiskManagement/SearchRisk").params.get("enterpriseId"));
     }
 
-    /** Row 36: my subordinates list a department head, and its 下属 open that head's own subordinates. */
+    /** My subordinates list a department head, and its 下属 open that head's own subordinates. */
     @Test
     public void subordinatesOpenTheirOwnSubordinates() throws Exception {
         TestBackend.reply("RiskManagement/getSubEnterUser", json("{'code':1,'message':'','object':["
@@ -205,7 +205,7 @@ public class GridDutyJobsTest {
                 && "1007".equals(r.params.get("userId"))) ? true : null);
     }
 
-    /** Row 37: the staff assessment searches a name in the enterprise and shows the scores. */
+    /** The staff assessment searches a name in the enterprise and shows the scores. */
     @Test
     public void staffAssessmentSearchesScores() throws Exception {
         TestBackend.reply("riskTrace/employeeScoreSummary", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -224,7 +224,7 @@ public class GridDutyJobsTest {
         assertEquals("101", sent.params.get("enterpriseId"));
     }
 
-    /** Row 37: a staff assessment search for a name without scores leaves none of the scores shown before. */
+    /** A staff assessment search for a name without scores leaves none of the scores shown before. */
     @Test
     public void staffAssessmentSearchWithoutScoresClearsTheList() throws Exception {
         TestBackend.reply("riskTrace/employeeScoreSummary", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -241,7 +241,7 @@ public class GridDutyJobsTest {
         assertEquals(0, ((RecyclerView) exam.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
-    /** Row 38: the warning centre lists the enterprise's warnings with their text and time. */
+    /** The warning centre lists the enterprise's warnings with their text and time. */
     @Test
     public void warningCentreListsWarnings() throws Exception {
         TestBackend.reply("warningRecord/selectAllwithPage", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -253,7 +253,7 @@ public class GridDutyJobsTest {
         assertEquals("101", app.request("/warningRecord/selectAllwithPage").params.get("enterpriseId"));
     }
 
-    /** Row 39: registering an isolated person reads sex and age from the ID number and sends the record. */
+    /** Registering an isolated person reads sex and age from the ID number and sends the record. */
     @Test
     public void registerIsolatedPerson() throws Exception {
         Activity hub = app.openEnterpriseTile("疫情管控", "外来留观（隔离）");
@@ -278,7 +278,7 @@ public class GridDutyJobsTest {
         app.waitFor(() -> add.isFinishing() ? true : null);
     }
 
-    /** Row 40: the daily figures show the current report, and 上报 sends the new figures. */
+    /** The daily figures show the current report, and 上报 sends the new figures. */
     @Test
     public void reportDailyFigures() throws Exception {
         TestBackend.reply("epidemic/qryCurrentData", json("{'code':1,'message':'','object':{'updateDate':'2026-12-16',"
@@ -306,7 +306,7 @@ public class GridDutyJobsTest {
         app.waitFor(() -> add.isFinishing() ? true : null);
     }
 
-    /** Row 41: a confirmed case opens from the list, and its status update is sent for that case. */
+    /** A confirmed case opens from the list, and its status update is sent for that case. */
     @Test
     public void updateConfirmedCase() throws Exception {
         TestBackend.reply("confirmCase/caselist", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -332,7 +332,7 @@ public class GridDutyJobsTest {
         assertEquals("转入ICU", sent.params.get("descs"));
     }
 
-    /** Row 42: the epidemic summary shows each organisation's figures. */
+    /** The epidemic summary shows each organisation's figures. */
     @Test
     public void epidemicSummaryShowsFigures() throws Exception {
         TestBackend.reply("contactPersion/tongJi", json("{'code':1,'message':'','object':["
@@ -346,7 +346,7 @@ public class GridDutyJobsTest {
         app.shows(summary, "共计隔离：5人");
     }
 
-    /** Row 43: the dispatch map asks for its enterprise's points and shows this year's rectification figures. */
+    /** The dispatch map asks for its enterprise's points and shows this year's rectification figures. */
     @Test
     public void dispatchMapShowsRectificationFigures() throws Exception {
         TestBackend.reply("enterpriseMapDetail/findHiddenRectify", json("{'code':1,'message':'','object':"

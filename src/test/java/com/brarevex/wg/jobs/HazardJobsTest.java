@@ -48,7 +48,7 @@ import java.time.Duration;
 
 import server.BackendStandIn;
 
-/** The hazard jobs (rows 26-32 of jobs.md), from the home tile 隐患治理 and the fan button. */
+/** The hazard jobs, from the home tile 隐患治理 and the fan button. */
 // The generated placeholder layouts stack every view full width, so a tall screen leaves room for the lists.
 @Config(qualifiers = "w360dp-h4000dp-xhdpi")
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class HazardJobsTest {
     }
 
     /**
-     * Row 26: from the fan button's 隐患上传, a hazard is described, photographed (the camera's
+     * From the fan button's 隐患上传, a hazard is described, photographed (the camera's
      * picture handed back), given a rectifier from the enterprise's people, and sent with the
      * uploaded photo's key.
      */
@@ -105,7 +105,7 @@ public class HazardJobsTest {
         app.waitFor(() -> report.isFinishing() ? true : null);
     }
 
-    /** Row 27: the hazard list asks for the user's enterprise and shows each not-rectified hazard and the counts; a level chip filters it. */
+    /** The hazard list asks for the user's enterprise and shows each not-rectified hazard and the counts; a level chip filters it. */
     @Test
     public void hazardListShowsHazardsAndCounts() throws Exception {
         TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -128,7 +128,7 @@ public class HazardJobsTest {
         app.waitFor(() -> app.backend.requests().stream().anyMatch(r -> "0".equals(r.params.get("dangerLevel"))) ? true : null);
     }
 
-    /** Row 27: after a load-more page whose hazards are all closed (state 5), the next page still loads. */
+    /** After a load-more page whose hazards are all closed (state 5), the next page still loads. */
     @Test
     public void hazardPagesAfterAClosedOnlyPageStillLoad() throws Exception {
         StringBuilder open = new StringBuilder();
@@ -150,7 +150,7 @@ public class HazardJobsTest {
         app.settle();
     }
 
-    /** Row 28: the rectifier records the measure, cost and a photo, and the rectification is sent. */
+    /** The rectifier records the measure, cost and a photo, and the rectification is sent. */
     @Test
     public void rectifyHazardWithPhoto() throws Exception {
         TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -178,7 +178,7 @@ public class HazardJobsTest {
     }
 
     /**
-     * Row 28, offline: the list hands the hazard on in the intent, parcelled as Android passes it,
+     * Offline: the list hands the hazard on in the intent, parcelled as Android passes it,
      * and the rectification page shows its device number and the rectifier's department.
      */
     @Test
@@ -206,7 +206,7 @@ public class HazardJobsTest {
         app.settle();
     }
 
-    /** Row 28: a not-rectified hazard opens for rectification, and a false report is cancelled with its reason. */
+    /** A not-rectified hazard opens for rectification, and a false report is cancelled with its reason. */
     @Test
     public void cancelFalseHazardReport() throws Exception {
         TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -231,7 +231,7 @@ public class HazardJobsTest {
         app.waitFor(() -> zg.isFinishing() ? true : null);
     }
 
-    /** Row 28: a dispatch target picked, then left with 返回, is not sent once the panel is opened again. */
+    /** A dispatch target picked, then left with 返回, is not sent once the panel is opened again. */
     @Test
     public void reopenedDispatchPanelDropsTheEarlierTarget() throws Exception {
         TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -268,7 +268,7 @@ public class HazardJobsTest {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请选择人员"));
     }
 
-    /** Row 29: a hazard awaiting acceptance opens its report, and 验收不合格 sends the rejection with its reason. */
+    /** A hazard awaiting acceptance opens its report, and 验收不合格 sends the rejection with its reason. */
     @Test
     public void rejectRectifiedHazard() throws Exception {
         TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -294,7 +294,7 @@ public class HazardJobsTest {
         app.waitFor(() -> wait.isFinishing() ? true : null);
     }
 
-    /** Row 30: an accepted hazard opens with its rectification and acceptance. */
+    /** An accepted hazard opens with its rectification and acceptance. */
     @Test
     public void acceptedHazardShowsItsClosure() throws Exception {
         TestBackend.reply("HiddenDangerRectify/getHiddenDangersNew", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -310,7 +310,7 @@ public class HazardJobsTest {
         assertEquals("501", app.request("/riskTaskList/acceptDetailWG").params.get("hiddenId"));
     }
 
-    /** Row 31: the statistics card lists each risk point's counts, and its overdue count opens those hazards. */
+    /** The statistics card lists each risk point's counts, and its overdue count opens those hazards. */
     @Test
     public void statisticsDrillDownToOverdueHazards() throws Exception {
         TestBackend.reply("TwoSingleCard/findRiskAnalyse", json("{'code':1,'message':'','object':{'list':["
@@ -329,7 +329,7 @@ public class HazardJobsTest {
     }
 
     /**
-     * Row 31: a full first page of overdue hazards that holds one closed hazard (state 5, not shown)
+     * A full first page of overdue hazards that holds one closed hazard (state 5, not shown)
      * still lets the list load its next page, whose hazard is added to the 19 shown.
      */
     @Test
@@ -362,7 +362,7 @@ public class HazardJobsTest {
         app.settle();
     }
 
-    /** Row 32: 环同比 opens the comparison of the chosen enterprise, where a leader's comment is sent. */
+    /** 环同比 opens the comparison of the chosen enterprise, where a leader's comment is sent. */
     @Test
     public void yearOnYearTakesLeaderComment() throws Exception {
         TestBackend.reply("RiskManagement/selectJurisdiction", json("{'code':1,'message':'1','object':null}"));
@@ -385,7 +385,7 @@ public class HazardJobsTest {
         assertTrue(body, body.contains("\"userId\":1001"));
     }
 
-    /** Row 32: the first chart draws its series in type order, and one of a type it has no name for. */
+    /** The first chart draws its series in type order, and one of a type it has no name for. */
     @Test
     public void yearOnYearChartOrdersSeriesByType() throws Exception {
         TestBackend.reply("RiskManagement/selectJurisdiction", json("{'code':1,'message':'1','object':null}"));

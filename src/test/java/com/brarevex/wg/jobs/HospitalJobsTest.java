@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendStandIn;
 
 /**
- * The hospital and monitoring jobs of the enterprise home page (jobs.md rows 78-89), each from its
+ * The hospital and monitoring jobs of the enterprise home page, each from its
  * home tile, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class HospitalJobsTest {
         app = new AppDriver();
     }
 
-    /** Row 78: the antibiotic ledger lists each department's use rate and intensity, and flags the excess. */
+    /** The antibiotic ledger lists each department's use rate and intensity, and flags the excess. */
     @Test
     public void antibioticLedgerShowsDepartmentRates() throws Exception {
         TestBackend.reply("medical/findAllAntimicrobial", "{\"code\":1,\"message\":\"\",\"object\":[{\"orgName\":\"内科\","
@@ -65,7 +65,7 @@ public class HospitalJobsTest {
     }
 
     /**
-     * Row 79: the scanned entry-education code (as the scanner hands it to ResultActivity) is
+     * The scanned entry-education code (as the scanner hands it to ResultActivity) is
      * checked, the education content shown, and its quiz opens the exam.
      */
     @Test
@@ -90,7 +90,7 @@ public class HospitalJobsTest {
         assertEquals("1", exam.getIntent().getStringExtra("count"));
     }
 
-    /** Row 80: an outsourced work in progress is found in the work list, opened and finished. */
+    /** An outsourced work in progress is found in the work list, opened and finished. */
     @Test
     public void workInProgressIsFinishedFromItsDetail() throws Exception {
         TestBackend.reply("outSourcing/findWorkList", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":[{\"id\":31,"
@@ -112,7 +112,7 @@ public class HospitalJobsTest {
         app.waitFor(() -> detail.isFinishing() ? detail : null);
     }
 
-    /** Row 81: the entry-assessment exam list opens an exam's education QR code. */
+    /** The entry-assessment exam list opens an exam's education QR code. */
     @Test
     public void assessmentExamListOpensItsQrCode() throws Exception {
         TestBackend.reply("outSourcing/findEduContent", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":[{\"id\":7,"
@@ -128,7 +128,7 @@ public class HospitalJobsTest {
         assertEquals("http://127.0.0.1/qr7.png", qr.getIntent().getStringExtra("codeUrl"));
     }
 
-    /** Row 82: a work waiting for review is approved with an opinion from the work management list. */
+    /** A work waiting for review is approved with an opinion from the work management list. */
     @Test
     public void pendingWorkIsApproved() throws Exception {
         TestBackend.reply("outSourcing/findWorkCont", "{\"code\":1,\"message\":\"\",\"object\":{\"auditCount\":1}}");
@@ -154,7 +154,7 @@ public class HospitalJobsTest {
     }
 
     /**
-     * Row 83: for the department picked, the waste storage check items are fetched and the check
+     * For the department picked, the waste storage check items are fetched and the check
      * screen opens with them.
      */
     @Test
@@ -175,7 +175,7 @@ public class HospitalJobsTest {
     }
 
     /**
-     * Row 84: stored waste is chosen for handover, the giver and the receiver sign, and the
+     * Stored waste is chosen for handover, the giver and the receiver sign, and the
      * delivery is registered with the chosen item. (A tall screen: the placeholder layout does
      * not scroll the form.)
      */
@@ -202,7 +202,7 @@ public class HospitalJobsTest {
         app.waitFor(() -> handover.isFinishing() ? handover : null);
     }
 
-    /** Row 84: a delivery record opens its detail, where a waste item weighed with a fraction shows its weight. */
+    /** A delivery record opens its detail, where a waste item weighed with a fraction shows its weight. */
     @Test
     public void deliveryRecordDetailShowsFractionalWeights() throws Exception {
         TestBackend.reply("medicalWasteApp/findRubbishDeliverRecord", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
@@ -219,7 +219,7 @@ public class HospitalJobsTest {
     }
 
     /**
-     * Row 85: a medical dispute is registered against the department and the staff member
+     * A medical dispute is registered against the department and the staff member
      * picked from their lists.
      */
     @Test
@@ -250,7 +250,7 @@ public class HospitalJobsTest {
         assertTrue(body, body.contains("\"complName\":\"患者家属\""));
     }
 
-    /** Row 86: the live video list plays the camera picked. */
+    /** The live video list plays the camera picked. */
     @Test
     public void liveVideoListPlaysTheCameraPicked() throws Exception {
         TestBackend.reply("VideoMonitor/findVideos", "{\"code\":1,\"message\":\"\",\"object\":[{\"videoName\":\"仓库门口\","
@@ -266,7 +266,7 @@ public class HospitalJobsTest {
         assertEquals("http://127.0.0.1/live/1.m3u8", player.getIntent().getStringExtra("url"));
     }
 
-    /** Row 87: the gas monitor shows the device counts, and a device opens its readings. */
+    /** The gas monitor shows the device counts, and a device opens its readings. */
     @Test
     public void gasDeviceOpensItsReadings() throws Exception {
         TestBackend.reply("gasMonitoring/findData", "{\"code\":1,\"message\":\"\",\"object\":{\"normalTotal\":\"3\","
@@ -286,7 +286,7 @@ public class HospitalJobsTest {
         assertEquals("12", text(point, R.id.tv_normal));
     }
 
-    /** Row 87: after the gas list fails to load, a tap on 预警 still asks for the warning devices. */
+    /** After the gas list fails to load, a tap on 预警 still asks for the warning devices. */
     @Test
     public void gasFilterWorksAfterAFailedLoad() throws Exception {
         // a reply the app cannot read, as a failed load
@@ -303,7 +303,7 @@ public class HospitalJobsTest {
                 .findFirst().orElse(null));
     }
 
-    /** Row 88: the electrical-fire monitor lists the meters and counts them by status. */
+    /** The electrical-fire monitor lists the meters and counts them by status. */
     @Test
     public void electricalFireMetersAreCountedByStatus() throws Exception {
         TestBackend.reply("electricalFireMonitor/findData", "{\"code\":1,\"message\":\"\",\"object\":["
@@ -320,7 +320,7 @@ public class HospitalJobsTest {
         assertEquals("101", app.request("/electricalFireMonitor/findData").params.get("enterpriseId"));
     }
 
-    /** Row 89: the DCS monitor lists the areas, and an area opens its sensors. */
+    /** The DCS monitor lists the areas, and an area opens its sensors. */
     @Test
     public void dcsAreaOpensItsSensors() throws Exception {
         TestBackend.reply("DCS/findByEnterId", "{\"code\":1,\"message\":\"\",\"object\":{\"dcsCount\":{\"normal\":\"5\","

@@ -64,7 +64,7 @@ import java.util.Calendar;
 
 import server.BackendStandIn;
 
-/** The job-ticket and info-sharing jobs (rows 67-77 of jobs.md), from the home tiles 作业票 and 信息共享. */
+/** The job-ticket and info-sharing jobs, from the home tiles 作业票 and 信息共享. */
 @RunWith(RobolectricTestRunner.class)
 public class JobTicketJobsTest {
 
@@ -75,7 +75,7 @@ public class JobTicketJobsTest {
         app = new AppDriver();
     }
 
-    /** Row 67: the hub shows each work type's pending count (capped at 99+), and a work type opens its tickets. */
+    /** The hub shows each work type's pending count (capped at 99+), and a work type opens its tickets. */
     @Test
     public void hubShowsPendingCounts() throws Exception {
         TestBackend.reply("JobSlip/selectProcess", json("{'code':1,'message':'','object':[3,0,150]}"));
@@ -92,7 +92,7 @@ public class JobTicketJobsTest {
     }
 
     /**
-     * Row 68: a hot-work ticket from 作业票 ▸ 动火作业 ▸ add, its check answered, filled, photographed and
+     * A hot-work ticket from 作业票 ▸ 动火作业 ▸ add, its check answered, filled, photographed and
      * signed, is sent with the worker entered and the approvers the enterprise presets.
      */
     @Test
@@ -147,7 +147,7 @@ public class JobTicketJobsTest {
         assertEquals("钱经理 孙安全 李厂长 周监督 ", approvers.toString());
     }
 
-    /** Row 68: with no time limit configured for hot work, the new ticket's end date still opens its calendar. */
+    /** With no time limit configured for hot work, the new ticket's end date still opens its calendar. */
     @Test
     public void hotWorkEndDateOpensWithoutATimeLimit() throws Exception {
         TestBackend.reply("JobSlip/selectByTypeAndId/checkType=1", json("{'code':1,'object':[{'id':5,'content':'清除动火点周围易燃物'}]}"));
@@ -165,7 +165,7 @@ public class JobTicketJobsTest {
         assertTrue(calendar instanceof DatePickerDialog && calendar.isShowing());
     }
 
-    /** Row 68: when the space-work time limit could not be fetched, sending the ticket says so and fetches it again. */
+    /** When the space-work time limit could not be fetched, sending the ticket says so and fetches it again. */
     @Test
     public void spaceWorkFetchesAFailedTimeLimitAgain() throws Exception {
         TestBackend.reply("JobSlip/selectByTypeAndId/checkType=6", "not json");
@@ -185,7 +185,7 @@ public class JobTicketJobsTest {
         app.settle();
     }
 
-    /** Row 68: a temporary-power ticket whose end date lies before its start date is refused. */
+    /** A temporary-power ticket whose end date lies before its start date is refused. */
     @Test
     public void temporaryPowerEndBeforeStartIsRefused() throws Exception {
         Activity hub = app.openEnterpriseTile("作业票", "临时用电");
@@ -207,7 +207,7 @@ public class JobTicketJobsTest {
         app.settle();
     }
 
-    /** Row 68: on a new 其他作业 ticket, a copy recipient picked from the people list is listed on the form. */
+    /** On a new 其他作业 ticket, a copy recipient picked from the people list is listed on the form. */
     @Test
     public void otherWorkCopyRecipientIsAdded() throws Exception {
         TestBackend.reply("RiskManagement/getSubEnterprisesAll", json("{'code':1,'object':[{'id':101,'name':'示例化工有限公司'}]}"));
@@ -226,7 +226,7 @@ public class JobTicketJobsTest {
         app.shows(form, "抄送人1：赵师傅");
     }
 
-    /** Row 70: on a lifting ticket (kind 4) the applicant enters a commander, who is listed as commander, not as worker. */
+    /** On a lifting ticket (kind 4) the applicant enters a commander, who is listed as commander, not as worker. */
     @Test
     public void liftingCommanderIsListedAsCommander() throws Exception {
         TestBackend.reply("JobSlip/selectByaId", json("{'code':1,'message':'','object':{'id':'12','applyUserId':1001,"
@@ -253,7 +253,7 @@ public class JobTicketJobsTest {
         assertEquals(0, ((ViewGroup) detail.findViewById(R.id.ll_fire_users)).getChildCount());
     }
 
-    /** Row 70: choosing a worker from the system when the enterprise has no special operators says so. */
+    /** Choosing a worker from the system when the enterprise has no special operators says so. */
     @Test
     public void workerPickerWithNoOperatorsSaysSo() throws Exception {
         TestBackend.reply("JobSlip/selectByaId", json("{'code':1,'message':'','object':{'id':'12','applyUserId':1001,"
@@ -277,7 +277,7 @@ public class JobTicketJobsTest {
         app.waitFor(() -> "没有下属人员~".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
-    /** Row 69: a work type lists my tickets with their state, and a ticket opens its detail. */
+    /** A work type lists my tickets with their state, and a ticket opens its detail. */
     @Test
     public void myTicketsListAndOpen() throws Exception {
         TestBackend.reply("JobSlip/tZyApplyPageInfo", json("{'code':1,'message':'','object':{'pages':1,'list':["
@@ -297,7 +297,7 @@ public class JobTicketJobsTest {
         assertEquals("12", app.request("/JobSlip/selectByaId").params.get("aId"));
     }
 
-    /** Row 70: the applicant cancels a ticket from its detail: the ticket is sent with process 9 and the page closes. */
+    /** The applicant cancels a ticket from its detail: the ticket is sent with process 9 and the page closes. */
     @Test
     public void applicantCancelsTicket() throws Exception {
         TestBackend.reply("JobSlip/selectByaId", json("{'code':1,'message':'','object':{'id':'12','applyUserId':1001,"
@@ -320,7 +320,7 @@ public class JobTicketJobsTest {
         app.waitFor(() -> detail.isFinishing() ? true : null);
     }
 
-    /** Row 71: the inspection tab lists the checks due on running jobs, and a check opens with its checklist request. */
+    /** The inspection tab lists the checks due on running jobs, and a check opens with its checklist request. */
     @Test
     public void inspectionOpensItsChecklist() throws Exception {
         TestBackend.reply("JobSlip/selectTask", json("{'code':1,'object':{'list':["
@@ -340,7 +340,7 @@ public class JobTicketJobsTest {
         assertEquals("2", checklist.params.get("checkType"));
     }
 
-    /** Row 71: after a refresh, a check of another type no longer carries the label of the check listed before it. */
+    /** After a refresh, a check of another type no longer carries the label of the check listed before it. */
     @Test
     public void inspectionRefreshDropsTheOldCheckLabel() throws Exception {
         TestBackend.reply("JobSlip/selectTask", json("{'code':1,'object':{'list':["
@@ -359,7 +359,7 @@ public class JobTicketJobsTest {
         assertEquals("", ((TextView) page.findViewById(R.id.tv_state1)).getText().toString());
     }
 
-    /** Row 72: the statistics tab shows each type's totals, and a total opens that type's tickets. */
+    /** The statistics tab shows each type's totals, and a total opens that type's tickets. */
     @Test
     public void statisticsOpenATypesTickets() throws Exception {
         TestBackend.reply("JobSlip/tZyApplyStatistics", json("{'code':1,'message':'','object':["
@@ -380,7 +380,7 @@ public class JobTicketJobsTest {
         assertEquals("101", sent.params.get("enterpriseId"));
     }
 
-    /** Row 72: statistics the server cannot give are reported, not left as a blank page. */
+    /** Statistics the server cannot give are reported, not left as a blank page. */
     @Test
     public void statisticsThatFailAreReported() throws Exception {
         TestBackend.reply("JobSlip/tZyApplyStatistics", "服务器错误");
@@ -391,7 +391,7 @@ public class JobTicketJobsTest {
         app.waitFor(() -> "统计数据加载失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
-    /** Row 73: the urges list shows who urged me and about what, and an urge opens its detail. */
+    /** The urges list shows who urged me and about what, and an urge opens its detail. */
     @Test
     public void urgeOpensItsDetail() throws Exception {
         TestBackend.reply("riskTraceApp/findMySendUrge", json("{'code':1,'message':'','object':{'list':["
@@ -408,7 +408,7 @@ public class JobTicketJobsTest {
         app.shows(detail, "示例街道办事处");
     }
 
-    /** Row 74: an unreceived document opens, and the legal person's reply is sent for that document. */
+    /** An unreceived document opens, and the legal person's reply is sent for that document. */
     @Test
     public void documentReplyIsSent() throws Exception {
         TestBackend.reply("docSend/findAllDoc", json("{'object':{'pages':1,'list':["
@@ -432,7 +432,7 @@ public class JobTicketJobsTest {
         app.waitFor(() -> detail.isFinishing() ? true : null);
     }
 
-    /** Row 74: a document listed without a status opens as answered, with its stored reply shown. */
+    /** A document listed without a status opens as answered, with its stored reply shown. */
     @Test
     public void documentWithoutStatusOpensAsAnswered() throws Exception {
         TestBackend.reply("docSend/findAllDoc", json("{'object':{'pages':1,'list':["
@@ -447,7 +447,7 @@ public class JobTicketJobsTest {
         app.shows(detail, "已完成检查");
     }
 
-    /** Row 74: the next page of documents ends its loading, so the list can be pulled for more again. */
+    /** The next page of documents ends its loading, so the list can be pulled for more again. */
     @Test
     public void documentNextPageEndsItsLoading() throws Exception {
         StringBuilder docs = new StringBuilder();
@@ -469,7 +469,7 @@ public class JobTicketJobsTest {
         app.settle();
     }
 
-    /** Row 75: with no commitment yet, the legal person fills in and signs a new one, which is sent with the form's figures. */
+    /** With no commitment yet, the legal person fills in and signs a new one, which is sent with the form's figures. */
     @Test
     public void commitmentIsSignedAndSent() throws Exception {
         TestBackend.reply("seccommit/limitOne", json("{'code':1,'message':'','object':null}"));
@@ -497,7 +497,7 @@ public class JobTicketJobsTest {
         app.waitFor(() -> form.isFinishing() ? true : null);
     }
 
-    /** Row 76: the special archives list the certified operators, and an operator opens its certificate detail. */
+    /** The special archives list the certified operators, and an operator opens its certificate detail. */
     @Test
     public void specialOperatorOpensItsCertificate() throws Exception {
         TestBackend.reply("safetyManager/findSpecialOpe", json("{'code':1,'message':'','object':{'list':["
@@ -515,7 +515,7 @@ public class JobTicketJobsTest {
         assertEquals("21", app.request("/safetyManager/findSpecialOpeDetail").params.get("operatingId"));
     }
 
-    /** Row 77: the enterprise rules list opens a rule, and its revision history shows the earlier version. */
+    /** The enterprise rules list opens a rule, and its revision history shows the earlier version. */
     @Test
     public void ruleShowsItsRevisions() throws Exception {
         TestBackend.reply("DutyRegulationApp/findAllRegulationByPage", json("{'code':1,'message':'','object':{'list':["

@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import server.BackendStandIn;
 
-/** Jobs 97-101 of jobs.md: the Me tab and its settings. */
+/** The Me tab and its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 
@@ -54,7 +54,7 @@ public class MeJobsTest {
     }
 
     /**
-     * Job 97: Me ▸ permission explanation opens its page; Settings ▸ authorise asks for the app's
+     * Me ▸ permission explanation opens its page; Settings ▸ authorise asks for the app's
      * permissions again and, once they are all granted, says so.
      */
     @Test
@@ -78,7 +78,7 @@ public class MeJobsTest {
         assertEquals("您已申请相关权限", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 98: a drawn signature is uploaded and its key saved as the user's signature. */
+    /** A drawn signature is uploaded and its key saved as the user's signature. */
     @Test
     public void drawnSignatureIsUploadedAndSaved() throws Exception {
         SettingActivity settings = openSettings(app.logIn("enterprise", "123456"));
@@ -109,7 +109,7 @@ public class MeJobsTest {
         assertEquals(key, app.waitFor(() -> SPUtil.getString("psd").isEmpty() ? null : SPUtil.getString("psd")));
     }
 
-    /** Job 99: Settings ▸ about shows the version and opens the user agreement page on this machine's backend. */
+    /** Settings ▸ about shows the version and opens the user agreement page on this machine's backend. */
     @Test
     public void aboutOpensTheUserAgreement() throws Exception {
         SettingActivity settings = openSettings(app.logIn("enterprise", "123456"));
@@ -126,7 +126,7 @@ public class MeJobsTest {
     }
 
     /**
-     * Job 100: Settings shows the offline cache state and the rows waiting for upload, and
+     * Settings shows the offline cache state and the rows waiting for upload, and
      * "upload now" starts the upload.
      */
     @Test
@@ -150,7 +150,7 @@ public class MeJobsTest {
         assertEquals(settings.UP_LOAD_DATA_STATE_ING, settings.upLoadState);
     }
 
-    /** Job 101: Me ▸ my inspections writes the offline inspection rows to the log. */
+    /** Me ▸ my inspections writes the offline inspection rows to the log. */
     @Test
     public void debugRowDumpsOfflineInspections() throws Exception {
         MainActivity main = app.logIn("enterprise", "123456");
