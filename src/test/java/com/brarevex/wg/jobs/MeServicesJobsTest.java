@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendStandIn;
 
 /**
- * The Me tab's services (jobs.md rows 90-96): notices, experts, phone book, customer service,
+ * The Me tab's services: notices, experts, phone book, customer service,
  * feedback, complaints and the safety library, each from its entry on the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class MeServicesJobsTest {
         app = new AppDriver();
     }
 
-    /** Row 90: a user allowed to publish closes the notice on show, after confirming. */
+    /** A user allowed to publish closes the notice on show, after confirming. */
     @Test
     public void publisherClosesTheNoticeOnShow() throws Exception {
         TestBackend.reply("notice/cloudSendNotice", "{\"code\":1,\"message\":\"\",\"object\":1}");
@@ -64,7 +64,7 @@ public class MeServicesJobsTest {
         assertTrue(body, body.contains("\"isClose\":1"));
     }
 
-    /** Row 91: an expert in the directory is called after confirming. */
+    /** An expert in the directory is called after confirming. */
     @Test
     public void expertIsCalledFromTheDirectory() throws Exception {
         TestBackend.reply("expert/findExpert", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":[{\"name\":\"孙专家\","
@@ -77,7 +77,7 @@ public class MeServicesJobsTest {
         assertEquals("tel:13700000003", confirmAndDial().getData().toString());
     }
 
-    /** Row 92: a colleague is searched in the phone book by name and called. */
+    /** A colleague is searched in the phone book by name and called. */
     @Test
     public void colleagueIsFoundAndCalled() throws Exception {
         TestBackend.reply("enterpriseBook/findUserInfo", "{\"code\":1,\"message\":\"\",\"object\":[{\"userName\":\"周明\","
@@ -99,7 +99,7 @@ public class MeServicesJobsTest {
         assertEquals("tel:13600000004", confirmAndDial().getData().toString());
     }
 
-    /** Row 93: a customer-service contact's number is handed to the dialer. */
+    /** A customer-service contact's number is handed to the dialer. */
     @Test
     public void customerServiceNumberGoesToTheDialer() throws Exception {
         TestBackend.reply("Customer/findAllCustomer", "{\"code\":1,\"message\":\"\",\"object\":[{\"userName\":\"客服小吴\","
@@ -112,7 +112,7 @@ public class MeServicesJobsTest {
         assertEquals("tel:4000000000", dial.getData().toString());
     }
 
-    /** Row 94: feedback of a chosen kind is submitted and thanked for. */
+    /** Feedback of a chosen kind is submitted and thanked for. */
     @Test
     public void feedbackIsSubmitted() throws Exception {
         Activity feedback = openFromMe(R.id.tv_feedback);
@@ -133,7 +133,7 @@ public class MeServicesJobsTest {
         assertEquals("提交成功", ((TextView) thanks.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Row 95: a complaint is reported with the user's area, and the page closes. */
+    /** A complaint is reported with the user's area, and the page closes. */
     @Test
     public void complaintIsReportedForTheUsersArea() throws Exception {
         TestBackend.reply("HideDanger/submitComplaintsReport", "{\"code\":1,\"message\":\"提交成功\",\"object\":null}");
@@ -148,7 +148,7 @@ public class MeServicesJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Row 96: in the safety library a channel's article is opened and liked. */
+    /** In the safety library a channel's article is opened and liked. */
     @Test
     public void libraryArticleIsReadAndLiked() throws Exception {
         TestBackend.reply("Library/findACMyByEnterId", "{\"code\":1,\"message\":\"\",\"object\":[{\"id\":4,\"cname\":\"法规\"}]}");
@@ -174,7 +174,7 @@ public class MeServicesJobsTest {
         assertEquals("3", like.params.get("id"));
     }
 
-    /** Row 96: a user with no channels yet is offered all channels, and the one added is saved. */
+    /** A user with no channels yet is offered all channels, and the one added is saved. */
     @Test
     public void userWithoutChannelsAddsOne() throws Exception {
         TestBackend.reply("Library/findACMyByEnterId", "{\"code\":1,\"message\":\"\",\"object\":[]}");

@@ -58,7 +58,7 @@ import java.io.FileOutputStream;
 import server.BackendStandIn;
 
 /**
- * The risk-inspection jobs (rows 14-25 of jobs.md), from the enterprise home page. A tall screen, so the
+ * The risk-inspection jobs, from the enterprise home page. A tall screen, so the
  * lists below the pages' headers lay out their rows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class RiskInspectionJobsTest {
                 + "{\"menuName\":\"人员分级网格\",\"displayName\":\"人员分级网格\"}]}");
     }
 
-    /** Row 14: the inspection page shows the task counts and the to-do list the backend gives. */
+    /** The inspection page shows the task counts and the to-do list the backend gives. */
     @Test
     public void riskPatrolShowsCountsAndTasks() throws Exception {
         TestBackend.reply("riskTaskList/getTaskCount", OK + "{\"unInspect\":4,\"rectifyCount\":2,\"noRectifyCount\":3,"
@@ -99,7 +99,7 @@ public class RiskInspectionJobsTest {
         assertEquals("1001", app.request("/insTask/qryInsTaskWithnot4App").params.get("userId"));
     }
 
-    /** Row 15: starting a scheduled task fetches its risk items and opens the check list, where an item is answered. */
+    /** Starting a scheduled task fetches its risk items and opens the check list, where an item is answered. */
     @Test
     public void startTaskOpensItsCheckList() throws Exception {
         TestBackend.reply("insTask/qryInsTaskWithnot4App", OK + "[" + TASK + "]}");
@@ -147,7 +147,7 @@ public class RiskInspectionJobsTest {
         assertEquals("疑似重大隐患", ((TextView) again.findViewById(R.id.tv_common_risk_type)).getText().toString());
     }
 
-    /** Row 15: an item with two earlier hazards shows each under its own 历史隐患 heading. */
+    /** An item with two earlier hazards shows each under its own 历史隐患 heading. */
     @Test
     public void checkItemShowsEachHistoryHazard() throws Exception {
         TestBackend.reply("insTask/qryInsTaskWithnot4App", OK + "[" + TASK + "]}");
@@ -168,7 +168,7 @@ public class RiskInspectionJobsTest {
         assertEquals("阀门渗漏", ((TextView) history.getChildAt(0).findViewById(R.id.tv_desc)).getText().toString());
     }
 
-    /** Row 16: a scanned risk-point code fetches that point's items and opens the check list. */
+    /** A scanned risk-point code fetches that point's items and opens the check list. */
     @Test
     public void scannedRiskPointOpensItsCheckList() throws Exception {
         TestBackend.reply("RiskInspect/getRiskContentMyself", OK + "[[{\"id\":5,\"riskPointId\":9,\"riskPointName\":\"储罐区\","
@@ -189,7 +189,7 @@ public class RiskInspectionJobsTest {
         assertTrue(waitForText(list, "阀门无泄漏").isShown());
     }
 
-    /** Row 16: a scanned point whose taskState lists a task with no state yet ("3:") opens the check list with the open task. */
+    /** A scanned point whose taskState lists a task with no state yet ("3:") opens the check list with the open task. */
     @Test
     public void scannedRiskPointWithATaskWithoutStateOpensItsCheckList() throws Exception {
         TestBackend.reply("RiskInspect/getRiskContentMyself", OK + "[[{\"id\":5,\"riskPointId\":9,\"riskPointName\":\"储罐区\","
@@ -206,7 +206,7 @@ public class RiskInspectionJobsTest {
         assertTrue(waitForText(list, "阀门无泄漏").isShown());
     }
 
-    /** Row 17: a task handed to me is accepted from the to-do list. */
+    /** A task handed to me is accepted from the to-do list. */
     @Test
     public void acceptHandedOverTask() throws Exception {
         TestBackend.reply("riskTaskList/getTransferTask", OK + "[{\"taskId\":88,\"applicantId\":1002,\"applicantName\":\"王班长\","
@@ -222,7 +222,7 @@ public class RiskInspectionJobsTest {
         assertEquals("李安全", accept.params.get("userName"));
     }
 
-    /** Row 18: a finished task opens its inspection record with the items and the result, and an item its hazard. */
+    /** A finished task opens its inspection record with the items and the result, and an item its hazard. */
     @Test
     public void finishedTaskShowsRecord() throws Exception {
         TestBackend.reply("insTask/qryInsTaskWithnot4App", OK + "[{\"id\":72,\"riskPointId\":9,\"riskPointName\":\"储罐区\","
@@ -247,7 +247,7 @@ public class RiskInspectionJobsTest {
         assertEquals("设备设施", app.waitFor(() -> small.getText().length() > 0 ? small.getText().toString() : null));
     }
 
-    /** Row 19: the taker of a pending handover signs, and the take-over goes to the backend. */
+    /** The taker of a pending handover signs, and the take-over goes to the backend. */
     @Test
     public void takeOverPendingHandover() throws Exception {
         TestBackend.reply("handover/findHandoverRecord", OK + "{\"size\":1,\"list\":[{\"id\":31,\"status\":1,\"handId\":1002,"
@@ -275,7 +275,7 @@ public class RiskInspectionJobsTest {
         assertTrue(body, body.contains("\"takeSign\":\"hycg/"));
     }
 
-    /** Row 19: a finished handover opens as a record; its taker is not offered to take it over again. */
+    /** A finished handover opens as a record; its taker is not offered to take it over again. */
     @Test
     public void finishedHandoverIsNotTakenOverAgain() throws Exception {
         TestBackend.reply("handover/findHandoverRecord", OK + "{\"size\":1,\"list\":[{\"id\":32,\"status\":2,\"handId\":1002,"
@@ -289,7 +289,7 @@ public class RiskInspectionJobsTest {
         assertFalse(handover.findViewById(R.id.card_commit2).isShown());
     }
 
-    /** Row 19: after a visit to another tab, a full first page of handovers still loads the next page. */
+    /** After a visit to another tab, a full first page of handovers still loads the next page. */
     @Test
     public void handoverLoadsMoreAfterTabSwitch() throws Exception {
         StringBuilder list = new StringBuilder();
@@ -313,7 +313,7 @@ public class RiskInspectionJobsTest {
         app.settle();
     }
 
-    /** Row 20: the header card opens my task lists with the count bubbles and my inspection tasks. */
+    /** The header card opens my task lists with the count bubbles and my inspection tasks. */
     @Test
     public void taskListsShowMyInspectionTasks() throws Exception {
         TestBackend.reply("riskTaskList/getTaskCount", OK + "{\"unInspect\":4}}");
@@ -329,7 +329,7 @@ public class RiskInspectionJobsTest {
         assertTrue(waitForText(missions, "  巡检名称：储罐区").isShown());
     }
 
-    /** Row 21: graded risk control lists each risk point with its patroller and figures for the month. */
+    /** Graded risk control lists each risk point with its patroller and figures for the month. */
     @Test
     public void riskRankingListsRiskPoints() throws Exception {
         TestBackend.reply("RiskManagement/findRiskPoint", OK + "{\"pages\":1,\"list\":[{\"id\":\"9\",\"riskPointName\":\"储罐区\","
@@ -344,7 +344,7 @@ public class RiskInspectionJobsTest {
         assertTrue(waitForText(ranking, "赵巡检").isShown());
     }
 
-    /** Row 21: after the last page of one level, another level with more pages still loads its next page. */
+    /** After the last page of one level, another level with more pages still loads its next page. */
     @Test
     public void riskRankingLevelLoadsMoreAfterLastPage() throws Exception {
         String point = "{\"id\":\"9\",\"riskPointName\":\"储罐区\",\"riskLevel\":\"一级\",\"userId\":\"1003\",\"userName\":\"赵巡检\"}";
@@ -368,7 +368,7 @@ public class RiskInspectionJobsTest {
         app.settle();
     }
 
-    /** Row 22: a subordinate on the staff grid is praised with a comment. */
+    /** A subordinate on the staff grid is praised with a comment. */
     @Test
     public void praiseSubordinate() throws Exception {
         TestBackend.reply("RiskManagement/getSubEnterUser", OK + "[{\"userId\":1001,\"userName\":\"李安全\",\"organName\":\"安全部\"},"
@@ -390,7 +390,7 @@ public class RiskInspectionJobsTest {
         assertEquals("做得很好，请继续保持！", comment.params.get("remindContent"));
     }
 
-    /** Row 23: from a risk point's year-on-year charts, the person in charge is urged. */
+    /** From a risk point's year-on-year charts, the person in charge is urged. */
     @Test
     public void urgeRiskPointInCharge() throws Exception {
         TestBackend.reply("RiskManagement/findRiskPoint", OK + "{\"pages\":1,\"list\":[{\"id\":\"9\",\"riskPointName\":\"储罐区\","
@@ -413,7 +413,7 @@ public class RiskInspectionJobsTest {
         assertEquals("储罐区", request.params.get("riskPointName"));
     }
 
-    /** Row 24: the home profile card opens the board of subordinate units, and one is urged. */
+    /** The home profile card opens the board of subordinate units, and one is urged. */
     @Test
     public void urgeUnitOnBoard() throws Exception {
         TestBackend.reply("TaskBoard/getMonthTaskBoard", OK + "[{\"orgId\":11,\"organName\":\"安全部\",\"enterpriseId\":\"101\"},"
@@ -433,7 +433,7 @@ public class RiskInspectionJobsTest {
         assertTrue(press.body, press.body.contains("\"remindType\":\"催办\""));
     }
 
-    /** Row 25: an officer turns the recorded inspection voice prompt off from the settings. */
+    /** An officer turns the recorded inspection voice prompt off from the settings. */
     @Test
     public void disableVoicePrompt() throws Exception {
         TestBackend.reply("MobileLogin/selectByPhone", OK + "{\"isOfficer\":1}}");

@@ -67,7 +67,7 @@ import javax.imageio.ImageIO;
 
 import server.BackendStandIn;
 
-/** Shared screens and background work (jobs 130-141). */
+/** Shared screens and background work. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedBackgroundJobsTest {
 
@@ -85,7 +85,7 @@ public class SharedBackgroundJobsTest {
     }
 
     /**
-     * 137: Settings ▸ 请重新缓存数据, with nothing waiting to upload, pings the backend and goes
+     * Settings ▸ 请重新缓存数据, with nothing waiting to upload, pings the backend and goes
      * straight to the cache download: the risk points for offline scanning land in their table,
      * then the tasks and hazards are asked for.
      */
@@ -102,7 +102,7 @@ public class SharedBackgroundJobsTest {
         assertEquals(1, db.getGetRiskOfflineRecordDao().queryBuilder().list().size());
     }
 
-    /** 137: a risk point whose task has no state yet ("12:") is cached with that task, and the chain goes on. */
+    /** A risk point whose task has no state yet ("12:") is cached with that task, and the chain goes on. */
     @Test
     public void cacheDownloadKeepsATaskWithoutState() throws Exception {
         TestBackend.reply("OfflineCaching/getQrCode", "{\"code\":1,\"object\":[[{\"id\":\"71\",\"riskName\":\"储罐区\",\"taskState\":\"12:\"}]]}");
@@ -118,7 +118,7 @@ public class SharedBackgroundJobsTest {
     }
 
     /**
-     * 138: Settings ▸ 待上传 pings the backend, then the records saved offline go up in order
+     * Settings ▸ 待上传 pings the backend, then the records saved offline go up in order
      * (hazard reports, inspections, rectifications), the tables are cleared and the cache is
      * fetched again.
      */
@@ -158,7 +158,7 @@ public class SharedBackgroundJobsTest {
                 + db.getZgCommitBeanDao().count());
     }
 
-    /** 141: a reply with code -1 ends the session: the token is dropped and the login page opens. */
+    /** A reply with code -1 ends the session: the token is dropped and the login page opens. */
     @Test
     public void codeMinusOneSendsBackToLogin() throws Exception {
         TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":-1,\"message\":\"登录失效\",\"object\":null}");
@@ -169,7 +169,7 @@ public class SharedBackgroundJobsTest {
     }
 
     /**
-     * 135: the scan tab opens the scanner with scan_type "0"; the text it reads, handed on with
+     * The scan tab opens the scanner with scan_type "0"; the text it reads, handed on with
      * that type, is dispatched to the risk-point lookup.
      */
     @Test
@@ -187,7 +187,7 @@ public class SharedBackgroundJobsTest {
         assertEquals("42", lookup.params.get("riskpointId"));
     }
 
-    /** 130: the person picker of the disaster report hands the picked person back as the reporter and closes. */
+    /** The person picker of the disaster report hands the picked person back as the reporter and closes. */
     @Test
     public void personPickerHandsBackThePickedReporter() throws Exception {
         TestBackend.reply("HiddenDangerRectify/selectGridsUser", "{\"code\":1,\"object\":["
@@ -206,7 +206,7 @@ public class SharedBackgroundJobsTest {
         assertTrue(picker.isFinishing());
     }
 
-    /** 133: a plan PDF, opened as a disaster point's 预备方案 opens it, is fetched into the cache for the viewer. */
+    /** A plan PDF, opened as a disaster point's 预备方案 opens it, is fetched into the cache for the viewer. */
     @Test
     public void pdfIsFetchedIntoTheCache() throws Exception {
         byte[] pdf = "%PDF-1.4 plan of 东山沟".getBytes(StandardCharsets.UTF_8);
@@ -223,7 +223,7 @@ public class SharedBackgroundJobsTest {
         assertArrayEquals(pdf, Files.readAllBytes(cached.toPath()));
     }
 
-    /** 133: a plan PDF kept in a subfolder is fetched into that subfolder of the cache on first open. */
+    /** A plan PDF kept in a subfolder is fetched into that subfolder of the cache on first open. */
     @Test
     public void pdfInASubfolderIsFetchedIntoTheCache() throws Exception {
         byte[] pdf = "%PDF-1.4 plan of 西山沟".getBytes(StandardCharsets.UTF_8);
@@ -240,7 +240,7 @@ public class SharedBackgroundJobsTest {
         assertArrayEquals(pdf, Files.readAllBytes(cached.toPath()));
     }
 
-    /** 134: Settings ▸ 关于 ▸ the user agreement opens in the in-app web page, at the agreement's address. */
+    /** Settings ▸ 关于 ▸ the user agreement opens in the in-app web page, at the agreement's address. */
     @Test
     public void userAgreementOpensInTheWebPage() throws Exception {
         BaseDownLoadActivity settings = settings();
@@ -253,7 +253,7 @@ public class SharedBackgroundJobsTest {
         assertEquals(BackendAddress.of("https://www.platform.example/#/user_wg"), shadowOf(page).getLastLoadedUrl());
     }
 
-    /** 132: the second site photo of a warning, tapped in its row, opens full screen at that photo. */
+    /** The second site photo of a warning, tapped in its row, opens full screen at that photo. */
     @Test
     public void sitePhotoOpensInTheGallery() throws Exception {
         TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":[{\"id\":7,"
@@ -270,7 +270,7 @@ public class SharedBackgroundJobsTest {
     }
 
     /**
-     * 131: a photo picked for the disaster report's first slot is watermarked and uploaded to
+     * A photo picked for the disaster report's first slot is watermarked and uploaded to
      * Qiniu, and the slot then holds the uploaded key that the report sends.
      */
     @Test
@@ -301,7 +301,7 @@ public class SharedBackgroundJobsTest {
         assertTrue(key + " in " + app.backend.requests(), uploaded);
     }
 
-    /** 131: of two videos uploaded into the disaster report's slots, deleting the first moves the second up. */
+    /** Of two videos uploaded into the disaster report's slots, deleting the first moves the second up. */
     @Test
     public void deletingTheFirstVideoMovesTheSecondUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -332,7 +332,7 @@ public class SharedBackgroundJobsTest {
     }
 
     /**
-     * 136: a shelter's QR code, shown in the share dialog, is drawn into a picture and handed to
+     * A shelter's QR code, shown in the share dialog, is drawn into a picture and handed to
      * the WeChat share (a stand-in here, which only logs what it was given).
      */
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStandIn;
 
-/** Jobs 1-13 of jobs.md: start, account and the home pages. */
+/** Start, account and the home pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeJobsTest {
 
@@ -53,7 +53,7 @@ public class StartHomeJobsTest {
         app = new AppDriver();
     }
 
-    /** Job 1: with "remember login" set at login, the next launch goes straight to the home page. */
+    /** With "remember login" set at login, the next launch goes straight to the home page. */
     @Test
     public void rememberedLoginStartsAtHome() throws Exception {
         app.logIn("enterprise", "123456");
@@ -64,7 +64,7 @@ public class StartHomeJobsTest {
         assertTrue("on screen: " + shown.getClass().getName(), shown instanceof MainActivity);
     }
 
-    /** Job 2: the login page's privacy-policy link opens the policy page on this machine's backend. */
+    /** The login page's privacy-policy link opens the policy page on this machine's backend. */
     @Test
     public void privacyPolicyLinkOpensThePolicyPage() throws Exception {
         LoginActivity login = app.openLogin();
@@ -77,7 +77,7 @@ public class StartHomeJobsTest {
     }
 
     /**
-     * Job 3: with "remember login" off and "remember password" on, the next launch stops at the
+     * With "remember login" off and "remember password" on, the next launch stops at the
      * login page with the account and password filled in.
      */
     @Test
@@ -96,7 +96,7 @@ public class StartHomeJobsTest {
         assertEquals("123456", text(shown, R.id.et_pwd));
     }
 
-    /** Job 4: a forgotten password is reset with the SMS code sent to the phone. */
+    /** A forgotten password is reset with the SMS code sent to the phone. */
     @Test
     public void forgottenPasswordIsResetWithSmsCode() throws Exception {
         LoginActivity login = app.openLogin();
@@ -117,7 +117,7 @@ public class StartHomeJobsTest {
         assertTrue(((TextView) told.findViewById(R.id.tv_desc)).getText().toString().contains("888888"));
     }
 
-    /** Job 5: Me ▸ Settings ▸ change password sends the change and returns to login with the new password. */
+    /** Me ▸ Settings ▸ change password sends the change and returns to login with the new password. */
     @Test
     public void passwordChangeReturnsToLoginWithNewPassword() throws Exception {
         SettingActivity settings = openSettings(app.logIn("enterprise", "123456"));
@@ -137,7 +137,7 @@ public class StartHomeJobsTest {
         assertTrue(edit.isFinishing());
     }
 
-    /** Job 6: Me ▸ Settings ▸ log out empties the offline tables and the login, and opens login. */
+    /** Me ▸ Settings ▸ log out empties the offline tables and the login, and opens login. */
     @Test
     public void logoutWipesOfflineDataAndOpensLogin() throws Exception {
         SettingActivity settings = openSettings(app.logIn("enterprise", "123456"));
@@ -155,7 +155,7 @@ public class StartHomeJobsTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** Job 7: the enterprise home page shows the board counts the backend gives. */
+    /** The enterprise home page shows the board counts the backend gives. */
     @Test
     public void enterpriseHomeShowsBoardCounts() throws Exception {
         TestBackend.reply("TaskBoard/defaultData", "{\"code\":1,\"message\":\"\",\"object\":[{\"subordinates\":\"5\","
@@ -168,7 +168,7 @@ public class StartHomeJobsTest {
         assertEquals("待验收：共 1 条", text(main, R.id.tv_wait_accept));
     }
 
-    /** Job 7: a user stored without a department still gets the home page, with the name and no department. */
+    /** A user stored without a department still gets the home page, with the name and no department. */
     @Test
     public void enterpriseHomeShowsAUserWithoutDepartment() throws Exception {
         String login = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(BackendStandIn.SAMPLE_DATA,
@@ -181,7 +181,7 @@ public class StartHomeJobsTest {
         app.settle();
     }
 
-    /** Job 7: a user with no signature yet (the reply carries none) still gets a working home page. */
+    /** A user with no signature yet (the reply carries none) still gets a working home page. */
     @Test
     public void enterpriseHomeWorksForAUserWithoutSignature() throws Exception {
         TestBackend.reply("MobileLogin/selectPhoto", "{\"code\":1,\"message\":\"\",\"object\":null}");
@@ -193,7 +193,7 @@ public class StartHomeJobsTest {
         app.settle();
     }
 
-    /** Job 7: a home tile whose menu entry has no display name is labelled with its menu name. */
+    /** A home tile whose menu entry has no display name is labelled with its menu name. */
     @Test
     public void homeTileWithoutDisplayNameShowsItsMenuName() throws Exception {
         TestBackend.reply("sysMenu/findSysMenuNameList/enterpriseId=101", "{\"code\":1,\"message\":\"\",\"object\":[{\"menuName\":\"隐患治理\"}]}");
@@ -205,7 +205,7 @@ public class StartHomeJobsTest {
     }
 
     /**
-     * Job 8: the grid home page shows the grid board counts, and the dispatch reminder of an
+     * The grid home page shows the grid board counts, and the dispatch reminder of an
      * accident opens that accident's dynamics.
      */
     @Test
@@ -231,7 +231,7 @@ public class StartHomeJobsTest {
     }
 
     /**
-     * Job 9: the main shell caches the user's enterprises and, for each newer version, that
+     * The main shell caches the user's enterprises and, for each newer version, that
      * enterprise's staff list.
      */
     @Test
@@ -252,7 +252,7 @@ public class StartHomeJobsTest {
     }
 
     /**
-     * Job 10: the weather page with no city yet opens the city picker, and the hot city picked
+     * The weather page with no city yet opens the city picker, and the hot city picked
      * there becomes the page's city.
      */
     @Test
@@ -272,7 +272,7 @@ public class StartHomeJobsTest {
     }
 
     /**
-     * Job 13: a newer version found when the home page starts is offered with its notes; starting
+     * A newer version found when the home page starts is offered with its notes; starting
      * the download fetches the package, and one that is not this app's is thrown away.
      */
     @Test
@@ -299,7 +299,7 @@ public class StartHomeJobsTest {
         assertEquals("", SPUtil.getString("apk_absolute_path"));
     }
 
-    /** Job 11: the latest notice shows on the home page and opens its detail. */
+    /** The latest notice shows on the home page and opens its detail. */
     @Test
     public void latestNoticeOpensItsDetail() throws Exception {
         TestBackend.reply("notice/findAPPNewestNotice", "{\"code\":1,\"message\":\"\",\"object\":"
@@ -315,7 +315,7 @@ public class StartHomeJobsTest {
         assertEquals("明天上午停电", text(detail, R.id.tv_content));
     }
 
-    /** Job 12: an accident in progress today is announced once and leads to accident handling. */
+    /** An accident in progress today is announced once and leads to accident handling. */
     @Test
     public void accidentTodayLeadsToAccidentHandling() throws Exception {
         TestBackend.reply("Accident/selectToDay", "{\"code\":1,\"message\":\"\",\"object\":2}");
