@@ -35,7 +35,7 @@ public class TimePickerUtil2 {
     }
 
     private void onDateTimePicked(Date date, View v) {
-        // The callback gets the text before f() is called on the view.
+        // The callback gets the text before dismiss() is called on the view.
         timePickClick.pickClick(TimeFormat.getTimeYMD2(date));
         timePickerView.dismiss();
     }

@@ -35,7 +35,7 @@ public class TimePickerUtil3 {
     }
 
     private void onDatePicked(Date date, View v) {
-        // The callback gets the text before f() is called on the view.
+        // The callback gets the text before dismiss() is called on the view.
         timePickClick.pickClick(TimeFormat.getTimeYMD(date));
         timePickerView.dismiss();
     }
