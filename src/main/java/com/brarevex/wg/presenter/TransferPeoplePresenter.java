@@ -19,10 +19,10 @@ public class TransferPeoplePresenter {
         mView = view;
     }
     /**
-     * type is passed straight into the request without any checking here.
+     * disaId is passed straight into the request without any checking here.
      */
-    public void getData(int type) {
-        HttpUtil.getInstance().getTransferList(type).compose(RxUtils::toSimpleSingle)
+    public void getData(int disaId) {
+        HttpUtil.getInstance().getTransferList(disaId).compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<TransferPeopleBean>() {
 
                     @Override
