@@ -189,9 +189,9 @@ public class DispatcherHisActivity extends BaseActivity {
 
         public VH1(@NonNull View itemView) {
             super(itemView);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height taken from the
+            // MATCH_PARENT and WRAP_CONTENT: full width, with height taken from the
             // content.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(VH1.this, itemView);
         }
     }
@@ -201,7 +201,7 @@ public class DispatcherHisActivity extends BaseActivity {
 
         public VH2(@NonNull View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(VH2.this, itemView);
         }
     }
@@ -210,7 +210,7 @@ public class DispatcherHisActivity extends BaseActivity {
 
         public VH3(@NonNull View itemView) {
             super(itemView);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(VH3.this, itemView);
         }
     }

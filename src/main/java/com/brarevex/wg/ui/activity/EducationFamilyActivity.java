@@ -311,9 +311,9 @@ public class EducationFamilyActivity extends BaseActivity implements View.OnClic
 
             public VH1(View itemView) {
                 super(itemView);
-                // Rows are inflated without a parent, so the layout params are set here. -1 and -2
-                // are MATCH_PARENT width and WRAP_CONTENT height.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                // Rows are inflated without a parent, so the layout params are set here:
+                // MATCH_PARENT width and WRAP_CONTENT height.
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -322,7 +322,7 @@ public class EducationFamilyActivity extends BaseActivity implements View.OnClic
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -331,7 +331,7 @@ public class EducationFamilyActivity extends BaseActivity implements View.OnClic
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

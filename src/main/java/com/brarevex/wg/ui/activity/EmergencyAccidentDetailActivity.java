@@ -504,7 +504,7 @@ public class EmergencyAccidentDetailActivity extends BaseActivity implements Vie
                 // The item is inflated without a parent, which drops the root layout params, so
                 // full-width and wrap-content params are set here. VH1 cards also get a 10dp top
                 // gap.
-                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(-1,-2);
+                ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.topMargin = UIUtil.dip2px(10);
                 itemView.setLayoutParams(params);
                 ViewInjectUtil.initNotInActivity(this,itemView);
@@ -533,7 +533,7 @@ public class EmergencyAccidentDetailActivity extends BaseActivity implements Vie
                 super(itemView);
                 // Same reason as VH1: the params are set by hand because inflation had no parent,
                 // but with no extra margin.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }

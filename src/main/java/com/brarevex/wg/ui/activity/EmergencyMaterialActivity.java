@@ -240,9 +240,9 @@ public class EmergencyMaterialActivity extends BaseActivity {
 
             public VH1(View itemView) {
                 super(itemView);
-                // The row is inflated without a parent, so its size is set here: -1 fills the
-                // width and -2 wraps the height.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                // The row is inflated without a parent, so its size is set here: it fills the
+                // width and wraps the height.
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -252,7 +252,7 @@ public class EmergencyMaterialActivity extends BaseActivity {
 
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -261,7 +261,7 @@ public class EmergencyMaterialActivity extends BaseActivity {
 
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }

@@ -330,7 +330,7 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
 
             public NormalViewHolder(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -338,7 +338,7 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
         class NoDataViewHolder extends RecyclerView.ViewHolder {
             public NoDataViewHolder(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -346,7 +346,7 @@ public class EpidemicSituationManagerActivity extends BaseActivity implements Vi
         class FooterViewHolder extends RecyclerView.ViewHolder {
             public FooterViewHolder(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

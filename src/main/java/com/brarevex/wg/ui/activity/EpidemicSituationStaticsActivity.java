@@ -271,9 +271,9 @@ public class EpidemicSituationStaticsActivity extends BaseActivity{
             TextView tv8;
             public VH1(View itemView) {
                 super(itemView);
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so rows fill the width and wrap their
+                // MATCH_PARENT and WRAP_CONTENT, so rows fill the width and wrap their
                 // height.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Fills the @ViewInject fields from the item view, so it must run before any bind.
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
@@ -281,14 +281,14 @@ public class EpidemicSituationStaticsActivity extends BaseActivity{
         class VH2 extends RecyclerView.ViewHolder{
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
         class VH3 extends RecyclerView.ViewHolder{
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

@@ -275,9 +275,9 @@ public class GroupUserAddActivity extends BaseActivity implements View.OnClickLi
                 SubEnterpriseRecord.People people = (SubEnterpriseRecord.People) anyItem.object;
                 vh1.tv_name.setText(people.peopleName);
 
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The row fills the width and wraps
+                // MATCH_PARENT and WRAP_CONTENT: the row fills the width and wraps
                 // its height.
-                vh1.swipe_layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                vh1.swipe_layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 vh1.swipe_layout.addDrag(SwipeLayout.DragEdge.Right, vh1.btn_delete);
                 vh1.swipe_layout.close(false);
 
@@ -292,7 +292,7 @@ public class GroupUserAddActivity extends BaseActivity implements View.OnClickLi
                 super(itemView);
                 // The item is inflated without a parent, so its root layout attributes are
                 // dropped. This sets full width and wrapped height instead.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
 

@@ -135,9 +135,9 @@ public class GroupUserListActivity extends BaseActivity implements View.OnClickL
             public VH1(View itemView)
             {
                 super(itemView);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The row is inflated without a
+                // MATCH_PARENT and WRAP_CONTENT. The row is inflated without a
                 // parent, so the root's XML layout params are dropped and must be set here.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -147,7 +147,7 @@ public class GroupUserListActivity extends BaseActivity implements View.OnClickL
             public VH2(View itemView)
             {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -165,7 +165,7 @@ public class GroupUserListActivity extends BaseActivity implements View.OnClickL
                 // every bind.
                 vh.tv_name.setSelected(isSelect(objectBean));
                 vh.tv_name.setOnClickListener(v->toggleSelect(objectBean, v));
-                vh.swipe_layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                vh.swipe_layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 vh.swipe_layout.addDrag(SwipeLayout.DragEdge.Right, vh.ll_opera);
                 vh.swipe_layout.close(false);
 

@@ -233,7 +233,7 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
                 // Width MATCH_PARENT, height WRAP_CONTENT. These are set here because the row is
                 // inflated with a null parent, so the layout params of the XML root are not
                 // applied.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -241,7 +241,7 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -249,7 +249,7 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

@@ -122,8 +122,8 @@ public class HospitalDisputeListActivity extends BaseActivity implements View.On
             public VH1(View itemView) {
                 super(itemView);
                 // The item is inflated with a null parent, so the XML layout params are not
-                // applied. This sets full width (-1) and wrap-content height (-2).
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                // applied. This sets full width and wrap-content height.
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -132,7 +132,7 @@ public class HospitalDisputeListActivity extends BaseActivity implements View.On
 
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -140,7 +140,7 @@ public class HospitalDisputeListActivity extends BaseActivity implements View.On
 
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

@@ -350,8 +350,8 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
             public VH1(View itemView) {
                 super(itemView);
                 // The view is inflated with a null parent, so the layout root's own params are
-                // lost. -1 and -2 restore full width and content height.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                // lost. These restore full width and content height.
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -360,7 +360,7 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
             public VH2(View itemView) {
                 super(itemView);
                 // Same width and height rule as VH1.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -368,7 +368,7 @@ public class HospitalRubishStorageActivity extends BaseActivity implements View.
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

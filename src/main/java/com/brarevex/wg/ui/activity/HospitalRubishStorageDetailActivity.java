@@ -184,9 +184,9 @@ public class HospitalRubishStorageDetailActivity extends BaseActivity {
 
             public VH1(View itemView) {
                 super(itemView);
-                // Inflated without a parent, so -1 and -2 set full width and content height
+                // Inflated without a parent, so these set full width and content height
                 // explicitly.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

@@ -415,7 +415,7 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -423,7 +423,7 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -440,7 +440,7 @@ public class HospitalWorkerAssesmentListActivity extends BaseActivity implements
 
             public VH1(View itemView) {
                 super(itemView);
-                RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
+                RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Adds a 7.5dp margin on every side of each record card.
                 lp.leftMargin = UIUtil.dip2px(7.5);
                 lp.rightMargin = UIUtil.dip2px(7.5);

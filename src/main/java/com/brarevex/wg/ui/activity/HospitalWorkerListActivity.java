@@ -149,7 +149,7 @@ public class HospitalWorkerListActivity extends BaseActivity {
             switch (viewType) {//0-作业项 1-无数据 2-列表底部
                 case 0:
                     // Inflating with a null parent drops the layout's root params. Each holder
-                    // therefore sets width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT) itself.
+                    // therefore sets width MATCH_PARENT and height WRAP_CONTENT itself.
                     return new WorkViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.hosp_work_item, null));
                 case 1:
                     return new NoDataViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mission_holder_no_data_layout, null));
@@ -223,7 +223,7 @@ public class HospitalWorkerListActivity extends BaseActivity {
 
             public WorkViewHolder(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -231,7 +231,7 @@ public class HospitalWorkerListActivity extends BaseActivity {
         class NoDataViewHolder extends RecyclerView.ViewHolder {
             public NoDataViewHolder(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -239,7 +239,7 @@ public class HospitalWorkerListActivity extends BaseActivity {
         class FooterViewHolder extends RecyclerView.ViewHolder {
             public FooterViewHolder(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

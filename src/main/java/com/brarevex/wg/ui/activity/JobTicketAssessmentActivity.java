@@ -218,9 +218,9 @@ public class JobTicketAssessmentActivity extends BaseActivity {
 
             public VH1(View itemView) {
                 super(itemView);
-                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. They are needed because
+                // MATCH_PARENT width and WRAP_CONTENT height. They are needed because
                 // the item was inflated without a parent.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -229,7 +229,7 @@ public class JobTicketAssessmentActivity extends BaseActivity {
 
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -239,7 +239,7 @@ public class JobTicketAssessmentActivity extends BaseActivity {
 
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

@@ -373,9 +373,9 @@ public class JobTicketStaticsActivity extends BaseActivity {
             public VH1(View view) {
                 super(view);
                 // Inflating with a null parent drops the root's XML layout params, so the row is
-                // forced to full width (-1, MATCH_PARENT) and wrap-content height (-2,
-                // WRAP_CONTENT).
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                // forced to full width (MATCH_PARENT) and wrap-content height
+                // (WRAP_CONTENT).
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,view);
             }
         }
@@ -383,7 +383,7 @@ public class JobTicketStaticsActivity extends BaseActivity {
         class VH3 extends RecyclerView.ViewHolder{
             public VH3(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,view);
             }
         }
@@ -391,7 +391,7 @@ public class JobTicketStaticsActivity extends BaseActivity {
         class VH2 extends RecyclerView.ViewHolder{
             public VH2(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,view);
             }
         }

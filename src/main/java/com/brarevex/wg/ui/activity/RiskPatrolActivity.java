@@ -284,7 +284,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
                 // Each page gets a new RecyclerView but reuses a shared adapter field, so loaded
                 // items survive if the pager rebuilds a page.
                 RecyclerView contentView = new RecyclerView(RiskPatrolActivity.this);
-                contentView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                contentView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 contentView.setOverScrollMode(ViewGroup.OVER_SCROLL_NEVER);
                 contentView.setLayoutManager(new LinearLayoutManager(RiskPatrolActivity.this));
                 if(pos == 0){
@@ -844,7 +844,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
 
             public HandoverItemViewHolder(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,view);
             }
         }
@@ -856,7 +856,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
 
             public HandoverHeadViewHolder(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,view);
             }
         }
@@ -866,7 +866,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
             Button btn_add;
             public AddButtonViewHolder(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,view);
             }
         }
@@ -903,7 +903,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
 
             public JsItemViewHolder(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,view);
             }
         }
@@ -930,7 +930,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
 
             public XjItemViewHolder(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,view);
             }
         }
@@ -957,7 +957,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
 
             public SeasonItemViewHolder(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,view);
             }
         }
@@ -965,7 +965,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
         class NoDataViewHolder extends RecyclerView.ViewHolder {
             public NoDataViewHolder(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,view);
             }
         }
@@ -973,7 +973,7 @@ public class RiskPatrolActivity extends BaseActivity implements View.OnClickList
         class FooterViewHolder extends RecyclerView.ViewHolder {
             public FooterViewHolder(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,view);
             }
         }

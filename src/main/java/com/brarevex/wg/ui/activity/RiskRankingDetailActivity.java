@@ -228,7 +228,7 @@ public class RiskRankingDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 RecyclerView recyclerView = new RecyclerView(RiskRankingDetailActivity.this);
-                recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 recyclerView.setLayoutManager(new LinearLayoutManager(RiskRankingDetailActivity.this));
                 // The page position picks the adapter: 0, 1, and anything else goes to the third.
