@@ -537,7 +537,7 @@ public class OnRoundCheckFragment extends BaseFragment {
 
         AddButtonViewHolder(View view) {
             super(view);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, view);
         }
     }
@@ -572,7 +572,7 @@ public class OnRoundCheckFragment extends BaseFragment {
 
         JsItemViewHolder(View view) {
             super(view);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, view);
         }
     }
@@ -599,7 +599,7 @@ public class OnRoundCheckFragment extends BaseFragment {
 
         XjItemViewHolder(View view) {
             super(view);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, view);
         }
     }
@@ -607,7 +607,7 @@ public class OnRoundCheckFragment extends BaseFragment {
     static class PlainViewHolder extends RecyclerView.ViewHolder {
         PlainViewHolder(View view) {
             super(view);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 }

@@ -200,9 +200,9 @@ public class UrgeFragment extends BaseFragment {
 
         public VH1(View view) {
             super(view);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are set by hand because the row is
+            // MATCH_PARENT and WRAP_CONTENT are set by hand because the row is
             // inflated without a parent.
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, view);
         }
 
@@ -211,7 +211,7 @@ public class UrgeFragment extends BaseFragment {
     static class VH2 extends RecyclerView.ViewHolder{
         public VH2(View view) {
             super(view);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, view);
         }
     }
@@ -219,7 +219,7 @@ public class UrgeFragment extends BaseFragment {
     static class VH3 extends RecyclerView.ViewHolder{
         public VH3(View view) {
             super(view);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, view);
         }
     }

@@ -220,7 +220,7 @@ public class SelectDisasterPointActivity extends BaseActivity implements Disaste
                 super(itemView);
                 // The item is inflated without a parent, so the params from its XML root are
                 // dropped. These set full width and content height.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -228,7 +228,7 @@ public class SelectDisasterPointActivity extends BaseActivity implements Disaste
         class VH2 extends RecyclerView.ViewHolder{
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -236,7 +236,7 @@ public class SelectDisasterPointActivity extends BaseActivity implements Disaste
         class VH3 extends RecyclerView.ViewHolder{
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

@@ -159,7 +159,7 @@ public class SelectReasonActivity extends BaseActivity implements ResettlementRe
                 super(itemView);
                 // The item is inflated without a parent, so its XML layout params are lost. These
                 // set full width and content height.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -167,7 +167,7 @@ public class SelectReasonActivity extends BaseActivity implements ResettlementRe
         class VH2 extends RecyclerView.ViewHolder{
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -175,7 +175,7 @@ public class SelectReasonActivity extends BaseActivity implements ResettlementRe
         class VH3 extends RecyclerView.ViewHolder{
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

@@ -224,7 +224,7 @@ public class SelectTestingPointActivity extends BaseActivity implements TestingP
                 super(itemView);
                 // The item is inflated without a parent, so its XML layout params are lost. These
                 // set full width and content height.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -232,7 +232,7 @@ public class SelectTestingPointActivity extends BaseActivity implements TestingP
         class VH2 extends RecyclerView.ViewHolder{
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -240,7 +240,7 @@ public class SelectTestingPointActivity extends BaseActivity implements TestingP
         class VH3 extends RecyclerView.ViewHolder{
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

@@ -262,10 +262,10 @@ public class CustomerActivity extends BaseActivity {
 
             public VH1(View view) {
                 super(view);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are set here because the view
+                // MATCH_PARENT and WRAP_CONTENT are set here because the view
                 // was inflated without a parent, so it has no RecyclerView layout params of its
                 // own.
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }
@@ -274,7 +274,7 @@ public class CustomerActivity extends BaseActivity {
 
             public VH3(View view) {
                 super(view);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, view);
             }
         }
