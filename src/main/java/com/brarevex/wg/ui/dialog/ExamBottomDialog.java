@@ -30,7 +30,7 @@ public class ExamBottomDialog extends Dialog {
         if (null != window) {
             window.setWindowAnimations(R.style.main_menu_animstyle);
             window.setGravity(Gravity.BOTTOM);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content. This
+            // MATCH_PARENT and WRAP_CONTENT: full width, height of the content. This
             // follows setContentView so the layout applies to the inflated view.
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }

@@ -62,7 +62,7 @@ public class WheelViewBottomDialog extends Dialog {
     if (window != null) {
       window.setWindowAnimations(R.style.main_menu_animstyle);
       window.setGravity(Gravity.BOTTOM);
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the wheel.
+      // MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the wheel.
       window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
     TextView tv_ok = (TextView) this.findViewById(R.id.tv_ok);

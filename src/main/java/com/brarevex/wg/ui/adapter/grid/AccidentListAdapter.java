@@ -270,7 +270,7 @@ public class AccidentListAdapter extends RecyclerView.Adapter {
 
         public AccidentListItemHolder(View view) {
             super(view);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are set here because a view
+            // MATCH_PARENT and WRAP_CONTENT are set here because a view
             // inflated without a parent has no RecyclerView layout params. The annotated fields
             // are injected afterwards.
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

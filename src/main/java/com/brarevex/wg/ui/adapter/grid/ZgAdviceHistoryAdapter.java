@@ -79,7 +79,7 @@ public class ZgAdviceHistoryAdapter extends RecyclerView.Adapter {
 
         public AdviceHistoryHolder(View view) {
             super(view);
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. They are needed because the
+            // MATCH_PARENT width and WRAP_CONTENT height. They are needed because the
             // view was inflated without a parent.
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewInjectUtil.initNotInActivity(this, view);
