@@ -524,9 +524,9 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                }
 
                @Override
-               public void onCommitClick(String url, String content,String missionTime) {
-                  publish(ids.toString(),url,1,datas.get(0).getCompanyTypeId(),LoginUtil.getUserInfo().id,LoginUtil.getUserInfo().userName,
-                          content,missionTime);
+               public void onCommitClick(String content, String time,String videoUrl) {
+                  publish(ids.toString(),content,1,datas.get(0).getCompanyTypeId(),LoginUtil.getUserInfo().id,LoginUtil.getUserInfo().userName,
+                          time,videoUrl);
                }
             });
             missionDialog.show();
@@ -725,8 +725,8 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
          }
 
          @Override
-         public void onCommitClick(String url, String content,String missionTime) {
-            publish(""+baseRecord.getId(),url,1,baseRecord.getCompanyTypeId(),LoginUtil.getUserInfo().id,LoginUtil.getUserInfo().userName,content,missionTime);
+         public void onCommitClick(String content, String time,String videoUrl) {
+            publish(""+baseRecord.getId(),content,1,baseRecord.getCompanyTypeId(),LoginUtil.getUserInfo().id,LoginUtil.getUserInfo().userName,time,videoUrl);
          }
       });
       missionDialog.show();
@@ -735,9 +735,9 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
    /**
     * Both callers pass sourceType 1. The loading dialog is dismissed on success and on error.
     */
-   private void publish(String companyId,String videoUrl,int sourceType,Integer companyTypeId,int handleUserId, String handleUserName,String content,String missionTime) {
+   private void publish(String companyId,String content,int sourceType,Integer companyTypeId,int handleUserId, String handleUserName,String studyTime,String videoUrl) {
       loadingDialog.show();
-      HttpUtil.getInstance().publish(companyId,videoUrl,null,sourceType,companyTypeId,handleUserId,handleUserName,content,missionTime)
+      HttpUtil.getInstance().publish(companyId,content,null,sourceType,companyTypeId,handleUserId,handleUserName,studyTime,videoUrl)
               .compose(RxUtils::toSimpleSingle)
               .subscribe(new SingleObserver<BaseRecord>() {
          @Override
