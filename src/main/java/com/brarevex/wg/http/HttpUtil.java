@@ -483,10 +483,10 @@ public class HttpUtil {
     }
 
     /**
-     * paperId comes before userId, the same order used by gainPaper and findExamQuiz.
+     * enterpriseId comes before pid, the same order used by gainPaper.
      */
-    public Single<NotLearnNameRecord> IsNotExam(String paperId, String userId) {
-        return mDatasApi.IsNotExam(paperId, userId);
+    public Single<NotLearnNameRecord> IsNotExam(String enterpriseId, String pid) {
+        return mDatasApi.IsNotExam(enterpriseId, pid);
     }
 
     /**
@@ -714,9 +714,9 @@ public class HttpUtil {
     }
 
     //关闭考试
-    public Single<BaseRecord> closeExam(int paperId) {
-        // paperId is an int here, while the paper-related lookups above take it as a String.
-        return mDatasApi.closeExam(paperId);
+    public Single<BaseRecord> closeExam(int recordId) {
+        // recordId is an int here, while the paper-related lookups above take their ids as Strings.
+        return mDatasApi.closeExam(recordId);
     }
 
     /**
@@ -967,11 +967,11 @@ public class HttpUtil {
 
     /**
      * Two-argument form. It returns FindExamQuizRecord, while the one-argument overload returns
-     * FindMockExamRecord. Dropping userId at a call site switches to the other endpoint and result
+     * FindMockExamRecord. Dropping enterpriseId at a call site switches to the other endpoint and result
      * type.
      */
-    public Single<FindExamQuizRecord> findExamQuiz(String paperId, String userId) {
-        return mDatasApi.findExamQuiz(paperId, userId);
+    public Single<FindExamQuizRecord> findExamQuiz(String userId, String enterpriseId) {
+        return mDatasApi.findExamQuiz(userId, enterpriseId);
     }
 
     public Single<ExpertRecord> findExpert(String serviceProvince, String serviceCity, String pageNum, String pageSize) {
@@ -1255,12 +1255,12 @@ public class HttpUtil {
     }
 
     /**
-     * trainId, duration and score are ints here, while other train calls in this class take
+     * enterpriseId, trainId and loginUserId are ints here, while other train calls in this class take
      * trainId as a String.
      */
-    public Single<CommitsRecord> finishOnlineTrain(int trainId, String userId, String finishTime, int duration, int score,
-                                              String remark) {
-        return mDatasApi.finishOnlineTrain(trainId, userId, finishTime, duration, score, remark);
+    public Single<CommitsRecord> finishOnlineTrain(int enterpriseId, String endTime, String startTime, int trainId, int loginUserId,
+                                              String userName) {
+        return mDatasApi.finishOnlineTrain(enterpriseId, endTime, startTime, trainId, loginUserId, userName);
     }
 
     public Single<CommitsRecord> finishWork(String workApplyId) {
@@ -2214,16 +2214,16 @@ public class HttpUtil {
     }
 
     /**
-     * userId and paperId come first, then answer1 through answer12 in order. All fourteen slots
-     * are always sent, and nothing here drops or defaults unused answers.
+     * answerTimeTerm and answerUseTime come first, then createTime through userName in order. All
+     * fourteen slots are always sent, and nothing here drops or defaults unused ones.
      */
     public Single<InserRecord> insertAnswerRecord(
-            String userId, String paperId, String answer1, String answer2,
-            String answer3, String answer4, String answer5, String answer6,
-            String answer7, String answer8, String answer9, String answer10,
-            String answer11, String answer12) {
-        return mDatasApi.insertAnswerRecord(userId, paperId, answer1, answer2, answer3, answer4, answer5,
-                answer6, answer7, answer8, answer9, answer10, answer11, answer12);
+            String answerTimeTerm, String answerUseTime, String createTime, String enterpriseId,
+            String examPaperId, String examPaperName, String examType, String falseQuizIds,
+            String quizIds, String quizAnswers, String score, String trueQuizIds,
+            String userId, String userName) {
+        return mDatasApi.insertAnswerRecord(answerTimeTerm, answerUseTime, createTime, enterpriseId, examPaperId, examPaperName, examType,
+                falseQuizIds, quizIds, quizAnswers, score, trueQuizIds, userId, userName);
     }
 
     public Single<CommitsRecord> insertContingencyPlanViews(String pid, String opinion, String userId,
@@ -2371,10 +2371,10 @@ public class HttpUtil {
     }
 
     /**
-     * Same result type as meetingPeople and IsNotExam, keyed by trainId.
+     * Same result type as meetingPeople and IsNotExam, keyed by tid.
      */
-    public Single<NotLearnNameRecord> notLearnName(String trainId) {
-        return mDatasApi.notLearnName(trainId);
+    public Single<NotLearnNameRecord> notLearnName(String tid) {
+        return mDatasApi.notLearnName(tid);
     }
 
     public Single<BaseRecord> ocr(MultipartBody.Part part, int type) {
@@ -3014,12 +3014,12 @@ public class HttpUtil {
     }
 
     /**
-     * orgId, paperId and status are ints, but type, userId and the two times are Strings. They are
+     * page, pageSize and wgEnterId are ints, but enterName, examiner and the two dates are Strings. They are
      * forwarded in the declared order.
      */
-    public Single<SafeTestListBean> testRecord(int orgId, int paperId, String type, int status, String userId,
-                                          String testBeginTime, String testEndTime) {
-        return mDatasApi.testRecord(orgId, paperId, type, status, userId, testBeginTime, testEndTime);
+    public Single<SafeTestListBean> testRecord(int page, int pageSize, String enterName, int wgEnterId, String examiner,
+                                          String startDate, String endDate) {
+        return mDatasApi.testRecord(page, pageSize, enterName, wgEnterId, examiner, startDate, endDate);
     }
 
     /**
