@@ -693,8 +693,8 @@ public class HttpUtil {
         return mDatasApi.checkDispatcher(userId);
     }
 
-    public Single<BaseRecord> checkName(String name, String type, String disasterId) {
-        return mDatasApi.checkName(name, type, disasterId);
+    public Single<BaseRecord> checkName(String name, String type, String id) {
+        return mDatasApi.checkName(name, type, id);
     }
 
     public Single<CheckPermissionRecord> checkPermission(String userId, String hiddenDangerId, String loginUserId) {
@@ -2290,14 +2290,14 @@ public class HttpUtil {
     }
 
     /**
-     * Same nine values as publish, in a different order. issue takes title, typeId, unitId,
-     * content, userId, status, while publish takes title, content, typeId, userId, unitId, status.
-     * Both end with startTime, endTime, address. Copying a call between the two without reordering
+     * Nine values like publish, in a different order. issue takes areaCode, companyTypeId, state,
+     * taskContent, type, while publish takes ids, taskContent, companyTypeCode, taskType, companyTypeId.
+     * Both end with userId, userName, studyTime, videoUrl. Copying a call between the two without reordering
      * mixes fields, though the int/Integer/String mix catches some swaps.
      */
-    public Single<BaseRecord> issue(String title, Integer typeId, Integer unitId, String content, int userId, int status,
-                               String startTime, String endTime, String address) {
-        return mDatasApi.issue(title, typeId, unitId, content, userId, status, startTime, endTime, address);
+    public Single<BaseRecord> issue(String areaCode, Integer companyTypeId, Integer state, String taskContent, int type, int userId,
+                               String userName, String studyTime, String videoUrl) {
+        return mDatasApi.issue(areaCode, companyTypeId, state, taskContent, type, userId, userName, studyTime, videoUrl);
     }
 
     public Single<AccidentCanUploadBean> judgeCanUpload(String latitude, String longitude, String areaCode) {
@@ -2305,11 +2305,11 @@ public class HttpUtil {
     }
 
     /**
-     * id is a boxed Integer while userId, type and operation are ints. This is the same argument
+     * commentId is a boxed Integer while commentType, loginUserId and registerInstId are ints. This is the same argument
      * shape as channelOperation, but a different endpoint.
      */
-    public Single<XfOperateBean> likeOrUnLike(Integer id, int userId, int type, int operation) {
-        return mDatasApi.likeOrUnLike(id, userId, type, operation);
+    public Single<XfOperateBean> likeOrUnLike(Integer commentId, int commentType, int loginUserId, int registerInstId) {
+        return mDatasApi.likeOrUnLike(commentId, commentType, loginUserId, registerInstId);
     }
 
     //登陆
@@ -2440,28 +2440,28 @@ public class HttpUtil {
     }
 
     /**
-     * See issue above. Here content comes second and unitId comes after userId, and each method
+     * See issue above. Here taskContent comes second and companyTypeId comes after taskType, and each method
      * forwards in its own order.
      */
-    public Single<BaseRecord> publish(String title, String content, Integer typeId, int userId, Integer unitId, int status,
-                                 String startTime, String endTime, String address) {
-        return mDatasApi.publish(title, content, typeId, userId, unitId, status, startTime, endTime, address);
+    public Single<BaseRecord> publish(String ids, String taskContent, Integer companyTypeCode, int taskType, Integer companyTypeId, int userId,
+                                 String userName, String studyTime, String videoUrl) {
+        return mDatasApi.publish(ids, taskContent, companyTypeCode, taskType, companyTypeId, userId, userName, studyTime, videoUrl);
     }
 
     /**
-     * Paging ints come before the Integer status and type, which may be null.
+     * Paging ints come before the Integer companyTypeId and taskState, which may be null.
      */
-    public Single<XfTaskDetailBean> publishTaskDeatil(String taskId, int userId, int pageNum, int pageSize, Integer status,
-                                                 String keyword, Integer type, String areaCode) {
-        return mDatasApi.publishTaskDeatil(taskId, userId, pageNum, pageSize, status, keyword, type, areaCode);
+    public Single<XfTaskDetailBean> publishTaskDeatil(String areaCode, int page, int pageSize, int taskType, Integer companyTypeId,
+                                                 String companyName, Integer taskState, String yearMonth) {
+        return mDatasApi.publishTaskDeatil(areaCode, page, pageSize, taskType, companyTypeId, companyName, taskState, yearMonth);
     }
 
     /**
-     * pageNum is an int and there is no page size. status comes last.
+     * type is the only int and there is no paging. yearMonth comes last.
      */
-    public Single<XfTaskListBean> publishTaskList(String userId, String keyword, String startTime, String endTime,
-                                             int pageNum, String status) {
-        return mDatasApi.publishTaskList(userId, keyword, startTime, endTime, pageNum, status);
+    public Single<XfTaskListBean> publishTaskList(String areaCode, String areaLevel3, String areaLevel4, String areaLevel5,
+                                             int type, String yearMonth) {
+        return mDatasApi.publishTaskList(areaCode, areaLevel3, areaLevel4, areaLevel5, type, yearMonth);
     }
 
     /**
@@ -2501,14 +2501,14 @@ public class HttpUtil {
     }
 
     /**
-     * Mixed order: keyword, areaCode, int type, status, the two times, then two int paging values,
-     * and userId last.
+     * Mixed order: areaCode, companyName, int companyTypeCode, the three area codes, then two int paging values,
+     * and yearMonth last.
      */
-    public Single<XfResumePowerListBean> queryResumeList(String keyword, String areaCode, int type, String status,
-                                                    String startTime, String endTime, int pageNum, int pageSize,
-                                                    String userId) {
-        return mDatasApi.queryResumeList(keyword, areaCode, type, status, startTime, endTime, pageNum, pageSize,
-                userId);
+    public Single<XfResumePowerListBean> queryResumeList(String areaCode, String companyName, int companyTypeCode, String areaCode3,
+                                                    String areaCode4, String areaCode5, int page, int pageSize,
+                                                    String yearMonth) {
+        return mDatasApi.queryResumeList(areaCode, companyName, companyTypeCode, areaCode3, areaCode4, areaCode5, page, pageSize,
+                yearMonth);
     }
 
     public Single<QueryTaskwithPageRecord> queryTaskwithPage(String page, String pageSize, String userId) {
@@ -2524,13 +2524,13 @@ public class HttpUtil {
     }
 
     /**
-     * Ten values. typeId and status are ints, and userId comes before the int paging values.
+     * Ten values. companyTypeId and loginUserId are ints, and areaLevel5 comes before the int paging values.
      */
-    public Single<XfUnitDetailListBean> queryUnitList(String keyword, String areaCode, int typeId, String level,
-                                                 int status, String startTime, String endTime, String userId,
-                                                 int pageNum, int pageSize) {
-        return mDatasApi.queryUnitList(keyword, areaCode, typeId, level, status, startTime, endTime, userId,
-                pageNum, pageSize);
+    public Single<XfUnitDetailListBean> queryUnitList(String areaCode, String companyName, int companyTypeId, String yearMonth,
+                                                 int loginUserId, String areaLevel3, String areaLevel4, String areaLevel5,
+                                                 int page, int pageSize) {
+        return mDatasApi.queryUnitList(areaCode, companyName, companyTypeId, yearMonth, loginUserId, areaLevel3, areaLevel4, areaLevel5,
+                page, pageSize);
     }
 
     /**
@@ -2553,10 +2553,10 @@ public class HttpUtil {
     }
 
     /**
-     * pageNum is a boxed Integer between keyword and areaCode, so null is forwarded.
+     * companyTypeId is a boxed Integer between areaCode and createTime, so null is forwarded.
      */
-    public Single<XfUnitManagerListBean> queryXfList(String keyword, Integer pageNum, String areaCode) {
-        return mDatasApi.queryXfList(keyword, pageNum, areaCode);
+    public Single<XfUnitManagerListBean> queryXfList(String areaCode, Integer companyTypeId, String createTime) {
+        return mDatasApi.queryXfList(areaCode, companyTypeId, createTime);
     }
 
     /**
