@@ -599,10 +599,10 @@ public class HttpUtil {
     }
 
     //增加反馈
-    public Single<AddSuggestionRecord> addSuggestion(String userId, String type, String content, String name,
-                                                String unitName, String contact) {
-        // Forwards userId, type, content, name and unitName in that order.
-        return mDatasApi.addSuggestion(userId, type, content, name, unitName);
+    public Single<AddSuggestionRecord> addSuggestion(String hiddenDangerId, String meddledDate, String meddledMatter, String meddledUser,
+                                                String meddledUserId, String contact) {
+        // Forwards hiddenDangerId, meddledDate, meddledMatter, meddledUser and meddledUserId in that order.
+        return mDatasApi.addSuggestion(hiddenDangerId, meddledDate, meddledMatter, meddledUser, meddledUserId);
     }
 
     /**
@@ -2906,13 +2906,13 @@ public class HttpUtil {
     }
 
     /**
-     * Nine Strings then an int type. money travels as a String, unchanged by this wrapper.
+     * Nine Strings then an int riskPointLevel. rectDate travels as a String, unchanged by this wrapper.
      */
-    public Single<SetZgUserNewRecord> setZgUserNew(String recordId, String userId, String userName, String rectUserId,
-                                              String rectUserName, String deadline, String money, String measure,
-                                              String remark, int type) {
-        return mDatasApi.setZgUserNew(recordId, userId, userName, rectUserId, rectUserName, deadline, money,
-                measure, remark, type);
+    public Single<SetZgUserNewRecord> setZgUserNew(String hiddenDangerId, String rectDate, String rectName, String rectUserId,
+                                              String meddledDesc, String userId, String userName, String method,
+                                              String disposer, int riskPointLevel) {
+        return mDatasApi.setZgUserNew(hiddenDangerId, rectDate, rectName, rectUserId, meddledDesc, userId, userName,
+                method, disposer, riskPointLevel);
     }
 
     public Single<SpecialOperatingVosRecord> specialOperatingVos(String enterpriseId, String search) {
@@ -2956,10 +2956,10 @@ public class HttpUtil {
     }
 
     /**
-     * status is an int and comes last, after images.
+     * taskId is an int and comes last, after sign.
      */
-    public Single<BaseRecord> submitInspectTask(String taskId, String userId, String content, String images, int status) {
-        return mDatasApi.submitInspectTask(taskId, userId, content, images, status);
+    public Single<BaseRecord> submitInspectTask(String address, String descs, String photo, String sign, int taskId) {
+        return mDatasApi.submitInspectTask(address, descs, photo, sign, taskId);
     }
 
     /**
@@ -3023,11 +3023,11 @@ public class HttpUtil {
     }
 
     /**
-     * Seven Strings: the record, the sender pair, the receiver pair, then reason and enterpriseId.
+     * Seven Strings: the applicant pair, enterpriseId, the recipient pair, then taskEndDate and taskId.
      */
-    public Single<SetZgUserNewRecord> transNotXj(String recordId, String userId, String userName, String toUserId,
-                                            String toUserName, String reason, String enterpriseId) {
-        return mDatasApi.transNotXj(recordId, userId, userName, toUserId, toUserName, reason, enterpriseId);
+    public Single<SetZgUserNewRecord> transNotXj(String applicantId, String applicantName, String enterpriseId, String recipientId,
+                                            String recipientName, String taskEndDate, String taskId) {
+        return mDatasApi.transNotXj(applicantId, applicantName, enterpriseId, recipientId, recipientName, taskEndDate, taskId);
     }
 
     public Single<UpLoadRiskRecord> upLoadRisk(DynamicUploadParamBean dynamicUploadParamBean) {
@@ -3094,10 +3094,10 @@ public class HttpUtil {
     }
 
     /**
-     * type, checkResult, userId and unitId are all ints, followed by a String remark.
+     * userId, hiddenId, bigCateType and cateShortId are all ints, followed by a String dangerDesc.
      */
-    public Single<BaseRecord> updateHiddenType(int type, int checkResult, int userId, int unitId, String remark) {
-        return mDatasApi.updateHiddenType(type, checkResult, userId, unitId, remark);
+    public Single<BaseRecord> updateHiddenType(int userId, int hiddenId, int bigCateType, int cateShortId, String dangerDesc) {
+        return mDatasApi.updateHiddenType(userId, hiddenId, bigCateType, cateShortId, dangerDesc);
     }
 
     public Single<BaseRecord> updateMyChannel(int userId, String myChannel) {
@@ -3151,11 +3151,11 @@ public class HttpUtil {
     }
 
     /**
-     * userId and toUserId are both Strings, separated by userName.
+     * loginName and message are both Strings, separated by loginUserId.
      */
-    public Single<CommitsRecord> urgeHiddenDanger(String hiddenId, String userId, String userName, String toUserId,
-                                             String content) {
-        return mDatasApi.urgeHiddenDanger(hiddenId, userId, userName, toUserId, content);
+    public Single<CommitsRecord> urgeHiddenDanger(String enterpriseId, String loginName, String loginUserId, String message,
+                                             String orgId) {
+        return mDatasApi.urgeHiddenDanger(enterpriseId, loginName, loginUserId, message, orgId);
     }
 
     public Single<CommitsRecord> urgeInCharger(String enterpriseId, String inChargerId, String loginName, String riskPointName) {
@@ -3173,11 +3173,11 @@ public class HttpUtil {
     }
 
     /**
-     * Six Strings, with type and time after content.
+     * Six Strings, with orgName and waringType after riskPointName.
      */
-    public Single<CommitsRecord> waringInspect(String enterpriseId, String userId, String toUserId, String content,
-                                          String type, String time) {
-        return mDatasApi.waringInspect(enterpriseId, userId, toUserId, content, type, time);
+    public Single<CommitsRecord> waringInspect(String enterpriseId, String inspectUserId, String loginName, String riskPointName,
+                                          String orgName, String waringType) {
+        return mDatasApi.waringInspect(enterpriseId, inspectUserId, loginName, riskPointName, orgName, waringType);
     }
 
     public Single<RiskYsRecord> ysOk(YSOkBean bean) {
