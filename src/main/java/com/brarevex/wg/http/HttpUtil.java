@@ -528,13 +528,13 @@ public class HttpUtil {
     }
 
     //增加日志
-    public Single<CommitsRecord> addErrorLog(String type, String content, String userId, String userName,
-                                        String unitName, String version, String phoneType, String phoneSystem,
-                                        String phoneModel, String error) {
-        // Ten Strings forwarded in order: type, content, userId, userName, unitName, version,
-        // phoneType, phoneSystem, phoneModel, error. All are Strings, so a swap compiles.
-        return mDatasApi.addErrorLog(type, content, userId, userName, unitName, version, phoneType,
-                phoneSystem, phoneModel, error);
+    public Single<CommitsRecord> addErrorLog(String type, String client, String model, String appVersion,
+                                        String enterId, String enterName, String userId, String userName,
+                                        String content, String respMsg) {
+        // Ten Strings forwarded in order: type, client, model, appVersion, enterId, enterName,
+        // userId, userName, content, respMsg. All are Strings, so a swap compiles.
+        return mDatasApi.addErrorLog(type, client, model, appVersion, enterId, enterName, userId,
+                userName, content, respMsg);
     }
 
     public Single<BaseRecord2> addExam(AddExamBean bean) {
@@ -678,11 +678,11 @@ public class HttpUtil {
     }
 
     /**
-     * channelId, userId, type and operation are all ints in that order. A swap of any two
+     * aid, id, type and userId are all ints in that order. A swap of any two
      * compiles.
      */
-    public Single<BaseRecord> channelOperation(int channelId, int userId, int type, int operation) {
-        return mDatasApi.channelOperation(channelId, userId, type, operation);
+    public Single<BaseRecord> channelOperation(int aid, int id, int type, int userId) {
+        return mDatasApi.channelOperation(aid, id, type, userId);
     }
 
     public Single<DisasterReportButtonBean> checkButtonAuth(Map<String, Object> map) {
@@ -1781,11 +1781,11 @@ public class HttpUtil {
     }
 
     /**
-     * pageNum and pageSize are Integer and come before keyword. Null is forwarded as-is.
+     * enterId and userId are Integer and come before userName. Null is forwarded as-is.
      */
-    public Single<OutsourcingManagementCode> getOutsourcingManagementCode(Integer pageNum, Integer pageSize,
-                                                                     String keyword) {
-        return mDatasApi.getOutsourcingManagementCode(pageNum, pageSize, keyword);
+    public Single<OutsourcingManagementCode> getOutsourcingManagementCode(Integer enterId, Integer userId,
+                                                                     String userName) {
+        return mDatasApi.getOutsourcingManagementCode(enterId, userId, userName);
     }
 
     /**
@@ -1800,9 +1800,9 @@ public class HttpUtil {
      * All five parameters are boxed Integers, so a null filter or page value can be passed
      * straight through.
      */
-    public Single<OutsourcingManagement> getOutsourcingManagementLists(Integer enterpriseId, Integer type, Integer status,
-                                                                  Integer pageNum, Integer pageSize) {
-        return mDatasApi.getOutsourcingManagementLists(enterpriseId, type, status, pageNum, pageSize);
+    public Single<OutsourcingManagement> getOutsourcingManagementLists(Integer enterpriseId, Integer page, Integer pageSize,
+                                                                  Integer type, Integer userId) {
+        return mDatasApi.getOutsourcingManagementLists(enterpriseId, page, pageSize, type, userId);
     }
 
     public Single<SafetyBean> getPeopleOkList(Map<String, Object> map) {
@@ -2037,11 +2037,11 @@ public class HttpUtil {
     }
 
     /**
-     * Order is userId, page, keyword, pageSize. The paging values are split by keyword, and both
+     * Order is enterpriseId, loginId, name, state. loginId and state are split by name, and both
      * are Integer, so null is forwarded.
      */
-    public Single<VisitRecord> getVisitRecordLists(String userId, Integer page, String keyword, Integer pageSize) {
-        return mDatasApi.getVisitRecordLists(userId, page, keyword, pageSize);
+    public Single<VisitRecord> getVisitRecordLists(String enterpriseId, Integer loginId, String name, Integer state) {
+        return mDatasApi.getVisitRecordLists(enterpriseId, loginId, name, state);
     }
 
     public Single<XjBoardRecord> getXjBoardChild(String orgCode, String enterpriseId) {
@@ -2465,15 +2465,15 @@ public class HttpUtil {
     }
 
     /**
-     * Parameter order differs from the DatasApi call. Title, content and fileUrl move ahead of
-     * userId, while type and enterpriseId stay last. Example: putDocument("u1", "T", "C", "F",
-     * "t", "e") sends ("T", "C", "F", "u1", "t", "e"). Reordering either side without the other
+     * Parameter order differs from the DatasApi call. id, enterpriseId and feedbackAtta move ahead of
+     * feedbackMsg, while feedbackUserId and feedbackUserName stay last. Example: putDocument("m", "i", "e", "a",
+     * "u", "n") sends ("i", "e", "a", "m", "u", "n"). Reordering either side without the other
      * silently swaps fields, because all six are Strings.
      */
-    public Single<BaseRecord> putDocument(String userId, String title, String content, String fileUrl, String type,
-                                     String enterpriseId) {
+    public Single<BaseRecord> putDocument(String feedbackMsg, String id, String enterpriseId, String feedbackAtta, String feedbackUserId,
+                                     String feedbackUserName) {
         // the API takes the first argument of this method in fourth place
-        return mDatasApi.putDocument(title, content, fileUrl, userId, type, enterpriseId);
+        return mDatasApi.putDocument(id, enterpriseId, feedbackAtta, feedbackMsg, feedbackUserId, feedbackUserName);
     }
 
     public Single<HdAppraiseRecord> qryHdAppraiseById(String id) {
@@ -2889,12 +2889,12 @@ public class HttpUtil {
     }
 
     /**
-     * passed is a primitive boolean and is sent as given. id and userId are Integer, so either may
+     * isPass is a primitive boolean and is sent as given. entryId and loginId are Integer, so either may
      * arrive at DatasApi as null.
      */
-    public Single<VisitDetail> setPastApply(Integer id, boolean passed, Integer userId, String userName, String opinion,
-                                       String time) {
-        return mDatasApi.setPastApply(id, passed, userId, userName, opinion, time);
+    public Single<VisitDetail> setPastApply(Integer entryId, boolean isPass, Integer loginId, String mobile, String opinion,
+                                       String validTime) {
+        return mDatasApi.setPastApply(entryId, isPass, loginId, mobile, opinion, validTime);
     }
 
     /**
@@ -2981,11 +2981,11 @@ public class HttpUtil {
     }
 
     /**
-     * Order is content, userId, images, type, feedbackId, phone. The ints and Strings alternate.
+     * Order is attr, cate, content, enterId, userId, userName. The ints and Strings alternate.
      */
-    public Single<BaseRecord> sumbitFeedBack(String content, int userId, String images, int type, int feedbackId,
-                                        String phone) {
-        return mDatasApi.sumbitFeedBack(content, userId, images, type, feedbackId, phone);
+    public Single<BaseRecord> sumbitFeedBack(String attr, int cate, String content, int enterId, int userId,
+                                        String userName) {
+        return mDatasApi.sumbitFeedBack(attr, cate, content, enterId, userId, userName);
     }
 
     public Single<BaseRecord> sumbitMonitor(SubmitMonitorRecord record) {
