@@ -744,11 +744,11 @@ public class HttpUtil {
     }
 
     /**
-     * Has pageSize but no pageNum among its seven arguments, the same pattern as getOrgUserList.
+     * Has page and pageSize among its seven arguments, the same pattern as getOrgUserList.
      */
-    public Single<ConfirmCaseListRecord> confirmCaseList(String userId, String name, String address, String phone,
-                                                    String age, String pageSize, String unitId) {
-        return mDatasApi.confirmCaseList(userId, name, address, phone, age, pageSize, unitId);
+    public Single<ConfirmCaseListRecord> confirmCaseList(String enterpriseId, String status, String startTime, String endTime,
+                                                    String pname, String page, String pageSize) {
+        return mDatasApi.confirmCaseList(enterpriseId, status, startTime, endTime, pname, page, pageSize);
     }
 
     /**
@@ -773,9 +773,9 @@ public class HttpUtil {
         return mDatasApi.contactPersionHandle(stackUnitId, handleDesc, handleTime, handleHospital, status);
     }
 
-    public Single<ContactPersionListRecord> contactPersionList(String areaId, String age, String name, String phone,
-                                                          String pageNum, String pageSize, String userId) {
-        return mDatasApi.contactPersionList(areaId, age, name, phone, pageNum, pageSize, userId);
+    public Single<ContactPersionListRecord> contactPersionList(String enterpriseId, String status, String startTime, String endTime,
+                                                          String pname, String page, String pageSize) {
+        return mDatasApi.contactPersionList(enterpriseId, status, startTime, endTime, pname, page, pageSize);
     }
 
     public Single<ContactPersionRecord> contactPersionQryById(String recordId) {
@@ -1012,14 +1012,14 @@ public class HttpUtil {
     }
 
     /**
-     * List query: enterpriseId, keyword, status, startTime, endTime, pageNum, pageSize, all
+     * List query: enterpriseId, organId, userId, startTime, endTime, pageNum, pageSize, all
      * Strings, so order is only enforced by position. The one-argument overload further down
      * fetches a single record instead.
      */
-    public Single<FindDisputesRecord> findMedicalDisputesRecord(String enterpriseId, String keyword, String status,
+    public Single<FindDisputesRecord> findMedicalDisputesRecord(String enterpriseId, String organId, String userId,
                                                            String startTime, String endTime, String pageNum,
                                                            String pageSize) {
-        return mDatasApi.findMedicalDisputesRecord(enterpriseId, keyword, status, startTime, endTime, pageNum,
+        return mDatasApi.findMedicalDisputesRecord(enterpriseId, organId, userId, startTime, endTime, pageNum,
                 pageSize);
     }
 
@@ -1028,13 +1028,13 @@ public class HttpUtil {
     }
 
     /**
-     * Nine Strings. The three filters type, status and startTime are all Strings and are kept
+     * Nine Strings. The three filters type, cycle and title are all Strings and are kept
      * apart only by order.
      */
-    public Single<FindMeetsTemplateRecord> findMeetsTemplate(String userId, String enterpriseId, String keyword,
-                                                        String type, String status, String startTime,
-                                                        String endTime, String pageNum, String pageSize) {
-        return mDatasApi.findMeetsTemplate(userId, enterpriseId, keyword, type, status, startTime, endTime, pageNum,
+    public Single<FindMeetsTemplateRecord> findMeetsTemplate(String enterpriseId, String userId, String type,
+                                                        String cycle, String startTime, String endTime,
+                                                        String title, String pageNum, String pageSize) {
+        return mDatasApi.findMeetsTemplate(enterpriseId, userId, type, cycle, startTime, endTime, title, pageNum,
                 pageSize);
     }
 
@@ -1150,11 +1150,11 @@ public class HttpUtil {
     }
 
     /**
-     * The first DatasApi argument is fixed to "1"; callers choose only the category. Changing the
+     * The first DatasApi argument is fixed to "1"; callers choose only the enterpriseId. Changing the
      * constant affects every caller of this method.
      */
-    public Single<FindRuleByCategoryRecord> findRuleByCategory(String category) {
-        return mDatasApi.findRuleByCategory("1", category);
+    public Single<FindRuleByCategoryRecord> findRuleByCategory(String enterpriseId) {
+        return mDatasApi.findRuleByCategory("1", enterpriseId);
     }
 
     public Single<FindSmsRecord> findSMSListByAreaCode(String enterpriseId, String enterpriseName, String pageNum, String pageSize) {
@@ -1214,8 +1214,8 @@ public class HttpUtil {
      * Four-argument form returning FindUserInfoRecord. The single-argument overload returns
      * FindMapUserRecord from another DatasApi method, so argument count decides the result type.
      */
-    public Single<FindUserInfoRecord> findUserInfo(String userName, String userUnitId, String userIds, String userPhones) {
-        return mDatasApi.findUserInfo(userName, userUnitId, userIds, userPhones);
+    public Single<FindUserInfoRecord> findUserInfo(String enterpriseId, String organCode, String userName, String phone) {
+        return mDatasApi.findUserInfo(enterpriseId, organCode, userName, phone);
     }
 
     public Single<FindVideosRecord> findVideos(String enterpriseId) {
@@ -1439,10 +1439,10 @@ public class HttpUtil {
     }
 
     /**
-     * Order is index, page, size, matching getGasBean.
+     * Order is enterpriseId, status, meterAddr.
      */
-    public Single<ElectricaRecord> getElectricalBean(String index, String page, String size) {
-        return mDatasApi.getElectricalBean(index, page, size);
+    public Single<ElectricaRecord> getElectricalBean(String enterpriseId, String status, String meterAddr) {
+        return mDatasApi.getElectricalBean(enterpriseId, status, meterAddr);
     }
 
     public Single<SafeEnterInfoBean2> getEnterInfo(String enterName, String areaCode) {
@@ -3206,11 +3206,11 @@ public class HttpUtil {
     }
 
     /**
-     * Overload taking only userId. Its result type is FindMapUserRecord, unlike the four-argument
+     * Overload taking only enterpriseId. Its result type is FindMapUserRecord, unlike the four-argument
      * search above.
      */
-    public Single<FindMapUserRecord> findUserInfo(String userId) {
-        return mDatasApi.findUserInfo(userId);
+    public Single<FindMapUserRecord> findUserInfo(String enterpriseId) {
+        return mDatasApi.findUserInfo(enterpriseId);
     }
 
     /**
