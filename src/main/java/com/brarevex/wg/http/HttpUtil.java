@@ -1493,11 +1493,11 @@ public class HttpUtil {
     }
 
     /**
-     * keyword comes last here but second in getGridPlanLists. Callers moving between the two must
+     * pname comes last here, while enterpriseName is second in getGridPlanLists. Callers moving between the two must
      * reorder it.
      */
-    public Single<GridPlanDetail> getGridPlanDetailLists(Integer gridId, Integer pageNum, Integer pageSize, String keyword) {
-        return mDatasApi.getGridPlanDetailLists(gridId, pageNum, pageSize, keyword);
+    public Single<GridPlanDetail> getGridPlanDetailLists(Integer enterpriseId, Integer pageNum, Integer pageSize, String pname) {
+        return mDatasApi.getGridPlanDetailLists(enterpriseId, pageNum, pageSize, pname);
     }
 
     public Single<GridPlanDetailed> getGridPlanDetailedLists(Integer planId) {
@@ -1505,11 +1505,11 @@ public class HttpUtil {
     }
 
     /**
-     * keyword sits between gridId and the paging Integers, unlike getGridPlanDetailLists where it
+     * enterpriseName sits between enterpriseId and the paging Integers, unlike getGridPlanDetailLists where pname
      * is last.
      */
-    public Single<GridPlan> getGridPlanLists(Integer gridId, String keyword, Integer pageNum, Integer pageSize) {
-        return mDatasApi.getGridPlanLists(gridId, keyword, pageNum, pageSize);
+    public Single<GridPlan> getGridPlanLists(Integer enterpriseId, String enterpriseName, Integer pageNum, Integer pageSize) {
+        return mDatasApi.getGridPlanLists(enterpriseId, enterpriseName, pageNum, pageSize);
     }
 
     public Single<RiskGridTotalBean> getGridRiskFirstData(String enterpriseId, String date, String level, String riskType) {
@@ -1573,11 +1573,11 @@ public class HttpUtil {
     }
 
     /**
-     * Paging ints lead, followed by keyword, type and the time range.
+     * Paging ints lead, followed by partyType, name, enterId and month.
      */
-    public Single<LawBreakListRecord> getLawBreakList(int pageNum, int pageSize, String keyword, String type,
-                                                 String startTime, String endTime) {
-        return mDatasApi.getLawBreakList(pageNum, pageSize, keyword, type, startTime, endTime);
+    public Single<LawBreakListRecord> getLawBreakList(int pageNum, int pageSize, String partyType, String name,
+                                                 String enterId, String month) {
+        return mDatasApi.getLawBreakList(pageNum, pageSize, partyType, name, enterId, month);
     }
 
     public Single<LawPunishAccordRecord> getLawBreakOthers(int id) {
@@ -1773,11 +1773,10 @@ public class HttpUtil {
     }
 
     /**
-     * Accepts pageSize but no page number, so every call asks for the same page as far as this
-     * wrapper is concerned.
+     * Accepts page and pageSize after organId, so callers choose the page.
      */
-    public Single<OrgUserListRecord> getOrgUserList(String userId, String name, String pageSize) {
-        return mDatasApi.getOrgUserList(userId, name, pageSize);
+    public Single<OrgUserListRecord> getOrgUserList(String organId, String page, String pageSize) {
+        return mDatasApi.getOrgUserList(organId, page, pageSize);
     }
 
     /**
@@ -1936,11 +1935,11 @@ public class HttpUtil {
     }
 
     /**
-     * areaCode is an int here, while most other methods in this class take it as a String. A
-     * String code must be converted at the call site.
+     * enterId and userId are ints here, while areaCode is a String as in most other methods in this
+     * class.
      */
-    public Single<SGMarkerBean> getSGMarker(int type, int areaCode, String startTime) {
-        return mDatasApi.getSGMarker(type, areaCode, startTime);
+    public Single<SGMarkerBean> getSGMarker(int enterId, int userId, String areaCode) {
+        return mDatasApi.getSGMarker(enterId, userId, areaCode);
     }
 
     /**
@@ -2683,12 +2682,12 @@ public class HttpUtil {
     }
 
     /**
-     * Eight Strings. type sits between keyword and the time range.
+     * Eight Strings. teacher sits between title and the time range.
      */
-    public Single<SafeTrainRecord> selectByAllTraiItemwithPage(String enterpriseId, String userId, String keyword,
-                                                          String type, String startTime, String endTime,
+    public Single<SafeTrainRecord> selectByAllTraiItemwithPage(String enterpriseId, String userId, String title,
+                                                          String teacher, String startTime, String endTime,
                                                           String pageNum, String pageSize) {
-        return mDatasApi.selectByAllTraiItemwithPage(enterpriseId, userId, keyword, type, startTime, endTime,
+        return mDatasApi.selectByAllTraiItemwithPage(enterpriseId, userId, title, teacher, startTime, endTime,
                 pageNum, pageSize);
     }
 
