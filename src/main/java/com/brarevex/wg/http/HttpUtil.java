@@ -2177,15 +2177,15 @@ public class HttpUtil {
     }
 
     /**
-     * Ten positional values with near-duplicate names of different types. deptId is int and
-     * deptId2 is String; personId is String and personId2 is int. The type mix catches some swaps,
-     * but not String-to-String ones such as categoryName/categoryCode or area/address.
+     * Ten positional values of mixed types. accidentId and userId are ints, lgt and lat are
+     * Strings, and personCount is an int. The type mix catches some swaps,
+     * but not String-to-String ones such as lgt/lat or phone/userName.
      */
-    public Single<BaseRecord> immediatelyGo(int userId, int deptId, String deptId2, String personId, int personId2,
-                                       String categoryName, String categoryCode, String area, String address,
-                                       String content) {
-        return mDatasApi.immediatelyGo(userId, deptId, deptId2, personId, personId2, categoryName, categoryCode,
-                area, address, content);
+    public Single<BaseRecord> immediatelyGo(int accidentId, int userId, String lgt, String lat, int personCount,
+                                       String goods, String organName, String phone, String userName,
+                                       String deviceNo) {
+        return mDatasApi.immediatelyGo(accidentId, userId, lgt, lat, personCount, goods, organName,
+                phone, userName, deviceNo);
     }
 
     public Single<CommitsRecord> inTrain(String enterpriseId, String userId, String userName, String trainId) {
@@ -2943,11 +2943,11 @@ public class HttpUtil {
     }
 
     /**
-     * disasterId, userId and unitId are ints, content and remark are Strings, and type is last.
+     * enterId, sgId and status are ints, userId and disMsg are Strings, and loginId is last.
      */
-    public Single<BaseRecord> submitDispatch(int disasterId, int userId, int unitId, String content, String remark,
-                                        int type) {
-        return mDatasApi.submitDispatch(disasterId, userId, unitId, content, remark, type);
+    public Single<BaseRecord> submitDispatch(int enterId, int sgId, int status, String userId, String disMsg,
+                                        int loginId) {
+        return mDatasApi.submitDispatch(enterId, sgId, status, userId, disMsg, loginId);
     }
 
     public Single<BaseRecord> submitDynamicData(SubmitDynamicRecord submitDynamicRecord) {
@@ -2962,13 +2962,13 @@ public class HttpUtil {
     }
 
     /**
-     * Nine values mixing int and String. The three trailing ints (status is fifth of them overall,
-     * then type, nextUserId) are split by the String time, so a swap between status, type and
-     * nextUserId compiles.
+     * Nine values mixing int and String. The three trailing ints (instanceId is fifth of them overall,
+     * then nodeId, state) are split by the String message, so a swap between instanceId, nodeId and
+     * state compiles.
      */
-    public Single<BaseRecord> submitLawNode(int caseId, int nodeId, String content, int userId, String opinion, int status,
-                                       String time, int type, int nextUserId) {
-        return mDatasApi.submitLawNode(caseId, nodeId, content, userId, opinion, status, time, type, nextUserId);
+    public Single<BaseRecord> submitLawNode(int agendaId, int caseId, String caseNode, int dealUserId, String dealUserName, int instanceId,
+                                       String message, int nodeId, int state) {
+        return mDatasApi.submitLawNode(agendaId, caseId, caseNode, dealUserId, dealUserName, instanceId, message, nodeId, state);
     }
 
     public Single<BaseRecord> submitLogData(SubmitLogRecord record) {
