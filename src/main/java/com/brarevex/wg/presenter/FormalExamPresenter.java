@@ -34,11 +34,11 @@ public class FormalExamPresenter implements BasePresenter {
         this.formalExamIView = formalExamIView;
     }
 
-    public void commitFormal(String answerTimeTerm, String answerUseTime, String createTime, String cusEntId,
-                             String outEntId, String passingScore, String examPaperId, String examPaperName,
-                             String examType, String falseQuizIds, String scoreInput, String quizAnswers, String quizIds,
-                             String trueQuizIds, String selectScore, String userId, String userName, String examPaperType,
-                             String teamId, String teamName,LoadingDialog loadingDialog) {
+    public void commitFormal(String answerTimeTerm, String answerUseTime, String createTime, String enterpriseId,
+                             String examPaperId, String examPaperName, String examType, String falseQuizIds,
+                             String quizAnswers, String quizIds, String scoreInput, String trueQuizIds, String userId,
+                             String userName, String selectScore, String isPass, String titleScore, String multiSelectScore,
+                             String titleCount, String passScore,LoadingDialog loadingDialog) {
         // Null or empty input becomes "0" because Float.parseFloat in the success path throws on
         // both an empty string and null.
         String score;
@@ -47,12 +47,12 @@ public class FormalExamPresenter implements BasePresenter {
         } else {
             score = scoreInput;
         }
-        // falseQuizIds is passed before examType here, the reverse of this method's parameter
+        // quizIds is passed before quizAnswers here, the reverse of this method's parameter
         // order. The order must match SubmitPaper's parameters.
-        HttpUtil.getInstance().SubmitPaper( answerTimeTerm,  answerUseTime,  createTime,  cusEntId,
-                outEntId,  passingScore,  examPaperId,  examPaperName,
-                falseQuizIds,  examType,  score,  quizAnswers,  quizIds,  trueQuizIds,  selectScore,
-                userId,  userName,  examPaperType,  teamId,  teamName)
+        HttpUtil.getInstance().SubmitPaper( answerTimeTerm,  answerUseTime,  createTime,  enterpriseId,
+                examPaperId,  examPaperName,  examType,  falseQuizIds,
+                quizIds,  quizAnswers,  score,  trueQuizIds,  userId,  userName,  selectScore,
+                isPass,  titleScore,  multiSelectScore,  titleCount,  passScore)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<InserRecord>() {
                     @Override
@@ -144,12 +144,12 @@ public class FormalExamPresenter implements BasePresenter {
     }
 
     /**
-     * Sends no user or team fields, unlike commitFormal. Here too falseQuizIds is passed ahead of
-     * examType.
+     * Sends no isPass, titleScore, multiSelectScore, titleCount or passScore, unlike commitFormal. Here too quizIds is passed ahead of
+     * quizAnswers.
      */
-    public void commitQuiz(String answerTimeTerm, String answerUseTime, String createTime, String cusEntId, String outEntId, String passingScore,
-                           String examPaperId, String examPaperName, String examType, String falseQuizIds, String scoreInput, String quizAnswers,
-                           String quizIds,String examPaperType,String selectScore,LoadingDialog loadingDialog) {
+    public void commitQuiz(String answerTimeTerm, String answerUseTime, String createTime, String enterpriseId, String examPaperId, String examPaperName,
+                           String examType, String falseQuizIds, String quizAnswers, String quizIds, String scoreInput, String trueQuizIds,
+                           String userId,String userName,String selectScore,LoadingDialog loadingDialog) {
         String score;
         if (TextUtils.isEmpty(scoreInput)) {
             score = "0";
@@ -157,8 +157,8 @@ public class FormalExamPresenter implements BasePresenter {
             score = scoreInput;
         }
         HttpUtil.getInstance().insertAnswerRecord(answerTimeTerm, answerUseTime, createTime
-                , cusEntId, outEntId, passingScore, examPaperId, examPaperName, falseQuizIds, examType, score,
-                quizAnswers, quizIds, examPaperType)
+                , enterpriseId, examPaperId, examPaperName, examType, falseQuizIds, quizIds, quizAnswers, score,
+                trueQuizIds, userId, userName)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<InserRecord>() {
                     @Override
