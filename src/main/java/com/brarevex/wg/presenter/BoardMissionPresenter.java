@@ -53,27 +53,27 @@ public class BoardMissionPresenter implements BasePresenter {
      * Type 0 selects Xj, 1 selects Zg and 2 selects Ys. Any other type makes no request and the
      * view is never called back.
      */
-    public void getData(final boolean isFresh, int type, int page, int pageSize,String areaCode) {
+    public void getData(final boolean isFresh, int type, int page, int pageSize,String orgId) {
         if (type == 0) {
-            getListXjBoard(isFresh, page, pageSize, type,areaCode);
+            getListXjBoard(isFresh, page, pageSize, type,orgId);
         } else if (type == 1) {
-            getListZgBoard(isFresh, page, pageSize, type,areaCode);
+            getListZgBoard(isFresh, page, pageSize, type,orgId);
         }else if (type==2){
-            getListYsBoard(isFresh,page,pageSize,type,areaCode);
+            getListYsBoard(isFresh,page,pageSize,type,orgId);
         }
     }
 
     /**
      * 整改看板列表
      */
-    private void getListZgBoard(final boolean isFresh, int page, int pageSize, int type, String areaCode) {
+    private void getListZgBoard(final boolean isFresh, int page, int pageSize, int type, String orgId) {
         // With no logged-in user, the same error text as a network failure is shown and no request
         // is made.
         if (LoginUtil.getUserInfo() == null) {
             iView.getDataError(isFresh, "网络异常~");
             return;
         }
-        HttpUtil.getInstance().getListZgBoard(areaCode).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ZgBoardListRecord>() {
+        HttpUtil.getInstance().getListZgBoard(orgId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<ZgBoardListRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -125,12 +125,12 @@ public class BoardMissionPresenter implements BasePresenter {
     /**
      * 巡检看板列表
      */
-    private void getListXjBoard(final boolean isFresh, int page, int pageSize, int type, String areaCode) {
+    private void getListXjBoard(final boolean isFresh, int page, int pageSize, int type, String orgId) {
         if (LoginUtil.getUserInfo() == null) {
             iView.getDataError(isFresh, "网络异常~");
             return;
         }
-        HttpUtil.getInstance().getListXjBoard(areaCode).compose(RxUtils::toSimpleSingle)
+        HttpUtil.getInstance().getListXjBoard(orgId).compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<XjBoardListRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -169,12 +169,12 @@ public class BoardMissionPresenter implements BasePresenter {
     /**
      * 验收看板列表
      */
-    private void getListYsBoard(final boolean isFresh, int page, int pageSize, int type, String areaCode) {
+    private void getListYsBoard(final boolean isFresh, int page, int pageSize, int type, String orgId) {
         if (LoginUtil.getUserInfo() == null) {
             iView.getDataError(isFresh, "网络异常~");
             return;
         }
-        HttpUtil.getInstance().getListYsBoard(areaCode).compose(RxUtils::toSimpleSingle)
+        HttpUtil.getInstance().getListYsBoard(orgId).compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<ZgBoardListRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
