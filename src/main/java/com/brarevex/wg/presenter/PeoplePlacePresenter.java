@@ -18,11 +18,11 @@ public class PeoplePlacePresenter {
     }
 
     /**
-     * Loads transfer sites for siteType, and the view receives only object.getSiteList(). Any code
+     * Loads transfer sites for disasterId, and the view receives only object.getSiteList(). Any code
      * other than 1, or a null object, forwards the server message to onError.
      */
-    public void getData(int siteType){
-        HttpUtil.getInstance().getDisasterSiteList(siteType).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<PeoplePlaceBean>() {
+    public void getData(int disasterId){
+        HttpUtil.getInstance().getDisasterSiteList(disasterId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<PeoplePlaceBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
