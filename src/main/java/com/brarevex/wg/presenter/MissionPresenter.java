@@ -46,22 +46,22 @@ public class MissionPresenter implements BasePresenter {
 
     /**
      * filterType must be 0..3. Any other value returns without calling the view, so it gets
-     * neither data nor an error. Only the filterType 2 branch sends estateId and currentGoId; the
+     * neither data nor an error. Only the filterType 2 branch sends page and pageSize; the
      * others accept them but drop them.
      */
-    public void getData(final boolean isFresh, int filterType, int estateId, int currentGoId) {
+    public void getData(final boolean isFresh, int filterType, int page, int pageSize) {
         if (filterType == 0) {
             //巡检
-            getListXj(isFresh, estateId, currentGoId, filterType);
+            getListXj(isFresh, page, pageSize, filterType);
         } else if (filterType == 1) {
             //整改
-            getListZg(isFresh, estateId, currentGoId, filterType);
+            getListZg(isFresh, page, pageSize, filterType);
         } else if (filterType == 2) {
             //验收
-            getListYs(isFresh, estateId, currentGoId, filterType);
+            getListYs(isFresh, page, pageSize, filterType);
         } else if (filterType == 3) {
             //检测
-            getListJs(isFresh, estateId, currentGoId, filterType);
+            getListJs(isFresh, page, pageSize, filterType);
         }
 
     }
@@ -69,7 +69,7 @@ public class MissionPresenter implements BasePresenter {
     /**
      * Needs a logged-in user. Without one it reports an error and sends no request.
      */
-    private void getListJs(final boolean isFresh, int estateId, int currentGoId, int filterType) {
+    private void getListJs(final boolean isFresh, int page, int pageSize, int filterType) {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         if (userInfo == null) {
             iView.getDataError(isFresh, "网络异常~");
@@ -121,7 +121,7 @@ public class MissionPresenter implements BasePresenter {
      * With no network at all this falls back to stored data before the login check, so the offline
      * path runs even with no stored user.
      */
-    private void getListXj(final boolean isFresh, int estateId, int currentGoId, int filterType) {
+    private void getListXj(final boolean isFresh, int page, int pageSize, int filterType) {
         if (!JudgeNetUtil.hasNet(BaseApplication.getContext())) {
             showXjLocalData(isFresh);
             return;
@@ -198,10 +198,10 @@ public class MissionPresenter implements BasePresenter {
     }
 
     /**
-     * The only tab that sends estateId and currentGoId, as strings, between enterpriseId and
+     * The only tab that sends page and pageSize, as strings, between enterpriseId and
      * userId.
      */
-    private void getListYs(final boolean isFresh, final int estateId, int currentGoId, final int type) {
+    private void getListYs(final boolean isFresh, final int page, int pageSize, final int type) {
         LoginRecord.object userInfo = LoginUtil.getUserInfo();
         if (userInfo == null) {
             iView.getDataError(isFresh, "网络异常~");
@@ -209,7 +209,7 @@ public class MissionPresenter implements BasePresenter {
         }
         String userId = userInfo.id + "";
         String enterpriseId = userInfo.enterpriseId + "";
-        HttpUtil.getInstance().getYsMissions(enterpriseId, estateId + "", currentGoId + "", userId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<YsMissionsRecord>() {
+        HttpUtil.getInstance().getYsMissions(enterpriseId, page + "", pageSize + "", userId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<YsMissionsRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -246,7 +246,7 @@ public class MissionPresenter implements BasePresenter {
      * Falls back to stored data unless hasNetWithWiFiOr4G holds. This is a different check from
      * the hasNet check the inspection tab uses.
      */
-    private void getListZg(final boolean isFresh, final int estateId, int currentGoId, final int type) {
+    private void getListZg(final boolean isFresh, final int page, int pageSize, final int type) {
         if (!JudgeNetUtil.hasNetWithWiFiOr4G(BaseApplication.getContext())) {
             showZgLocalData(isFresh);
             return;
