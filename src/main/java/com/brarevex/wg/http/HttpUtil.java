@@ -1591,9 +1591,9 @@ public class HttpUtil {
     /**
      * pageNum and pageSize come first here, unlike most list calls where they come last.
      */
-    public Single<LawCaseListRecord> getLawCaseList(int pageNum, int pageSize, String keyword, String type, String status,
-                                               String areaCode, String startTime, String endTime) {
-        return mDatasApi.getLawCaseList(pageNum, pageSize, keyword, type, status, areaCode, startTime, endTime);
+    public Single<LawCaseListRecord> getLawCaseList(int pageNum, int pageSize, String partyType, String name, String enterId,
+                                               String chargeUerId, String caseNode, String month) {
+        return mDatasApi.getLawCaseList(pageNum, pageSize, partyType, name, enterId, chargeUerId, caseNode, month);
     }
 
     public Single<LawProcessRecord> getLawCaseProcess(int instId, int enterId) {
@@ -1619,11 +1619,11 @@ public class HttpUtil {
     }
 
     /**
-     * Same argument order as getLawBreakList.
+     * Same argument types as getLawBreakList, but month comes before name and enterId here.
      */
-    public Single<LawPunishListRecord> getLawPunishList(int pageNum, int pageSize, String keyword, String type,
-                                                   String startTime, String endTime) {
-        return mDatasApi.getLawPunishList(pageNum, pageSize, keyword, type, startTime, endTime);
+    public Single<LawPunishListRecord> getLawPunishList(int pageNum, int pageSize, String partyType, String month,
+                                                   String name, String enterId) {
+        return mDatasApi.getLawPunishList(pageNum, pageSize, partyType, month, name, enterId);
     }
 
     public Single<LevelCountRecord> getLevelCount(String enterpriseId, String riskType) {
@@ -1828,10 +1828,10 @@ public class HttpUtil {
     }
 
     /**
-     * Takes a page number but no page size.
+     * Takes neither a page number nor a page size.
      */
-    public Single<GetZgUsersRecord> getRectifyUsers(String enterpriseId, String keyword, String pageNum) {
-        return mDatasApi.getRectifyUsers(enterpriseId, keyword, pageNum);
+    public Single<GetZgUsersRecord> getRectifyUsers(String enterpriseId, String orgId, String userName) {
+        return mDatasApi.getRectifyUsers(enterpriseId, orgId, userName);
     }
 
     public Single<RescueMaterialBean> getRescueGoodsAreaList(Map<String, String> map) {
@@ -2271,9 +2271,9 @@ public class HttpUtil {
         return mDatasApi.insertTraiRecord(bean);
     }
 
-    public Single<CommitsRecord> insertUserGroupById(String userId, String dealType, String createTime,
+    public Single<CommitsRecord> insertUserGroupById(String id, String dealType, String createTime,
                                                 String enterpriseId, String groupName, String users) {
-        return mDatasApi.insertUserGroupById(userId, dealType, createTime, enterpriseId, groupName, users);
+        return mDatasApi.insertUserGroupById(id, dealType, createTime, enterpriseId, groupName, users);
     }
 
     public Single<InspectStatByDayRecord> inspectStatByDay(String userId) {
@@ -2561,8 +2561,8 @@ public class HttpUtil {
     /**
      * Same argument shape as queryXfList, but a different endpoint and result type.
      */
-    public Single<XfRescueListBean1> queryXfRescueList(String keyword, Integer pageNum, String areaCode) {
-        return mDatasApi.queryXfRescueList(keyword, pageNum, areaCode);
+    public Single<XfRescueListBean1> queryXfRescueList(String areaCode, Integer companyTypeCode, String yearMonth) {
+        return mDatasApi.queryXfRescueList(areaCode, companyTypeCode, yearMonth);
     }
 
     public Single<TransferPeopleNewBean> refreshTransferData(Map<String, Object> map) {
@@ -2628,8 +2628,8 @@ public class HttpUtil {
      * Differs from searchUserByOrgId only by calling a separate DatasApi method and adding a fixed
      * "1" as the third argument.
      */
-    public Single<SearchUserBarbarismRecord> searchUserByOrgId2(String orgId, String keyword) {
-        return mDatasApi.searchUserByOrgId2(orgId, keyword, "1");
+    public Single<SearchUserBarbarismRecord> searchUserByOrgId2(String enterpriseId, String organName) {
+        return mDatasApi.searchUserByOrgId2(enterpriseId, organName, "1");
     }
 
     public Single<SearchUserRecord> searchUserJobTicket(String enterpriseId, String search) {
