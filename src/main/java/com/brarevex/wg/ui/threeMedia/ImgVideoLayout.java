@@ -385,7 +385,7 @@ public class ImgVideoLayout extends FrameLayout {
      * is empty. Callers pass localList first, so a local path is shown in preference to its
      * uploaded URL. All overlay views are reset first, then shown again for filled slots.
      */
-    private void loadLocalImg(Activity activity, ArrayList<String> netList, ArrayList<String> localList) {
+    private void loadLocalImg(Activity activity, ArrayList<String> localPaths, ArrayList<String> uploadedUrls) {
         iv_delete1.setVisibility(View.GONE);
         iv_play1.setVisibility(View.GONE);
         iv_delete2.setVisibility(View.GONE);
@@ -396,10 +396,10 @@ public class ImgVideoLayout extends FrameLayout {
         view_holder3.setVisibility(View.VISIBLE);
         for (int i = 0; i < 3; i++) {
             String url;
-            if (TextUtils.isEmpty(netList.get(i))){
-                url = localList.get(i);
+            if (TextUtils.isEmpty(localPaths.get(i))){
+                url = uploadedUrls.get(i);
             }else{
-                url = netList.get(i);
+                url = localPaths.get(i);
             }
             if (!TextUtils.isEmpty(url)) {
                 boolean isPic = isPic(url);
@@ -468,24 +468,24 @@ public class ImgVideoLayout extends FrameLayout {
     }
 
     //设置本地的可调用系统拍照等方法的, 传入之前保存的list....
-    public void setLocalPickWithUrls(Activity activity, int itemType, ArrayList<String> upLocalList, ArrayList<String> localList, LocalChooseListener chooseListener, ShowGalleryListener showListener) {
+    public void setLocalPickWithUrls(Activity activity, int itemType, ArrayList<String> localPaths, ArrayList<String> uploadedUrls, LocalChooseListener chooseListener, ShowGalleryListener showListener) {
         // The first list argument becomes this.localList and the second becomes
         // this.localUploadList. A null argument is replaced by three empty slots. The lists are
         // kept rather than copied, so later edits here show up in the caller's lists.
-        if (upLocalList == null){
-            upLocalList = new ArrayList<>();
-            upLocalList.add("");
-            upLocalList.add("");
-            upLocalList.add("");
+        if (localPaths == null){
+            localPaths = new ArrayList<>();
+            localPaths.add("");
+            localPaths.add("");
+            localPaths.add("");
         }
-        this.localList = upLocalList;
-        if (localList == null){
-            localList = new ArrayList<>();
-            localList.add("");
-            localList.add("");
-            localList.add("");
+        this.localList = localPaths;
+        if (uploadedUrls == null){
+            uploadedUrls = new ArrayList<>();
+            uploadedUrls.add("");
+            uploadedUrls.add("");
+            uploadedUrls.add("");
         }
-        this.localUploadList = localList;
+        this.localUploadList = uploadedUrls;
         loadLocalImg(activity,this.localList,this.localUploadList);
         for (int i = 0; i < ll_root.getChildCount(); i++) {
             int index = i;
@@ -1004,21 +1004,21 @@ public class ImgVideoLayout extends FrameLayout {
     /**
      * Same list handling and click wiring as the itemType overload.
      */
-    public void setLocalPickWithUrls(Activity activity, XFBus xfBus, ArrayList<String> upLocalList, ArrayList<String> localList, LocalChooseListener chooseListener, ShowGalleryListener showListener) {
-        if (upLocalList == null){
-            upLocalList = new ArrayList<>();
-            upLocalList.add("");
-            upLocalList.add("");
-            upLocalList.add("");
+    public void setLocalPickWithUrls(Activity activity, XFBus xfBus, ArrayList<String> localPaths, ArrayList<String> uploadedUrls, LocalChooseListener chooseListener, ShowGalleryListener showListener) {
+        if (localPaths == null){
+            localPaths = new ArrayList<>();
+            localPaths.add("");
+            localPaths.add("");
+            localPaths.add("");
         }
-        this.localList = upLocalList;
-        if (localList == null){
-            localList = new ArrayList<>();
-            localList.add("");
-            localList.add("");
-            localList.add("");
+        this.localList = localPaths;
+        if (uploadedUrls == null){
+            uploadedUrls = new ArrayList<>();
+            uploadedUrls.add("");
+            uploadedUrls.add("");
+            uploadedUrls.add("");
         }
-        this.localUploadList = localList;
+        this.localUploadList = uploadedUrls;
         loadLocalImg(activity,this.localList,this.localUploadList);
         for (int i = 0; i < ll_root.getChildCount(); i++) {
             int index = i;
