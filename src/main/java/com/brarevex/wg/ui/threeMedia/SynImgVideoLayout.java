@@ -136,16 +136,16 @@ public class SynImgVideoLayout extends FrameLayout{
 		mLocationClient.start();
 	}
 
-	private void loadLocalImg(Activity activity, ArrayList<String> strings) {
+	private void loadLocalImg(Activity activity, ArrayList<String> uploadedUrls) {
 		iv_delete1.setVisibility(GONE);
 		iv_play1.setVisibility(GONE);
 		iv_delete2.setVisibility(GONE);
 		iv_play2.setVisibility(GONE);
 		// view_holder2 stays visible only while slot 0 is empty. Filling slot 0 hides it.
 		view_holder2.setVisibility(VISIBLE);
-		// strings must hold at least two entries. Index 0 and index 1 map to the two image slots.
+		// uploadedUrls must hold at least two entries. Index 0 and index 1 map to the two image slots.
 		for (int i = 0; i < 2; i++) {
-			String vlaue = strings.get(i);
+			String vlaue = uploadedUrls.get(i);
 			if (!TextUtils.isEmpty(vlaue)){
 				boolean isPic = isPic(vlaue);
 				String path = vlaue;
@@ -307,16 +307,16 @@ public class SynImgVideoLayout extends FrameLayout{
 	}
 
 	//上传图片地址可能为空
-	public void setLocalPickWithUrls(Activity activity, int flag, ArrayList<String> urls, ArrayList<String> localUrls, ImgVideoLayout.LocalChooseListener localChooseListener, ImgVideoLayout.ShowGalleryListener showGalleryListener) {
-		if (null == localUrls){
-			localUrls = new ArrayList<>();
-			localUrls.add("");
-			localUrls.add("");
+	public void setLocalPickWithUrls(Activity activity, int flag, ArrayList<String> urls, ArrayList<String> uploadedUrls, ImgVideoLayout.LocalChooseListener localChooseListener, ImgVideoLayout.ShowGalleryListener showGalleryListener) {
+		if (null == uploadedUrls){
+			uploadedUrls = new ArrayList<>();
+			uploadedUrls.add("");
+			uploadedUrls.add("");
 		}
 		// The caller's list is kept by reference, so later set() calls on upload or delete also
 		// change the caller's list.
-		localUploadList = localUrls;
-		loadLocalImg(activity, localUrls);
+		localUploadList = uploadedUrls;
+		loadLocalImg(activity, uploadedUrls);
 		for (int i = 0; i < ll_root.getChildCount(); i++) {
 			final int index = i;
 			ll_root.getChildAt(i).setOnClickListener(view -> onLocalUrlItemClick(index,showGalleryListener,localChooseListener,view));
