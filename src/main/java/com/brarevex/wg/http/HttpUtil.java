@@ -483,36 +483,36 @@ public class HttpUtil {
     }
 
     /**
-     * paperId comes before userId, the same order used by gainPaper and findExamQuiz.
+     * enterpriseId comes before pid, the same order used by gainPaper.
      */
-    public Single<NotLearnNameRecord> IsNotExam(String paperId, String userId) {
-        return mDatasApi.IsNotExam(paperId, userId);
+    public Single<NotLearnNameRecord> IsNotExam(String enterpriseId, String pid) {
+        return mDatasApi.IsNotExam(enterpriseId, pid);
     }
 
     /**
-     * Twenty Strings forwarded strictly by position, field1 to field1 through field20 to field20.
+     * Twenty Strings forwarded strictly by position, answerTimeTerm through passScore.
      * The compiler cannot catch a swap, and the wrapper adds no defaults, so callers must fill
      * every slot in the order DatasApi.SubmitPaper declares.
      */
-    public Single<InserRecord> SubmitPaper(String field1, String field2, String field3, String field4, String field5,
-                                      String field6, String field7, String field8, String field9, String field10,
-                                      String field11, String field12, String field13, String field14, String field15,
-                                      String field16, String field17, String field18, String field19, String field20) {
-        return mDatasApi.SubmitPaper(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10,
-                field11, field12, field13, field14, field15, field16, field17, field18, field19, field20);
+    public Single<InserRecord> SubmitPaper(String answerTimeTerm, String answerUseTime, String createTime, String enterpriseId, String examPaperId,
+                                      String examPaperName, String examType, String falseQuizIds, String quizIds, String quizAnswers,
+                                      String score, String trueQuizIds, String userId, String userName, String selectScore,
+                                      String isPass, String titleScore, String multiSelectScore, String titleCount, String passScore) {
+        return mDatasApi.SubmitPaper(answerTimeTerm, answerUseTime, createTime, enterpriseId, examPaperId, examPaperName, examType, falseQuizIds, quizIds, quizAnswers,
+                score, trueQuizIds, userId, userName, selectScore, isPass, titleScore, multiSelectScore, titleCount, passScore);
     }
 
     public Single<XfRescueDetailBean> XfRescueDetail(int id) {
         return mDatasApi.XfRescueDetail(id);
     }
 
-    public Single<AcceptTaskRecord> acceptTransform(String taskId, String userId, String content) {
-        return mDatasApi.acceptTransform(taskId, userId, content);
+    public Single<AcceptTaskRecord> acceptTransform(String taskId, String userId, String userName) {
+        return mDatasApi.acceptTransform(taskId, userId, userName);
     }
 
-    public Single<CommitsRecord> addBroadcast(String userId, String title, String content, String areaCode,
-                                         String enterpriseId) {
-        return mDatasApi.addBroadcast(userId, title, content, areaCode, enterpriseId);
+    public Single<CommitsRecord> addBroadcast(String enterpriseId, String sendUserId, String isForAll, String isLoop,
+                                         String soundUrl) {
+        return mDatasApi.addBroadcast(enterpriseId, sendUserId, isForAll, isLoop, soundUrl);
     }
 
     public Single<BaseRecord> addDisasterRecordTransfer(AddPeopleNameBean addPeopleNameBean) {
@@ -528,13 +528,13 @@ public class HttpUtil {
     }
 
     //增加日志
-    public Single<CommitsRecord> addErrorLog(String type, String content, String userId, String userName,
-                                        String unitName, String version, String phoneType, String phoneSystem,
-                                        String phoneModel, String error) {
-        // Ten Strings forwarded in order: type, content, userId, userName, unitName, version,
-        // phoneType, phoneSystem, phoneModel, error. All are Strings, so a swap compiles.
-        return mDatasApi.addErrorLog(type, content, userId, userName, unitName, version, phoneType,
-                phoneSystem, phoneModel, error);
+    public Single<CommitsRecord> addErrorLog(String type, String client, String model, String appVersion,
+                                        String enterId, String enterName, String userId, String userName,
+                                        String content, String respMsg) {
+        // Ten Strings forwarded in order: type, client, model, appVersion, enterId, enterName,
+        // userId, userName, content, respMsg. All are Strings, so a swap compiles.
+        return mDatasApi.addErrorLog(type, client, model, appVersion, enterId, enterName, userId,
+                userName, content, respMsg);
     }
 
     public Single<BaseRecord2> addExam(AddExamBean bean) {
@@ -589,9 +589,9 @@ public class HttpUtil {
         return mDatasApi.addRubbishStorageRegister(bean);
     }
 
-    public Single<CommitsRecord> addSiteTrain(String userId, String enterpriseId, String title, String content,
-                                         String startTime, String endTime) {
-        return mDatasApi.addSiteTrain(userId, enterpriseId, title, content, startTime, endTime);
+    public Single<CommitsRecord> addSiteTrain(String enterpriseId, String title, String content, String stuHour,
+                                         String teacherId, String teacherName) {
+        return mDatasApi.addSiteTrain(enterpriseId, title, content, stuHour, teacherId, teacherName);
     }
 
     public Single<CommitsRecord> addSiteTrainBody(AddSiteTrainBodyBean bean) {
@@ -599,10 +599,10 @@ public class HttpUtil {
     }
 
     //增加反馈
-    public Single<AddSuggestionRecord> addSuggestion(String userId, String type, String content, String name,
-                                                String unitName, String contact) {
-        // Forwards userId, type, content, name and unitName in that order.
-        return mDatasApi.addSuggestion(userId, type, content, name, unitName);
+    public Single<AddSuggestionRecord> addSuggestion(String hiddenDangerId, String meddledDate, String meddledMatter, String meddledUser,
+                                                String meddledUserId, String contact) {
+        // Forwards hiddenDangerId, meddledDate, meddledMatter, meddledUser and meddledUserId in that order.
+        return mDatasApi.addSuggestion(hiddenDangerId, meddledDate, meddledMatter, meddledUser, meddledUserId);
     }
 
     /**
@@ -649,12 +649,12 @@ public class HttpUtil {
         return mDatasApi.cancelDisaRecord(recordId);
     }
 
-    public Single<CommitsRecord> cancelMeeting(String meetingId, String userId) {
-        return mDatasApi.cancelMeeting(meetingId, userId);
+    public Single<CommitsRecord> cancelMeeting(String cancelReason, String meetId) {
+        return mDatasApi.cancelMeeting(cancelReason, meetId);
     }
 
-    public Single<CancelTaskRecord> cancelTask(String taskId, String userId, String userName, String reason) {
-        return mDatasApi.cancelTask(taskId, userId, userName, reason);
+    public Single<CancelTaskRecord> cancelTask(String hiddenDangerId, String cancelReson, String userId, String userName) {
+        return mDatasApi.cancelTask(hiddenDangerId, cancelReson, userId, userName);
     }
 
     public Single<CancelTaskTransRecord> cancelTransform(String taskId) {
@@ -678,11 +678,11 @@ public class HttpUtil {
     }
 
     /**
-     * channelId, userId, type and operation are all ints in that order. A swap of any two
+     * aid, id, type and userId are all ints in that order. A swap of any two
      * compiles.
      */
-    public Single<BaseRecord> channelOperation(int channelId, int userId, int type, int operation) {
-        return mDatasApi.channelOperation(channelId, userId, type, operation);
+    public Single<BaseRecord> channelOperation(int aid, int id, int type, int userId) {
+        return mDatasApi.channelOperation(aid, id, type, userId);
     }
 
     public Single<DisasterReportButtonBean> checkButtonAuth(Map<String, Object> map) {
@@ -693,38 +693,38 @@ public class HttpUtil {
         return mDatasApi.checkDispatcher(userId);
     }
 
-    public Single<BaseRecord> checkName(String name, String id, String disasterId) {
-        return mDatasApi.checkName(name, id, disasterId);
+    public Single<BaseRecord> checkName(String name, String type, String id) {
+        return mDatasApi.checkName(name, type, id);
     }
 
-    public Single<CheckPermissionRecord> checkPermission(String userId, String enterpriseId, String menuName) {
-        return mDatasApi.checkPermission(userId, enterpriseId, menuName);
+    public Single<CheckPermissionRecord> checkPermission(String userId, String hiddenDangerId, String loginUserId) {
+        return mDatasApi.checkPermission(userId, hiddenDangerId, loginUserId);
     }
 
-    public Single<BaseRecord> checkQuanxianNotice(String userId, String enterpriseId) {
-        return mDatasApi.checkQuanxianNotice(userId, enterpriseId);
+    public Single<BaseRecord> checkQuanxianNotice(String loginId, String phone) {
+        return mDatasApi.checkQuanxianNotice(loginId, phone);
     }
 
     public Single<BaseRecord> checkRecordAuth(Map<String, Object> map) {
         return mDatasApi.checkRecordAuth(map);
     }
 
-    public Single<CommitsRecord> checkWork(String workId, String userId, String status) {
-        return mDatasApi.checkWork(workId, userId, status);
+    public Single<CommitsRecord> checkWork(String workApplyId, String loginId, String opinion) {
+        return mDatasApi.checkWork(workApplyId, loginId, opinion);
     }
 
     //关闭考试
-    public Single<BaseRecord> closeExam(int paperId) {
-        // paperId is an int here, while the paper-related lookups above take it as a String.
-        return mDatasApi.closeExam(paperId);
+    public Single<BaseRecord> closeExam(int recordId) {
+        // recordId is an int here, while the paper-related lookups above take their ids as Strings.
+        return mDatasApi.closeExam(recordId);
     }
 
     /**
-     * Eight Strings. score is a String, and remark is last after enterpriseId and type.
+     * Eight Strings. remindTime is a String, and reminderId is last after reminder and remindPersonId.
      */
-    public Single<SetZgUserNewRecord> commentScore(String recordId, String userId, String userName, String score,
-                                              String content, String enterpriseId, String type, String remark) {
-        return mDatasApi.commentScore(recordId, userId, userName, score, content, enterpriseId, type, remark);
+    public Single<SetZgUserNewRecord> commentScore(String enterpriseId, String remindContent, String remindPerson, String remindTime,
+                                              String remindType, String reminder, String remindPersonId, String reminderId) {
+        return mDatasApi.commentScore(enterpriseId, remindContent, remindPerson, remindTime, remindType, reminder, remindPersonId, reminderId);
     }
 
     public Single<BaseRecord> commitYearAdvice(YearAdviceBean bean) {
@@ -735,8 +735,8 @@ public class HttpUtil {
         return mDatasApi.confirmCaseById(id);
     }
 
-    public Single<CommitsRecord> confirmCaseHandle(String id, String userId, String remark) {
-        return mDatasApi.confirmCaseHandle(id, userId, remark);
+    public Single<CommitsRecord> confirmCaseHandle(String id, String descs, String status) {
+        return mDatasApi.confirmCaseHandle(id, descs, status);
     }
 
     public Single<CommitsRecord> confirmCaseInput(EpidmicStiuationQzBean epidmicBean) {
@@ -744,20 +744,20 @@ public class HttpUtil {
     }
 
     /**
-     * Has pageSize but no pageNum among its seven arguments, the same pattern as getOrgUserList.
+     * Has page and pageSize among its seven arguments, the same pattern as getOrgUserList.
      */
-    public Single<ConfirmCaseListRecord> confirmCaseList(String userId, String name, String address, String phone,
-                                                    String age, String pageSize, String unitId) {
-        return mDatasApi.confirmCaseList(userId, name, address, phone, age, pageSize, unitId);
+    public Single<ConfirmCaseListRecord> confirmCaseList(String enterpriseId, String status, String startTime, String endTime,
+                                                    String pname, String page, String pageSize) {
+        return mDatasApi.confirmCaseList(enterpriseId, status, startTime, endTime, pname, page, pageSize);
     }
 
     /**
-     * Both disa_id and disa_id2 are ints, as are disa_flag, channel and subChannel. Order is the
+     * Both userId and respGrade are ints, as are enterId, recordId and type. Order is the
      * only thing keeping them apart.
      */
-    public Single<BaseRecord> confirmDisaRecord(int disa_id, int disa_flag, int channel, int subChannel, int disa_id2,
-                                           String address) {
-        return mDatasApi.confirmDisaRecord(disa_id, disa_flag, channel, subChannel, disa_id2, address);
+    public Single<BaseRecord> confirmDisaRecord(int userId, int enterId, int recordId, int type, int respGrade,
+                                           String descs) {
+        return mDatasApi.confirmDisaRecord(userId, enterId, recordId, type, respGrade, descs);
     }
 
     public Single<BaseRecord> confirmDisasterRecord(DisasterReportBean bean) {
@@ -768,26 +768,26 @@ public class HttpUtil {
         return mDatasApi.contactPersionApply(epidmicStiuationBean);
     }
 
-    public Single<CommitsRecord> contactPersionHandle(String stackUnitId, String userId, String type, String remark,
-                                                 String gztxb) {
-        return mDatasApi.contactPersionHandle(stackUnitId, userId, type, remark, gztxb);
+    public Single<CommitsRecord> contactPersionHandle(String stackUnitId, String handleDesc, String handleTime, String handleHospital,
+                                                 String status) {
+        return mDatasApi.contactPersionHandle(stackUnitId, handleDesc, handleTime, handleHospital, status);
     }
 
-    public Single<ContactPersionListRecord> contactPersionList(String areaId, String age, String name, String phone,
-                                                          String pageNum, String pageSize, String userId) {
-        return mDatasApi.contactPersionList(areaId, age, name, phone, pageNum, pageSize, userId);
+    public Single<ContactPersionListRecord> contactPersionList(String enterpriseId, String status, String startTime, String endTime,
+                                                          String pname, String page, String pageSize) {
+        return mDatasApi.contactPersionList(enterpriseId, status, startTime, endTime, pname, page, pageSize);
     }
 
     public Single<ContactPersionRecord> contactPersionQryById(String recordId) {
         return mDatasApi.contactPersionQryById(recordId);
     }
 
-    public Single<ContactPersionStaticsRecord> contactPersionTongJi(String userId) {
-        return mDatasApi.contactPersionTongJi(userId);
+    public Single<ContactPersionStaticsRecord> contactPersionTongJi(String areaCode) {
+        return mDatasApi.contactPersionTongJi(areaCode);
     }
 
-    public Single<CountNumberRecord> countNumber(String userId, String enterpriseId, String type) {
-        return mDatasApi.countNumber(userId, enterpriseId, type);
+    public Single<CountNumberRecord> countNumber(String userId, String enterpriseId, String time) {
+        return mDatasApi.countNumber(userId, enterpriseId, time);
     }
 
     /**
@@ -798,9 +798,9 @@ public class HttpUtil {
         return mDatasApi.create(bean);
     }
 
-    public Single<FindExamRecord> cusFindExamRecord(String userId, String orgId, String name, String status, String year,
+    public Single<FindExamRecord> cusFindExamRecord(String cusEntId, String outEntName, String outEntId, String startDate, String endDate,
                                                String pageNum, String pageSize) {
-        return mDatasApi.cusFindExamRecord(userId, orgId, name, status, year, pageNum, pageSize);
+        return mDatasApi.cusFindExamRecord(cusEntId, outEntName, outEntId, startDate, endDate, pageNum, pageSize);
     }
 
     public Single<CommitsRecord> dealAPPNotice(NoticeBean bean) {
@@ -816,15 +816,15 @@ public class HttpUtil {
     }
 
     /**
-     * Six Strings. status is third, and images and remark come after content.
+     * Six Strings. loginName is third, and operateType and opinion come after operateResult.
      */
-    public Single<CommitsRecord> dealWork(String workId, String userId, String status, String content, String images,
-                                     String remark) {
-        return mDatasApi.dealWork(workId, userId, status, content, images, remark);
+    public Single<CommitsRecord> dealWork(String workApplyId, String loginId, String loginName, String operateResult, String operateType,
+                                     String opinion) {
+        return mDatasApi.dealWork(workApplyId, loginId, loginName, operateResult, operateType, opinion);
     }
 
-    public Single<BaseRecord> deleteExam(int paperId) {
-        return mDatasApi.deleteExam(paperId);
+    public Single<BaseRecord> deleteExam(int recordId) {
+        return mDatasApi.deleteExam(recordId);
     }
 
     public Single<BaseRecord> deleteLawPic(int picId) {
@@ -847,8 +847,8 @@ public class HttpUtil {
         return mDatasApi.deleteZhSiteUser(map);
     }
 
-    public Single<DeptapproveRecord> deptApprove(String workId, String userId, String status, String opinion) {
-        return mDatasApi.deptApprove(workId, userId, status, opinion);
+    public Single<DeptapproveRecord> deptApprove(String loginUserId, String hiddenDangerId, String state, String msg) {
+        return mDatasApi.deptApprove(loginUserId, hiddenDangerId, state, msg);
     }
 
     /**
@@ -867,28 +867,28 @@ public class HttpUtil {
         return mDatasApi.employeeScoreSummary2(enterpriseId, year, month, pageNum, pageSize);
     }
 
-    public Single<CommitsRecord> endMeet(String meetingId, String userId, String content, String images, String endTime) {
-        return mDatasApi.endMeet(meetingId, userId, content, images, endTime);
+    public Single<CommitsRecord> endMeet(String factEndTime, String info, String meetId, String photoEnd, String photoFile) {
+        return mDatasApi.endMeet(factEndTime, info, meetId, photoEnd, photoFile);
     }
 
-    public Single<EnterCheckRecord> enterCheckOutSourcing(String userId, String enterpriseId, String outsourcingId) {
-        return mDatasApi.enterCheckOutSourcing(userId, enterpriseId, outsourcingId);
+    public Single<EnterCheckRecord> enterCheckOutSourcing(String loginId, String cusEntId, String eduContentId) {
+        return mDatasApi.enterCheckOutSourcing(loginId, cusEntId, eduContentId);
     }
 
     public Single<CommitsRecord> epidemicApply(EpidmicBean bean) {
         return mDatasApi.epidemicApply(bean);
     }
 
-    public Single<EpidemicQryCurrentRecord> epidemicQryCurrentData(String userId) {
-        return mDatasApi.epidemicQryCurrentData(userId);
+    public Single<EpidemicQryCurrentRecord> epidemicQryCurrentData(String enterpriseId) {
+        return mDatasApi.epidemicQryCurrentData(enterpriseId);
     }
 
-    public Single<SafePaperDetail> examDetail(int paperId) {
-        return mDatasApi.examDetail(paperId);
+    public Single<SafePaperDetail> examDetail(int scoreId) {
+        return mDatasApi.examDetail(scoreId);
     }
 
-    public Single<RiskNotificationCardRecord> exportRiskForApp(String recordId) {
-        return mDatasApi.exportRiskForApp(recordId);
+    public Single<RiskNotificationCardRecord> exportRiskForApp(String riskPointId) {
+        return mDatasApi.exportRiskForApp(riskPointId);
     }
 
     /**
@@ -902,32 +902,32 @@ public class HttpUtil {
         return mDatasApi.findAPPMenuByUserId(userId);
     }
 
-    public Single<NewestNoticeRecord> findAPPNewestNotice(String recordId) {
-        return mDatasApi.findAPPNewestNotice(recordId);
+    public Single<NewestNoticeRecord> findAPPNewestNotice(String enterpriseId) {
+        return mDatasApi.findAPPNewestNotice(enterpriseId);
     }
 
-    public Single<AppNoticeRecord> findAPPNotice(String userId, String areaId, String unitId) {
-        return mDatasApi.findAPPNotice(userId, areaId, unitId);
+    public Single<AppNoticeRecord> findAPPNotice(String enterpriseId, String page, String pageSize) {
+        return mDatasApi.findAPPNotice(enterpriseId, page, pageSize);
     }
 
-    public Single<FindAllAntimicrobialRecord> findAllAntimicrobial(String enterpriseId, String keyword, String pageNum,
-                                                              String pageSize) {
-        return mDatasApi.findAllAntimicrobial(enterpriseId, keyword, pageNum, pageSize);
+    public Single<FindAllAntimicrobialRecord> findAllAntimicrobial(String enterpriseId, String orgId, String startDate,
+                                                              String endDate) {
+        return mDatasApi.findAllAntimicrobial(enterpriseId, orgId, startDate, endDate);
     }
 
-    public Single<FindAllOperationRecord> findAllOperation(String enterpriseId, String keyword, String pageNum,
-                                                      String pageSize) {
-        return mDatasApi.findAllOperation(enterpriseId, keyword, pageNum, pageSize);
+    public Single<FindAllOperationRecord> findAllOperation(String enterpriseId, String orgId, String startDate,
+                                                      String endDate) {
+        return mDatasApi.findAllOperation(enterpriseId, orgId, startDate, endDate);
     }
 
-    public Single<FindAnswerRecord> findAnswerRecord(String userId, String paperId, String type, String pageNum,
+    public Single<FindAnswerRecord> findAnswerRecord(String examType, String page, String pageSize, String userId,
+                                                String enterpriseId) {
+        return mDatasApi.findAnswerRecord(examType, page, pageSize, userId, enterpriseId);
+    }
+
+    public Single<FindBroadcastRecord> findBroadcast(String enterpriseId, String isDelete, String isToday, String pageNum,
                                                 String pageSize) {
-        return mDatasApi.findAnswerRecord(userId, paperId, type, pageNum, pageSize);
-    }
-
-    public Single<FindBroadcastRecord> findBroadcast(String userId, String areaCode, String keyword, String pageNum,
-                                                String pageSize) {
-        return mDatasApi.findBroadcast(userId, areaCode, keyword, pageNum, pageSize);
+        return mDatasApi.findBroadcast(enterpriseId, isDelete, isToday, pageNum, pageSize);
     }
 
     public Single<BufferEnterDateRecord> findBufferEnterpriseDate(String enterpriseId) {
@@ -949,12 +949,12 @@ public class HttpUtil {
         return mDatasApi.findCoordinate(enterpriseId, type);
     }
 
-    public Single<CusNamesDropdownRecord> findCusNamesForDropdown(String enterpriseId) {
-        return mDatasApi.findCusNamesForDropdown(enterpriseId);
+    public Single<CusNamesDropdownRecord> findCusNamesForDropdown(String outEntId) {
+        return mDatasApi.findCusNamesForDropdown(outEntId);
     }
 
-    public Single<FindDailyLabelRecord> findDailyLabel(String enterpriseId, String date) {
-        return mDatasApi.findDailyLabel(enterpriseId, date);
+    public Single<FindDailyLabelRecord> findDailyLabel(String enterpriseId, String userId) {
+        return mDatasApi.findDailyLabel(enterpriseId, userId);
     }
 
     /**
@@ -967,32 +967,32 @@ public class HttpUtil {
 
     /**
      * Two-argument form. It returns FindExamQuizRecord, while the one-argument overload returns
-     * FindMockExamRecord. Dropping userId at a call site switches to the other endpoint and result
+     * FindMockExamRecord. Dropping enterpriseId at a call site switches to the other endpoint and result
      * type.
      */
-    public Single<FindExamQuizRecord> findExamQuiz(String paperId, String userId) {
-        return mDatasApi.findExamQuiz(paperId, userId);
+    public Single<FindExamQuizRecord> findExamQuiz(String userId, String enterpriseId) {
+        return mDatasApi.findExamQuiz(userId, enterpriseId);
     }
 
-    public Single<ExpertRecord> findExpert(String areaCode, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findExpert(areaCode, keyword, pageNum, pageSize);
+    public Single<ExpertRecord> findExpert(String serviceProvince, String serviceCity, String pageNum, String pageSize) {
+        return mDatasApi.findExpert(serviceProvince, serviceCity, pageNum, pageSize);
     }
 
-    public Single<FindGridEnterDetailRecord> findGridEnterDetail(String gridId, String enterpriseId) {
-        return mDatasApi.findGridEnterDetail(gridId, enterpriseId);
+    public Single<FindGridEnterDetailRecord> findGridEnterDetail(String enterpriseId, String type) {
+        return mDatasApi.findGridEnterDetail(enterpriseId, type);
     }
 
-    public Single<HandoverRecord> findHandover(String enterpriseId, String userId, String date) {
-        return mDatasApi.findHandover(enterpriseId, userId, date);
+    public Single<HandoverRecord> findHandover(String enterpriseId, String userId, String deptId) {
+        return mDatasApi.findHandover(enterpriseId, userId, deptId);
     }
 
-    public Single<HandoverInspectRecord> findHandoverInspectContent(String enterpriseId, String type) {
-        return mDatasApi.findHandoverInspectContent(enterpriseId, type);
+    public Single<HandoverInspectRecord> findHandoverInspectContent(String enterpriseId, String deptId) {
+        return mDatasApi.findHandoverInspectContent(enterpriseId, deptId);
     }
 
-    public Single<FindHandoverRecord> findHandoverRecord(String enterpriseId, String userId, String date, String pageNum,
+    public Single<FindHandoverRecord> findHandoverRecord(String enterpriseId, String deptId, String loginId, String pageNum,
                                                     String pageSize) {
-        return mDatasApi.findHandoverRecord(enterpriseId, userId, date, pageNum, pageSize);
+        return mDatasApi.findHandoverRecord(enterpriseId, deptId, loginId, pageNum, pageSize);
     }
 
     public Single<FindHiddenRecord> findHiddenById(String id) {
@@ -1003,8 +1003,8 @@ public class HttpUtil {
         return mDatasApi.findHiddenDataByYear(enterpriseId, year);
     }
 
-    public Single<FindHiddenRectifyRecord> findHiddenRectify(String enterpriseId, String date) {
-        return mDatasApi.findHiddenRectify(enterpriseId, date);
+    public Single<FindHiddenRectifyRecord> findHiddenRectify(String enterpriseId, String year) {
+        return mDatasApi.findHiddenRectify(enterpriseId, year);
     }
 
     public Single<FindManagerDetailRecord> findManagerDetail(String id) {
@@ -1012,14 +1012,14 @@ public class HttpUtil {
     }
 
     /**
-     * List query: enterpriseId, keyword, status, startTime, endTime, pageNum, pageSize, all
+     * List query: enterpriseId, organId, userId, startTime, endTime, pageNum, pageSize, all
      * Strings, so order is only enforced by position. The one-argument overload further down
      * fetches a single record instead.
      */
-    public Single<FindDisputesRecord> findMedicalDisputesRecord(String enterpriseId, String keyword, String status,
+    public Single<FindDisputesRecord> findMedicalDisputesRecord(String enterpriseId, String organId, String userId,
                                                            String startTime, String endTime, String pageNum,
                                                            String pageSize) {
-        return mDatasApi.findMedicalDisputesRecord(enterpriseId, keyword, status, startTime, endTime, pageNum,
+        return mDatasApi.findMedicalDisputesRecord(enterpriseId, organId, userId, startTime, endTime, pageNum,
                 pageSize);
     }
 
@@ -1028,38 +1028,38 @@ public class HttpUtil {
     }
 
     /**
-     * Nine Strings. The three filters type, status and startTime are all Strings and are kept
+     * Nine Strings. The three filters type, cycle and title are all Strings and are kept
      * apart only by order.
      */
-    public Single<FindMeetsTemplateRecord> findMeetsTemplate(String userId, String enterpriseId, String keyword,
-                                                        String type, String status, String startTime,
-                                                        String endTime, String pageNum, String pageSize) {
-        return mDatasApi.findMeetsTemplate(userId, enterpriseId, keyword, type, status, startTime, endTime, pageNum,
+    public Single<FindMeetsTemplateRecord> findMeetsTemplate(String enterpriseId, String userId, String type,
+                                                        String cycle, String startTime, String endTime,
+                                                        String title, String pageNum, String pageSize) {
+        return mDatasApi.findMeetsTemplate(enterpriseId, userId, type, cycle, startTime, endTime, title, pageNum,
                 pageSize);
     }
 
-    public Single<FindMockExamRecord> findMockExam(String examId, String userId) {
-        return mDatasApi.findMockExam(examId, userId);
+    public Single<FindMockExamRecord> findMockExam(String userId, String enterpriseId) {
+        return mDatasApi.findMockExam(userId, enterpriseId);
     }
 
-    public Single<MeetingsRecord> findMyJoinMeet(String userId, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findMyJoinMeet(userId, keyword, pageNum, pageSize);
+    public Single<MeetingsRecord> findMyJoinMeet(String enterpriseId, String userId, String pageNum, String pageSize) {
+        return mDatasApi.findMyJoinMeet(enterpriseId, userId, pageNum, pageSize);
     }
 
-    public Single<MeetingsRecord> findMyMeeting(String userId, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findMyMeeting(userId, keyword, pageNum, pageSize);
+    public Single<MeetingsRecord> findMyMeeting(String enterpriseId, String userId, String pageNum, String pageSize) {
+        return mDatasApi.findMyMeeting(enterpriseId, userId, pageNum, pageSize);
     }
 
-    public Single<MeetingsRecord> findMyOrganMeet(String userId, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findMyOrganMeet(userId, keyword, pageNum, pageSize);
+    public Single<MeetingsRecord> findMyOrganMeet(String enterpriseId, String userId, String pageNum, String pageSize) {
+        return mDatasApi.findMyOrganMeet(enterpriseId, userId, pageNum, pageSize);
     }
 
-    public Single<UrgeShareRecord> findMySendUrge(String userId, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findMySendUrge(userId, keyword, pageNum, pageSize);
+    public Single<UrgeShareRecord> findMySendUrge(String userId, String type, String pageNum, String pageSize) {
+        return mDatasApi.findMySendUrge(userId, type, pageNum, pageSize);
     }
 
-    public Single<FindNowHiddenRecord> findNowHiddenData(String enterpriseId, String date) {
-        return mDatasApi.findNowHiddenData(enterpriseId, date);
+    public Single<FindNowHiddenRecord> findNowHiddenData(String enterpriseId, String type) {
+        return mDatasApi.findNowHiddenData(enterpriseId, type);
     }
 
     public Single<FindSiteTrainByUserIdRecord> findOnlineTrainByUserId(String userId, String enterpriseId,
@@ -1067,20 +1067,20 @@ public class HttpUtil {
         return mDatasApi.findOnlineTrainByUserId(userId, enterpriseId, pageNum, pageSize);
     }
 
-    public Single<FindTrainDetailRecord> findOnlineTrainDetail(String trainId, String userId, String enterpriseId) {
-        return mDatasApi.findOnlineTrainDetail(trainId, userId, enterpriseId);
+    public Single<FindTrainDetailRecord> findOnlineTrainDetail(String enterpriseId, String loginId, String trainId) {
+        return mDatasApi.findOnlineTrainDetail(enterpriseId, loginId, trainId);
     }
 
-    public Single<OutDropdownRecord> findOutForDropDown(String enterpriseId) {
-        return mDatasApi.findOutForDropDown(enterpriseId);
+    public Single<OutDropdownRecord> findOutForDropDown(String cusEntId) {
+        return mDatasApi.findOutForDropDown(cusEntId);
     }
 
-    public Single<FindExamQuizRecord> findOutSourcingQuiz(String outsourcingId) {
-        return mDatasApi.findOutSourcingQuiz(outsourcingId);
+    public Single<FindExamQuizRecord> findOutSourcingQuiz(String eduContentId) {
+        return mDatasApi.findOutSourcingQuiz(eduContentId);
     }
 
-    public Single<EmergencyContingencyRecord> findPlans(String enterpriseId, String pageNum, String pageSize) {
-        return mDatasApi.findPlans(enterpriseId, pageNum, pageSize);
+    public Single<EmergencyContingencyRecord> findPlans(String enterpriseId, String userId, String organId) {
+        return mDatasApi.findPlans(enterpriseId, userId, organId);
     }
 
     public Single<FindPreJobTrainRecord> findPreJobTrain(String userId, String enterpriseId, String pageNum,
@@ -1088,13 +1088,13 @@ public class HttpUtil {
         return mDatasApi.findPreJobTrain(userId, enterpriseId, pageNum, pageSize);
     }
 
-    public Single<FindPreJobTrainDetailRecord> findPreJobTrainDetail(String trainId, String userId, String enterpriseId) {
-        return mDatasApi.findPreJobTrainDetail(trainId, userId, enterpriseId);
+    public Single<FindPreJobTrainDetailRecord> findPreJobTrainDetail(String type, String userId, String trainId) {
+        return mDatasApi.findPreJobTrainDetail(type, userId, trainId);
     }
 
-    public Single<FindPreJobTrainTemplateRecord> findPreJobTrainTemplate(String enterpriseId, String pageNum,
-                                                                    String pageSize) {
-        return mDatasApi.findPreJobTrainTemplate(enterpriseId, pageNum, pageSize);
+    public Single<FindPreJobTrainTemplateRecord> findPreJobTrainTemplate(String page, String pageSize,
+                                                                    String teacherId) {
+        return mDatasApi.findPreJobTrainTemplate(page, pageSize, teacherId);
     }
 
     public Single<FindPreJobTrainTemplateDetailRecord> findPreJobTrainTemplateDetail(String templateId) {
@@ -1106,8 +1106,8 @@ public class HttpUtil {
         return mDatasApi.findPreTrainByTeacherId(teacherId, pageNum, pageSize);
     }
 
-    public Single<SafeStudentBean> findRecordDetail(int paperId) {
-        return mDatasApi.findRecordDetail(paperId);
+    public Single<SafeStudentBean> findRecordDetail(int recordId) {
+        return mDatasApi.findRecordDetail(recordId);
     }
 
     public Single<SafeTestDetailBean> findRecordMsg(int recordId) {
@@ -1115,34 +1115,34 @@ public class HttpUtil {
     }
 
     /**
-     * Eight Strings. riskPointId and level precede type.
+     * Eight Strings. year and month precede quarter.
      */
-    public Single<RiskAnalyseRecord> findRiskAnalyse(String enterpriseId, String riskPointId, String level, String type,
-                                                String startTime, String endTime, String pageNum, String pageSize) {
-        return mDatasApi.findRiskAnalyse(enterpriseId, riskPointId, level, type, startTime, endTime, pageNum,
+    public Single<RiskAnalyseRecord> findRiskAnalyse(String enterpriseId, String year, String month, String quarter,
+                                                String deptId, String userId, String pageNum, String pageSize) {
+        return mDatasApi.findRiskAnalyse(enterpriseId, year, month, quarter, deptId, userId, pageNum,
                 pageSize);
     }
 
-    public Single<RubishCompleteRecord> findRubbishDeliverRecord(String enterpriseId, String type, String startTime,
-                                                            String endTime, String pageNum, String pageSize) {
-        return mDatasApi.findRubbishDeliverRecord(enterpriseId, type, startTime, endTime, pageNum, pageSize);
+    public Single<RubishCompleteRecord> findRubbishDeliverRecord(String takeUserId, String startDate, String endDate,
+                                                            String acceptUserName, String pageNum, String pageSize) {
+        return mDatasApi.findRubbishDeliverRecord(takeUserId, startDate, endDate, acceptUserName, pageNum, pageSize);
     }
 
     public Single<RubishCompleteDetailRecord> findRubbishDeliverRecordDetails(String id) {
         return mDatasApi.findRubbishDeliverRecordDetails(id);
     }
 
-    public Single<HospitalRubishStorageRecord> findRubbishStorageByType(String type) {
-        return mDatasApi.findRubbishStorageByType(type);
+    public Single<HospitalRubishStorageRecord> findRubbishStorageByType(String acceptUserId) {
+        return mDatasApi.findRubbishStorageByType(acceptUserId);
     }
 
-    public Single<HospitalRubishInspectRecord> findRubbishStorageCheck(String enterpriseId, String type) {
-        return mDatasApi.findRubbishStorageCheck(enterpriseId, type);
+    public Single<HospitalRubishInspectRecord> findRubbishStorageCheck(String enterpriseId, String deptId) {
+        return mDatasApi.findRubbishStorageCheck(enterpriseId, deptId);
     }
 
-    public Single<RubbishStorageRecord> findRubbishStorageRecord(String enterpriseId, String type, String startTime,
-                                                            String endTime, String pageNum, String pageSize) {
-        return mDatasApi.findRubbishStorageRecord(enterpriseId, type, startTime, endTime, pageNum, pageSize);
+    public Single<RubbishStorageRecord> findRubbishStorageRecord(String acceptUserId, String startDate, String endDate,
+                                                            String takeUserId, String pageNum, String pageSize) {
+        return mDatasApi.findRubbishStorageRecord(acceptUserId, startDate, endDate, takeUserId, pageNum, pageSize);
     }
 
     public Single<RubishStorageDetailRecord> findRubbishStorageRecordDetails(String id) {
@@ -1150,15 +1150,15 @@ public class HttpUtil {
     }
 
     /**
-     * The first DatasApi argument is fixed to "1"; callers choose only the category. Changing the
+     * The first DatasApi argument is fixed to "1"; callers choose only the enterpriseId. Changing the
      * constant affects every caller of this method.
      */
-    public Single<FindRuleByCategoryRecord> findRuleByCategory(String category) {
-        return mDatasApi.findRuleByCategory("1", category);
+    public Single<FindRuleByCategoryRecord> findRuleByCategory(String enterpriseId) {
+        return mDatasApi.findRuleByCategory("1", enterpriseId);
     }
 
-    public Single<FindSmsRecord> findSMSListByAreaCode(String areaCode, String keyword, String pageNum, String pageSize) {
-        return mDatasApi.findSMSListByAreaCode(areaCode, keyword, pageNum, pageSize);
+    public Single<FindSmsRecord> findSMSListByAreaCode(String enterpriseId, String enterpriseName, String pageNum, String pageSize) {
+        return mDatasApi.findSMSListByAreaCode(enterpriseId, enterpriseName, pageNum, pageSize);
     }
 
     public Single<FindSiteTrainByUserIdRecord> findSiteTrainByUserId(String userId, String enterpriseId, String pageNum,
@@ -1186,56 +1186,56 @@ public class HttpUtil {
         return mDatasApi.findSpecialOpeDetail(id);
     }
 
-    public Single<SysMenuRecord> findSysMenuNameList(String userId) {
-        return mDatasApi.findSysMenuNameList(userId);
+    public Single<SysMenuRecord> findSysMenuNameList(String enterpriseId) {
+        return mDatasApi.findSysMenuNameList(enterpriseId);
     }
 
-    public Single<FindTitleRecord> findTitle(String enterpriseId) {
-        return mDatasApi.findTitle(enterpriseId);
+    public Single<FindTitleRecord> findTitle(String answerId) {
+        return mDatasApi.findTitle(answerId);
     }
 
-    public Single<MyDocRecord> findToMyDoc(String userId, String pageNum, String pageSize) {
-        return mDatasApi.findToMyDoc(userId, pageNum, pageSize);
+    public Single<MyDocRecord> findToMyDoc(String enterpriseId, String pageNum, String pageSize) {
+        return mDatasApi.findToMyDoc(enterpriseId, pageNum, pageSize);
     }
 
     /**
      * Calls findTrainDetail1 on DatasApi, not a method of the same name. This is the two-argument
      * form with no enterpriseId, unlike findOnlineTrainDetail and findPreJobTrainDetail.
      */
-    public Single<FindTrainDetailRecord> findTrainDetail(String trainId, String userId) {
-        return mDatasApi.findTrainDetail1(trainId, userId);
+    public Single<FindTrainDetailRecord> findTrainDetail(String loginUserId, String trainId) {
+        return mDatasApi.findTrainDetail1(loginUserId, trainId);
     }
 
-    public Single<FindUpHiddenRecord> findUpHiddenData(String enterpriseId, String date) {
-        return mDatasApi.findUpHiddenData(enterpriseId, date);
+    public Single<FindUpHiddenRecord> findUpHiddenData(String enterpriseId, String yearMonth) {
+        return mDatasApi.findUpHiddenData(enterpriseId, yearMonth);
     }
 
     /**
      * Four-argument form returning FindUserInfoRecord. The single-argument overload returns
      * FindMapUserRecord from another DatasApi method, so argument count decides the result type.
      */
-    public Single<FindUserInfoRecord> findUserInfo(String userName, String userUnitId, String userIds, String userPhones) {
-        return mDatasApi.findUserInfo(userName, userUnitId, userIds, userPhones);
+    public Single<FindUserInfoRecord> findUserInfo(String enterpriseId, String organCode, String userName, String phone) {
+        return mDatasApi.findUserInfo(enterpriseId, organCode, userName, phone);
     }
 
     public Single<FindVideosRecord> findVideos(String enterpriseId) {
         return mDatasApi.findVideos(enterpriseId);
     }
 
-    public Single<VoiceRecord> findVoiceRecord(String userId) {
-        return mDatasApi.findVoiceRecord(userId);
+    public Single<VoiceRecord> findVoiceRecord(String enterpriseId) {
+        return mDatasApi.findVoiceRecord(enterpriseId);
     }
 
-    public Single<WaitDealRecord> findWaitDeal(String userId, String type, String pageNum, String pageSize) {
-        return mDatasApi.findWaitDeal(userId, type, pageNum, pageSize);
+    public Single<WaitDealRecord> findWaitDeal(String enterpriseId, String loginId, String pageNum, String pageSize) {
+        return mDatasApi.findWaitDeal(enterpriseId, loginId, pageNum, pageSize);
     }
 
-    public Single<FindWorkOutRecord> findWork(String enterpriseId, String userId, String pageNum, String pageSize) {
-        return mDatasApi.findWork(enterpriseId, userId, pageNum, pageSize);
+    public Single<FindWorkOutRecord> findWork(String acceptorId, String auditorId, String cusEntId, String isCheck) {
+        return mDatasApi.findWork(acceptorId, auditorId, cusEntId, isCheck);
     }
 
-    public Single<WorkCountRecord> findWorkCont(String enterpriseId) {
-        return mDatasApi.findWorkCont(enterpriseId);
+    public Single<WorkCountRecord> findWorkCont(String loginId) {
+        return mDatasApi.findWorkCont(loginId);
     }
 
     public Single<WorkDetailRecord> findWorkDetail(String workId) {
@@ -1243,44 +1243,44 @@ public class HttpUtil {
     }
 
     /**
-     * Eight Strings; userId comes second and status fourth.
+     * Eight Strings; workName comes second and workUserId fourth.
      */
-    public Single<FindWorkRecord> findWorkList(String enterpriseId, String userId, String type, String status,
-                                          String startTime, String endTime, String pageNum, String pageSize) {
-        return mDatasApi.findWorkList(enterpriseId, userId, type, status, startTime, endTime, pageNum, pageSize);
+    public Single<FindWorkRecord> findWorkList(String outEntId, String workName, String workStatus, String workUserId,
+                                          String startDate, String endDate, String pageNum, String pageSize) {
+        return mDatasApi.findWorkList(outEntId, workName, workStatus, workUserId, startDate, endDate, pageNum, pageSize);
     }
 
-    public Single<WorkTypeDropdownRecord> findWorkTypeForDropdown(String enterpriseId) {
-        return mDatasApi.findWorkTypeForDropdown(enterpriseId);
+    public Single<WorkTypeDropdownRecord> findWorkTypeForDropdown(String cusEntId) {
+        return mDatasApi.findWorkTypeForDropdown(cusEntId);
     }
 
     /**
-     * trainId, duration and score are ints here, while other train calls in this class take
+     * enterpriseId, trainId and loginUserId are ints here, while other train calls in this class take
      * trainId as a String.
      */
-    public Single<CommitsRecord> finishOnlineTrain(int trainId, String userId, String finishTime, int duration, int score,
-                                              String remark) {
-        return mDatasApi.finishOnlineTrain(trainId, userId, finishTime, duration, score, remark);
+    public Single<CommitsRecord> finishOnlineTrain(int enterpriseId, String endTime, String startTime, int trainId, int loginUserId,
+                                              String userName) {
+        return mDatasApi.finishOnlineTrain(enterpriseId, endTime, startTime, trainId, loginUserId, userName);
     }
 
-    public Single<CommitsRecord> finishWork(String workId) {
-        return mDatasApi.finishWork(workId);
+    public Single<CommitsRecord> finishWork(String workApplyId) {
+        return mDatasApi.finishWork(workApplyId);
     }
 
-    public Single<GainPaperRecord> gainPaper(String paperId, String userId) {
-        return mDatasApi.gainPaper(paperId, userId);
+    public Single<GainPaperRecord> gainPaper(String enterpriseId, String userId) {
+        return mDatasApi.gainPaper(enterpriseId, userId);
     }
 
-    public Single<GainPaperListRecord> gainPaperList(String userId, String enterpriseId) {
-        return mDatasApi.gainPaperList(userId, enterpriseId);
+    public Single<GainPaperListRecord> gainPaperList(String enterpriseId, String userId) {
+        return mDatasApi.gainPaperList(enterpriseId, userId);
     }
 
-    public Single<AccidentBtLimitRecord> getAccidentBtLimit(int userId, int type) {
-        return mDatasApi.getAccidentBtLimit(userId, type);
+    public Single<AccidentBtLimitRecord> getAccidentBtLimit(int sgId, int userId) {
+        return mDatasApi.getAccidentBtLimit(sgId, userId);
     }
 
-    public Single<AccidentHasRecord> getAccidentTips(int userId, int type) {
-        return mDatasApi.getAccidentTips(userId, type);
+    public Single<AccidentHasRecord> getAccidentTips(int enterId, int userId) {
+        return mDatasApi.getAccidentTips(enterId, userId);
     }
 
     //事故类型
@@ -1290,20 +1290,20 @@ public class HttpUtil {
         return mDatasApi.getAccidentType("事故类型");
     }
 
-    public Single<BaseRecord> getAdvicePer(String recordId) {
-        return mDatasApi.getAdvicePer(recordId);
+    public Single<BaseRecord> getAdvicePer(String userId) {
+        return mDatasApi.getAdvicePer(userId);
     }
 
-    public Single<AccidentDetailRecord> getAllAccidentDetail(int recordId) {
-        return mDatasApi.getAllAccidentDetail(recordId);
+    public Single<AccidentDetailRecord> getAllAccidentDetail(int sgId) {
+        return mDatasApi.getAllAccidentDetail(sgId);
     }
 
-    public Single<AccidentListRecord> getAllAccidentList(int userId, int pageNum, int pageSize) {
-        return mDatasApi.getAllAccidentList(userId, pageNum, pageSize);
+    public Single<AccidentListRecord> getAllAccidentList(int enterId, int userId, int isFinish) {
+        return mDatasApi.getAllAccidentList(enterId, userId, isFinish);
     }
 
-    public Single<ChannelBean> getAllChannelTile(int userId) {
-        return mDatasApi.getAllChannelTile(userId);
+    public Single<ChannelBean> getAllChannelTile(int enterId) {
+        return mDatasApi.getAllChannelTile(enterId);
     }
 
     public Single<EarlyWarningTestingBean> getAppMonitorData(Map<String, Object> map) {
@@ -1318,8 +1318,8 @@ public class HttpUtil {
         return mDatasApi.getBroadcastList(map);
     }
 
-    public Single<ChannelDataBean> getChannelDatas(int channelId, int pageNum, int pageSize) {
-        return mDatasApi.getChannelDatas(channelId, pageNum, pageSize);
+    public Single<ChannelDataBean> getChannelDatas(int cid, int pageNum, int pageSize) {
+        return mDatasApi.getChannelDatas(cid, pageNum, pageSize);
     }
 
     public Single<ChannelDetailBean> getChannelDetail(int id) {
@@ -1335,22 +1335,22 @@ public class HttpUtil {
     }
 
     /**
-     * index comes first and page second, both Strings.
+     * enterpriseId comes first and state second, both Strings.
      */
-    public Single<DCSRecord> getDCSBean(String index, String page) {
-        return mDatasApi.getDCSBean(index, page);
+    public Single<DCSRecord> getDCSBean(String enterpriseId, String state) {
+        return mDatasApi.getDCSBean(enterpriseId, state);
     }
 
-    public Single<DCSNumRecord> getDCSNumBean(String index) {
-        return mDatasApi.getDCSNumBean(index);
+    public Single<DCSNumRecord> getDCSNumBean(String enterpriseId) {
+        return mDatasApi.getDCSNumBean(enterpriseId);
     }
 
     public Single<DisasterTypeListBean> getDateType() {
         return mDatasApi.getDateType();
     }
 
-    public Single<RescueContractRecord> getDepartContract(String enterpriseId) {
-        return mDatasApi.getDepartContract(enterpriseId);
+    public Single<RescueContractRecord> getDepartContract(String enterId) {
+        return mDatasApi.getDepartContract(enterId);
     }
 
     public Single<DisasterStateNumberBean> getDisaRecordDstate(Map<String, Object> map) {
@@ -1377,8 +1377,8 @@ public class HttpUtil {
         return mDatasApi.getDisasterDetail(disasterId);
     }
 
-    public Single<OnDutyInspectionBean> getDisasterInspectTaskList(int userId, int disasterId, int pageNum, int pageSize) {
-        return mDatasApi.getDisasterInspectTaskList(userId, disasterId, pageNum, pageSize);
+    public Single<OnDutyInspectionBean> getDisasterInspectTaskList(int state, int userId, int pageNum, int pageSize) {
+        return mDatasApi.getDisasterInspectTaskList(state, userId, pageNum, pageSize);
     }
 
     public Single<OnDutyInspectionBean> getDisasterInspectTaskTotalList(int userId, String startTime, String endTime,
@@ -1418,43 +1418,43 @@ public class HttpUtil {
     }
 
     /**
-     * One-argument form. The overload with an added name filter forwards to a separate DatasApi
+     * One-argument form. The overload with an added isSafetyOfficer filter forwards to a separate DatasApi
      * method but yields the same DispatchUserRecord.
      */
-    public Single<DispatchUserRecord> getDispatchUser(String userId) {
-        return mDatasApi.getDispatchUser(userId);
+    public Single<DispatchUserRecord> getDispatchUser(String enterpriseId) {
+        return mDatasApi.getDispatchUser(enterpriseId);
     }
 
-    public Single<DocumentListRecord> getDocumentList(String userId, String type, String keyword, String pageNum,
+    public Single<DocumentListRecord> getDocumentList(String state, String enterpriseId, String docName, String pageNum,
                                                  String pageSize) {
-        return mDatasApi.getDocumentList(userId, type, keyword, pageNum, pageSize);
+        return mDatasApi.getDocumentList(state, enterpriseId, docName, pageNum, pageSize);
     }
 
-    public Single<ZrDutyRecord> getDutyApp(String enterpriseId, String userId, String pageNum, String pageSize) {
-        return mDatasApi.getDutyApp(enterpriseId, userId, pageNum, pageSize);
+    public Single<ZrDutyRecord> getDutyApp(String enterpriseId, String userId, String organCode, String organId) {
+        return mDatasApi.getDutyApp(enterpriseId, userId, organCode, organId);
     }
 
-    public Single<EduContentRecord> getEduContentOutSourcing(String outsourcingId) {
-        return mDatasApi.getEduContentOutSourcing(outsourcingId);
+    public Single<EduContentRecord> getEduContentOutSourcing(String eduContentId) {
+        return mDatasApi.getEduContentOutSourcing(eduContentId);
     }
 
     /**
-     * Order is index, page, size, matching getGasBean.
+     * Order is enterpriseId, status, meterAddr.
      */
-    public Single<ElectricaRecord> getElectricalBean(String index, String page, String size) {
-        return mDatasApi.getElectricalBean(index, page, size);
+    public Single<ElectricaRecord> getElectricalBean(String enterpriseId, String status, String meterAddr) {
+        return mDatasApi.getElectricalBean(enterpriseId, status, meterAddr);
     }
 
-    public Single<SafeEnterInfoBean2> getEnterInfo(String enterId, String userId) {
-        return mDatasApi.getEnterInfo(enterId, userId);
+    public Single<SafeEnterInfoBean2> getEnterInfo(String enterName, String areaCode) {
+        return mDatasApi.getEnterInfo(enterName, areaCode);
     }
 
     public Single<EnterpriseHiddenCountRecord> getEnterpriseHiddenCount(String enterpriseId) {
         return mDatasApi.getEnterpriseHiddenCount(enterpriseId);
     }
 
-    public Single<FeedBackListBean> getFeedBackListAndDetail(int userId, int pageNum, int pageSize) {
-        return mDatasApi.getFeedBackListAndDetail(userId, pageNum, pageSize);
+    public Single<FeedBackListBean> getFeedBackListAndDetail(int page, int pageSize, int userId) {
+        return mDatasApi.getFeedBackListAndDetail(page, pageSize, userId);
     }
 
     /**
@@ -1471,33 +1471,33 @@ public class HttpUtil {
         return mDatasApi.getFxMapData(enterpriseId);
     }
 
-    public Single<GasRecord> getGasBean(String index, String page, String size) {
-        return mDatasApi.getGasBean(index, page, size);
+    public Single<GasRecord> getGasBean(String devName, String enterpriseId, String status) {
+        return mDatasApi.getGasBean(devName, enterpriseId, status);
     }
 
-    public Single<GasInfoBean> getGasInfoBean(String index) {
-        return mDatasApi.getGasInfoBean(index);
+    public Single<GasInfoBean> getGasInfoBean(String devId) {
+        return mDatasApi.getGasInfoBean(devId);
     }
 
-    public Single<GridBoardRecord> getGridBoard(String gridId) {
-        return mDatasApi.getGridBoard(gridId);
+    public Single<GridBoardRecord> getGridBoard(String userId) {
+        return mDatasApi.getGridBoard(userId);
     }
 
-    public Single<SubEnterpriseAllRecord> getGridEnterprisesAll(String gridId) {
-        return mDatasApi.getGridEnterprisesAll(gridId);
+    public Single<SubEnterpriseAllRecord> getGridEnterprisesAll(String enterpriseId) {
+        return mDatasApi.getGridEnterprisesAll(enterpriseId);
     }
 
-    public Single<GridOrganizationBean> getGridOrganzitionUser(String gridId, String keyword, String pageNum,
-                                                          String pageSize) {
-        return mDatasApi.getGridOrganzitionUser(gridId, keyword, pageNum, pageSize);
+    public Single<GridOrganizationBean> getGridOrganzitionUser(String enterpriseId, String userName, String userId,
+                                                          String type) {
+        return mDatasApi.getGridOrganzitionUser(enterpriseId, userName, userId, type);
     }
 
     /**
-     * keyword comes last here but second in getGridPlanLists. Callers moving between the two must
+     * pname comes last here, while enterpriseName is second in getGridPlanLists. Callers moving between the two must
      * reorder it.
      */
-    public Single<GridPlanDetail> getGridPlanDetailLists(Integer gridId, Integer pageNum, Integer pageSize, String keyword) {
-        return mDatasApi.getGridPlanDetailLists(gridId, pageNum, pageSize, keyword);
+    public Single<GridPlanDetail> getGridPlanDetailLists(Integer enterpriseId, Integer pageNum, Integer pageSize, String pname) {
+        return mDatasApi.getGridPlanDetailLists(enterpriseId, pageNum, pageSize, pname);
     }
 
     public Single<GridPlanDetailed> getGridPlanDetailedLists(Integer planId) {
@@ -1505,33 +1505,33 @@ public class HttpUtil {
     }
 
     /**
-     * keyword sits between gridId and the paging Integers, unlike getGridPlanDetailLists where it
+     * enterpriseName sits between enterpriseId and the paging Integers, unlike getGridPlanDetailLists where pname
      * is last.
      */
-    public Single<GridPlan> getGridPlanLists(Integer gridId, String keyword, Integer pageNum, Integer pageSize) {
-        return mDatasApi.getGridPlanLists(gridId, keyword, pageNum, pageSize);
+    public Single<GridPlan> getGridPlanLists(Integer enterpriseId, String enterpriseName, Integer pageNum, Integer pageSize) {
+        return mDatasApi.getGridPlanLists(enterpriseId, enterpriseName, pageNum, pageSize);
     }
 
-    public Single<RiskGridTotalBean> getGridRiskFirstData(String gridId, String level, String pageNum, String pageSize) {
-        return mDatasApi.getGridRiskFirstData(gridId, level, pageNum, pageSize);
+    public Single<RiskGridTotalBean> getGridRiskFirstData(String enterpriseId, String date, String level, String riskType) {
+        return mDatasApi.getGridRiskFirstData(enterpriseId, date, level, riskType);
     }
 
-    public Single<SubEnterUserRecord> getGridSubEnterUser(String gridId, String enterpriseId, String keyword,
-                                                     String pageNum, String pageSize) {
-        return mDatasApi.getGridSubEnterUser(gridId, enterpriseId, keyword, pageNum, pageSize);
+    public Single<SubEnterUserRecord> getGridSubEnterUser(String enterpriseId, String userId, String time,
+                                                     String organName, String organId) {
+        return mDatasApi.getGridSubEnterUser(enterpriseId, userId, time, organName, organId);
     }
 
-    public Single<HdDispatchRecord> getHdDispatchHis(String recordId) {
-        return mDatasApi.getHdDispatchHis(recordId);
+    public Single<HdDispatchRecord> getHdDispatchHis(String hdId) {
+        return mDatasApi.getHdDispatchHis(hdId);
     }
 
     public Single<GetHiddenByPersonalRecord> getHiddenByPersonal(String userId) {
         return mDatasApi.getHiddenByPersonal(userId);
     }
 
-    public Single<WarmingDangersRecord> getHiddenRemind(String userId, String enterpriseId, String pageNum,
-                                                   String pageSize) {
-        return mDatasApi.getHiddenRemind(userId, enterpriseId, pageNum, pageSize);
+    public Single<WarmingDangersRecord> getHiddenRemind(String enterpriseId, String page, String pageSize,
+                                                   String state) {
+        return mDatasApi.getHiddenRemind(enterpriseId, page, pageSize, state);
     }
 
     public Single<HomeBoardRecord> getHomeBoard(String userId) {
@@ -1542,20 +1542,20 @@ public class HttpUtil {
      * Returns the same DisasterManageBean as getDisaRecordHistList, but from int arguments instead
      * of a map.
      */
-    public Single<DisasterManageBean> getIndexDisaRecordList(int userId, int pageNum, int pageSize) {
-        return mDatasApi.getIndexDisaRecordList(userId, pageNum, pageSize);
+    public Single<DisasterManageBean> getIndexDisaRecordList(int enterpriseId, int pageNum, int pageSize) {
+        return mDatasApi.getIndexDisaRecordList(enterpriseId, pageNum, pageSize);
     }
 
-    public Single<DisasterCountBean> getIndexDisaRecordListNum(int recordId) {
-        return mDatasApi.getIndexDisaRecordListNum(recordId);
+    public Single<DisasterCountBean> getIndexDisaRecordListNum(int enterpriseId) {
+        return mDatasApi.getIndexDisaRecordListNum(enterpriseId);
     }
 
-    public Single<SafeIndustryBean> getIndustryMsg(String industryId) {
-        return mDatasApi.getIndustryMsg(industryId);
+    public Single<SafeIndustryBean> getIndustryMsg(String name) {
+        return mDatasApi.getIndustryMsg(name);
     }
 
-    public Single<JsMissionsRecord> getJsMissions(String userId, String enterpriseId) {
-        return mDatasApi.getJsMissions(userId, enterpriseId);
+    public Single<JsMissionsRecord> getJsMissions(String enterpriseId, String userId) {
+        return mDatasApi.getJsMissions(enterpriseId, userId);
     }
 
     //版本更新
@@ -1568,16 +1568,16 @@ public class HttpUtil {
         return mDatasApi.getLawBreakDetail(id);
     }
 
-    public Single<LawBreakDictionaryRecord> getLawBreakDictionary(String type) {
-        return mDatasApi.getLawBreakDictionary(type);
+    public Single<LawBreakDictionaryRecord> getLawBreakDictionary(String enterId) {
+        return mDatasApi.getLawBreakDictionary(enterId);
     }
 
     /**
-     * Paging ints lead, followed by keyword, type and the time range.
+     * Paging ints lead, followed by partyType, name, enterId and month.
      */
-    public Single<LawBreakListRecord> getLawBreakList(int pageNum, int pageSize, String keyword, String type,
-                                                 String startTime, String endTime) {
-        return mDatasApi.getLawBreakList(pageNum, pageSize, keyword, type, startTime, endTime);
+    public Single<LawBreakListRecord> getLawBreakList(int pageNum, int pageSize, String partyType, String name,
+                                                 String enterId, String month) {
+        return mDatasApi.getLawBreakList(pageNum, pageSize, partyType, name, enterId, month);
     }
 
     public Single<LawPunishAccordRecord> getLawBreakOthers(int id) {
@@ -1591,27 +1591,27 @@ public class HttpUtil {
     /**
      * pageNum and pageSize come first here, unlike most list calls where they come last.
      */
-    public Single<LawCaseListRecord> getLawCaseList(int pageNum, int pageSize, String keyword, String type, String status,
-                                               String areaCode, String startTime, String endTime) {
-        return mDatasApi.getLawCaseList(pageNum, pageSize, keyword, type, status, areaCode, startTime, endTime);
+    public Single<LawCaseListRecord> getLawCaseList(int pageNum, int pageSize, String partyType, String name, String enterId,
+                                               String chargeUerId, String caseNode, String month) {
+        return mDatasApi.getLawCaseList(pageNum, pageSize, partyType, name, enterId, chargeUerId, caseNode, month);
     }
 
-    public Single<LawProcessRecord> getLawCaseProcess(int caseId, int type) {
-        return mDatasApi.getLawCaseProcess(caseId, type);
-    }
-
-    /**
-     * userId is a String here, while caseId, nodeId and type are ints.
-     */
-    public Single<LawDealDetailRecord> getLawDealDetail(int caseId, int nodeId, String userId, int type) {
-        return mDatasApi.getLawDealDetail(caseId, nodeId, userId, type);
+    public Single<LawProcessRecord> getLawCaseProcess(int instId, int enterId) {
+        return mDatasApi.getLawCaseProcess(instId, enterId);
     }
 
     /**
-     * All five are ints: userId, type, status, pageNum, pageSize. A swap of any two compiles.
+     * fName is a String here, while caseId, enterId and insId are ints.
      */
-    public Single<LawDealListRecord> getLawDealList(int userId, int type, int status, int pageNum, int pageSize) {
-        return mDatasApi.getLawDealList(userId, type, status, pageNum, pageSize);
+    public Single<LawDealDetailRecord> getLawDealDetail(int caseId, int enterId, String fName, int insId) {
+        return mDatasApi.getLawDealDetail(caseId, enterId, fName, insId);
+    }
+
+    /**
+     * All five are ints: enterId, page, pageSize, userId, state. A swap of any two compiles.
+     */
+    public Single<LawDealListRecord> getLawDealList(int enterId, int page, int pageSize, int userId, int state) {
+        return mDatasApi.getLawDealList(enterId, page, pageSize, userId, state);
     }
 
     public Single<LawPunishDetailRecord> getLawPunishDetail(int id) {
@@ -1619,97 +1619,97 @@ public class HttpUtil {
     }
 
     /**
-     * Same argument order as getLawBreakList.
+     * Same argument types as getLawBreakList, but month comes before name and enterId here.
      */
-    public Single<LawPunishListRecord> getLawPunishList(int pageNum, int pageSize, String keyword, String type,
-                                                   String startTime, String endTime) {
-        return mDatasApi.getLawPunishList(pageNum, pageSize, keyword, type, startTime, endTime);
+    public Single<LawPunishListRecord> getLawPunishList(int pageNum, int pageSize, String partyType, String month,
+                                                   String name, String enterId) {
+        return mDatasApi.getLawPunishList(pageNum, pageSize, partyType, month, name, enterId);
     }
 
-    public Single<LevelCountRecord> getLevelCount(String enterpriseId, String level) {
-        return mDatasApi.getLevelCount(enterpriseId, level);
+    public Single<LevelCountRecord> getLevelCount(String enterpriseId, String riskType) {
+        return mDatasApi.getLevelCount(enterpriseId, riskType);
     }
 
-    public Single<LevelListCountRecord> getLevelListCount(String enterpriseId, String level, String type, String pageNum,
-                                                     String pageSize) {
-        return mDatasApi.getLevelListCount(enterpriseId, level, type, pageNum, pageSize);
+    public Single<LevelListCountRecord> getLevelListCount(String enterpriseId, String level, String page, String pageSize,
+                                                     String riskType) {
+        return mDatasApi.getLevelListCount(enterpriseId, level, page, pageSize, riskType);
     }
 
-    public Single<LevelListDetailRecord> getLevelListDetailCount(String enterpriseId, String level) {
-        return mDatasApi.getLevelListDetailCount(enterpriseId, level);
+    public Single<LevelListDetailRecord> getLevelListDetailCount(String enterpriseId, String riskPointId) {
+        return mDatasApi.getLevelListDetailCount(enterpriseId, riskPointId);
     }
 
-    public Single<DangerContentListRecord> getLevelListDetailCountNew(String enterpriseId, String level) {
-        return mDatasApi.getLevelListDetailCountNew(enterpriseId, level);
+    public Single<DangerContentListRecord> getLevelListDetailCountNew(String enterpriseId, String riskPointId) {
+        return mDatasApi.getLevelListDetailCountNew(enterpriseId, riskPointId);
     }
 
     public Single<ChannelDetailBean> getLikeAndColl(int channelId, int userId) {
         return mDatasApi.getLikeAndColl(channelId, userId);
     }
 
-    public Single<UserXjRecord> getListXj(String userId, String pageNum, String pageSize) {
-        return mDatasApi.getListXj(userId, pageNum, pageSize);
+    public Single<UserXjRecord> getListXj(String enterpriseId, String state, String userId) {
+        return mDatasApi.getListXj(enterpriseId, state, userId);
     }
 
-    public Single<XjBoardListRecord> getListXjBoard(String enterpriseId) {
-        return mDatasApi.getListXjBoard(enterpriseId);
+    public Single<XjBoardListRecord> getListXjBoard(String orgId) {
+        return mDatasApi.getListXjBoard(orgId);
     }
 
-    public Single<UserXjRecord> getListXjNot(String userId, String pageNum, String pageSize) {
-        return mDatasApi.getListXjNot(userId, pageNum, pageSize);
+    public Single<UserXjRecord> getListXjNot(String enterpriseId, String state, String userId) {
+        return mDatasApi.getListXjNot(enterpriseId, state, userId);
     }
 
-    public Single<UserXjRecord> getListXjNotOrOver(String userId, String pageNum, String pageSize) {
-        return mDatasApi.getListXjNotOrOver(userId, pageNum, pageSize);
+    public Single<UserXjRecord> getListXjNotOrOver(String enterpriseId, String state, String userId) {
+        return mDatasApi.getListXjNotOrOver(enterpriseId, state, userId);
     }
 
-    public Single<ZgBoardListRecord> getListYsBoard(String enterpriseId) {
-        return mDatasApi.getListYsBoard(enterpriseId);
+    public Single<ZgBoardListRecord> getListYsBoard(String orgId) {
+        return mDatasApi.getListYsBoard(orgId);
     }
 
-    public Single<ZgBoardListRecord> getListZgBoard(String enterpriseId) {
-        return mDatasApi.getListZgBoard(enterpriseId);
+    public Single<ZgBoardListRecord> getListZgBoard(String orgId) {
+        return mDatasApi.getListZgBoard(orgId);
     }
 
-    public Single<LoadOptionDataBean> getLoadOptionData(int optionType, int parentId) {
-        return mDatasApi.getLoadOptionData(optionType, parentId);
+    public Single<LoadOptionDataBean> getLoadOptionData(int disaRecordId, int optionType) {
+        return mDatasApi.getLoadOptionData(disaRecordId, optionType);
     }
 
     public Single<GetLrUsersRecord> getLrUsers(String enterpriseId) {
         return mDatasApi.getLrUsers(enterpriseId);
     }
 
-    public Single<MapLineBean> getMapLine(String userId) {
-        return mDatasApi.getMapLine(userId);
+    public Single<MapLineBean> getMapLine(String enterpriseId) {
+        return mDatasApi.getMapLine(enterpriseId);
     }
 
-    public Single<MapReturnRecord> getMapReturnId(String userId) {
-        return mDatasApi.getMapReturnId(userId);
+    public Single<MapReturnRecord> getMapReturnId(String enterpriseId) {
+        return mDatasApi.getMapReturnId(enterpriseId);
     }
 
-    public Single<MapRiskRecord> getMapRiskInfo(String riskPointId) {
-        return mDatasApi.getMapRiskInfo(riskPointId);
+    public Single<MapRiskRecord> getMapRiskInfo(String riskId) {
+        return mDatasApi.getMapRiskInfo(riskId);
     }
 
-    public Single<MaterialDetailGrid> getMaterialDetailGridLists(Integer id, String address) {
-        return mDatasApi.getMaterialDetailGridLists(id, address);
+    public Single<MaterialDetailGrid> getMaterialDetailGridLists(Integer id, String gname) {
+        return mDatasApi.getMaterialDetailGridLists(id, gname);
     }
 
-    public Single<MaterGrid> getMaterialGridLists(Integer id, String address) {
-        return mDatasApi.getMaterialGridLists(id, address);
+    public Single<MaterGrid> getMaterialGridLists(Integer id, String areaName) {
+        return mDatasApi.getMaterialGridLists(id, areaName);
     }
 
-    public Single<SearchMeetingsRecord> getMeetByCondition(String userId, String keyword, String status, String startTime,
-                                                      String endTime, String pageNum, String pageSize) {
-        return mDatasApi.getMeetByCondition(userId, keyword, status, startTime, endTime, pageNum, pageSize);
+    public Single<SearchMeetingsRecord> getMeetByCondition(String enterpriseId, String page, String pageSize, String planEndTime,
+                                                      String planStartTime, String title, String userId) {
+        return mDatasApi.getMeetByCondition(enterpriseId, page, pageSize, planEndTime, planStartTime, title, userId);
     }
 
-    public Single<MemberXjDataRecord> getMemberXjData(String userId, String date) {
-        return mDatasApi.getMemberXjData(userId, date);
+    public Single<MemberXjDataRecord> getMemberXjData(String enterpriseId, String userId) {
+        return mDatasApi.getMemberXjData(enterpriseId, userId);
     }
 
-    public Single<MembersRecord> getMembers(String enterpriseId, String keyword) {
-        return mDatasApi.getMembers(enterpriseId, keyword);
+    public Single<MembersRecord> getMembers(String enterpriseId, String userId) {
+        return mDatasApi.getMembers(enterpriseId, userId);
     }
 
     public Single<MonitorPointBean> getMonitorByDisaId(Map<String, Object> map) {
@@ -1720,72 +1720,71 @@ public class HttpUtil {
         return mDatasApi.getMonitorData(map);
     }
 
-    public Single<MonitorListDetail> getMonitorDetail(String monitorId, String userId) {
-        return mDatasApi.getMonitorDetail(monitorId, userId);
+    public Single<MonitorListDetail> getMonitorDetail(String fno, String recordId) {
+        return mDatasApi.getMonitorDetail(fno, recordId);
     }
 
     public Single<MonitorItemListBean> getMonitorItemList() {
         return mDatasApi.getMonitorItemList();
     }
 
-    public Single<MonitorListRecord> getMonitorList(String userId, String name, String status, int pageNum, int pageSize) {
-        return mDatasApi.getMonitorList(userId, name, status, pageNum, pageSize);
+    public Single<MonitorListRecord> getMonitorList(String areaCode, String name, String state, int pageNum, int pageSize) {
+        return mDatasApi.getMonitorList(areaCode, name, state, pageNum, pageSize);
     }
 
     public Single<TestingPointListBean> getMonitorPointList(Map<String, Object> map) {
         return mDatasApi.getMonitorPointList(map);
     }
 
-    public Single<MonitorStatisticsRecord> getMonitorStatistics(String userId) {
-        return mDatasApi.getMonitorStatistics(userId);
+    public Single<MonitorStatisticsRecord> getMonitorStatistics(String areaCode) {
+        return mDatasApi.getMonitorStatistics(areaCode);
     }
 
     public Single<VideoListBean> getMonitorVideoGbList(Map<String, Object> map) {
         return mDatasApi.getMonitorVideoGbList(map);
     }
 
-    public Single<ChannelBean> getMyChannelTile(int userId, int type) {
-        return mDatasApi.getMyChannelTile(userId, type);
+    public Single<ChannelBean> getMyChannelTile(int enterId, int userId) {
+        return mDatasApi.getMyChannelTile(enterId, userId);
     }
 
-    public Single<NewGridPlan> getNewGridPlanListsData(Integer gridId, String type) {
-        return mDatasApi.getNewGridPlanListsData(gridId, type);
+    public Single<NewGridPlan> getNewGridPlanListsData(Integer enterpriseId, String type) {
+        return mDatasApi.getNewGridPlanListsData(enterpriseId, type);
     }
 
-    public Single<NewGridPlanSearch> getNewGridPlanSearchListsData(Integer gridId, String type) {
-        return mDatasApi.getNewGridPlanSearchListsData(gridId, type);
+    public Single<NewGridPlanSearch> getNewGridPlanSearchListsData(Integer enterpriseId, String pname) {
+        return mDatasApi.getNewGridPlanSearchListsData(enterpriseId, pname);
     }
 
-    public Single<NewGridPlanCountAndName> getNewGridPlanTabCountAndName(Integer gridId) {
-        return mDatasApi.getNewGridPlanTabCountAndName(gridId);
+    public Single<NewGridPlanCountAndName> getNewGridPlanTabCountAndName(Integer enterpriseId) {
+        return mDatasApi.getNewGridPlanTabCountAndName(enterpriseId);
     }
 
-    public Single<NotZgRiskDetailRecord> getNotZgRiskData(String enterpriseId, String riskPointId) {
-        return mDatasApi.getNotZgRiskData(enterpriseId, riskPointId);
+    public Single<NotZgRiskDetailRecord> getNotZgRiskData(String hiddenId, String userId) {
+        return mDatasApi.getNotZgRiskData(hiddenId, userId);
     }
 
     public Single<NumByExamTypeBean> getNumByExamType(Map<String, Object> map) {
         return mDatasApi.getNumByExamType(map);
     }
 
-    public Single<OrgListRecord> getOrgList(String userId) {
-        return mDatasApi.getOrgList(userId);
+    public Single<OrgListRecord> getOrgList(String enterpriseId) {
+        return mDatasApi.getOrgList(enterpriseId);
     }
 
     /**
-     * Accepts pageSize but no page number, so every call asks for the same page as far as this
-     * wrapper is concerned.
+     * Accepts page and pageSize after organId, so callers choose the page.
      */
-    public Single<OrgUserListRecord> getOrgUserList(String userId, String name, String pageSize) {
-        return mDatasApi.getOrgUserList(userId, name, pageSize);
+    public Single<OrgUserListRecord> getOrgUserList(String organId, String page, String pageSize) {
+        return mDatasApi.getOrgUserList(organId, page, pageSize);
     }
 
     /**
-     * pageNum and pageSize are Integer and come before keyword. Null is forwarded as-is.
+     * enterId and userId are Integer and come before userName. Null is forwarded as-is.
      */
-    public Single<OutsourcingManagementCode> getOutsourcingManagementCode(Integer pageNum, Integer pageSize,
-                                                                     String keyword) {
-        return mDatasApi.getOutsourcingManagementCode(pageNum, pageSize, keyword);
+    public Single<OutsourcingManagementCode> getOutsourcingManagementCode(Integer enterId, Integer userId,
+                                                                     String userName) {
+        return mDatasApi.getOutsourcingManagementCode(enterId, userId, userName);
     }
 
     /**
@@ -1800,9 +1799,9 @@ public class HttpUtil {
      * All five parameters are boxed Integers, so a null filter or page value can be passed
      * straight through.
      */
-    public Single<OutsourcingManagement> getOutsourcingManagementLists(Integer enterpriseId, Integer type, Integer status,
-                                                                  Integer pageNum, Integer pageSize) {
-        return mDatasApi.getOutsourcingManagementLists(enterpriseId, type, status, pageNum, pageSize);
+    public Single<OutsourcingManagement> getOutsourcingManagementLists(Integer enterpriseId, Integer page, Integer pageSize,
+                                                                  Integer type, Integer userId) {
+        return mDatasApi.getOutsourcingManagementLists(enterpriseId, page, pageSize, type, userId);
     }
 
     public Single<SafetyBean> getPeopleOkList(Map<String, Object> map) {
@@ -1813,9 +1812,9 @@ public class HttpUtil {
         return mDatasApi.getPersonalSignData(userId);
     }
 
-    public Single<EmergencyContingencyDetailRecord> getPlanDetail(String planId, String userId, String enterpriseId,
-                                                             String type) {
-        return mDatasApi.getPlanDetail(planId, userId, enterpriseId, type);
+    public Single<EmergencyContingencyDetailRecord> getPlanDetail(String reviewId, String userId, String orgId,
+                                                             String pid) {
+        return mDatasApi.getPlanDetail(reviewId, userId, orgId, pid);
     }
 
     //获取七牛云token
@@ -1824,27 +1823,27 @@ public class HttpUtil {
         return mDatasApi.getQnToken();
     }
 
-    public Single<MeetingComeRecord> getRecentlyMeet(String userId, String date) {
-        return mDatasApi.getRecentlyMeet(userId, date);
+    public Single<MeetingComeRecord> getRecentlyMeet(String enterpriseId, String userId) {
+        return mDatasApi.getRecentlyMeet(enterpriseId, userId);
     }
 
     /**
-     * Takes a page number but no page size.
+     * Takes neither a page number nor a page size.
      */
-    public Single<GetZgUsersRecord> getRectifyUsers(String enterpriseId, String keyword, String pageNum) {
-        return mDatasApi.getRectifyUsers(enterpriseId, keyword, pageNum);
+    public Single<GetZgUsersRecord> getRectifyUsers(String enterpriseId, String orgId, String userName) {
+        return mDatasApi.getRectifyUsers(enterpriseId, orgId, userName);
     }
 
     public Single<RescueMaterialBean> getRescueGoodsAreaList(Map<String, String> map) {
         return mDatasApi.getRescueGoodsAreaList(map);
     }
 
-    public Single<RescueTeamChildGrid> getRescueTeamChildGridLists(Integer gridId, String keyword) {
-        return mDatasApi.getRescueTeamChildGridLists(gridId, keyword);
+    public Single<RescueTeamChildGrid> getRescueTeamChildGridLists(Integer enterpriseId, String pname) {
+        return mDatasApi.getRescueTeamChildGridLists(enterpriseId, pname);
     }
 
-    public Single<RescueTeamGrid> getRescueTeamGridLists(Integer gridId, String keyword) {
-        return mDatasApi.getRescueTeamGridLists(gridId, keyword);
+    public Single<RescueTeamGrid> getRescueTeamGridLists(Integer enterpriseId, String pname) {
+        return mDatasApi.getRescueTeamGridLists(enterpriseId, pname);
     }
 
     public Single<RescueTeamBean> getRescueTeams(Map<String, String> map) {
@@ -1859,64 +1858,64 @@ public class HttpUtil {
         return mDatasApi.getResidenceStatic(map);
     }
 
-    public Single<ReservePlanBean> getRespTemp(int disasterId) {
-        return mDatasApi.getRespTemp(disasterId);
+    public Single<ReservePlanBean> getRespTemp(int disaId) {
+        return mDatasApi.getRespTemp(disaId);
     }
 
     public Single<ResponseRecordBean> getResponseRecord(Map<String, String> params) {
         return mDatasApi.getResponseRecord(params);
     }
 
-    public Single<RiskAllCountRecord> getRiskAllCount(String userId) {
-        return mDatasApi.getRiskAllCount(userId);
+    public Single<RiskAllCountRecord> getRiskAllCount(String riskPointId) {
+        return mDatasApi.getRiskAllCount(riskPointId);
     }
 
-    public Single<RiskConditionListRecord> getRiskConditionList(String userId, String name, String unitId, String areaId) {
-        return mDatasApi.getRiskConditionList(userId, name, unitId, areaId);
+    public Single<RiskConditionListRecord> getRiskConditionList(String enterpriseId, String userId, String riskPointId, String classify) {
+        return mDatasApi.getRiskConditionList(enterpriseId, userId, riskPointId, classify);
     }
 
     public Single<RisksRecord> getRiskContentMyself(Map<String, String> map) {
         return mDatasApi.getRiskContentMyself(map);
     }
 
-    public Single<LogsRecord> getRiskLogs(String recordId) {
-        return mDatasApi.getRiskLogs(recordId);
+    public Single<LogsRecord> getRiskLogs(String hiddenId) {
+        return mDatasApi.getRiskLogs(hiddenId);
     }
 
-    public Single<LogsNewRecord> getRiskLogsNew(String recordId) {
-        return mDatasApi.getRiskLogsNew(recordId);
+    public Single<LogsNewRecord> getRiskLogsNew(String hiddenId) {
+        return mDatasApi.getRiskLogsNew(hiddenId);
     }
 
-    public Single<GetRiskOfflineRecord> getRiskOffline(String recordId) {
-        return mDatasApi.getRiskOffline(recordId);
+    public Single<GetRiskOfflineRecord> getRiskOffline(String enterpriseId) {
+        return mDatasApi.getRiskOffline(enterpriseId);
     }
 
-    public Single<RiskPatrolStatisticsRecord> getRiskPatrolStatistics(String enterpriseId, String userId, String type,
-                                                                 String startTime, String endTime, String pageNum,
-                                                                 String pageSize) {
-        return mDatasApi.getRiskPatrolStatistics(enterpriseId, userId, type, startTime, endTime, pageNum, pageSize);
+    public Single<RiskPatrolStatisticsRecord> getRiskPatrolStatistics(String enterpriseId, String date, String name,
+                                                                 String page, String pageSize, String level,
+                                                                 String riskType) {
+        return mDatasApi.getRiskPatrolStatistics(enterpriseId, date, name, page, pageSize, level, riskType);
     }
 
-    public Single<RiskPatrolStatisticsDetailRecord> getRiskPatrolStatisticsDetail(String enterpriseId, String userId,
-                                                                             String startTime, String endTime,
+    public Single<RiskPatrolStatisticsDetailRecord> getRiskPatrolStatisticsDetail(String riskPointId, String date,
+                                                                             String inspectName, String state,
                                                                              String pageNum, String pageSize) {
-        return mDatasApi.getRiskPatrolStatisticsDetail(enterpriseId, userId, startTime, endTime, pageNum, pageSize);
+        return mDatasApi.getRiskPatrolStatisticsDetail(riskPointId, date, inspectName, state, pageNum, pageSize);
     }
 
-    public Single<RiskPatrolStatisticsDetailHeadRecord> getRiskPatrolStatisticsDetailHead(String userId) {
-        return mDatasApi.getRiskPatrolStatisticsDetailHead(userId);
+    public Single<RiskPatrolStatisticsDetailHeadRecord> getRiskPatrolStatisticsDetailHead(String riskPointId) {
+        return mDatasApi.getRiskPatrolStatisticsDetailHead(riskPointId);
     }
 
-    public Single<RiskPatrolStatisticsNumRecord> getRiskPatrolStatisticsNum(String enterpriseId, String date) {
-        return mDatasApi.getRiskPatrolStatisticsNum(enterpriseId, date);
+    public Single<RiskPatrolStatisticsNumRecord> getRiskPatrolStatisticsNum(String date, String riskPointId) {
+        return mDatasApi.getRiskPatrolStatisticsNum(date, riskPointId);
     }
 
-    public Single<RiskSummaryRecord> getRiskSummary(String enterpriseId, String level, String pageNum, String pageSize) {
-        return mDatasApi.getRiskSummary(enterpriseId, level, pageNum, pageSize);
+    public Single<RiskSummaryRecord> getRiskSummary(String enterpriseId, String enterpriseName, String startTime, String endTime) {
+        return mDatasApi.getRiskSummary(enterpriseId, enterpriseName, startTime, endTime);
     }
 
-    public Single<RiskWarmingRecord> getRiskWarning(String enterpriseId) {
-        return mDatasApi.getRiskWarning(enterpriseId);
+    public Single<RiskWarmingRecord> getRiskWarning(String userId) {
+        return mDatasApi.getRiskWarning(userId);
     }
 
     public Single<RiskWithMultipleConditionRecord> getRiskWithMultipleCondition(Map<String, String> map) {
@@ -1927,20 +1926,20 @@ public class HttpUtil {
         return mDatasApi.getRisks(map);
     }
 
-    public Single<RongCloudUserTokenRecord> getRongCloudUserToken(String phone, String name) {
-        return mDatasApi.getRongCloudUserToken(phone, name);
+    public Single<RongCloudUserTokenRecord> getRongCloudUserToken(String userId, String name) {
+        return mDatasApi.getRongCloudUserToken(userId, name);
     }
 
-    public Single<RulesRecord> getRuleList(String category, String keyword, String type, String pageNum, String pageSize) {
-        return mDatasApi.getRuleList(category, keyword, type, pageNum, pageSize);
+    public Single<RulesRecord> getRuleList(String enterId, String name, String yearMonth, String pageNum, String pageSize) {
+        return mDatasApi.getRuleList(enterId, name, yearMonth, pageNum, pageSize);
     }
 
     /**
-     * areaCode is an int here, while most other methods in this class take it as a String. A
-     * String code must be converted at the call site.
+     * enterId and userId are ints here, while areaCode is a String as in most other methods in this
+     * class.
      */
-    public Single<SGMarkerBean> getSGMarker(int type, int areaCode, String startTime) {
-        return mDatasApi.getSGMarker(type, areaCode, startTime);
+    public Single<SGMarkerBean> getSGMarker(int enterId, int userId, String areaCode) {
+        return mDatasApi.getSGMarker(enterId, userId, areaCode);
     }
 
     /**
@@ -1966,19 +1965,19 @@ public class HttpUtil {
         return mDatasApi.getStaticZhPointData(map);
     }
 
-    public Single<SubEnterUserRecord> getSubEnterUser(String userId, String unitId, String pageNum, String name) {
-        return mDatasApi.getSubEnterUser(userId, unitId, pageNum, name);
+    public Single<SubEnterUserRecord> getSubEnterUser(String enterpriseId, String userId, String time, String name) {
+        return mDatasApi.getSubEnterUser(enterpriseId, userId, time, name);
     }
 
-    public Single<SubEnterpriseRecord> getSubEnterprise(String unitId) {
-        return mDatasApi.getSubEnterprise(unitId);
+    public Single<SubEnterpriseRecord> getSubEnterprise(String enterpriseId) {
+        return mDatasApi.getSubEnterprise(enterpriseId);
     }
 
     /**
-     * index comes before recordId.
+     * enterpriseId comes before isUp.
      */
-    public Single<SubEnterpriseAllRecord> getSubEnterprisesAll(String index, String recordId) {
-        return mDatasApi.getSubEnterprisesAll(index, recordId);
+    public Single<SubEnterpriseAllRecord> getSubEnterprisesAll(String enterpriseId, String isUp) {
+        return mDatasApi.getSubEnterprisesAll(enterpriseId, isUp);
     }
 
     public Single<ResettlementReasonBean> getSysDicByType(Map<String, Object> map) {
@@ -1986,25 +1985,25 @@ public class HttpUtil {
     }
 
     /**
-     * Both record ids are forwarded in order, unchecked.
+     * Both ids are forwarded in order, unchecked.
      */
-    public Single<TaskByPersonalRecord> getTaskByPersonal(String recordId, String recordId2) {
-        return mDatasApi.getTaskByPersonal(recordId, recordId2);
+    public Single<TaskByPersonalRecord> getTaskByPersonal(String userId, String enterpriseId) {
+        return mDatasApi.getTaskByPersonal(userId, enterpriseId);
     }
 
     /**
-     * Both user ids go through in the given order. Nothing here checks whether they are equal.
+     * Both ids go through in the given order, unchecked.
      */
-    public Single<TaskCountRecord> getTaskCount(String userId, String userId2) {
-        return mDatasApi.getTaskCount(userId, userId2);
+    public Single<TaskCountRecord> getTaskCount(String enterpriseId, String userId) {
+        return mDatasApi.getTaskCount(enterpriseId, userId);
     }
 
     public Single<TasksRecord> getTasks(Map<String, String> map) {
         return mDatasApi.getTasks(map);
     }
 
-    public Single<BaseRecord2> getTestTotalNum(String userId, String enterId, int bodyType) {
-        return mDatasApi.getTestTotalNum(userId, enterId, bodyType);
+    public Single<BaseRecord2> getTestTotalNum(String industry, String industrySub, int wgEnterId) {
+        return mDatasApi.getTestTotalNum(industry, industrySub, wgEnterId);
     }
 
     public Single<PeopleMoveBean> getTransfer4rcd(Map<String, String> map) {
@@ -2015,21 +2014,21 @@ public class HttpUtil {
         return mDatasApi.getTransferHeadList(map);
     }
 
-    public Single<TransferPeopleBean> getTransferList(int index) {
-        return mDatasApi.getTransferList(index);
+    public Single<TransferPeopleBean> getTransferList(int disaId) {
+        return mDatasApi.getTransferList(disaId);
     }
 
     public Single<PeopleMoveStatisticsBean> getTransferStatic(Map<String, Object> map) {
         return mDatasApi.getTransferStatic(map);
     }
 
-    public Single<UrgeWarmingRecord> getUrgeRemind(String userId, String enterpriseId, String type, String pageNum,
-                                              String pageSize) {
-        return mDatasApi.getUrgeRemind(userId, enterpriseId, type, pageNum, pageSize);
+    public Single<UrgeWarmingRecord> getUrgeRemind(String enterpriseId, String page, String pageSize, String state,
+                                              String userId) {
+        return mDatasApi.getUrgeRemind(enterpriseId, page, pageSize, state, userId);
     }
 
-    public Single<VideoDeviceRecord> getVideoDevice(int enterpriseId) {
-        return mDatasApi.getVideoDevice(enterpriseId);
+    public Single<VideoDeviceRecord> getVideoDevice(int orgId) {
+        return mDatasApi.getVideoDevice(orgId);
     }
 
     public Single<DisasterVideoBean> getVideoList(Map<String, Object> map) {
@@ -2037,15 +2036,15 @@ public class HttpUtil {
     }
 
     /**
-     * Order is userId, page, keyword, pageSize. The paging values are split by keyword, and both
+     * Order is enterpriseId, loginId, name, state. loginId and state are split by name, and both
      * are Integer, so null is forwarded.
      */
-    public Single<VisitRecord> getVisitRecordLists(String userId, Integer page, String keyword, Integer pageSize) {
-        return mDatasApi.getVisitRecordLists(userId, page, keyword, pageSize);
+    public Single<VisitRecord> getVisitRecordLists(String enterpriseId, Integer loginId, String name, Integer state) {
+        return mDatasApi.getVisitRecordLists(enterpriseId, loginId, name, state);
     }
 
-    public Single<XjBoardRecord> getXjBoardChild(String recordId, String userId) {
-        return mDatasApi.getXjBoardChild(recordId, userId);
+    public Single<XjBoardRecord> getXjBoardChild(String orgCode, String enterpriseId) {
+        return mDatasApi.getXjBoardChild(orgCode, enterpriseId);
     }
 
     /**
@@ -2062,49 +2061,49 @@ public class HttpUtil {
     }
 
     /**
-     * Takes only an int page number alongside userId; there is no page size.
+     * Takes only an int enterId alongside userId.
      */
-    public Single<XjMissionsNotRecord> getXjNotMissions(String userId, int pageNum) {
-        return mDatasApi.getXjNotMissions(userId, pageNum);
+    public Single<XjMissionsNotRecord> getXjNotMissions(String userId, int enterId) {
+        return mDatasApi.getXjNotMissions(userId, enterId);
     }
 
-    public Single<XjOkRecord> getXjOkData(String recordId) {
-        return mDatasApi.getXjOkData(recordId);
+    public Single<XjOkRecord> getXjOkData(String taskId) {
+        return mDatasApi.getXjOkData(taskId);
     }
 
-    public Single<XjOkListRecord> getXjOkDataList(String recordId, String type) {
-        return mDatasApi.getXjOkDataList(recordId, type);
+    public Single<XjOkListRecord> getXjOkDataList(String riskpointId, String enterpriseId) {
+        return mDatasApi.getXjOkDataList(riskpointId, enterpriseId);
     }
 
     public Single<DangerousCheckBean> getXqpc(int id) {
         return mDatasApi.getXqpc(id);
     }
 
-    public Single<XjBoardRecord> getYsBoardChild(String recordId, String userId) {
-        return mDatasApi.getYsBoardChild(recordId, userId);
+    public Single<XjBoardRecord> getYsBoardChild(String orgCode, String enterpriseId) {
+        return mDatasApi.getYsBoardChild(orgCode, enterpriseId);
     }
 
-    public Single<YsDetailRecord> getYsDetailData(String recordId, String userId) {
-        return mDatasApi.getYsDetailData(recordId, userId);
+    public Single<YsDetailRecord> getYsDetailData(String hiddenId, String userId) {
+        return mDatasApi.getYsDetailData(hiddenId, userId);
     }
 
-    public Single<YsMissionsRecord> getYsMissions(String userId, String enterpriseId, String pageNum, String pageSize) {
-        return mDatasApi.getYsMissions(userId, enterpriseId, pageNum, pageSize);
+    public Single<YsMissionsRecord> getYsMissions(String enterpriseId, String page, String pageSize, String userId) {
+        return mDatasApi.getYsMissions(enterpriseId, page, pageSize, userId);
     }
 
-    public Single<LawSubmitAdviceRecord> getZgAdviceHistory(String recordId) {
-        return mDatasApi.getZgAdviceHistory(recordId);
+    public Single<LawSubmitAdviceRecord> getZgAdviceHistory(String hiddenId) {
+        return mDatasApi.getZgAdviceHistory(hiddenId);
     }
 
     /**
-     * Takes enterpriseId and orgId only; the New variant adds myOrgId in the middle.
+     * Takes orgId and enterpriseId only; the New variant adds myOrgId in the middle.
      */
-    public Single<ZgBoardRecord> getZgBoard(String enterpriseId, String orgId) {
-        return mDatasApi.getZgBoard(enterpriseId, orgId);
+    public Single<ZgBoardRecord> getZgBoard(String orgId, String enterpriseId) {
+        return mDatasApi.getZgBoard(orgId, enterpriseId);
     }
 
-    public Single<XjBoardRecord> getZgBoardChild(String recordId, String userId) {
-        return mDatasApi.getZgBoardChild(recordId, userId);
+    public Single<XjBoardRecord> getZgBoardChild(String orgCode, String enterpriseId) {
+        return mDatasApi.getZgBoardChild(orgCode, enterpriseId);
     }
 
     /**
@@ -2116,12 +2115,12 @@ public class HttpUtil {
         return mDatasApi.getZgBoardNew(enterpriseId, myOrgId, orgId);
     }
 
-    public Single<ZgMissionsRecord> getZgMissions(String userId, String enterpriseId) {
-        return mDatasApi.getZgMissions(userId, enterpriseId);
+    public Single<ZgMissionsRecord> getZgMissions(String enterpriseId, String userId) {
+        return mDatasApi.getZgMissions(enterpriseId, userId);
     }
 
-    public Single<DispatchUserBean> getZgUser(String userId, String unitId, String name) {
-        return mDatasApi.getZgUser(userId, unitId, name);
+    public Single<DispatchUserBean> getZgUser(String areaCode, String longitude, String latitude) {
+        return mDatasApi.getZgUser(areaCode, longitude, latitude);
     }
 
     public Single<DisasterSurveyBean> getZhDisasterList(Map<String, String> map) {
@@ -2140,16 +2139,16 @@ public class HttpUtil {
         return mDatasApi.getZhSiteUserList(map);
     }
 
-    public Single<GetZpUsersRecord> getZpUsersChoose(String enterpriseId, String keyword) {
-        return mDatasApi.getZpUsersChoose(enterpriseId, keyword);
+    public Single<GetZpUsersRecord> getZpUsersChoose(String enterpriseId, String userId) {
+        return mDatasApi.getZpUsersChoose(enterpriseId, userId);
     }
 
-    public Single<GetZpUsersRecord> getZpUsersTrans(String enterpriseId, String keyword) {
-        return mDatasApi.getZpUsersTrans(enterpriseId, keyword);
+    public Single<GetZpUsersRecord> getZpUsersTrans(String enterpriseId, String userId) {
+        return mDatasApi.getZpUsersTrans(enterpriseId, userId);
     }
 
-    public Single<GetZpUsersRecord> getZpUsersTranss(String enterpriseId, String keyword) {
-        return mDatasApi.getZpUsersTranss(enterpriseId, keyword);
+    public Single<GetZpUsersRecord> getZpUsersTranss(String enterpriseId, String userId) {
+        return mDatasApi.getZpUsersTranss(enterpriseId, userId);
     }
 
     public Single<DisasterPointStatisticsBean> getzhPointDataStatic(Map<String, Object> map) {
@@ -2165,32 +2164,32 @@ public class HttpUtil {
         return mDatasApi.hiddenByRiskPointIdwithPage(riskPointId, pageNum, pageSize);
     }
 
-    public Single<CommitsRecord> hiddenDangerIsUp(String hiddenId, String status) {
-        return mDatasApi.hiddenDangerIsUp(hiddenId, status);
+    public Single<CommitsRecord> hiddenDangerIsUp(String hiddenId, String isUp) {
+        return mDatasApi.hiddenDangerIsUp(hiddenId, isUp);
     }
 
-    public Single<BaseRecord> hiddenSpDevice(int deviceId, String reason) {
-        return mDatasApi.hiddenSpDevice(deviceId, reason);
+    public Single<BaseRecord> hiddenSpDevice(int hdId, String deviceNo) {
+        return mDatasApi.hiddenSpDevice(hdId, deviceNo);
     }
 
-    public Single<UserInfoRecord> idByName(String name) {
-        return mDatasApi.idByName(name);
+    public Single<UserInfoRecord> idByName(String userId) {
+        return mDatasApi.idByName(userId);
     }
 
     /**
-     * Ten positional values with near-duplicate names of different types. deptId is int and
-     * deptId2 is String; personId is String and personId2 is int. The type mix catches some swaps,
-     * but not String-to-String ones such as categoryName/categoryCode or area/address.
+     * Ten positional values of mixed types. accidentId and userId are ints, lgt and lat are
+     * Strings, and personCount is an int. The type mix catches some swaps,
+     * but not String-to-String ones such as lgt/lat or phone/userName.
      */
-    public Single<BaseRecord> immediatelyGo(int userId, int deptId, String deptId2, String personId, int personId2,
-                                       String categoryName, String categoryCode, String area, String address,
-                                       String content) {
-        return mDatasApi.immediatelyGo(userId, deptId, deptId2, personId, personId2, categoryName, categoryCode,
-                area, address, content);
+    public Single<BaseRecord> immediatelyGo(int accidentId, int userId, String lgt, String lat, int personCount,
+                                       String goods, String organName, String phone, String userName,
+                                       String deviceNo) {
+        return mDatasApi.immediatelyGo(accidentId, userId, lgt, lat, personCount, goods, organName,
+                phone, userName, deviceNo);
     }
 
-    public Single<CommitsRecord> inTrain(String trainId, String userId, String userName, String time) {
-        return mDatasApi.inTrain(trainId, userId, userName, time);
+    public Single<CommitsRecord> inTrain(String enterpriseId, String userId, String userName, String trainId) {
+        return mDatasApi.inTrain(enterpriseId, userId, userName, trainId);
     }
 
     public Single<CommitsRecord> insertAccident(EmergencyAccidentBean bean) {
@@ -2214,34 +2213,34 @@ public class HttpUtil {
     }
 
     /**
-     * userId and paperId come first, then answer1 through answer12 in order. All fourteen slots
-     * are always sent, and nothing here drops or defaults unused answers.
+     * answerTimeTerm and answerUseTime come first, then createTime through userName in order. All
+     * fourteen slots are always sent, and nothing here drops or defaults unused ones.
      */
     public Single<InserRecord> insertAnswerRecord(
-            String userId, String paperId, String answer1, String answer2,
-            String answer3, String answer4, String answer5, String answer6,
-            String answer7, String answer8, String answer9, String answer10,
-            String answer11, String answer12) {
-        return mDatasApi.insertAnswerRecord(userId, paperId, answer1, answer2, answer3, answer4, answer5,
-                answer6, answer7, answer8, answer9, answer10, answer11, answer12);
+            String answerTimeTerm, String answerUseTime, String createTime, String enterpriseId,
+            String examPaperId, String examPaperName, String examType, String falseQuizIds,
+            String quizIds, String quizAnswers, String score, String trueQuizIds,
+            String userId, String userName) {
+        return mDatasApi.insertAnswerRecord(answerTimeTerm, answerUseTime, createTime, enterpriseId, examPaperId, examPaperName, examType,
+                falseQuizIds, quizIds, quizAnswers, score, trueQuizIds, userId, userName);
     }
 
-    public Single<CommitsRecord> insertContingencyPlanViews(String planId, String userId, String userName,
-                                                       String enterpriseId, String time) {
-        return mDatasApi.insertContingencyPlanViews(planId, userId, userName, enterpriseId, time);
+    public Single<CommitsRecord> insertContingencyPlanViews(String pid, String opinion, String userId,
+                                                       String userName, String time) {
+        return mDatasApi.insertContingencyPlanViews(pid, opinion, userId, userName, time);
     }
 
     /**
      * Seventeen positional Strings, forwarded unchanged in order. A value placed one slot off
      * shifts every later field.
      */
-    public Single<CommitsRecord> insertExtraContent(String field1, String field2, String field3, String field4,
-                                               String field5, String field6, String field7, String field8,
-                                               String field9, String field10, String field11, String field12,
-                                               String field13, String field14, String field15, String field16,
-                                               String field17) {
-        return mDatasApi.insertExtraContent(field1, field2, field3, field4, field5, field6, field7, field8, field9,
-                field10, field11, field12, field13, field14, field15, field16, field17);
+    public Single<CommitsRecord> insertExtraContent(String classify, String dangerDesc, String dangerLevel, String dangerName,
+                                               String dangerPhoto, String discoverTime, String discoverUserId, String discoverUserName,
+                                               String enterpriseId, String isMonitorInspect, String isReport, String mid,
+                                               String rectifyTerm, String rectifyUserId, String rectifyUserName, String riskPointLevel,
+                                               String subClassify) {
+        return mDatasApi.insertExtraContent(classify, dangerDesc, dangerLevel, dangerName, dangerPhoto, discoverTime, discoverUserId, discoverUserName, enterpriseId,
+                isMonitorInspect, isReport, mid, rectifyTerm, rectifyUserId, rectifyUserName, riskPointLevel, subClassify);
     }
 
     public Single<MeetingCreateRecord> insertMeetingTemp(VideoChatCreateBean bean) {
@@ -2272,44 +2271,44 @@ public class HttpUtil {
         return mDatasApi.insertTraiRecord(bean);
     }
 
-    public Single<CommitsRecord> insertUserGroupById(String userId, String groupName, String memberIds,
-                                                String memberNames, String enterpriseId, String type) {
-        return mDatasApi.insertUserGroupById(userId, groupName, memberIds, memberNames, enterpriseId, type);
+    public Single<CommitsRecord> insertUserGroupById(String id, String dealType, String createTime,
+                                                String enterpriseId, String groupName, String users) {
+        return mDatasApi.insertUserGroupById(id, dealType, createTime, enterpriseId, groupName, users);
     }
 
-    public Single<InspectStatByDayRecord> inspectStatByDay(String enterpriseId) {
-        return mDatasApi.inspectStatByDay(enterpriseId);
+    public Single<InspectStatByDayRecord> inspectStatByDay(String userId) {
+        return mDatasApi.inspectStatByDay(userId);
     }
 
-    public Single<InspectStatByMonthRecord> inspectStatByMonth(String enterpriseId) {
-        return mDatasApi.inspectStatByMonth(enterpriseId);
+    public Single<InspectStatByMonthRecord> inspectStatByMonth(String userId) {
+        return mDatasApi.inspectStatByMonth(userId);
     }
 
-    public Single<BaseRecord> isLegalPerson(String enterId, String userId) {
-        return mDatasApi.isLegalPerson(enterId, userId);
+    public Single<BaseRecord> isLegalPerson(String enterpriseId, String phone) {
+        return mDatasApi.isLegalPerson(enterpriseId, phone);
     }
 
     /**
-     * Same nine values as publish, in a different order. issue takes title, typeId, unitId,
-     * content, userId, status, while publish takes title, content, typeId, userId, unitId, status.
-     * Both end with startTime, endTime, address. Copying a call between the two without reordering
+     * Nine values like publish, in a different order. issue takes areaCode, companyTypeId, state,
+     * taskContent, type, while publish takes ids, taskContent, companyTypeCode, taskType, companyTypeId.
+     * Both end with userId, userName, studyTime, videoUrl. Copying a call between the two without reordering
      * mixes fields, though the int/Integer/String mix catches some swaps.
      */
-    public Single<BaseRecord> issue(String title, Integer typeId, Integer unitId, String content, int userId, int status,
-                               String startTime, String endTime, String address) {
-        return mDatasApi.issue(title, typeId, unitId, content, userId, status, startTime, endTime, address);
+    public Single<BaseRecord> issue(String areaCode, Integer companyTypeId, Integer state, String taskContent, int type, int userId,
+                               String userName, String studyTime, String videoUrl) {
+        return mDatasApi.issue(areaCode, companyTypeId, state, taskContent, type, userId, userName, studyTime, videoUrl);
     }
 
-    public Single<AccidentCanUploadBean> judgeCanUpload(String userId, String userName, String recordId) {
-        return mDatasApi.judgeCanUpload(userId, userName, recordId);
+    public Single<AccidentCanUploadBean> judgeCanUpload(String latitude, String longitude, String areaCode) {
+        return mDatasApi.judgeCanUpload(latitude, longitude, areaCode);
     }
 
     /**
-     * id is a boxed Integer while userId, type and operation are ints. This is the same argument
+     * commentId is a boxed Integer while commentType, loginUserId and registerInstId are ints. This is the same argument
      * shape as channelOperation, but a different endpoint.
      */
-    public Single<XfOperateBean> likeOrUnLike(Integer id, int userId, int type, int operation) {
-        return mDatasApi.likeOrUnLike(id, userId, type, operation);
+    public Single<XfOperateBean> likeOrUnLike(Integer commentId, int commentType, int loginUserId, int registerInstId) {
+        return mDatasApi.likeOrUnLike(commentId, commentType, loginUserId, registerInstId);
     }
 
     //登陆
@@ -2319,9 +2318,9 @@ public class HttpUtil {
         return mDatasApi.login(account, password);
     }
 
-    public Single<CommitsRecord> meddleHidden(String hiddenId, String userId, String userName, String content,
-                                         String time) {
-        return mDatasApi.meddleHidden(hiddenId, userId, userName, content, time);
+    public Single<CommitsRecord> meddleHidden(String enterpriseId, String hiddenId, String meddledDesc, String userId,
+                                         String userName) {
+        return mDatasApi.meddleHidden(enterpriseId, hiddenId, meddledDesc, userId, userName);
     }
 
     public Single<CommitsRecord> medicalDisputesFinish(HospitalDisputeCloseBean bean) {
@@ -2340,8 +2339,8 @@ public class HttpUtil {
         return mDatasApi.meetingRecord(meetingId);
     }
 
-    public Single<CommitsRecord> meetingSign(String meetingId, String userId, String signTime) {
-        return mDatasApi.meetingSign(meetingId, userId, signTime);
+    public Single<CommitsRecord> meetingSign(String flag, String meetId, String peopleId) {
+        return mDatasApi.meetingSign(flag, meetId, peopleId);
     }
 
     public Single<BaseRecord> modTransfer(DisasterTransferPeopleBean disasterTransferPeopleBean) {
@@ -2356,41 +2355,41 @@ public class HttpUtil {
     }
 
     /**
-     * Eight Strings in order hiddenId, userId, userName, rectUserId, rectUserName, deadline,
-     * remark, enterpriseId.
+     * Eight Strings in order hiddenDangerId, meddledDesc, rectDate, rectUserId, rectName, userId,
+     * userName, disposer.
      */
-    public Single<CommitsRecord> modifyRectPerson(String hiddenId, String userId, String userName, String rectUserId,
-                                             String rectUserName, String deadline, String remark,
-                                             String enterpriseId) {
-        return mDatasApi.modifyRectPerson(hiddenId, userId, userName, rectUserId, rectUserName, deadline, remark,
-                enterpriseId);
+    public Single<CommitsRecord> modifyRectPerson(String hiddenDangerId, String meddledDesc, String rectDate, String rectUserId,
+                                             String rectName, String userId, String userName,
+                                             String disposer) {
+        return mDatasApi.modifyRectPerson(hiddenDangerId, meddledDesc, rectDate, rectUserId, rectName, userId, userName,
+                disposer);
     }
 
-    public Single<BaseRecord> modifySg2Hidden(int recordId) {
-        return mDatasApi.modifySg2Hidden(recordId);
+    public Single<BaseRecord> modifySg2Hidden(int sgId) {
+        return mDatasApi.modifySg2Hidden(sgId);
     }
 
     /**
-     * Same result type as meetingPeople and IsNotExam, keyed by trainId.
+     * Same result type as meetingPeople and IsNotExam, keyed by tid.
      */
-    public Single<NotLearnNameRecord> notLearnName(String trainId) {
-        return mDatasApi.notLearnName(trainId);
+    public Single<NotLearnNameRecord> notLearnName(String tid) {
+        return mDatasApi.notLearnName(tid);
     }
 
-    public Single<BaseRecord> ocr(MultipartBody.Part part, int userId) {
-        return mDatasApi.ocr(part, userId);
+    public Single<BaseRecord> ocr(MultipartBody.Part part, int type) {
+        return mDatasApi.ocr(part, type);
     }
 
     public Single<BaseRecord> optionZhSiteUser(AddResettlementPeopleBean addResettlementPeopleBean) {
         return mDatasApi.optionZhSiteUser(addResettlementPeopleBean);
     }
 
-    public Single<CommitsRecord> outTrain(String trainId, String userId, String time) {
-        return mDatasApi.outTrain(trainId, userId, time);
+    public Single<CommitsRecord> outTrain(String loginUserId, String userSign, String trainId) {
+        return mDatasApi.outTrain(loginUserId, userSign, trainId);
     }
 
-    public Single<PersionGridDetailRecord> persionGridDetail(String userId, String gridId, String type, String pageNum) {
-        return mDatasApi.persionGridDetail(userId, gridId, type, pageNum);
+    public Single<PersionGridDetailRecord> persionGridDetail(String flag, String userId, String enterpriseId, String time) {
+        return mDatasApi.persionGridDetail(flag, userId, enterpriseId, time);
     }
 
     public Single<BaseRecord> postChangeResponse(ChangeResponseBean changeResponseBean) {
@@ -2433,63 +2432,63 @@ public class HttpUtil {
     }
 
     /**
-     * userId is sent separately from the bean, ahead of it.
+     * organId is sent separately from the bean, ahead of it.
      */
-    public Single<PressTaskRecord> pressTask(String userId, PressParamterBean bean) {
-        return mDatasApi.pressTask(userId, bean);
+    public Single<PressTaskRecord> pressTask(String organId, PressParamterBean bean) {
+        return mDatasApi.pressTask(organId, bean);
     }
 
     /**
-     * See issue above. Here content comes second and unitId comes after userId, and each method
+     * See issue above. Here taskContent comes second and companyTypeId comes after taskType, and each method
      * forwards in its own order.
      */
-    public Single<BaseRecord> publish(String title, String content, Integer typeId, int userId, Integer unitId, int status,
-                                 String startTime, String endTime, String address) {
-        return mDatasApi.publish(title, content, typeId, userId, unitId, status, startTime, endTime, address);
+    public Single<BaseRecord> publish(String ids, String taskContent, Integer companyTypeCode, int taskType, Integer companyTypeId, int userId,
+                                 String userName, String studyTime, String videoUrl) {
+        return mDatasApi.publish(ids, taskContent, companyTypeCode, taskType, companyTypeId, userId, userName, studyTime, videoUrl);
     }
 
     /**
-     * Paging ints come before the Integer status and type, which may be null.
+     * Paging ints come before the Integer companyTypeId and taskState, which may be null.
      */
-    public Single<XfTaskDetailBean> publishTaskDeatil(String taskId, int userId, int pageNum, int pageSize, Integer status,
-                                                 String keyword, Integer type, String areaCode) {
-        return mDatasApi.publishTaskDeatil(taskId, userId, pageNum, pageSize, status, keyword, type, areaCode);
+    public Single<XfTaskDetailBean> publishTaskDeatil(String areaCode, int page, int pageSize, int taskType, Integer companyTypeId,
+                                                 String companyName, Integer taskState, String yearMonth) {
+        return mDatasApi.publishTaskDeatil(areaCode, page, pageSize, taskType, companyTypeId, companyName, taskState, yearMonth);
     }
 
     /**
-     * pageNum is an int and there is no page size. status comes last.
+     * type is the only int and there is no paging. yearMonth comes last.
      */
-    public Single<XfTaskListBean> publishTaskList(String userId, String keyword, String startTime, String endTime,
-                                             int pageNum, String status) {
-        return mDatasApi.publishTaskList(userId, keyword, startTime, endTime, pageNum, status);
+    public Single<XfTaskListBean> publishTaskList(String areaCode, String areaLevel3, String areaLevel4, String areaLevel5,
+                                             int type, String yearMonth) {
+        return mDatasApi.publishTaskList(areaCode, areaLevel3, areaLevel4, areaLevel5, type, yearMonth);
     }
 
     /**
-     * Parameter order differs from the DatasApi call. Title, content and fileUrl move ahead of
-     * userId, while type and enterpriseId stay last. Example: putDocument("u1", "T", "C", "F",
-     * "t", "e") sends ("T", "C", "F", "u1", "t", "e"). Reordering either side without the other
+     * Parameter order differs from the DatasApi call. id, enterpriseId and feedbackAtta move ahead of
+     * feedbackMsg, while feedbackUserId and feedbackUserName stay last. Example: putDocument("m", "i", "e", "a",
+     * "u", "n") sends ("i", "e", "a", "m", "u", "n"). Reordering either side without the other
      * silently swaps fields, because all six are Strings.
      */
-    public Single<BaseRecord> putDocument(String userId, String title, String content, String fileUrl, String type,
-                                     String enterpriseId) {
+    public Single<BaseRecord> putDocument(String feedbackMsg, String id, String enterpriseId, String feedbackAtta, String feedbackUserId,
+                                     String feedbackUserName) {
         // the API takes the first argument of this method in fourth place
-        return mDatasApi.putDocument(title, content, fileUrl, userId, type, enterpriseId);
+        return mDatasApi.putDocument(id, enterpriseId, feedbackAtta, feedbackMsg, feedbackUserId, feedbackUserName);
     }
 
     public Single<HdAppraiseRecord> qryHdAppraiseById(String id) {
         return mDatasApi.qryHdAppraiseById(id);
     }
 
-    public Single<RewardPermissionRecord> qryRewardPermission(int unitId, int userId) {
-        return mDatasApi.qryRewardPermission(unitId, userId);
+    public Single<RewardPermissionRecord> qryRewardPermission(int userId, int enterId) {
+        return mDatasApi.qryRewardPermission(userId, enterId);
     }
 
     public Single<TransferFzrRecord> qryUserByDisaId(Map<String, Object> map) {
         return mDatasApi.qryUserByDisaId(map);
     }
 
-    public Single<XfUnitAreaBean> queryArea(String areaCode, String level, String keyword) {
-        return mDatasApi.queryArea(areaCode, level, keyword);
+    public Single<XfUnitAreaBean> queryArea(String areaCode, String latitude, String longitude) {
+        return mDatasApi.queryArea(areaCode, latitude, longitude);
     }
 
     public Single<XfUnitNextAreaBean> queryNextArea(String areaCode) {
@@ -2501,36 +2500,36 @@ public class HttpUtil {
     }
 
     /**
-     * Mixed order: keyword, areaCode, int type, status, the two times, then two int paging values,
-     * and userId last.
+     * Mixed order: areaCode, companyName, int companyTypeCode, the three area codes, then two int paging values,
+     * and yearMonth last.
      */
-    public Single<XfResumePowerListBean> queryResumeList(String keyword, String areaCode, int type, String status,
-                                                    String startTime, String endTime, int pageNum, int pageSize,
-                                                    String userId) {
-        return mDatasApi.queryResumeList(keyword, areaCode, type, status, startTime, endTime, pageNum, pageSize,
-                userId);
+    public Single<XfResumePowerListBean> queryResumeList(String areaCode, String companyName, int companyTypeCode, String areaCode3,
+                                                    String areaCode4, String areaCode5, int page, int pageSize,
+                                                    String yearMonth) {
+        return mDatasApi.queryResumeList(areaCode, companyName, companyTypeCode, areaCode3, areaCode4, areaCode5, page, pageSize,
+                yearMonth);
     }
 
-    public Single<QueryTaskwithPageRecord> queryTaskwithPage(String userId, String pageNum, String pageSize) {
-        return mDatasApi.queryTaskwithPage(userId, pageNum, pageSize);
+    public Single<QueryTaskwithPageRecord> queryTaskwithPage(String page, String pageSize, String userId) {
+        return mDatasApi.queryTaskwithPage(page, pageSize, userId);
     }
 
-    public Single<XfUnitTempleBean> queryTempleData(String type, int unitId) {
-        return mDatasApi.queryTempleData(type, unitId);
+    public Single<XfUnitTempleBean> queryTempleData(String areaCode, int typeId) {
+        return mDatasApi.queryTempleData(areaCode, typeId);
     }
 
-    public Single<XfTypeBean> queryTypeData(String type) {
-        return mDatasApi.queryTypeData(type);
+    public Single<XfTypeBean> queryTypeData(String areaCode) {
+        return mDatasApi.queryTypeData(areaCode);
     }
 
     /**
-     * Ten values. typeId and status are ints, and userId comes before the int paging values.
+     * Ten values. companyTypeId and loginUserId are ints, and areaLevel5 comes before the int paging values.
      */
-    public Single<XfUnitDetailListBean> queryUnitList(String keyword, String areaCode, int typeId, String level,
-                                                 int status, String startTime, String endTime, String userId,
-                                                 int pageNum, int pageSize) {
-        return mDatasApi.queryUnitList(keyword, areaCode, typeId, level, status, startTime, endTime, userId,
-                pageNum, pageSize);
+    public Single<XfUnitDetailListBean> queryUnitList(String areaCode, String companyName, int companyTypeId, String yearMonth,
+                                                 int loginUserId, String areaLevel3, String areaLevel4, String areaLevel5,
+                                                 int page, int pageSize) {
+        return mDatasApi.queryUnitList(areaCode, companyName, companyTypeId, yearMonth, loginUserId, areaLevel3, areaLevel4, areaLevel5,
+                page, pageSize);
     }
 
     /**
@@ -2548,61 +2547,61 @@ public class HttpUtil {
         return mDatasApi.queryVideowithPage2(userId, keyword, startTime, pageNum, pageSize);
     }
 
-    public Single<XfUnitDetailBean> queryXfDetail(int id, int userId) {
-        return mDatasApi.queryXfDetail(id, userId);
+    public Single<XfUnitDetailBean> queryXfDetail(int id, int registerInstId) {
+        return mDatasApi.queryXfDetail(id, registerInstId);
     }
 
     /**
-     * pageNum is a boxed Integer between keyword and areaCode, so null is forwarded.
+     * companyTypeId is a boxed Integer between areaCode and createTime, so null is forwarded.
      */
-    public Single<XfUnitManagerListBean> queryXfList(String keyword, Integer pageNum, String areaCode) {
-        return mDatasApi.queryXfList(keyword, pageNum, areaCode);
+    public Single<XfUnitManagerListBean> queryXfList(String areaCode, Integer companyTypeId, String createTime) {
+        return mDatasApi.queryXfList(areaCode, companyTypeId, createTime);
     }
 
     /**
      * Same argument shape as queryXfList, but a different endpoint and result type.
      */
-    public Single<XfRescueListBean1> queryXfRescueList(String keyword, Integer pageNum, String areaCode) {
-        return mDatasApi.queryXfRescueList(keyword, pageNum, areaCode);
+    public Single<XfRescueListBean1> queryXfRescueList(String areaCode, Integer companyTypeCode, String yearMonth) {
+        return mDatasApi.queryXfRescueList(areaCode, companyTypeCode, yearMonth);
     }
 
     public Single<TransferPeopleNewBean> refreshTransferData(Map<String, Object> map) {
         return mDatasApi.refreshTransferData(map);
     }
 
-    public Single<RefuseTaskRecord> refuseTransform(String taskId, String reason) {
-        return mDatasApi.refuseTransform(taskId, reason);
+    public Single<RefuseTaskRecord> refuseTransform(String taskId, String userId) {
+        return mDatasApi.refuseTransform(taskId, userId);
     }
 
     /**
-     * Seven Strings: userId, enterpriseId, dutyId, content, type, startTime, endTime.
+     * Seven Strings: enterpriseId, loginId, loginName, userId, userName, remindEnterpriseId, content.
      */
-    public Single<CommitsRecord> reminderDuty(String userId, String enterpriseId, String dutyId, String content,
-                                         String type, String startTime, String endTime) {
-        return mDatasApi.reminderDuty(userId, enterpriseId, dutyId, content, type, startTime, endTime);
+    public Single<CommitsRecord> reminderDuty(String enterpriseId, String loginId, String loginName, String userId,
+                                         String userName, String remindEnterpriseId, String content) {
+        return mDatasApi.reminderDuty(enterpriseId, loginId, loginName, userId, userName, remindEnterpriseId, content);
     }
 
     public Single<BaseRecord> rescueCancel(int id, String reason) {
         return mDatasApi.rescueCancel(id, reason);
     }
 
-    public Single<BaseRecord> rescueOver(int id, int userId, String remark) {
-        return mDatasApi.rescueOver(id, userId, remark);
+    public Single<BaseRecord> rescueOver(int id, int accidentId, String report) {
+        return mDatasApi.rescueOver(id, accidentId, report);
     }
 
     /**
-     * money is an int with no range check here, so zero or negative amounts are forwarded
+     * state is an int with no range check here, so zero or negative values are forwarded
      * unchanged.
      */
-    public Single<BaseRecord> rewardMoney(int recordId, int userId, String remark, int money) {
-        return mDatasApi.rewardMoney(recordId, userId, remark, money);
+    public Single<BaseRecord> rewardMoney(int hdId, int userId, String userName, int state) {
+        return mDatasApi.rewardMoney(hdId, userId, userName, state);
     }
 
     /**
      * Same shape and lack of range check as rewardMoney. Only the DatasApi method differs.
      */
-    public Single<BaseRecord> rewardMoneySG(int recordId, int userId, String remark, int money) {
-        return mDatasApi.rewardMoneySG(recordId, userId, remark, money);
+    public Single<BaseRecord> rewardMoneySG(int sgId, int userId, String userName, int state) {
+        return mDatasApi.rewardMoneySG(sgId, userId, userName, state);
     }
 
     public Single<RiskZgRecord> riskZg(ZgCommitBean zgCommitBean) {
@@ -2613,100 +2612,100 @@ public class HttpUtil {
         return mDatasApi.rubbishCate(enterpriseId);
     }
 
-    public Single<CommitsRecord> saveVoiceRecord(String userId, String content) {
-        return mDatasApi.saveVoiceRecord(userId, content);
+    public Single<CommitsRecord> saveVoiceRecord(String enterpriseId, String voiceTip) {
+        return mDatasApi.saveVoiceRecord(enterpriseId, voiceTip);
     }
 
     public Single<SearchByZyApplywithPageRecord> searchByZyApplywithPage(Map<String, String> map) {
         return mDatasApi.searchByZyApplywithPage(map);
     }
 
-    public Single<SearchUserBarbarismRecord> searchUserByOrgId(String orgId, String keyword) {
-        return mDatasApi.searchUserByOrgId(orgId, keyword);
+    public Single<SearchUserBarbarismRecord> searchUserByOrgId(String enterpriseId, String organName) {
+        return mDatasApi.searchUserByOrgId(enterpriseId, organName);
     }
 
     /**
      * Differs from searchUserByOrgId only by calling a separate DatasApi method and adding a fixed
      * "1" as the third argument.
      */
-    public Single<SearchUserBarbarismRecord> searchUserByOrgId2(String orgId, String keyword) {
-        return mDatasApi.searchUserByOrgId2(orgId, keyword, "1");
+    public Single<SearchUserBarbarismRecord> searchUserByOrgId2(String enterpriseId, String organName) {
+        return mDatasApi.searchUserByOrgId2(enterpriseId, organName, "1");
     }
 
-    public Single<SearchUserRecord> searchUserJobTicket(String enterpriseId, String keyword) {
-        return mDatasApi.searchUserJobTicket(enterpriseId, keyword);
+    public Single<SearchUserRecord> searchUserJobTicket(String enterpriseId, String search) {
+        return mDatasApi.searchUserJobTicket(enterpriseId, search);
     }
 
     public Single<CommitsRecord> seccommitAdd(SeccommitBean bean) {
         return mDatasApi.seccommitAdd(bean);
     }
 
-    public Single<SeccommitLimitOneRecord> seccommitLimitOne(String enterpriseId, String date) {
-        return mDatasApi.seccommitLimitOne(enterpriseId, date);
+    public Single<SeccommitLimitOneRecord> seccommitLimitOne(String enterpriseId, String userId) {
+        return mDatasApi.seccommitLimitOne(enterpriseId, userId);
     }
 
-    public Single<EmergencyAccidentRecord> selectAccidentByAllwithPage(String enterpriseId, String keyword,
-                                                                  String startTime, String endTime, String pageNum,
+    public Single<EmergencyAccidentRecord> selectAccidentByAllwithPage(String enterpriseId, String userId,
+                                                                  String phone, String type, String pageNum,
                                                                   String pageSize) {
-        return mDatasApi.selectAccidentByAllwithPage(enterpriseId, keyword, startTime, endTime, pageNum, pageSize);
+        return mDatasApi.selectAccidentByAllwithPage(enterpriseId, userId, phone, type, pageNum, pageSize);
     }
 
-    public Single<MissionThemeRecord> selectAllByMissionThemewithPage(String enterpriseId, String keyword, String pageNum,
+    public Single<MissionThemeRecord> selectAllByMissionThemewithPage(String state, String userId, String pageNum,
                                                                  String pageSize) {
-        return mDatasApi.selectAllByMissionThemewithPage(enterpriseId, keyword, pageNum, pageSize);
+        return mDatasApi.selectAllByMissionThemewithPage(state, userId, pageNum, pageSize);
     }
 
     public Single<SelectAllwithPageRecord> selectAllwithPage(String enterpriseId, String pageNum, String pageSize) {
         return mDatasApi.selectAllwithPage(enterpriseId, pageNum, pageSize);
     }
 
-    public Single<DutyCardRecord> selectByAllCardwithPage(String enterpriseId, String keyword, String type, String level,
+    public Single<DutyCardRecord> selectByAllCardwithPage(String enterpriseId, String userId, String appoName, String deptId,
                                                      String pageNum, String pageSize) {
-        return mDatasApi.selectByAllCardwithPage(enterpriseId, keyword, type, level, pageNum, pageSize);
+        return mDatasApi.selectByAllCardwithPage(enterpriseId, userId, appoName, deptId, pageNum, pageSize);
     }
 
-    public Single<DutyRiskPointRecord> selectByAllRiskPointwithPage(String enterpriseId, String keyword, String type,
-                                                               String level, String pageNum, String pageSize) {
-        return mDatasApi.selectByAllRiskPointwithPage(enterpriseId, keyword, type, level, pageNum, pageSize);
+    public Single<DutyRiskPointRecord> selectByAllRiskPointwithPage(String enterpriseId, String userId, String riskLevel,
+                                                               String riskPointName, String pageNum, String pageSize) {
+        return mDatasApi.selectByAllRiskPointwithPage(enterpriseId, userId, riskLevel, riskPointName, pageNum, pageSize);
     }
 
     /**
-     * Nine Strings in the order enterpriseId, userId, classId, keyword, status, startTime,
-     * endTime, pageNum, pageSize.
+     * Nine Strings in the order enterpriseId, userId, type, leaveType, studentName, startTime,
+     * classId, pageNum, pageSize.
      */
     public Single<SchAttendanceRecord> selectByAllSchAttendancewithPage(String enterpriseId, String userId,
-                                                                   String classId, String keyword, String status,
-                                                                   String startTime, String endTime, String pageNum,
+                                                                   String type, String leaveType, String studentName,
+                                                                   String startTime, String classId, String pageNum,
                                                                    String pageSize) {
-        return mDatasApi.selectByAllSchAttendancewithPage(enterpriseId, userId, classId, keyword, status, startTime,
-                endTime, pageNum, pageSize);
+        return mDatasApi.selectByAllSchAttendancewithPage(enterpriseId, userId, type, leaveType, studentName, startTime,
+                classId, pageNum, pageSize);
     }
 
     /**
-     * Eight Strings. type sits between keyword and the time range.
+     * Eight Strings. teacher sits between title and the time range.
      */
-    public Single<SafeTrainRecord> selectByAllTraiItemwithPage(String enterpriseId, String userId, String keyword,
-                                                          String type, String startTime, String endTime,
+    public Single<SafeTrainRecord> selectByAllTraiItemwithPage(String enterpriseId, String userId, String title,
+                                                          String teacher, String startTime, String endTime,
                                                           String pageNum, String pageSize) {
-        return mDatasApi.selectByAllTraiItemwithPage(enterpriseId, userId, keyword, type, startTime, endTime,
+        return mDatasApi.selectByAllTraiItemwithPage(enterpriseId, userId, title, teacher, startTime, endTime,
                 pageNum, pageSize);
     }
 
-    public Single<DirectorStudentRecord> selectByDirectorId(String directorId, String classId) {
-        return mDatasApi.selectByDirectorId(directorId, classId);
+    public Single<DirectorStudentRecord> selectByDirectorId(String classId, String userId) {
+        return mDatasApi.selectByDirectorId(classId, userId);
     }
 
-    public Single<DirectorListRecord> selectByDirectorIdClass(String directorId) {
-        return mDatasApi.selectByDirectorIdClass(directorId);
+    public Single<DirectorListRecord> selectByDirectorIdClass(String userId) {
+        return mDatasApi.selectByDirectorIdClass(userId);
     }
 
-    public Single<MissionThemeDetailRecord> selectByEducationId(String educationId, String userId) {
-        return mDatasApi.selectByEducationId(educationId, userId);
+    public Single<MissionThemeDetailRecord> selectByEducationId(String educationId, String type) {
+        return mDatasApi.selectByEducationId(educationId, type);
     }
 
-    public Single<ExamStaticsRecord> selectByEnterIdAndDayOrFormal(String enterpriseId, String type, String pageNum,
-                                                              String pageSize) {
-        return mDatasApi.selectByEnterIdAndDayOrFormal(enterpriseId, type, pageNum, pageSize);
+    public Single<ExamStaticsRecord> selectByEnterIdAndDayOrFormal(String enterpriseId, String type, String examPaperId,
+                                                              String examPaperName) {
+        return mDatasApi.selectByEnterIdAndDayOrFormal(enterpriseId, type, examPaperId, examPaperName);
     }
 
     public Single<EmergencyMaterialRecord> selectByEnterpriseIdwithPage(String enterpriseId, String pageNum,
@@ -2714,8 +2713,8 @@ public class HttpUtil {
         return mDatasApi.selectByEnterpriseIdwithPage(enterpriseId, pageNum, pageSize);
     }
 
-    public Single<EmergencyAccidentDetailRecord> selectByIdAccident(String id, String userId, String enterpriseId) {
-        return mDatasApi.selectByIdAccident(id, userId, enterpriseId);
+    public Single<EmergencyAccidentDetailRecord> selectByIdAccident(String id, String userId, String type) {
+        return mDatasApi.selectByIdAccident(id, userId, type);
     }
 
     public Single<EmergencyAccidentHelpRecord> selectByIdAccidentHelp(String id) {
@@ -2730,8 +2729,8 @@ public class HttpUtil {
         return mDatasApi.selectByIdOfficialLetter(id);
     }
 
-    public Single<DutyRiskPointDetailRecord> selectByIdRiskPoint(String id, String enterpriseId) {
-        return mDatasApi.selectByIdRiskPoint(id, enterpriseId);
+    public Single<DutyRiskPointDetailRecord> selectByIdRiskPoint(String id, String userId) {
+        return mDatasApi.selectByIdRiskPoint(id, userId);
     }
 
     public Single<FindTrainAppItemRecord> selectByIdTraiItem(String id) {
@@ -2742,54 +2741,54 @@ public class HttpUtil {
         return mDatasApi.selectByInspectUserIdwithPage(userId, pageNum, pageSize);
     }
 
-    public Single<MeetingPeopleRecord> selectByMeetingId(String meetingId) {
-        return mDatasApi.selectByMeetingId(meetingId);
+    public Single<MeetingPeopleRecord> selectByMeetingId(String meetingTemplateId) {
+        return mDatasApi.selectByMeetingId(meetingTemplateId);
     }
 
     public Single<EmergencyDrillRecord> selectByOrganIdwithPage(String organId, String pageNum, String pageSize) {
         return mDatasApi.selectByOrganIdwithPage(organId, pageNum, pageSize);
     }
 
-    public Single<SelectPhoneRecord> selectByPhone(String phone, String enterpriseId) {
-        return mDatasApi.selectByPhone(phone, enterpriseId);
+    public Single<SelectPhoneRecord> selectByPhone(String enterpriseId, String phone) {
+        return mDatasApi.selectByPhone(enterpriseId, phone);
     }
 
-    public Single<TasksRecord> selectByRiskPointId(String riskPointId, String enterpriseId) {
-        return mDatasApi.selectByRiskPointId(riskPointId, enterpriseId);
+    public Single<TasksRecord> selectByRiskPointId(String riskPointId, String classify) {
+        return mDatasApi.selectByRiskPointId(riskPointId, classify);
     }
 
     /**
-     * Ten Strings in the order riskPointId, enterpriseId, userId, type, level, status, startTime,
-     * endTime, pageNum, pageSize. Only position keeps them apart.
+     * Ten Strings in the order enterpriseId, riskPointId, rectifyState, deptId, userId, year, month,
+     * quarter, pageNum, pageSize. Only position keeps them apart.
      */
-    public Single<RiskWithMultipleConditionRecord> selectByRiskPointIdwithPage(String riskPointId, String enterpriseId,
-                                                                          String userId, String type, String level,
-                                                                          String status, String startTime,
-                                                                          String endTime, String pageNum,
+    public Single<RiskWithMultipleConditionRecord> selectByRiskPointIdwithPage(String enterpriseId, String riskPointId,
+                                                                          String rectifyState, String deptId, String userId,
+                                                                          String year, String month,
+                                                                          String quarter, String pageNum,
                                                                           String pageSize) {
-        return mDatasApi.selectByRiskPointIdwithPage(riskPointId, enterpriseId, userId, type, level, status,
-                startTime, endTime, pageNum, pageSize);
+        return mDatasApi.selectByRiskPointIdwithPage(enterpriseId, riskPointId, rectifyState, deptId, userId, year,
+                month, quarter, pageNum, pageSize);
     }
 
-    public Single<SelectByTypeAndIdRecord> selectByTypeAndId(String type, String id, String enterpriseId) {
-        return mDatasApi.selectByTypeAndId(type, id, enterpriseId);
+    public Single<SelectByTypeAndIdRecord> selectByTypeAndId(String enterpriseId, String type, String checkType) {
+        return mDatasApi.selectByTypeAndId(enterpriseId, type, checkType);
     }
 
-    public Single<ZyAndEnterpriseRecord> selectByZyAndEnterpriseId(String workType, String enterpriseId, String status,
-                                                              String keyword, String pageNum, String pageSize) {
-        return mDatasApi.selectByZyAndEnterpriseId(workType, enterpriseId, status, keyword, pageNum, pageSize);
+    public Single<ZyAndEnterpriseRecord> selectByZyAndEnterpriseId(String userId, String enterpriseId, String types,
+                                                              String process, String pageNum, String pageSize) {
+        return mDatasApi.selectByZyAndEnterpriseId(userId, enterpriseId, types, process, pageNum, pageSize);
     }
 
     public Single<JobTicketDetailRecord> selectByaId(String id) {
         return mDatasApi.selectByaId(id);
     }
 
-    public Single<CardRiskPointRecord> selectCardRiskPoint(String enterpriseId, String riskPointId) {
-        return mDatasApi.selectCardRiskPoint(enterpriseId, riskPointId);
+    public Single<CardRiskPointRecord> selectCardRiskPoint(String enterpriseId, String userId) {
+        return mDatasApi.selectCardRiskPoint(enterpriseId, userId);
     }
 
-    public Single<HiddenComparedRecord> selectHiddenCompared(String enterpriseId, String startTime, String endTime) {
-        return mDatasApi.selectHiddenCompared(enterpriseId, startTime, endTime);
+    public Single<HiddenComparedRecord> selectHiddenCompared(String enterpriseId, String organId, String year) {
+        return mDatasApi.selectHiddenCompared(enterpriseId, organId, year);
     }
 
     public Single<SelectHiddenRateRecord> selectHiddenRate(Map<String, String> map) {
@@ -2808,12 +2807,12 @@ public class HttpUtil {
         return mDatasApi.selectLoginById(userId);
     }
 
-    public Single<MeetingMidRecord> selectMeetingByMid(String meetingId) {
-        return mDatasApi.selectMeetingByMid(meetingId);
+    public Single<MeetingMidRecord> selectMeetingByMid(String meetingTemplateId) {
+        return mDatasApi.selectMeetingByMid(meetingTemplateId);
     }
 
-    public Single<HiddenComparedRecord> selectMoneyCompared(String enterpriseId, String startTime, String endTime) {
-        return mDatasApi.selectMoneyCompared(enterpriseId, startTime, endTime);
+    public Single<HiddenComparedRecord> selectMoneyCompared(String enterpriseId, String organId, String year) {
+        return mDatasApi.selectMoneyCompared(enterpriseId, organId, year);
     }
 
     public Single<JobTicketProcessRecord> selectProcess(String id) {
@@ -2824,48 +2823,48 @@ public class HttpUtil {
         return mDatasApi.selectProcessAll(id);
     }
 
-    public Single<TZyApplyPageInfoRecord> selectProcesswithPage(String userId, String status, String pageNum,
-                                                           String pageSize) {
-        return mDatasApi.selectProcesswithPage(userId, status, pageNum, pageSize);
+    public Single<TZyApplyPageInfoRecord> selectProcesswithPage(String page, String pageSize, String types,
+                                                           String userId) {
+        return mDatasApi.selectProcesswithPage(page, pageSize, types, userId);
     }
 
-    public Single<TrainAppRecordBean> selectRecordByTraiId(int trainId) {
-        return mDatasApi.selectRecordByTraiId(trainId);
+    public Single<TrainAppRecordBean> selectRecordByTraiId(int traiId) {
+        return mDatasApi.selectRecordByTraiId(traiId);
     }
 
-    public Single<SafeTrainRecord> selectRecordwithPage(String enterpriseId, String userId, String keyword,
+    public Single<SafeTrainRecord> selectRecordwithPage(String enterpriseId, String title, String teacher,
                                                    String startTime, String endTime, String pageNum,
                                                    String pageSize) {
-        return mDatasApi.selectRecordwithPage(enterpriseId, userId, keyword, startTime, endTime, pageNum, pageSize);
+        return mDatasApi.selectRecordwithPage(enterpriseId, title, teacher, startTime, endTime, pageNum, pageSize);
     }
 
-    public Single<HiddenComparedRecord> selectRectifyHiddenCompared(String enterpriseId, String startTime,
-                                                               String endTime) {
-        return mDatasApi.selectRectifyHiddenCompared(enterpriseId, startTime, endTime);
+    public Single<HiddenComparedRecord> selectRectifyHiddenCompared(String enterpriseId, String organId,
+                                                               String year) {
+        return mDatasApi.selectRectifyHiddenCompared(enterpriseId, organId, year);
     }
 
-    public Single<HiddenComparedRecord> selectRiskPointCompared(String enterpriseId, String startTime, String endTime) {
-        return mDatasApi.selectRiskPointCompared(enterpriseId, startTime, endTime);
+    public Single<HiddenComparedRecord> selectRiskPointCompared(String enterpriseId, String organId, String year) {
+        return mDatasApi.selectRiskPointCompared(enterpriseId, organId, year);
     }
 
-    public Single<FireWorkInspectRecord> selectTask(String enterpriseId, String userId, String pageNum, String pageSize) {
-        return mDatasApi.selectTask(enterpriseId, userId, pageNum, pageSize);
+    public Single<FireWorkInspectRecord> selectTask(String types, String userId, String pageNum, String pageSize) {
+        return mDatasApi.selectTask(types, userId, pageNum, pageSize);
     }
 
     public Single<ToDayAccidentRecord> selectToDayAccident(String enterpriseId) {
         return mDatasApi.selectToDayAccident(enterpriseId);
     }
 
-    public Single<TrainAppRecord> selectTraiApp(String userId) {
-        return mDatasApi.selectTraiApp(userId);
+    public Single<TrainAppRecord> selectTraiApp(String enterId) {
+        return mDatasApi.selectTraiApp(enterId);
     }
 
     public Single<FindTrainAppRecord> selectTraiAppRecord(String trainId) {
         return mDatasApi.selectTraiAppRecord(trainId);
     }
 
-    public Single<UserGroupRecord> selectUserGroup(String userId) {
-        return mDatasApi.selectUserGroup(userId);
+    public Single<UserGroupRecord> selectUserGroup(String enterpriseId) {
+        return mDatasApi.selectUserGroup(enterpriseId);
     }
 
     public Single<UserGroupRecord> selectUserGroupById(String id) {
@@ -2876,12 +2875,12 @@ public class HttpUtil {
         return mDatasApi.selectYearByEnterpriseId(enterpriseId);
     }
 
-    public Single<RiskPointYearRecord> selectYearByRiskPointId(String riskPointId, String year) {
-        return mDatasApi.selectYearByRiskPointId(riskPointId, year);
+    public Single<RiskPointYearRecord> selectYearByRiskPointId(String riskPointId, String userId) {
+        return mDatasApi.selectYearByRiskPointId(riskPointId, userId);
     }
 
-    public Single<ZyPoliciesRecord> selectZyPoliciesById(String id) {
-        return mDatasApi.selectZyPoliciesById(id);
+    public Single<ZyPoliciesRecord> selectZyPoliciesById(String zyType) {
+        return mDatasApi.selectZyPoliciesById(zyType);
     }
 
     public Single<EmergencyMaterialDetailRecord> selectbyeid(String id) {
@@ -2889,38 +2888,38 @@ public class HttpUtil {
     }
 
     /**
-     * passed is a primitive boolean and is sent as given. id and userId are Integer, so either may
+     * isPass is a primitive boolean and is sent as given. entryId and loginId are Integer, so either may
      * arrive at DatasApi as null.
      */
-    public Single<VisitDetail> setPastApply(Integer id, boolean passed, Integer userId, String userName, String opinion,
-                                       String time) {
-        return mDatasApi.setPastApply(id, passed, userId, userName, opinion, time);
+    public Single<VisitDetail> setPastApply(Integer entryId, boolean isPass, Integer loginId, String mobile, String opinion,
+                                       String validTime) {
+        return mDatasApi.setPastApply(entryId, isPass, loginId, mobile, opinion, validTime);
     }
 
     /**
      * The wrapper name is spelled setRerribleRisk, but it forwards to DatasApi.setTerribleRisk.
      * Both spellings are needed when searching for callers and for the endpoint.
      */
-    public Single<TerribleRiskRecord> setRerribleRisk(String riskPointId, String userId, String level, String reason) {
-        return mDatasApi.setTerribleRisk(riskPointId, userId, level, reason);
+    public Single<TerribleRiskRecord> setRerribleRisk(String dangerLevel, String hiddenId, String userName, String userId) {
+        return mDatasApi.setTerribleRisk(dangerLevel, hiddenId, userName, userId);
     }
 
     /**
-     * Nine Strings then an int type. money travels as a String, unchanged by this wrapper.
+     * Nine Strings then an int riskPointLevel. rectDate travels as a String, unchanged by this wrapper.
      */
-    public Single<SetZgUserNewRecord> setZgUserNew(String recordId, String userId, String userName, String rectUserId,
-                                              String rectUserName, String deadline, String money, String measure,
-                                              String remark, int type) {
-        return mDatasApi.setZgUserNew(recordId, userId, userName, rectUserId, rectUserName, deadline, money,
-                measure, remark, type);
+    public Single<SetZgUserNewRecord> setZgUserNew(String hiddenDangerId, String rectDate, String rectName, String rectUserId,
+                                              String meddledDesc, String userId, String userName, String method,
+                                              String disposer, int riskPointLevel) {
+        return mDatasApi.setZgUserNew(hiddenDangerId, rectDate, rectName, rectUserId, meddledDesc, userId, userName,
+                method, disposer, riskPointLevel);
     }
 
-    public Single<SpecialOperatingVosRecord> specialOperatingVos(String enterpriseId, String userId) {
-        return mDatasApi.specialOperatingVos(enterpriseId, userId);
+    public Single<SpecialOperatingVosRecord> specialOperatingVos(String enterpriseId, String search) {
+        return mDatasApi.specialOperatingVos(enterpriseId, search);
     }
 
-    public Single<CommitsRecord> startMeet(String meetingId, String userId, String startTime) {
-        return mDatasApi.startMeet(meetingId, userId, startTime);
+    public Single<CommitsRecord> startMeet(String factStartTime, String meetId, String photoStart) {
+        return mDatasApi.startMeet(factStartTime, meetId, photoStart);
     }
 
     /**
@@ -2931,12 +2930,12 @@ public class HttpUtil {
         return mDatasApi.startPreJobTrain(bean);
     }
 
-    public Single<CommitsRecord> stopUserVoiceRecord(String userId, String recordId) {
-        return mDatasApi.stopUserVoiceRecord(userId, recordId);
+    public Single<CommitsRecord> stopUserVoiceRecord(String enterpriseId, String isValid) {
+        return mDatasApi.stopUserVoiceRecord(enterpriseId, isValid);
     }
 
-    public Single<CommitsRecord> stuFinishProTrain(String trainId, String userId, String time) {
-        return mDatasApi.stuFinishProTrain(trainId, userId, time);
+    public Single<CommitsRecord> stuFinishProTrain(String loginUserId, String trainId, String userSign) {
+        return mDatasApi.stuFinishProTrain(loginUserId, trainId, userSign);
     }
 
     public Single<BaseRecord> submitComplaintsReport(SubmitComplaintBean bean) {
@@ -2944,11 +2943,11 @@ public class HttpUtil {
     }
 
     /**
-     * disasterId, userId and unitId are ints, content and remark are Strings, and type is last.
+     * enterId, sgId and status are ints, userId and disMsg are Strings, and loginId is last.
      */
-    public Single<BaseRecord> submitDispatch(int disasterId, int userId, int unitId, String content, String remark,
-                                        int type) {
-        return mDatasApi.submitDispatch(disasterId, userId, unitId, content, remark, type);
+    public Single<BaseRecord> submitDispatch(int enterId, int sgId, int status, String userId, String disMsg,
+                                        int loginId) {
+        return mDatasApi.submitDispatch(enterId, sgId, status, userId, disMsg, loginId);
     }
 
     public Single<BaseRecord> submitDynamicData(SubmitDynamicRecord submitDynamicRecord) {
@@ -2956,20 +2955,20 @@ public class HttpUtil {
     }
 
     /**
-     * status is an int and comes last, after images.
+     * taskId is an int and comes last, after sign.
      */
-    public Single<BaseRecord> submitInspectTask(String taskId, String userId, String content, String images, int status) {
-        return mDatasApi.submitInspectTask(taskId, userId, content, images, status);
+    public Single<BaseRecord> submitInspectTask(String address, String descs, String photo, String sign, int taskId) {
+        return mDatasApi.submitInspectTask(address, descs, photo, sign, taskId);
     }
 
     /**
-     * Nine values mixing int and String. The three trailing ints (status is fifth of them overall,
-     * then type, nextUserId) are split by the String time, so a swap between status, type and
-     * nextUserId compiles.
+     * Nine values mixing int and String. The three trailing ints (instanceId is fifth of them overall,
+     * then nodeId, state) are split by the String message, so a swap between instanceId, nodeId and
+     * state compiles.
      */
-    public Single<BaseRecord> submitLawNode(int caseId, int nodeId, String content, int userId, String opinion, int status,
-                                       String time, int type, int nextUserId) {
-        return mDatasApi.submitLawNode(caseId, nodeId, content, userId, opinion, status, time, type, nextUserId);
+    public Single<BaseRecord> submitLawNode(int agendaId, int caseId, String caseNode, int dealUserId, String dealUserName, int instanceId,
+                                       String message, int nodeId, int state) {
+        return mDatasApi.submitLawNode(agendaId, caseId, caseNode, dealUserId, dealUserName, instanceId, message, nodeId, state);
     }
 
     public Single<BaseRecord> submitLogData(SubmitLogRecord record) {
@@ -2981,11 +2980,11 @@ public class HttpUtil {
     }
 
     /**
-     * Order is content, userId, images, type, feedbackId, phone. The ints and Strings alternate.
+     * Order is attr, cate, content, enterId, userId, userName. The ints and Strings alternate.
      */
-    public Single<BaseRecord> sumbitFeedBack(String content, int userId, String images, int type, int feedbackId,
-                                        String phone) {
-        return mDatasApi.sumbitFeedBack(content, userId, images, type, feedbackId, phone);
+    public Single<BaseRecord> sumbitFeedBack(String attr, int cate, String content, int enterId, int userId,
+                                        String userName) {
+        return mDatasApi.sumbitFeedBack(attr, cate, content, enterId, userId, userName);
     }
 
     public Single<BaseRecord> sumbitMonitor(SubmitMonitorRecord record) {
@@ -2996,38 +2995,38 @@ public class HttpUtil {
         return mDatasApi.sumbitZgAdvice(advice);
     }
 
-    public Single<TZyApplyPageInfoRecord> tZyApplyPageInfo(String enterpriseId, String status, String pageNum,
-                                                      String pageSize) {
-        return mDatasApi.tZyApplyPageInfo(enterpriseId, status, pageNum, pageSize);
+    public Single<TZyApplyPageInfoRecord> tZyApplyPageInfo(String page, String pageSize, String types,
+                                                      String userId) {
+        return mDatasApi.tZyApplyPageInfo(page, pageSize, types, userId);
     }
 
     public Single<TzApplyStaticsticsRecord> tZyApplyStatistics(String enterpriseId) {
         return mDatasApi.tZyApplyStatistics(enterpriseId);
     }
 
-    public Single<BaseRecord> taskAssignment(int userId, int enterId, int id) {
-        return mDatasApi.taskAssignment(userId, enterId, id);
+    public Single<BaseRecord> taskAssignment(int sgId, int teamUserId, int id) {
+        return mDatasApi.taskAssignment(sgId, teamUserId, id);
     }
 
-    public Single<CommitsRecord> teacherFinishProTrain(String trainId, String userId) {
-        return mDatasApi.teacherFinishProTrain(trainId, userId);
+    public Single<CommitsRecord> teacherFinishProTrain(String teacherSign, String trainId) {
+        return mDatasApi.teacherFinishProTrain(teacherSign, trainId);
     }
 
     /**
-     * orgId, paperId and status are ints, but type, userId and the two times are Strings. They are
+     * page, pageSize and wgEnterId are ints, but enterName, examiner and the two dates are Strings. They are
      * forwarded in the declared order.
      */
-    public Single<SafeTestListBean> testRecord(int orgId, int paperId, String type, int status, String userId,
-                                          String testBeginTime, String testEndTime) {
-        return mDatasApi.testRecord(orgId, paperId, type, status, userId, testBeginTime, testEndTime);
+    public Single<SafeTestListBean> testRecord(int page, int pageSize, String enterName, int wgEnterId, String examiner,
+                                          String startDate, String endDate) {
+        return mDatasApi.testRecord(page, pageSize, enterName, wgEnterId, examiner, startDate, endDate);
     }
 
     /**
-     * Seven Strings: the record, the sender pair, the receiver pair, then reason and enterpriseId.
+     * Seven Strings: the applicant pair, enterpriseId, the recipient pair, then taskEndDate and taskId.
      */
-    public Single<SetZgUserNewRecord> transNotXj(String recordId, String userId, String userName, String toUserId,
-                                            String toUserName, String reason, String enterpriseId) {
-        return mDatasApi.transNotXj(recordId, userId, userName, toUserId, toUserName, reason, enterpriseId);
+    public Single<SetZgUserNewRecord> transNotXj(String applicantId, String applicantName, String enterpriseId, String recipientId,
+                                            String recipientName, String taskEndDate, String taskId) {
+        return mDatasApi.transNotXj(applicantId, applicantName, enterpriseId, recipientId, recipientName, taskEndDate, taskId);
     }
 
     public Single<UpLoadRiskRecord> upLoadRisk(DynamicUploadParamBean dynamicUploadParamBean) {
@@ -3081,31 +3080,31 @@ public class HttpUtil {
         return mDatasApi.updateByPrimaryKeysSelective(bean);
     }
 
-    public Single<CommitsRecord> updateDoc(String docId, String userId, String status) {
-        return mDatasApi.updateDoc(docId, userId, status);
+    public Single<CommitsRecord> updateDoc(String docId, String status, String feedbackMsg) {
+        return mDatasApi.updateDoc(docId, status, feedbackMsg);
     }
 
-    public Single<CommitsRecord> updateDutySign(String dutyId, String userId, String signUrl, String time, String type) {
-        return mDatasApi.updateDutySign(dutyId, userId, signUrl, time, type);
+    public Single<CommitsRecord> updateDutySign(String userId, String organId, String appoName, String sign, String userName) {
+        return mDatasApi.updateDutySign(userId, organId, appoName, sign, userName);
     }
 
-    public Single<UpdateExperienceRecord> updateExperience(String userId, String content) {
-        return mDatasApi.updateExperience(userId, content);
+    public Single<UpdateExperienceRecord> updateExperience(String experience, String uId) {
+        return mDatasApi.updateExperience(experience, uId);
     }
 
     /**
-     * type, checkResult, userId and unitId are all ints, followed by a String remark.
+     * userId, hiddenId, bigCateType and cateShortId are all ints, followed by a String dangerDesc.
      */
-    public Single<BaseRecord> updateHiddenType(int type, int checkResult, int userId, int unitId, String remark) {
-        return mDatasApi.updateHiddenType(type, checkResult, userId, unitId, remark);
+    public Single<BaseRecord> updateHiddenType(int userId, int hiddenId, int bigCateType, int cateShortId, String dangerDesc) {
+        return mDatasApi.updateHiddenType(userId, hiddenId, bigCateType, cateShortId, dangerDesc);
     }
 
-    public Single<BaseRecord> updateMyChannel(int userId, String channelIds) {
-        return mDatasApi.updateMyChannel(userId, channelIds);
+    public Single<BaseRecord> updateMyChannel(int userId, String myChannel) {
+        return mDatasApi.updateMyChannel(userId, myChannel);
     }
 
-    public Single<PersonalUpdateSign> updatePersonalSignData(String signUrl, Integer userId) {
-        return mDatasApi.updatePersonalSignData(signUrl, userId);
+    public Single<PersonalUpdateSign> updatePersonalSignData(String photo, Integer userId) {
+        return mDatasApi.updatePersonalSignData(photo, userId);
     }
 
     public Single<CommitsRecord> updatePersonnel(EducationFamily family) {
@@ -3139,11 +3138,11 @@ public class HttpUtil {
     }
 
     /**
-     * longitude comes before latitude, both as Strings. Swapping them compiles and sends the
+     * lat comes before lng, both as Strings. Swapping them compiles and sends the
      * coordinates reversed.
      */
-    public Single<BaseRecord> uploadLocation(String longitude, String latitude, int userId, int type, int status) {
-        return mDatasApi.uploadLocation(longitude, latitude, userId, type, status);
+    public Single<BaseRecord> uploadLocation(String lat, String lng, int accidentId, int userId, int type) {
+        return mDatasApi.uploadLocation(lat, lng, accidentId, userId, type);
     }
 
     public Single<BaseRecord> uploadTransferSP(Map<String, Object> map) {
@@ -3151,19 +3150,19 @@ public class HttpUtil {
     }
 
     /**
-     * userId and toUserId are both Strings, separated by userName.
+     * loginName and message are both Strings, separated by loginUserId.
      */
-    public Single<CommitsRecord> urgeHiddenDanger(String hiddenId, String userId, String userName, String toUserId,
-                                             String content) {
-        return mDatasApi.urgeHiddenDanger(hiddenId, userId, userName, toUserId, content);
+    public Single<CommitsRecord> urgeHiddenDanger(String enterpriseId, String loginName, String loginUserId, String message,
+                                             String orgId) {
+        return mDatasApi.urgeHiddenDanger(enterpriseId, loginName, loginUserId, message, orgId);
     }
 
-    public Single<CommitsRecord> urgeInCharger(String enterpriseId, String userId, String toUserId, String content) {
-        return mDatasApi.urgeInCharger(enterpriseId, userId, toUserId, content);
+    public Single<CommitsRecord> urgeInCharger(String enterpriseId, String inChargerId, String loginName, String riskPointName) {
+        return mDatasApi.urgeInCharger(enterpriseId, inChargerId, loginName, riskPointName);
     }
 
-    public Single<CommitsRecord> urgeRiskInCharger(String enterpriseId, String userId, String toUserId, String content) {
-        return mDatasApi.urgeRiskInCharger(enterpriseId, userId, toUserId, content);
+    public Single<CommitsRecord> urgeRiskInCharger(String enterpriseId, String loginName, String loginUserId, String message) {
+        return mDatasApi.urgeRiskInCharger(enterpriseId, loginName, loginUserId, message);
     }
 
     //重置密码
@@ -3173,19 +3172,19 @@ public class HttpUtil {
     }
 
     /**
-     * Six Strings, with type and time after content.
+     * Six Strings, with orgName and waringType after riskPointName.
      */
-    public Single<CommitsRecord> waringInspect(String enterpriseId, String userId, String toUserId, String content,
-                                          String type, String time) {
-        return mDatasApi.waringInspect(enterpriseId, userId, toUserId, content, type, time);
+    public Single<CommitsRecord> waringInspect(String enterpriseId, String inspectUserId, String loginName, String riskPointName,
+                                          String orgName, String waringType) {
+        return mDatasApi.waringInspect(enterpriseId, inspectUserId, loginName, riskPointName, orgName, waringType);
     }
 
     public Single<RiskYsRecord> ysOk(YSOkBean bean) {
         return mDatasApi.ysOk(bean);
     }
 
-    public Single<RiskYsRefuseRecord> ysRefuse(String recordId, String userId, String reason, String time) {
-        return mDatasApi.ysRefuse(recordId, userId, reason, time);
+    public Single<RiskYsRefuseRecord> ysRefuse(String hiddenDangerId, String userId, String acceptUserName, String stateChangedReason) {
+        return mDatasApi.ysRefuse(hiddenDangerId, userId, acceptUserName, stateChangedReason);
     }
 
     /**
@@ -3206,17 +3205,17 @@ public class HttpUtil {
     }
 
     /**
-     * Overload taking only userId. Its result type is FindMapUserRecord, unlike the four-argument
+     * Overload taking only enterpriseId. Its result type is FindMapUserRecord, unlike the four-argument
      * search above.
      */
-    public Single<FindMapUserRecord> findUserInfo(String userId) {
-        return mDatasApi.findUserInfo(userId);
+    public Single<FindMapUserRecord> findUserInfo(String enterpriseId) {
+        return mDatasApi.findUserInfo(enterpriseId);
     }
 
     /**
-     * Same result type as getDispatchUser(String) above, with name passed as a second argument.
+     * Same result type as getDispatchUser(String) above, with isSafetyOfficer passed as a second argument.
      */
-    public Single<DispatchUserRecord> getDispatchUser(String userId, String name) {
-        return mDatasApi.getDispatchUser(userId, name);
+    public Single<DispatchUserRecord> getDispatchUser(String enterpriseId, String isSafetyOfficer) {
+        return mDatasApi.getDispatchUser(enterpriseId, isSafetyOfficer);
     }
 }

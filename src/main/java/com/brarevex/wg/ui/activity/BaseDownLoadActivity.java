@@ -59,6 +59,7 @@ import java.util.List;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import java.net.URI;
 
 @SuppressLint("Registered")
 public class BaseDownLoadActivity extends BaseActivity {
@@ -185,7 +186,7 @@ public class BaseDownLoadActivity extends BaseActivity {
         boolean success = false;
         boolean aborted = false;
         try {
-            String ipAddress = java.net.URI.create(BackendAddress.of("http://www.baidu.com")).getHost();
+            String ipAddress = URI.create(BackendAddress.of("http://www.baidu.com")).getHost();
             String cmd = "ping -c 3 -w 100 " + ipAddress;
             Process p = Runtime.getRuntime().exec(cmd);
             int status = p.waitFor();
@@ -344,7 +345,7 @@ public class BaseDownLoadActivity extends BaseActivity {
         } else {
             // On API 23 up to Android 10, the runtime storage permissions are requested through
             // RxPermissions.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean readPermission = PermissionUtils.getReadPermission(this);
                 if (readPermission) {
                     checkDirAndStart();
@@ -595,7 +596,7 @@ public class BaseDownLoadActivity extends BaseActivity {
     private VerifyDialog verifyDialog;
     public int UP_LOAD_DATA_STATE_IDLE = 0;
     public int UP_LOAD_DATA_STATE_ING = 1;
-    public int upLoadState = 0;
+    public int upLoadState = UP_LOAD_DATA_STATE_IDLE;
 
     /**
      * May be called from the ping worker thread.

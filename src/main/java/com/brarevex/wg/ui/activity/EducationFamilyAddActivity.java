@@ -42,6 +42,9 @@ import io.reactivex.SingleObserver;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 功能描述: 家属宣教记录的新增与查看
@@ -241,13 +244,13 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
         // Slot 0 additionally calls e(0) on the builder; the other slots keep the builder's
         // defaults.
         if(item == 0){
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         }else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.build().show();
         }
     }
@@ -428,7 +431,7 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected path is used.
-        List<String> selectList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this,requestCode, resultCode, data);
+        List<String> selectList = SmartMediaPicker.getResultData(this,requestCode, resultCode, data);
         if(selectList!=null && selectList.size()>0){
             String file_path = selectList.get(0);
             // Without Wi-Fi or mobile data the pick is dropped with a toast and the slot keeps its
@@ -528,7 +531,7 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
                     loadingDialog.show();
                     HttpUtil.getInstance().updatePersonnel(educationFamily).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -559,7 +562,7 @@ public class EducationFamilyAddActivity extends BaseActivity implements View.OnC
                     loadingDialog.show();
                     HttpUtil.getInstance().familyEducationInsert(educationFamily).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Form for reporting a person placed in isolation; on success it returns RESULT_OK to its caller
@@ -135,11 +136,11 @@ public class EpidemicSituationAddActivity extends BaseActivity implements View.O
                         Calendar cal = Calendar.getInstance();
                         // Characters 6 to 9 hold the birth year. Age is only the year difference:
                         // a birth year three years back gives 3 whatever the birth month.
-                        String year = (String) s.subSequence(6, 10).toString();//年
+                        String year = s.subSequence(6, 10).toString();//年
                         int iCurrYear = cal.get(Calendar.YEAR);
 
                         // Character 16 is the sex digit: odd means male, even means female.
-                        String sex = (String) s.subSequence(16, 17).toString();//性别
+                        String sex = s.subSequence(16, 17).toString();//性别
 
                         // Skips the age when the year is not numeric or lies in the future, so a
                         // hand-typed age is kept.
@@ -235,7 +236,7 @@ public class EpidemicSituationAddActivity extends BaseActivity implements View.O
             epidmicStiuationBean.status = 1;
             HttpUtil.getInstance().contactPersionApply(epidmicStiuationBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
                 @Override
-                public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override

@@ -71,6 +71,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.disposables.Disposable;
 
 public class HoistingOperationAddActivity extends JobTicketBaseActivity implements View.OnClickListener, JobTicketIView {
 
@@ -646,7 +649,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         loadingDialog.show();
         HttpUtil.getInstance().addFireWork(fireParamBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<CommitsRecord>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -691,7 +694,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         HttpUtil.getInstance().selectByTypeAndId(enterpriseId, "4", "7").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -817,7 +820,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         HttpUtil.getInstance().getSubEnterprisesAll("" + LoginUtil.getUserInfo().enterpriseId, "1")
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -853,7 +856,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
         HttpUtil.getInstance().selectByTypeAndId(enterpriseId, "4", "6").compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<SelectByTypeAndIdRecord>() {
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -959,8 +962,8 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
 
     private void openCamera(int position) {
         icPos = position;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
         builder.build().show();
     }
 
@@ -1254,7 +1257,7 @@ public class HoistingOperationAddActivity extends JobTicketBaseActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 获取返回的图片列表
-        List<String> picPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> picPathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         // The media picker result is checked before any request code. Any call that yields a
         // picture list is treated as a photo for slot icPos.
         if (null != picPathList && picPathList.size() > 0) {

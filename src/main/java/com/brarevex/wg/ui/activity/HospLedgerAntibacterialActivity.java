@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 抗菌药物使用率和强度
@@ -91,7 +92,7 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<FindAllAntimicrobialRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -232,7 +233,7 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
                 // Width MATCH_PARENT, height WRAP_CONTENT. These are set here because the row is
                 // inflated with a null parent, so the layout params of the XML root are not
                 // applied.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -240,7 +241,7 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }
@@ -248,7 +249,7 @@ public class HospLedgerAntibacterialActivity extends BaseActivity implements Vie
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this, itemView);
             }
         }

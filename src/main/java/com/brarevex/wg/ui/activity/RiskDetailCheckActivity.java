@@ -82,6 +82,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for checking one risk item of an inspection. It collects the chosen result, photos, a
@@ -400,13 +405,13 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
     private void openPhotoPicker(int pos) {
         photoPos = pos;
         if (pos == 0) {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         } else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.build().show();
         }
     }
@@ -471,7 +476,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
                     .compose(RxUtils::toSimpleSingle)
                     .subscribe(new SingleObserver<SubEnterpriseAllRecord>() {
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -562,7 +567,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<DispatchUserBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -668,7 +673,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> pathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(RiskDetailCheckActivity.this, requestCode, resultCode, data);
+        List<String> pathList = SmartMediaPicker.getResultData(RiskDetailCheckActivity.this, requestCode, resultCode, data);
         if (pathList != null && pathList.size() > 0) {
             String cpath = pathList.get(0);
             // Online mode needs a network to accept a captured photo. Offline mode does not.
@@ -739,7 +744,7 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
     private void requestPermission() {
         new RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer<Permission>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -813,8 +818,8 @@ public class RiskDetailCheckActivity extends BaseActivity implements View.OnClic
         Observable.create(e -> {
             e.onNext(1L);
         }).delay(1200, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::enableCommit);
         String riskLevel = bean.riskLevel;
         // The level is shown only when it contains "级", which is removed first. LevelUtil values

@@ -72,6 +72,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.disposables.Disposable;
+import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * description：风险点列表
@@ -429,7 +432,7 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> imagePathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> imagePathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 
         // Only the first returned path is used. icPt selects the companion or the inspection view,
         // and icPosPt or icPos selects the slot.
@@ -509,8 +512,8 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
             DebugUtil.log("position=", position + "");
             DebugUtil.log("list_photo=", new Gson().toJson(list_photo));
             ArrayList<String> netList = new ArrayList<>();
-            if (pathlist != null && org.apache.commons.lang3.StringUtils.isBlank(pathlist.get(0))) {
-                if (org.apache.commons.lang3.StringUtils.isNotEmpty(picsLoc.get(0)) && org.apache.commons.lang3.StringUtils.isNotEmpty(picsNet.get(0))) {
+            if (pathlist != null && StringUtils.isBlank(pathlist.get(0))) {
+                if (StringUtils.isNotEmpty(picsLoc.get(0)) && StringUtils.isNotEmpty(picsNet.get(0))) {
                     picPosition = position;
                     // The bottom view always works with three slots: the first holds the photo and
                     // the other two stay empty. onClick and hasPhotoUrl both read exactly indexes
@@ -529,7 +532,7 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                         previewBottomImage((String) data2);
                     });
                 }
-            } else if (pathlist != null && org.apache.commons.lang3.StringUtils.isBlank(pathlist.get(1))) {
+            } else if (pathlist != null && StringUtils.isBlank(pathlist.get(1))) {
                 ArrayList<String> pathlist_ = img_video_bottom.getLocalUploadList();
                 DebugUtil.log("localList=", new Gson().toJson(pathlist_));
                 // Only a result for the item whose photo currently fills the first slot rebuilds
@@ -550,7 +553,7 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                     // One branch refills the first slot from the earliest remaining recorded
                     // photos of any item. When both lists still have entries, picPosition ends up
                     // as the net list's first position, because that assignment runs last.
-                    if (org.apache.commons.lang3.StringUtils.isBlank(picsNet.get(0))) {
+                    if (StringUtils.isBlank(picsNet.get(0))) {
                         localList = new ArrayList<>();
                         if (list_photo2.size() > 0) {
                             localList.add(list_photo2.get(0).getPicsLoc());
@@ -666,13 +669,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
         // Remembers the target slot so onActivityResult places the captured photo there.
         icPos = index;
         if (index == 0) {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         } else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.build().show();
         }
     }
@@ -680,13 +683,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
     private void launchCameraFromPick(int index) {
         icPos = index;
         if (index == 0) {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.withMaxVideoSelectable(0);
             builder.build().show();
         } else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder.build().show();
         }
     }
@@ -708,13 +711,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                 @Override
                 public void camera() {
                     if (icPosPt == 0) {
-                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                         builder.withMaxVideoSelectable(0);
                         builder.build().show();
                     } else {
-                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                         builder.build().show();
                     }
                 }
@@ -727,13 +730,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
             photoSelBottomDialog.show();
         } else {
             if (icPosPt == 0) {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                 builder.withMaxVideoSelectable(0);
                 builder.build().show();
             } else {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                 builder.build().show();
             }
         }
@@ -754,13 +757,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
                 @Override
                 public void camera() {
                     if (icPos == 0) {
-                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                         builder.withMaxVideoSelectable(0);
                         builder.build().show();
                     } else {
-                        me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                        builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                        SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                        builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                         builder.build().show();
                     }
                 }
@@ -773,13 +776,13 @@ public class RiskListActivity extends BaseRiskListActivity implements View.OnCli
             photoSelBottomDialog.show();
         } else {
             if (icPos == 0) {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                 builder.withMaxVideoSelectable(0);
                 builder.build().show();
             } else {
-                me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(RiskListActivity.this);
-                builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                SmartMediaPicker.Builder builder = SmartMediaPicker.builder(RiskListActivity.this);
+                builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                 builder.build().show();
             }
         }

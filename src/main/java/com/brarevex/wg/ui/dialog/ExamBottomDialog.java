@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -29,9 +30,9 @@ public class ExamBottomDialog extends Dialog {
         if (null != window) {
             window.setWindowAnimations(R.style.main_menu_animstyle);
             window.setGravity(Gravity.BOTTOM);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content. This
+            // MATCH_PARENT and WRAP_CONTENT: full width, height of the content. This
             // follows setContentView so the layout applies to the inflated view.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
     /**

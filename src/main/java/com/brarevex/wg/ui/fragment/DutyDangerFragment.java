@@ -253,7 +253,7 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onSuccess(DutyRiskPointRecord response) {
                         // Which indicator is closed depends on how the request started: the dialog
-                        // for a search; otherwise e() while a load-more is running and f(200)
+                        // for a search; otherwise finishLoadMore() while a load-more is running and finishRefresh(200)
                         // otherwise. The same split is repeated in onError.
                         if(isShowDialog) {
                             loadingDialog.dismiss();
@@ -416,7 +416,7 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
                 super(itemView);
                 // Inflated without a parent, so the layout's own root params are dropped. This
                 // sets full width and wrap-content height.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -424,7 +424,7 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
         class VH2 extends RecyclerView.ViewHolder {
             public VH2(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }
@@ -432,7 +432,7 @@ public class DutyDangerFragment extends BaseFragment implements View.OnClickList
         class VH3 extends RecyclerView.ViewHolder {
             public VH3(View itemView) {
                 super(itemView);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ViewInjectUtil.initNotInActivity(this,itemView);
             }
         }

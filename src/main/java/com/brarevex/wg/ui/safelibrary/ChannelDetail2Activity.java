@@ -35,6 +35,7 @@ import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Downloads the PDF named by the "mFileName" extra into the cache dir and displays it. The more
@@ -168,12 +169,12 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
 
     }
     /**
-     * The parameter is the downloaded File despite its name. Only exceptions thrown while building
-     * the loader reach the catch.
+     * The parameter is the downloaded File. Only exceptions thrown while building the loader reach
+     * the catch.
      */
-    private void SeePdf(File inputStream) {
+    private void SeePdf(File pdfFile) {
         try {
-            PDFView.Configurator load = mPdfView.fromFile(inputStream);
+            PDFView.Configurator load = mPdfView.fromFile(pdfFile);
             load.enableSwipe(true);
             load.swipeHorizontal(false);
             load.enableDoubletap(true);
@@ -219,7 +220,7 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<ChannelDetailBean>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -281,7 +282,7 @@ public class ChannelDetail2Activity extends BaseActivity implements View.OnClick
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

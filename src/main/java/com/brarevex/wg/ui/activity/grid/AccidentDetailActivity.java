@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows one accident, picked by the "id" extra, with its rescue dynamics and departments, plus a
@@ -78,7 +80,7 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
     private LoadingDialog loadingDialog;
     private RewardPresenter rewardPresenter;
     private TextView tv_reward;
-    private io.reactivex.disposables.Disposable detailDisposable;
+    private Disposable detailDisposable;
 
     @Override
     protected void bindMVP() {
@@ -163,7 +165,7 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
     private void getData() {
         HttpUtil.getInstance().getAllAccidentDetail(sgId).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<AccidentDetailRecord>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
                 detailDisposable = d;
             }
 
@@ -256,7 +258,7 @@ public class AccidentDetailActivity extends BaseActivity implements View.OnClick
         setText(upload_user_tv,""+data.getDiscoverUserName(),"");
         setText(phone_num_tv,""+data.getDiscoverUserPhone(),"");
         // When this check fails, the report field shows the fixed text "无".
-        if(org.apache.commons.lang3.StringUtils.isNotEmpty(data.getReport())){
+        if(StringUtils.isNotEmpty(data.getReport())){
             setText(rescue_report_tv,""+data.getReport(),"");
         }else{
             setText(rescue_report_tv,"无","");

@@ -95,6 +95,10 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import cafe.adriel.androidaudioconverter.AndroidAudioConverter;
 import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 import cafe.adriel.androidaudioconverter.model.AudioFormat;
+import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import org.greenrobot.eventbus.EventBus;
 
 public class AccidentDynamicsActivity extends BaseActivity implements View.OnClickListener, RewardView, VideoDeviceView {
 
@@ -303,8 +307,8 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
             @Override
             public void camera() {
                 if (PermissionUtils.getCameraPermission(AccidentDynamicsActivity.this)) {
-                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(AccidentDynamicsActivity.this);
-                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    SmartMediaPicker.Builder builder = SmartMediaPicker.builder(AccidentDynamicsActivity.this);
+                    builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                     builder.build().show();
                 } else {
                     requestCameraPermission();
@@ -403,11 +407,11 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     }
 
     private void navigation() {
-        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(lat_gd_mylocation) || !org.apache.commons.lang3.StringUtils.isNotEmpty(lon_gd_mylocation)) {
+        if (!StringUtils.isNotEmpty(lat_gd_mylocation) || !StringUtils.isNotEmpty(lon_gd_mylocation)) {
             DebugUtil.toast("请打开位置权限权限");
             return;
         }
-        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lon) || !org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lat)) {
+        if (!StringUtils.isNotEmpty(destination_lon) || !StringUtils.isNotEmpty(destination_lat)) {
             DebugUtil.toast("事故坐标有误");
             return;
         }
@@ -579,7 +583,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     }
 
     private void handleFileUploadResult(String res, ResponseInfo info, JSONObject jsonObject) {
-        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(res)) {
+        if (!StringUtils.isNotEmpty(res)) {
             DebugUtil.toast("网络异常~");
             return;
         }
@@ -655,7 +659,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         if (requestCode == 10086) {
             getData();
         } else {
-            List<String> mSelectPathList = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+            List<String> mSelectPathList = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (mSelectPathList.size() > 0) {
                 String path = mSelectPathList.get(0);
                 if (JudgeNetUtil.hasNet(this)) {
@@ -717,8 +721,8 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onComplete() {
                         if (PermissionUtils.getCameraPermission(AccidentDynamicsActivity.this)) {
-                            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(AccidentDynamicsActivity.this);
-                            builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(AccidentDynamicsActivity.this);
+                            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                             builder.build().show();
                         }
                     }
@@ -857,7 +861,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         webView.destroy();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
+        EventBus.getDefault().post(new MyEvent("reward"));
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -888,7 +892,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                         if (baseRecord != null && baseRecord.code == 1) {
                             getData();
                             DebugUtil.toast(baseRecord.message);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
+                            EventBus.getDefault().post(new MyEvent("reward"));
                             finish();
                         } else {
                             DebugUtil.toast(baseRecord.message);
@@ -919,7 +923,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                         if (baseRecord != null && baseRecord.code == 1) {
                             getData();
                             DebugUtil.toast(baseRecord.message);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
+                            EventBus.getDefault().post(new MyEvent("reward"));
                             finish();
                         } else {
                             DebugUtil.toast(baseRecord.message);
@@ -952,7 +956,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
                             inPutDialog.dismiss();
                             getData();
                             navigation();
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
+                            EventBus.getDefault().post(new MyEvent("reward"));
                             DebugUtil.toast(baseRecord.message);
                         } else {
                             DebugUtil.toast(baseRecord.message);
@@ -993,7 +997,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
 
         DebugUtil.log("device=", device);
 
-        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(lon_bd_upload) || !org.apache.commons.lang3.StringUtils.isNotEmpty(lon_bd_upload)) {
+        if (!StringUtils.isNotEmpty(lon_bd_upload) || !StringUtils.isNotEmpty(lon_bd_upload)) {
             DebugUtil.toast("请打开位置权限权限");
             return;
         }
@@ -1044,7 +1048,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         if (amapLocation.getErrorCode() == 0) {
 
             double[] doubles = NaviUtil.gdToBd(amapLocation.getLatitude(), amapLocation.getLongitude());
-            if (org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lat) && org.apache.commons.lang3.StringUtils.isNotEmpty(destination_lon)) {
+            if (StringUtils.isNotEmpty(destination_lat) && StringUtils.isNotEmpty(destination_lon)) {
                 lat_gd_mylocation = amapLocation.getLatitude() + "";
                 lon_gd_mylocation = amapLocation.getLongitude() + "";
                 double[] doubles_end = NaviUtil.bdToGaoDe(Double.parseDouble(destination_lat), Double.parseDouble(destination_lon));
@@ -1162,7 +1166,7 @@ public class AccidentDynamicsActivity extends BaseActivity implements View.OnCli
         isInit = true;
         getData();
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent("reward"));
+        EventBus.getDefault().post(new MyEvent("reward"));
     }
 
     @Override

@@ -47,6 +47,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.xutils.common.util.DensityUtil;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 /**
  *  重写以支持历史更新时间
@@ -114,11 +116,11 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         mArrowView = findViewById(R.id.mArrowView);
         @SuppressLint("Recycle")
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
-        mFinishDuration = ta.getInt(9, mFinishDuration);
-        mEnableLastTime = ta.getBoolean(8, mEnableLastTime);
+        mFinishDuration = ta.getInt(R.styleable.ClassicsHeader_srlFinishDuration, mFinishDuration);
+        mEnableLastTime = ta.getBoolean(R.styleable.ClassicsHeader_srlEnableLastTime, mEnableLastTime);
         // The stored attribute is used as an index into SpinnerStyle.values. A value outside that array throws
         // ArrayIndexOutOfBoundsException.
-        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal)];
 
         mLastUpdateText.setVisibility(mEnableLastTime ? VISIBLE : GONE);
 
@@ -133,8 +135,8 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
 
         {
             // An explicit size is applied in pixels. Otherwise the label uses 14sp.
-            if (ta.hasValue(18)) {
-                mLastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(18, DensityUtil.dip2px(12)));
+            if (ta.hasValue(R.styleable.ClassicsHeader_srlTextSizeTime)) {
+                mLastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTime, DensityUtil.dip2px(12)));
             } else {
                 mLastUpdateText.setTextSize(14);
             }
@@ -142,8 +144,8 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         {
             // A colour of 0 counts as "not set", so fully transparent cannot be requested through
             // these attributes.
-            int primaryColor = ta.getColor(10, 0);
-            int accentColor = ta.getColor(0, 0);
+            int primaryColor = ta.getColor(R.styleable.ClassicsHeader_srlPrimaryColor, 0);
+            int accentColor = ta.getColor(R.styleable.ClassicsHeader_srlAccentColor, 0);
             if (primaryColor != 0) {
                 if (accentColor != 0) {
                     setPrimaryColors(primaryColor, accentColor);
@@ -166,7 +168,7 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         boolean hostsFragments = false;
         try {
             if (context instanceof FragmentActivity) {
-                androidx.fragment.app.FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
+                FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
                 if (manager != null) {
                     List<Fragment> fragments = manager.getFragments();
                     if (fragments != null && fragments.size() > 0) {
@@ -415,7 +417,7 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         return setDrawableArrowSizePx(DensityUtil.dip2px(size));
     }
 
-    public PinWheelHeader setDrawableMarginRightPx(int pх) {
+    public PinWheelHeader setDrawableMarginRightPx(int px) {
         ViewGroup.MarginLayoutParams lpArrow = (MarginLayoutParams) mArrowView.getLayoutParams();
 
         mArrowView.setLayoutParams(lpArrow);
@@ -465,11 +467,11 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
         return setTextTimeMarginTopPx(DensityUtil.dip2px(dp));
     }
 
-    public PinWheelHeader setTextTimeMarginTopPx(int pх) {
+    public PinWheelHeader setTextTimeMarginTopPx(int px) {
         MarginLayoutParams lpTime = (MarginLayoutParams) mLastUpdateText.getLayoutParams();
         // The value is in pixels. The layout params must be MarginLayoutParams, or the cast
         // throws.
-        lpTime.topMargin = pх;
+        lpTime.topMargin = px;
         mLastUpdateText.setLayoutParams(lpTime);
         return this;
     }
@@ -514,12 +516,12 @@ public class PinWheelHeader extends RelativeLayout implements RefreshHeader {
     }
 
     public PinWheelHeader setPrimaryColorId(@ColorRes int colorId) {
-        setPrimaryColor(androidx.core.content.ContextCompat.getColor(getContext(), colorId));
+        setPrimaryColor(ContextCompat.getColor(getContext(), colorId));
         return this;
     }
 
     public PinWheelHeader setAccentColorId(@ColorRes int colorId) {
-        setAccentColor(androidx.core.content.ContextCompat.getColor(getContext(), colorId));
+        setAccentColor(ContextCompat.getColor(getContext(), colorId));
         return this;
     }
 

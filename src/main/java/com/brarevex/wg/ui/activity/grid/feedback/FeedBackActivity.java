@@ -34,6 +34,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 意见反馈页面
@@ -81,16 +85,16 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void camera() {
-                // Slot 0 builds its camera request with an extra e(0) call that the other slots
-                // leave out.
+                // Slot 0 builds its camera request with an extra withMaxVideoSelectable(0) call that
+                // the other slots leave out.
                 if(photoIndex == 0){
-                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(FeedBackActivity.this);
-                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    SmartMediaPicker.Builder builder = SmartMediaPicker.builder(FeedBackActivity.this);
+                    builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                     builder.withMaxVideoSelectable(0);
                     builder.build().show();
                 }else{
-                    me.bzcoder.mediapicker.SmartMediaPicker.Builder builder = me.bzcoder.mediapicker.SmartMediaPicker.builder(FeedBackActivity.this);
-                    builder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+                    SmartMediaPicker.Builder builder = SmartMediaPicker.builder(FeedBackActivity.this);
+                    builder.withMediaPickerType(MediaPickerEnum.CAMERA);
                     builder.build().show();
                 }
 
@@ -126,7 +130,7 @@ public class FeedBackActivity extends BaseActivity {
         ArrayList<String> localUploadList = img_video_layout.getLocalUploadList();
         for (int i = 0; i < localUploadList.size(); i++) {
             // Only entries passing this check go into attr. Others are dropped without notice.
-            if(org.apache.commons.lang3.StringUtils.isNotEmpty(localUploadList.get(i))){
+            if(StringUtils.isNotEmpty(localUploadList.get(i))){
                 JSONObject arrayItem = new JSONObject();
                 try {
                     // Every entry is tagged type 1 whichever picker filled its slot.
@@ -143,7 +147,7 @@ public class FeedBackActivity extends BaseActivity {
         HttpUtil.getInstance().sumbitFeedBack(attr, type, feed_content_edt.getText().toString(), LoginUtil.getUserInfo().enterpriseId, LoginUtil.getUserInfo().id, LoginUtil.getUserInfo().userName)
                 .compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<BaseRecord>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -213,7 +217,7 @@ public class FeedBackActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Over 240 characters, the counter shows a warning text and hides the total.
                 // Otherwise it shows the length, so "abc" shows 3.
-                if(org.apache.commons.lang3.StringUtils.isNotEmpty(s)){
+                if(StringUtils.isNotEmpty(s)){
                     String string = s.toString();
                     if(string.length() > 240){
                         tv_word_num.setText("输入长度超过限制");
@@ -238,7 +242,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // The picker's own result is tried first. Only its first path is used.
-        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, intent);
+        List<String> result = SmartMediaPicker.getResultData(this, requestCode, resultCode, intent);
         if(result.size() > 0){
             String s = result.get(0);
             img_video_layout.setLocalImgByIndex(photoIndex, s,true);
@@ -246,7 +250,7 @@ public class FeedBackActivity extends BaseActivity {
             // This is the fallback for request code 0 with RESULT_OK (-1). It requires a non-empty
             // "result" string list in the intent. It passes false where the branch above passes
             // true.
-            if (requestCode == 0 && resultCode == -1 && intent != null) {
+            if (requestCode == 0 && resultCode == RESULT_OK && intent != null) {
                 String videoStorePath = intent.getStringArrayListExtra("result").get(0);
                 img_video_layout.setLocalImgByIndex(photoIndex, videoStorePath,false );
             }

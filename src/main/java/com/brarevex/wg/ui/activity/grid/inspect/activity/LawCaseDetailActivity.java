@@ -29,6 +29,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows one law case's details. The data is reloaded whenever the picture screen returns and after
@@ -150,7 +152,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<BaseRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -181,7 +183,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<LawCaseDetailRecord>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -225,7 +227,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
         setText(tv_04,objectBean.getCrimeTime(),"");
         setText(tv_05,objectBean.getCrimeAddr(),"");
         //案件状态 立案、审理、告知、决定、执行、结案
-        if (org.apache.commons.lang3.StringUtils.isNotEmpty(objectBean.getCaseNode())){
+        if (StringUtils.isNotEmpty(objectBean.getCaseNode())){
             if (objectBean.getCaseNode().equals("立案") || objectBean.getCaseNode().equals("审理")){
                 tv_06.setTextColor(getResources().getColor(R.color.common_main_red));
             }else if (objectBean.getCaseNode().equals("告知") || objectBean.getCaseNode().equals("决定") || objectBean.getCaseNode().equals("执行")){
@@ -238,7 +240,7 @@ public class LawCaseDetailActivity extends BaseActivity implements View.OnClickL
         setText(tv_06,objectBean.getCaseNode(),"");
 
         ///////////人员信息
-        if (org.apache.commons.lang3.StringUtils.isNotEmpty(objectBean.getCharge())){
+        if (StringUtils.isNotEmpty(objectBean.getCharge())){
             // charge is a JSON string holding an array of people records, parsed by Gson. An empty
             // result leaves recycler_view01 untouched, so a reload can keep the previous adapter.
             List<LawCasePeopleRecord> object01 = GsonUtil.getGson().fromJson(objectBean.getCharge(),new TypeToken<List<LawCasePeopleRecord>>(){}.getType());

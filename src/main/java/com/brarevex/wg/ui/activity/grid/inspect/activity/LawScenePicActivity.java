@@ -31,6 +31,10 @@ import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for adding on-site photos to a case. Case number, cause and name come from the launching
@@ -98,7 +102,7 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first returned path is used. If there is no Wi-Fi or 4G, the picked photo is
         // dropped with a toast and the slot stays as it was.
-        List<String> results = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> results = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if (results != null && results.size() > 0) {
             String path = results.get(0);
             if (JudgeNetUtil.hasNetWithWiFiOr4G(this)) {
@@ -115,8 +119,8 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
         // Must be saved before launching the camera; onActivityResult has no other way to know
         // which slot asked.
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        pickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder pickerBuilder = SmartMediaPicker.builder(this);
+        pickerBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
         pickerBuilder.withMaxVideoSelectable(0);
         pickerBuilder.build().show();
     }
@@ -181,8 +185,8 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
      */
     private void takePhotoAfterReset(int pos) {
         icPos = pos;
-        me.bzcoder.mediapicker.SmartMediaPicker.Builder pickerBuilder = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-        pickerBuilder.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+        SmartMediaPicker.Builder pickerBuilder = SmartMediaPicker.builder(this);
+        pickerBuilder.withMediaPickerType(MediaPickerEnum.CAMERA);
         pickerBuilder.withMaxVideoSelectable(0);
         pickerBuilder.build().show();
     }
@@ -224,15 +228,15 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
         ArrayList<String> picList = img_video.getLocalUploadList();
         // Checks run in order: photo slot 0, place, content. The first one that fails shows its
         // toast and nothing is sent.
-        if (org.apache.commons.lang3.StringUtils.isEmpty(picList.get(0))){
+        if (StringUtils.isEmpty(picList.get(0))){
             DebugUtil.toast("请拍摄图片");
             return;
         }
-        if(org.apache.commons.lang3.StringUtils.isEmpty(place_edt.getText().toString())){
+        if(StringUtils.isEmpty(place_edt.getText().toString())){
             DebugUtil.toast("请输入拍摄地点");
             return;
         }
-        if (org.apache.commons.lang3.StringUtils.isEmpty(content_edt.getText().toString())){
+        if (StringUtils.isEmpty(content_edt.getText().toString())){
             DebugUtil.toast("请输入图片内容");
             return;
         }
@@ -253,7 +257,7 @@ public class LawScenePicActivity extends BaseActivity implements View.OnClickLis
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<BaseRecord>(){
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -65,6 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists units filtered by county, town, village, name, type and time. Selected units can be sent a
@@ -443,9 +444,8 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // 66 matches the request made in chooseVideo, and -1 is Activity.RESULT_OK. Any other result
-      // just refreshes the list.
-      if (requestCode == 66 && resultCode == -1 && data != null) {
+      // 66 matches the request made in chooseVideo. Any other result just refreshes the list.
+      if (requestCode == 66 && resultCode == Activity.RESULT_OK && data != null) {
          Uri uri = data.getData();
          // Resolves the picked content URI to a file path through the DATA column.
          String[] proj = { MediaStore.Images.Media.DATA };
@@ -513,7 +513,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                public void chooseVideo() {
                   // Branches on the dialog's current video URL: one branch opens the gallery
                   // picker with request 66, the other plays the stored URL.
-                  if (org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())) {
+                  if (StringUtils.isEmpty(missionDialog.getVideoUrl())) {
                      Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                      startActivityForResult(intent, 66);
                   } else {
@@ -524,9 +524,9 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
                }
 
                @Override
-               public void onCommitClick(String url, String content,String missionTime) {
-                  publish(ids.toString(),url,1,datas.get(0).getCompanyTypeId(),LoginUtil.getUserInfo().id,LoginUtil.getUserInfo().userName,
-                          content,missionTime);
+               public void onCommitClick(String content, String time,String videoUrl) {
+                  publish(ids.toString(),content,1,datas.get(0).getCompanyTypeId(),LoginUtil.getUserInfo().id,LoginUtil.getUserInfo().userName,
+                          time,videoUrl);
                }
             });
             missionDialog.show();
@@ -714,7 +714,7 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
       missionDialog = new XfPublishDialog(getActivity(), new XfPublishDialog.OnCommitClickListener() {
          @Override
          public void chooseVideo() {
-            if (org.apache.commons.lang3.StringUtils.isEmpty(missionDialog.getVideoUrl())) {
+            if (StringUtils.isEmpty(missionDialog.getVideoUrl())) {
                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                startActivityForResult(intent, 66);
             } else {
@@ -725,8 +725,8 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
          }
 
          @Override
-         public void onCommitClick(String url, String content,String missionTime) {
-            publish(""+baseRecord.getId(),url,1,baseRecord.getCompanyTypeId(),LoginUtil.getUserInfo().id,LoginUtil.getUserInfo().userName,content,missionTime);
+         public void onCommitClick(String content, String time,String videoUrl) {
+            publish(""+baseRecord.getId(),content,1,baseRecord.getCompanyTypeId(),LoginUtil.getUserInfo().id,LoginUtil.getUserInfo().userName,time,videoUrl);
          }
       });
       missionDialog.show();
@@ -735,9 +735,9 @@ public class XfUnitFragment extends BaseFragment implements View.OnClickListener
    /**
     * Both callers pass sourceType 1. The loading dialog is dismissed on success and on error.
     */
-   private void publish(String companyId,String videoUrl,int sourceType,Integer companyTypeId,int handleUserId, String handleUserName,String content,String missionTime) {
+   private void publish(String companyId,String content,int sourceType,Integer companyTypeId,int handleUserId, String handleUserName,String studyTime,String videoUrl) {
       loadingDialog.show();
-      HttpUtil.getInstance().publish(companyId,videoUrl,null,sourceType,companyTypeId,handleUserId,handleUserName,content,missionTime)
+      HttpUtil.getInstance().publish(companyId,content,null,sourceType,companyTypeId,handleUserId,handleUserName,studyTime,videoUrl)
               .compose(RxUtils::toSimpleSingle)
               .subscribe(new SingleObserver<BaseRecord>() {
          @Override

@@ -60,6 +60,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 public class XfUnitManagerAddActivity extends BaseActivity implements View.OnClickListener, XfUnitAddAdapter.ImgClick, XfCustomDialog.ImgVideoClick, XfCustomDialog.OnOKCancelListener, XfUnitAddAdapter.RootClick {
     @ViewInject(id = R.id.recycler_view)
@@ -119,7 +122,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> result = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
 
         // Only the first returned path is used. Without Wi-Fi or 4G the picked file is dropped,
         // and a toast asks the user to check the network.
@@ -249,14 +252,14 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
         // Slot 0 passes one extra option to the picker builder; other slots open the camera with
         // the builder's defaults.
         if(pos == 0){
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder e = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            e.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
-            e.withMaxVideoSelectable(0);
-            e.build().show();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.withMaxVideoSelectable(0);
+            builder.build().show();
         }else{
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder e = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            e.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
-            e.build().show();
+            SmartMediaPicker.Builder builder = SmartMediaPicker.builder(this);
+            builder.withMediaPickerType(MediaPickerEnum.CAMERA);
+            builder.build().show();
         }
     }
     private void getData(){
@@ -405,7 +408,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
      * the check.
      */
     private void onNameFocusChange(View v, boolean hasFocus) {
-        if(!hasFocus && org.apache.commons.lang3.StringUtils.isNotEmpty(dwmc_edt.getText().toString())){
+        if(!hasFocus && StringUtils.isNotEmpty(dwmc_edt.getText().toString())){
             checkName();
         }
     }
@@ -552,49 +555,49 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                 }).show();
                 break;
             case R.id.tv_commit:
-                if(org.apache.commons.lang3.StringUtils.isBlank(hylx_tv.getText().toString())){
+                if(StringUtils.isBlank(hylx_tv.getText().toString())){
                     DebugUtil.toast("请选择行业类型");
                     return;
                 }
                 // When "其他" is chosen, a custom type is required. The checks run in on-screen
                 // order, and the first one that fails shows its toast and stops submission.
-                if(hylx_tv.getText().toString().equals("其他") && org.apache.commons.lang3.StringUtils.isBlank(zdylx_edt.getText().toString())){
+                if(hylx_tv.getText().toString().equals("其他") && StringUtils.isBlank(zdylx_edt.getText().toString())){
                     DebugUtil.toast("请输入自定义类型");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(town_tv.getText().toString())){
+                if(StringUtils.isBlank(town_tv.getText().toString())){
                     DebugUtil.toast("请选择乡镇");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(village_tv.getText().toString())){
+                if(StringUtils.isBlank(village_tv.getText().toString())){
                     DebugUtil.toast("请选择社区或者村");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwwz_edt.getText().toString())){
+                if(StringUtils.isBlank(dwwz_edt.getText().toString())){
                     DebugUtil.toast("请输入单位位置");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwmc_edt.getText().toString())){
+                if(StringUtils.isBlank(dwmc_edt.getText().toString())){
                     DebugUtil.toast("请输入单位名称");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(img_video.getLocalUploadList().get(0))){
+                if(StringUtils.isBlank(img_video.getLocalUploadList().get(0))){
                     DebugUtil.toast("请添加照片");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwlxr_edt.getText().toString())){
+                if(StringUtils.isBlank(dwlxr_edt.getText().toString())){
                     DebugUtil.toast("请输入单位联系人");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(lxrhm_edt.getText().toString())){
+                if(StringUtils.isBlank(lxrhm_edt.getText().toString())){
                     DebugUtil.toast("请输入联系人号码");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(jzmj_edt.getText().toString())){
+                if(StringUtils.isBlank(jzmj_edt.getText().toString())){
                     DebugUtil.toast("请输入建筑面积");
                     return;
                 }
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwcs_edt.getText().toString())){
+                if(StringUtils.isBlank(dwcs_edt.getText().toString())){
                     DebugUtil.toast("请获取单位层数");
                     return;
                 }
@@ -607,7 +610,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                             // equals its isRectified code. For example, with isRectified 2,
                             // choosing code 1 skips the check.
                             if(instItemListBean.getIsRequired() == 1 && instItemListBean.getIsRectified() == instItemListBean.getSelectedCode()){
-                                if(org.apache.commons.lang3.StringUtils.isBlank(instItemListBean.getItemContent())){
+                                if(StringUtils.isBlank(instItemListBean.getItemContent())){
                                     DebugUtil.toast("请填写"+instItemListBean.getItemDefName()+"内容");
                                     return;
                                 }
@@ -615,7 +618,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                             break;
                         case 2:
                             if(instItemListBean.getIsRequired() == 1 && instItemListBean.getIsRectified() == instItemListBean.getSelectedCode()){
-                                if(org.apache.commons.lang3.StringUtils.isBlank(instItemListBean.getItemContent())){
+                                if(StringUtils.isBlank(instItemListBean.getItemContent())){
                                     DebugUtil.toast("请添加"+instItemListBean.getItemDefName()+"照片");
                                     return;
                                 }
@@ -637,7 +640,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                                         for(int x = 0; x < baseRequest.getContent().size(); x++){
                                             XfUnitAddBean.CompanyRegisterInstItemListBean.ItemContent.Content baseContent = baseRequest.getContent().get(x);
                                             String value = baseContent.getValue();
-                                            if(org.apache.commons.lang3.StringUtils.isBlank(value)){
+                                            if(StringUtils.isBlank(value)){
                                                 DebugUtil.toast("请选择"+instItemListBean.getItemDefName()+"内容");
                                                 return;
                                             }
@@ -658,7 +661,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                                         for(int x = 0; x < baseRequest.getContent().size(); x++){
                                             XfUnitAddBean.CompanyRegisterInstItemListBean.ItemContent.Content baseContent = baseRequest.getContent().get(x);
                                             String value = baseContent.getValue();
-                                            if(org.apache.commons.lang3.StringUtils.isBlank(value)){
+                                            if(StringUtils.isBlank(value)){
                                                 DebugUtil.toast("请输入"+instItemListBean.getItemDefName()+"内容");
                                                 return;
                                             }
@@ -679,7 +682,7 @@ public class XfUnitManagerAddActivity extends BaseActivity implements View.OnCli
                                         for(int x = 0; x < baseRequest.getContent().size(); x++){
                                             XfUnitAddBean.CompanyRegisterInstItemListBean.ItemContent.Content baseContent = baseRequest.getContent().get(x);
                                             String value = baseContent.getValue();
-                                            if(org.apache.commons.lang3.StringUtils.isBlank(value)){
+                                            if(StringUtils.isBlank(value)){
                                                 DebugUtil.toast("请选择"+instItemListBean.getItemDefName()+"内容");
                                                 return;
                                             }

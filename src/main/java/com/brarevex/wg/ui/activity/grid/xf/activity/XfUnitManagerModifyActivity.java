@@ -52,6 +52,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.apache.commons.lang3.StringUtils;
+import me.bzcoder.mediapicker.SmartMediaPicker;
+import me.bzcoder.mediapicker.config.MediaPickerEnum;
 
 /**
  * 单位
@@ -160,7 +163,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
         // The duplicate-name check runs when the name field loses focus, and only when the name
         // passes this guard.
         if (!hasFocus) { // 失去焦点时的逻辑
-            if (org.apache.commons.lang3.StringUtils.isNotEmpty(dwmc_edt.getText().toString())) {
+            if (StringUtils.isNotEmpty(dwmc_edt.getText().toString())) {
                 checkName();
             }
         }
@@ -293,59 +296,59 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
 
                 // Fixed fields are checked in form order. The first failure shows its toast and
                 // stops the submit before anything is sent.
-                if(org.apache.commons.lang3.StringUtils.isBlank(hylx_tv.getText().toString())) {
+                if(StringUtils.isBlank(hylx_tv.getText().toString())) {
                     DebugUtil.toast("请选择行业类型");
                     return;
                 }
                 if (hylx_tv.getText().toString().equals("其他")){
-                    if(org.apache.commons.lang3.StringUtils.isBlank(zdylx_edt.getText().toString())) {
+                    if(StringUtils.isBlank(zdylx_edt.getText().toString())) {
                         DebugUtil.toast("请输入自定义类型");
                         return;
                     }
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(town_tv.getText().toString())) {
+                if(StringUtils.isBlank(town_tv.getText().toString())) {
                     DebugUtil.toast("请选择乡镇");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(village_tv.getText().toString())) {
+                if(StringUtils.isBlank(village_tv.getText().toString())) {
                     DebugUtil.toast("请选择社区或者村");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwwz_edt.getText().toString())) {
+                if(StringUtils.isBlank(dwwz_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位位置");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwmc_edt.getText().toString())) {
+                if(StringUtils.isBlank(dwmc_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位名称");
                     return;
                 }
 
                 // Only the first photo slot is checked, so one photo in slot 0 is enough to pass.
-                if(org.apache.commons.lang3.StringUtils.isBlank(img_video.getLocalUploadList().get(0))) {
+                if(StringUtils.isBlank(img_video.getLocalUploadList().get(0))) {
                     DebugUtil.toast("请添加照片");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwlxr_edt.getText().toString())) {
+                if(StringUtils.isBlank(dwlxr_edt.getText().toString())) {
                     DebugUtil.toast("请输入单位联系人");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(lxrhm_edt.getText().toString())) {
+                if(StringUtils.isBlank(lxrhm_edt.getText().toString())) {
                     DebugUtil.toast("请输入联系人号码");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(jzmj_edt.getText().toString())) {
+                if(StringUtils.isBlank(jzmj_edt.getText().toString())) {
                     DebugUtil.toast("请输入建筑面积");
                     return;
                 }
 
-                if(org.apache.commons.lang3.StringUtils.isBlank(dwcs_edt.getText().toString())) {
+                if(StringUtils.isBlank(dwcs_edt.getText().toString())) {
                     DebugUtil.toast("请获取单位层数");
                     return;
                 }
@@ -362,7 +365,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                             // isRectified value equals the code currently selected. Otherwise its
                             // content is not checked at all.
                             if (bean.getIsRequired() == 1 && bean.getIsRectified() == bean.getSelectedCode()) {
-                                if (org.apache.commons.lang3.StringUtils.isBlank(bean.getItemContent())) {
+                                if (StringUtils.isBlank(bean.getItemContent())) {
                                     DebugUtil.toast("请填写"+bean.getItemDefName()+"内容");
                                     return;
                                 }
@@ -373,7 +376,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                                 // "[]" is what Gson writes for an empty photo list (see the type-1
                                 // branch in onEventMain), so a cleared photo list is treated like
                                 // no content.
-                                if (org.apache.commons.lang3.StringUtils.isBlank(bean.getItemContent())||bean.getItemContent().equals("[]")) {
+                                if (StringUtils.isBlank(bean.getItemContent())||bean.getItemContent().equals("[]")) {
                                     DebugUtil.toast("请添加"+bean.getItemDefName()+"照片");
                                     return;
                                 }
@@ -386,8 +389,8 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                             }.getType());
                             if (bean.getIsRequired() == 1 && bean.getIsRectified() == bean.getSelectedCode()) {
                                 for (int i = 0; i < itemContent1.size(); i++) {
-                                    for (int i_1 = 0;i_1<itemContent1.get(i).getContent().size();i_1++){
-                                        if (org.apache.commons.lang3.StringUtils.isBlank(itemContent1.get(i).getContent().get(i_1).getValue())) {
+                                    for (int j = 0;j<itemContent1.get(i).getContent().size();j++){
+                                        if (StringUtils.isBlank(itemContent1.get(i).getContent().get(j).getValue())) {
                                             DebugUtil.toast("请选择"+bean.getItemDefName()+"内容");
                                             return;
                                         }
@@ -402,8 +405,8 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                             }.getType());
                             if (bean.getIsRequired() == 1 && bean.getIsRectified() == bean.getSelectedCode()) {
                                 for (int i = 0; i < itemContent.size(); i++) {
-                                    for (int i_1 = 0;i_1<itemContent.get(i).getContent().size();i_1++){
-                                        if (org.apache.commons.lang3.StringUtils.isBlank(itemContent.get(i).getContent().get(i_1).getValue())) {
+                                    for (int j = 0;j<itemContent.get(i).getContent().size();j++){
+                                        if (StringUtils.isBlank(itemContent.get(i).getContent().get(j).getValue())) {
                                             DebugUtil.toast("请输入"+bean.getItemDefName()+"内容");
                                             return;
                                         }
@@ -496,7 +499,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> result = me.bzcoder.mediapicker.SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
+        List<String> result = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
         if(null!=result&&result.size()>0) {
             String picturePath = result.get(0);
             // Without Wi-Fi or 4G the picked image is thrown away with a toast, because setting it
@@ -602,13 +605,13 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
         picType = 1;
         this.jbPos = pos;
         if (pos==0){
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder1 = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder1.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder1 = SmartMediaPicker.builder(this);
+            builder1.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder1.withMaxVideoSelectable(0);
             builder1.build().show();
         }else {
-            me.bzcoder.mediapicker.SmartMediaPicker.Builder builder1 = me.bzcoder.mediapicker.SmartMediaPicker.builder(this);
-            builder1.withMediaPickerType(me.bzcoder.mediapicker.config.MediaPickerEnum.CAMERA);
+            SmartMediaPicker.Builder builder1 = SmartMediaPicker.builder(this);
+            builder1.withMediaPickerType(MediaPickerEnum.CAMERA);
             builder1.build().show();
         }
     }
@@ -836,7 +839,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                 bean.setItemContent(xfBus.getItemContent());
                 // The selected code and value are replaced only when the incoming value passes
                 // this check. Otherwise the previous selection is kept.
-                if(org.apache.commons.lang3.StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
+                if(StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
                     bean.setSelectedCode(xfBus.getSelectedCode());
                     bean.setSelectedValue(xfBus.getSelectedValue());
                 }
@@ -847,7 +850,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                 XfUnitAddBean.CompanyRegisterInstItemListBean bean1 = itemData.get(currentPosition);
                 if (xfBus.getLoc()==1){
                     bean1.setItemExplain(xfBus.getItemExplain());
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
+                    if(StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
                         bean1.setSelectedCode(xfBus.getSelectedCode());
                         bean1.setSelectedValue(xfBus.getSelectedValue());
                     }
@@ -863,7 +866,7 @@ public class XfUnitManagerModifyActivity extends BaseActivity implements View.On
                 XfUnitAddBean.CompanyRegisterInstItemListBean bean2 = itemData.get(currentPosition);
                 if (xfBus.getLoc()==1){
                     bean2.setItemExplain(xfBus.getItemExplain());
-                    if(org.apache.commons.lang3.StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
+                    if(StringUtils.isNotEmpty(xfBus.getSelectedValue())) {
                         bean2.setSelectedCode(xfBus.getSelectedCode());
                         bean2.setSelectedValue(xfBus.getSelectedValue());
                     }

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Binds one row per AnyItem. AnyItem.type picks both the layout in onCreateViewHolder and the
  * branch in onBindViewHolder, and must be 0 to 5. Row edits are not written back into the beans;
- * each change is reported by sending an XFBus through EventBus.c().l.
+ * each change is reported by sending an XFBus through EventBus.getDefault().post.
  */
 public class XfUnitModifyAdapter extends RecyclerView.Adapter {
 
@@ -666,30 +666,29 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
                 List<String> objectContent = GsonUtil.getGson().fromJson(bean.getItemContent(), new TypeToken<ArrayList<String>>() {
                 }.getType());
 
-                ArrayList<String> arrayList2 = (ArrayList<String>) objectContent;
-                if (arrayList2 == null) {
-                    arrayList2 = new ArrayList<>();
+                ArrayList<String> imgUrls = (ArrayList<String>) objectContent;
+                if (imgUrls == null) {
+                    imgUrls = new ArrayList<>();
                     for (int i = 0; i < 3; i++) {
-                        arrayList2.add("");
+                        imgUrls.add("");
                     }
                 }
 
                 // The list is padded to three entries as in the other types, then turned back into
                 // JSON for setNetData. For example, ["a"] is passed as ["a","",""].
-                if (arrayList2.size() == 0) {
-                    arrayList2.add("");
-                    arrayList2.add("");
-                    arrayList2.add("");
-                } else if (arrayList2.size() == 1) {
-                    arrayList2.add("");
-                    arrayList2.add("");
-                } else if (arrayList2.size() == 2) {
-                    arrayList2.add("");
+                if (imgUrls.size() == 0) {
+                    imgUrls.add("");
+                    imgUrls.add("");
+                    imgUrls.add("");
+                } else if (imgUrls.size() == 1) {
+                    imgUrls.add("");
+                    imgUrls.add("");
+                } else if (imgUrls.size() == 2) {
+                    imgUrls.add("");
                 }
-                final ArrayList<String> arrayList3 = arrayList2;
 
                 setText(vh5.content_tv05, itemContent, "");
-                vh5.img_video.setNetData(context, "事故图片", new Gson().toJson(arrayList3), new ImgVideoLayout.ShowGalleryListener() {
+                vh5.img_video.setNetData(context, "事故图片", new Gson().toJson(imgUrls), new ImgVideoLayout.ShowGalleryListener() {
                     @Override
                     public void showGallery(String url) {
                         openGallery5(vh5,url);
@@ -1085,8 +1084,8 @@ public class XfUnitModifyAdapter extends RecyclerView.Adapter {
 
     /** 打开相机 拍照 类型2 */
     private void takePhoto2(VH2 holder, XFBus bus, int currentPosition) {
-        // Slot 0 passes 0 to builder.e and every other slot passes 1; the rest of the builder call
-        // is the same. The bus is then sent unchanged.
+        // Slot 0 passes 0 to builder.withMaxVideoSelectable and every other slot passes 1; the rest
+        // of the builder call is the same. The bus is then sent unchanged.
         if(currentPosition == 0){
             SmartMediaPicker.Builder builder = SmartMediaPicker.builder(context);
             builder.withMediaPickerType(MediaPickerEnum.CAMERA);
