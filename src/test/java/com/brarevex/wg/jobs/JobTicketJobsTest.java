@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,6 +49,7 @@ import com.brarevex.wg.ui.activity.UrgeShareDetailActivity;
 import com.brarevex.wg.ui.fragment.FireWorkInspectFragment;
 import com.brarevex.wg.ui.fragment.JobTicketFragment;
 import com.brarevex.wg.ui.fragment.JobTicketStaticsFragment;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -57,10 +62,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import server.BackendStandIn;
 
@@ -163,6 +182,42 @@ public class JobTicketJobsTest {
         app.tap(form.findViewById(R.id.ll_end_time_ymd));
         Dialog calendar = ShadowDialog.getLatestDialog();
         assertTrue(calendar instanceof DatePickerDialog && calendar.isShowing());
+    }
+
+    /**
+     * A check item whose photo is still on its way, answered 不涉及 meanwhile, keeps the plain icon:
+     * the late photo does not land on the answered row.
+     */
+    @Test
+    public void hotWorkItemAnsweredWhilePhotoLoadsKeepsItsIcon() throws Exception {
+        ServerSocket photoHost = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        CountDownLatch answered = new CountDownLatch(1);
+        Thread line = new Thread(() -> slowPhoto(photoHost, answered));
+        line.setDaemon(true);
+        line.start();
+        TestBackend.reply("JobSlip/selectByTypeAndId/checkType=1", json("{'code':1,'object':[{'id':5,'content':'清除动火点周围易燃物',"
+                + "'isPhoto':1,'inspectUrl':['http://127.0.0.1:" + photoHost.getLocalPort() + "/p.jpg']}]}"));
+        Activity hub = app.openEnterpriseTile("作业票", "动火作业");
+        app.tap(page(hub, JobTicketFragment.class).findViewById(R.id.card1));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(hub, FireWorkAddActivity.class);
+        shadowOf(hub.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        app.tap(app.top().findViewById(R.id.iv_add));
+        Activity form = app.waitFor(() -> app.top() instanceof FireWorkAddActivity ? app.top() : null);
+        app.shows(form, "清除动火点周围易燃物");
+        form.findViewById(R.id.fl_root).performClick();
+        Activity check = app.waitFor(() -> app.top() instanceof JobTicketDetailCheckActivity ? app.top() : null);
+        app.tap(check.findViewById(R.id.tv_common_risk_type));
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.wheel_view)).setCurrentItem(4);
+        app.tap(wheel.findViewById(R.id.tv_ok));
+        app.tap(check.findViewById(R.id.tv_commit));
+        ImageView icon = form.findViewById(R.id.iv_risk);
+        app.waitFor(() -> icon.isSelected() ? true : null);
+        answered.countDown();
+        app.settle();
+
+        assertTrue(icon.getDrawable() instanceof StateListDrawable);
     }
 
     /** When the space-work time limit could not be fetched, sending the ticket says so and fetches it again. */
@@ -534,6 +589,31 @@ public class JobTicketJobsTest {
         Activity revisions = app.waitFor(() -> app.top() instanceof RevisionRecordActivity ? app.top() : null);
         app.shows(revisions, "V1");
         app.shows(revisions, "已作废");
+    }
+
+    /** An image host on a slow line: after its head, the photo comes a byte each half second until released. */
+    private static void slowPhoto(ServerSocket host, CountDownLatch release) {
+        try (ServerSocket server = host; Socket socket = server.accept()) {
+            BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            while (!request.readLine().isEmpty()) {
+                // the request head
+            }
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+            byte[] photo = jpeg.toByteArray();
+            OutputStream out = socket.getOutputStream();
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: image/jpeg\r\nContent-Length: " + photo.length + "\r\n\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            int sent = 0;
+            for (; sent < photo.length - 1 && !release.await(500, TimeUnit.MILLISECONDS); sent++) {
+                out.write(photo[sent]);
+                out.flush();
+            }
+            out.write(photo, sent, photo.length - sent);
+            out.flush();
+        } catch (Exception e) {
+            // the app hung up
+        }
     }
 
     /** The view of the activity's page (a fragment of this class), once it has one. */

@@ -18,6 +18,7 @@ import com.brarevex.wg.utils.GalleryUtil;
 import com.brarevex.wg.utils.GlideUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,8 @@ public class JobTicketAdapter extends RecyclerView.Adapter {
                 holder1.ll_risk.setOnClickListener(view -> previewPhoto(url, view));
             } else {
                 // A URL with isPhoto other than 1 shows the selected, disabled icon instead of the
-                // media.
+                // media. A load still pending from the row this holder showed before is cancelled.
+                Glide.with(activity).clear(holder1.iv_risk);
                 holder1.iv_risk.setImageResource(R.drawable.risk_list_iv_sel);
                 holder1.iv_risk.setEnabled(false);
                 holder1.iv_risk.setSelected(true);
@@ -81,6 +83,7 @@ public class JobTicketAdapter extends RecyclerView.Adapter {
                 holder1.ll_risk.setOnClickListener(view -> onNoPhotoItemClick(position, object, view));
             }
         } else {
+            Glide.with(activity).clear(holder1.iv_risk);
             holder1.iv_risk.setImageResource(R.drawable.risk_list_iv_sel);
             // With no URL, the icon is enabled when a result exists or a photo is required, and
             // selected only when a result exists.

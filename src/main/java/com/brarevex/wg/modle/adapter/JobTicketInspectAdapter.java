@@ -18,6 +18,7 @@ import com.brarevex.wg.utils.GalleryUtil;
 import com.brarevex.wg.utils.GlideUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +96,7 @@ public class JobTicketInspectAdapter extends RecyclerView.Adapter {
                 viewHolder.iv_play.setVisibility(GlideUtil.isPic(url) ? View.GONE : View.VISIBLE);
                 viewHolder.ll_risk.setOnClickListener(view -> showPic(url, view));
             } else {
+                Glide.with(activity).clear(viewHolder.iv_risk);
                 viewHolder.iv_risk.setImageResource(R.drawable.risk_list_iv_sel);
                 viewHolder.iv_risk.setEnabled(false);
                 viewHolder.iv_risk.setSelected(true);
@@ -103,6 +105,7 @@ public class JobTicketInspectAdapter extends RecyclerView.Adapter {
                 viewHolder.ll_risk.setOnClickListener(view -> onNoPhotoClick(position, item, view));
             }
         } else {
+            Glide.with(activity).clear(viewHolder.iv_risk);
             viewHolder.iv_risk.setImageResource(R.drawable.risk_list_iv_sel);
             // With no result, the icon is unselected and is enabled only when a photo is expected.
             // Any result makes it enabled and selected.

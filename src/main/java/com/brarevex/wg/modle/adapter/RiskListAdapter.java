@@ -22,6 +22,7 @@ import com.brarevex.wg.utils.GalleryUtil;
 import com.brarevex.wg.utils.GlideUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
+import com.bumptech.glide.Glide;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -134,6 +135,7 @@ public class RiskListAdapter extends BaseAdapter {
                     itemHolder.iv_play.setVisibility(isPic(url) ? View.GONE : View.VISIBLE);
                     itemHolder.ll_risk.setOnClickListener(view -> openPic(url, view));
                 }else{
+                    Glide.with(activity).clear(itemHolder.iv_risk);
                     itemHolder.iv_risk.setImageResource(R.drawable.risk_list_iv_sel);
                     itemHolder.iv_risk.setEnabled(true);
                     itemHolder.iv_risk.setSelected(true);
@@ -159,6 +161,7 @@ public class RiskListAdapter extends BaseAdapter {
                     itemHolder.iv_play.setVisibility(isPic(url) ? View.GONE : View.VISIBLE);
                     itemHolder.ll_risk.setOnClickListener(view -> previewPic(url, view));
                 }else{
+                    Glide.with(activity).clear(itemHolder.iv_risk);
                     itemHolder.iv_risk.setImageResource(R.drawable.risk_list_iv_sel);
                     // Non-photo rows here get a disabled icon, while the matching first branch
                     // leaves it enabled.
@@ -171,6 +174,7 @@ public class RiskListAdapter extends BaseAdapter {
             }
         }else {
             itemHolder.tv_risk.setTextColor(hasDanger ? dangerColor : normalColor );
+            Glide.with(activity).clear(itemHolder.iv_risk);
             itemHolder.iv_risk.setImageResource(R.drawable.risk_list_iv_sel);
             // With no url, an unfilled row with isPhoto 1 is enabled but unselected. Other
             // unfilled rows are disabled. Filled rows are enabled and selected.

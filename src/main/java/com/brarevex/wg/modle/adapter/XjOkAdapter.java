@@ -16,6 +16,7 @@ import com.brarevex.wg.utils.GalleryUtil;
 import com.brarevex.wg.utils.GlideUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
 import com.brarevex.wg.utils.inject.ViewInjectUtil;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -126,6 +127,7 @@ public class XjOkAdapter extends BaseAdapter {
                 showOnePhoto(finalOnePhoto, view1);
             });
         } else {
+            Glide.with(activity).clear(holder.iv_risk);
             holder.iv_risk.setImageResource(R.drawable.risk_list_iv_sel);
             holder.iv_risk.setSelected(true);
             holder.iv_risk.setEnabled(true);
