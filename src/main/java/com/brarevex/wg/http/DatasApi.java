@@ -597,10 +597,11 @@ public interface DatasApi {
     @POST("/JobSlip/updateApprove")
     Single<CommitsRecord> updateApprove(@Body UpdateJobTicketBean bean);
 
-    // 新增作业申请（含巡检数据）
+    // 新增作业申请（含巡检数据）: the inspection data travels in fireParamBean.tZyInspectTask, as the
+    // callers of addFireWork set it, since a request has one body.
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/JobSlip/add")
-    Single<CommitsRecord> addFireWorkWithXj(@Body FireParamBean fireParamBean, @Body UpLoadParamBean upLoadParamBean);
+    Single<CommitsRecord> addFireWorkWithXj(@Body FireParamBean fireParamBean);
 
     // 验收确认
     @Headers({"Content-Type: application/json", "Accept: application/json"})
