@@ -181,7 +181,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
      * tasks and details.
      */
     private void closeWebSocket() {
-        if (client != null || client.isOpen()) {
+        if (client != null && client.isOpen()) {
             try {
                 client.close();
             } catch (Exception e) {
