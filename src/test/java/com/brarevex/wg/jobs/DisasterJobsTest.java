@@ -285,6 +285,32 @@ public class DisasterJobsTest {
         assertEquals("请选择预警级别!", ShadowToast.getTextOfLatestToast());
     }
 
+    /** After the platform restarts, a line typed in the command room reconnects its closed socket and goes out. */
+    @Test
+    public void commandRoomSendsAfterThePlatformRestarts() throws Exception {
+        TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":8,\"disaId\":31,\"dstate\":1,\"title\":\"东山沟山洪\",\"enterId\":201}]}}");
+        TestBackend.reply("bigDisasterCommand/qryBigDisasterRecordDyna", "{\"code\":1,\"object\":["
+                + "{\"content\":\"已到现场\",\"userName\":\"张三\",\"msgType\":1}]}");
+        RecyclerView records = dashboard().findViewById(R.id.recycler_view);
+        app.tap(app.waitFor(() -> records.getChildCount() > 0 ? records.getChildAt(0) : null));
+        Activity room = app.waitFor(() -> app.top() instanceof DisasterHappeningActivity ? app.top() : null);
+        RecyclerView chat = room.findViewById(R.id.recycler_view);
+        app.waitFor(() -> chat.getAdapter() != null ? chat : null);
+
+        int port = java.net.URI.create(app.backend.url()).getPort();
+        app.backend.stop();
+        // the socket is closed, and the over-flag request finds no platform
+        app.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        app.backend.start(port);
+        EditText line = room.findViewById(R.id.et_desc);
+        line.setText("请求增援");
+        line.onEditorAction(EditorInfo.IME_ACTION_SEND);
+
+        app.waitFor(() -> new ArrayList<>(app.backend.requests()).stream()
+                .filter(r -> r.method.equals("WS") && r.body.contains("请求增援")).findFirst().orElse(null));
+    }
+
     /** The report history lists a record's heads of transfer, one listed without a phone too. */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height: the area filter and figures leave the list no room at 470dp
