@@ -153,6 +153,22 @@ public class HospitalJobsTest {
         assertEquals("同意施工", deal.params.get("opinion"));
     }
 
+    /** A work opened from the work management list names its participating staff. */
+    @Test
+    public void workDetailNamesItsParticipants() throws Exception {
+        TestBackend.reply("outSourcing/findWorkCont", "{\"code\":1,\"message\":\"\",\"object\":{\"auditCount\":1}}");
+        TestBackend.reply("outSourcing/findWork", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":[{\"id\":41,"
+                + "\"workName\":\"吊顶拆除\",\"workChargeName\":\"赵工\",\"workUserName\":\"孙一,周二\",\"workStatus\":1}]}}");
+        Activity hub = app.openEnterpriseTile("外包管理", "作业管理");
+        app.tap(hub.findViewById(R.id.card5));
+        app.tapText(app.top(), "作业审核");
+
+        View item = app.waitFor(() -> row(app.top(), R.id.recycler_view, R.id.tv_name));
+        app.tap(item.findViewById(R.id.card));
+        Activity detail = app.waitFor(() -> app.top() instanceof HospitalWorkerDetailActivity ? app.top() : null);
+        assertEquals("参与人员：孙一,周二", text(detail, R.id.tv_canyu_people));
+    }
+
     /**
      * For the department picked, the waste storage check items are fetched and the check
      * screen opens with them.

@@ -112,7 +112,7 @@ public class HospitalWorkerDetailActivity extends BaseActivity implements View.O
         }
         tv_name.setText("作业名称："+ bean.getWorkName());
         tv_fuze_people.setText("负责人："+bean.getWorkChargeName());
-        tv_canyu_people.setText("参与人员："+ bean.getWorkName());
+        tv_canyu_people.setText("参与人员："+ bean.getWorkUserName());
         tv_type.setText("作业类别："+bean.getWorkTypeName());
         tv_time.setText("作业时间："+bean.getStartTime()+" - "+bean.getEndTime());
     }
