@@ -578,6 +578,25 @@ public class EducationJobsTest {
                 && body.contains("\"duration\":1"));
     }
 
+    /** Video education - a study log the server cannot take is reported, not left as recorded. */
+    @Test
+    @Config(instrumentedPackages = "com.brarevex.wg.ui.activity.VideoEducationPlayActivity")
+    public void videoTaskLogThatFailsIsReported() throws Exception {
+        TestBackend.reply("VideoMission/queryTaskwithPage", "{\"code\":1,\"object\":{\"pages\":1,\"list\":[{\"id\":51,\"uid\":61,\"vid\":71,"
+                + "\"title\":\"有限空间作业\",\"url\":\"v/71.mp4\",\"startDate\":\"2000-01-01\",\"endDate\":\"2099-12-31\"}]}}");
+        TestBackend.reply("VideoMission/add", "服务器错误");
+        Activity videos = card(education("视频宣教"), R.id.card4);
+        app.tap(rowOf(shownText(videos, "主        题：有限空间作业")).findViewById(R.id.ll_root));
+        Activity play = app.top();
+        app.idle(Duration.ofSeconds(65));
+        play.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(play);
+        app.request("/VideoMission/add");
+
+        String failed = "学习记录上传失败，此次学习未纳入记录！";
+        assertEquals(failed, app.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? failed : null));
+    }
+
     /** The task's video reaches the player in a parcel, as Android hands it on, and the log keeps the task's uid. */
     @Test
     @Config(instrumentedPackages = "com.brarevex.wg.ui.activity.VideoEducationPlayActivity")

@@ -167,7 +167,8 @@ public class VideoEducationActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAdd(MainBus.VideoLog event) {
         // A non-null logBean is uploaded first, and the current page refreshes only when the
-        // upload returns code 1. A null logBean refreshes the page immediately.
+        // upload returns code 1; a failed upload is told to the user. A null logBean refreshes the
+        // page immediately.
         if (event.logBean != null) {
             HttpUtil.getInstance().addVideoLog(event.logBean).compose(RxUtils::toSimpleSingle).subscribe(new SingleObserver<AddVideoLogRecord>() {
                 @Override
@@ -184,12 +185,14 @@ public class VideoEducationActivity extends BaseActivity {
                         baseFragment.tabClick();
                     } else {
                         DebugUtil.logTest("video_learn", "onError");
+                        DebugUtil.toast("学习记录上传失败，此次学习未纳入记录！");
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
                     DebugUtil.logTest("video_learn", "onError");
+                    DebugUtil.toast("学习记录上传失败，此次学习未纳入记录！");
                 }
             });
         } else {
