@@ -13,8 +13,8 @@ public class RubishStorageDetailRecord {
     public List<ObjectBean> object;
 
     /**
-     * The field set matches RubishCompleteDetailRecord.ObjectBean. status, storId and weight are
-     * ints that read 0 when unset.
+     * The field set matches RubishCompleteDetailRecord.ObjectBean. status and storId are ints that
+     * read 0 when unset. weight holds the number as sent, so fractional weights are kept.
      */
     public static class ObjectBean {
 
@@ -23,7 +23,7 @@ public class RubishStorageDetailRecord {
         public int cateId;
         public String cateName;
         public String guid;
-        public int weight;
+        public String weight;
         public int status;
         public int storId;
         public String storTime;
