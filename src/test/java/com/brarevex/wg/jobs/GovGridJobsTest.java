@@ -103,6 +103,16 @@ public class GovGridJobsTest {
         app.shows(chart, "六级网格");
     }
 
+    /** A refused load of the organisation chart shows the error row, not an empty tag row. */
+    @Test
+    public void organisationChartShowsTheErrorRowWhenRefused() throws Exception {
+        TestBackend.reply("RiskManagement/gridsSelectUser", "{\"code\":0,\"message\":\"查询失败\"}");
+        Activity chart = app.openGridTile("组织架构-网格");
+
+        app.request("/RiskManagement/gridsSelectUser");
+        assertTrue(firstRow(chart, R.id.recycler_view).findViewById(R.id.tv_num) == null);
+    }
+
     /** The staff tab of grid risk control lists the members' figures, and a member is urged from the score page. */
     @Test
     public void staffTabScoresAMember() throws Exception {

@@ -317,15 +317,15 @@ public class GridOrganizationAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * This replaces all rows with a single type 4 row, inflated as a TagHolder. Its null object is
-     * bound as the tag text.
+     * This replaces all rows with a single type 12 row. No case lists that type, so it is inflated
+     * as an ErrorHolder with the error layout.
      */
     public void setErrorHolder() {
         if (anyItems == null) {
             anyItems = new ArrayList<>();
         }
         if (anyItems.size() > 0) anyItems.clear();
-        anyItems.add(new AnyItem(4, null));
+        anyItems.add(new AnyItem(12, null));
         notifyDataSetChanged();
     }
 
