@@ -405,6 +405,24 @@ public class GovGridJobsTest {
         assertFalse(detail.isFinishing());
     }
 
+    /** A case sent back at its decision stage opens with the decision's own evidence pictures. */
+    @Test
+    public void modifiedDecisionShowsItsOwnEvidence() throws Exception {
+        TestBackend.reply("flow/task/qryFlowTaskByUserId", "{\"code\":1,\"message\":\"\",\"object\":{\"list\":["
+                + "{\"caseName\":\"无证经营案\",\"insName\":\"决定\",\"caseId\":5,\"enterId\":201,\"insId\":9}]}}");
+        TestBackend.reply("lawFul/findLawAgendaByCaseId", "{\"code\":1,\"message\":\"\",\"object\":{\"caseNo\":\"案2026-5\","
+                + "\"caseNode\":\"决定\",\"partyType\":\"E\",\"name\":\"示例五金厂\",\"lawCaseDecisionApply\":{\"id\":78,"
+                + "\"fact\":\"无证经营属实\",\"evidence\":\"[{\\\"path\\\":\\\"decision.jpg\\\"}]\"}}}");
+        Activity hub = app.openGridTile("执法检查-无锡", "待修改事项", "待办事项");
+        app.tap(hub.findViewById(R.id.card0));
+        app.tap(firstRow(app.top(), R.id.recycler_view).findViewById(R.id.deal_status_cv));
+        Activity modify = app.top();
+        assertTrue(modify instanceof LawModifyDetailActivity);
+
+        app.shows(modify, "无证经营属实");
+        assertEquals("decision.jpg", ((ImgVideoLayout) modify.findViewById(R.id.img_video)).getNetList().get(0));
+    }
+
     /** The simple-procedure list opens a penalty decision, which shows the party and the fine. */
     @Test
     public void penaltyDecisionOpensFromTheList() throws Exception {

@@ -414,10 +414,9 @@ public class LawDealDetailActivity extends BaseActivity implements View.OnClickL
 
             //相关证据
             List<String> fileList = new ArrayList<>();
-            // This branch reads its evidence from the notify record, while its other fields come
-            // from the decision record.
-            if (StringUtils.isNotEmpty(bean.getLawCaseNotify().getEvidence())) {
-                List<EvidenceRecord> objectList = GsonUtil.getGson().fromJson(bean.getLawCaseNotify().getEvidence(), new TypeToken<List<EvidenceRecord>>() {
+            // Like its other fields, this branch reads its evidence from the decision record.
+            if (StringUtils.isNotEmpty(bean.getLawCaseDecisionApply().getEvidence())) {
+                List<EvidenceRecord> objectList = GsonUtil.getGson().fromJson(bean.getLawCaseDecisionApply().getEvidence(), new TypeToken<List<EvidenceRecord>>() {
                 }.getType());
 
                 if (objectList != null && objectList.size() > 0) {

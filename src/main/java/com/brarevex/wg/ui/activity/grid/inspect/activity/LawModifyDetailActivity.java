@@ -298,8 +298,8 @@ public class LawModifyDetailActivity extends BaseActivity implements View.OnClic
             process_content_edt02.setVisibility(View.GONE);
             img_video.setVisibility(View.VISIBLE);
             List<String> listPic = new ArrayList<>();
-            if (StringUtils.isNotEmpty(data.getLawCaseNotify().getEvidence())){
-                List<EvidenceRecord> evidenceList = GsonUtil.getGson().fromJson(data.getLawCaseNotify().getEvidence(),new TypeToken<List<EvidenceRecord>>(){}.getType());
+            if (StringUtils.isNotEmpty(data.getLawCaseDecisionApply().getEvidence())){
+                List<EvidenceRecord> evidenceList = GsonUtil.getGson().fromJson(data.getLawCaseDecisionApply().getEvidence(),new TypeToken<List<EvidenceRecord>>(){}.getType());
                 if (evidenceList !=null&&evidenceList.size()>0){
                     for (int i=0;i< evidenceList.size();i++){
                         listPic.add( evidenceList.get(i).getPath());
