@@ -184,6 +184,17 @@ public class GridDutyJobsTest {
         assertEquals("101", app.request("/RiskManagement/SearchRisk").params.get("enterpriseId"));
     }
 
+    /** A risk point row shows its control level, not the text null. */
+    @Test
+    public void riskGridShowsTheControlLevel() throws Exception {
+        TestBackend.reply("RiskManagement/SearchRisk", json("{'code':1,'message':'','object':{'pages':1,'list':["
+                + "{'id':'9','riskPointName':'储罐区','riskLevel':'一级','orgLevel':3}]}}"));
+        Activity hub = app.openEnterpriseTile("网格责任", "风险网格管理");
+        app.tap(hub.findViewById(R.id.card3));
+
+        app.shows(app.top(), "管控级别：3");
+    }
+
     /** My subordinates list a department head, and its 下属 open that head's own subordinates. */
     @Test
     public void subordinatesOpenTheirOwnSubordinates() throws Exception {

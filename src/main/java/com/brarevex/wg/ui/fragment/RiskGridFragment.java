@@ -314,7 +314,7 @@ public class RiskGridFragment extends BaseFragment {
 
                     holder1.iv_level.setImageResource(LevelUtil.getImgResourceByStr(bean.riskLevel));
                     holder1.tv_risk_location.setText("风险地点：" + bean.riskPointArea);
-                    holder1.tv_control_level.setText("管控级别：" + null);
+                    holder1.tv_control_level.setText("管控级别：" + bean.orgLevel);
                     holder1.tv_charge_name.setText("责任人：" + bean.userName);
                     holder1.tv_control_count.setText("网格责任：" + bean.gridOwner +"人");
                     // An empty inspection date is shown as the current time.
