@@ -113,10 +113,10 @@ public class GridRiskTotalActivity extends BaseActivity implements View.OnClickL
         if(StringUtils.isNotEmpty(start_time_tv.getText().toString())){
             // The start date gets a start-of-day suffix and the end date an end-of-day suffix, so
             // both whole days fall inside the range.
-            startTime = start_time_tv.getText().toString() + " 00:00;00";
+            startTime = start_time_tv.getText().toString() + " 00:00:00";
         }
         if(StringUtils.isNotEmpty(end_time_tv.getText().toString())){
-            endTime = end_time_tv.getText().toString() + " 23:59;59";
+            endTime = end_time_tv.getText().toString() + " 23:59:59";
         }
 
         HttpUtil.getInstance()
