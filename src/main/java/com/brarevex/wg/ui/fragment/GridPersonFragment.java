@@ -30,6 +30,8 @@ import com.brarevex.wg.utils.inject.ViewInject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 import java.util.List;
 
 /**
@@ -226,8 +228,9 @@ public class GridPersonFragment extends BaseFragment implements View.OnClickList
         et_name.setHint("请输入部门名称");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recycler_view.setLayoutManager(layoutManager);
-        // The adapter takes userId as an int, so userId must hold a number by this point.
-        myadapter = new GridPersonAdapter(getActivity(), Integer.parseInt(userId), enterpriseId, this, getContext());
+        // The adapter takes userId as an int. An empty or non-numeric userId (no logged-in user)
+        // is passed as 0.
+        myadapter = new GridPersonAdapter(getActivity(), NumberUtils.toInt(userId), enterpriseId, this, getContext());
         recycler_view.setAdapter(myadapter);
         refreshLayout.setOnRefreshListener(this::loadMore);
         refreshLayout.autoRefresh(200, 100, 1.0f, false);
