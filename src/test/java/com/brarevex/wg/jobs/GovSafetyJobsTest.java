@@ -320,6 +320,31 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
+    /** People toggled in a department and kept with back are sent with 完成 on the screen above it. */
+    @Test
+    public void enforcersPickedInADepartmentAreSentFromItsParent() throws Exception {
+        TestBackend.reply("HiddenDangerRectify/selectGridsUser/enterpriseId=201", OK + "["
+                + "{\"id\":\"301\",\"isUser\":\"0\",\"showName\":\"东城分队\",\"enterpriseId\":\"201\"},"
+                + "{\"id\":\"2002\",\"isUser\":\"1\",\"showName\":\"张三\",\"enterpriseId\":\"201\"}]}");
+        TestBackend.reply("HiddenDangerRectify/selectGridsUser/enterpriseId=301", OK + "["
+                + "{\"id\":\"3001\",\"isUser\":\"1\",\"showName\":\"李四\",\"enterpriseId\":\"301\"}]}");
+        Activity hub = app.openGridTile("执法检查-无锡", "简易程序");
+        app.tap(hub.findViewById(R.id.card2));
+        Activity list = app.top();
+        app.tap(((ViewGroup) list.findViewById(R.id.ll_right)).getChildAt(0));
+        Activity add = app.waitFor(() -> app.top() != list ? app.top() : null);
+        TextView people = add.findViewById(R.id.choose_people_tv);
+
+        Activity picker = openFromACopy(people);
+        app.tapText(picker, "张三");
+        Activity department = openFromACopy(app.shows(picker, "东城分队"));
+        app.tapText(department, "李四");
+        department.onBackPressed();
+        app.returnResult();
+        app.tapText(picker, "完成");
+        assertEquals("张三,李四", people.getText().toString());
+    }
+
     /** A supervision record whose company gives a 199 mobile number for its safety officer is sent. */
     @Test
     public void supervisionIsSentWithA199Number() throws Exception {
@@ -708,6 +733,22 @@ public class GovSafetyJobsTest {
                 .filter(r -> r.path.equals("/company/registerStatistics/rescueStatistics") && areaCode.equals(r.params.get("areaCode"))
                         && java.util.Objects.equals(typeCode, r.params.get("companyTypeCode")))
                 .count();
+    }
+
+    /**
+     * Clicks the view and opens the screen it starts from a parcelled copy of the intent, as
+     * Android hands the extras to another activity: the lists in it are then not shared.
+     */
+    private Activity openFromACopy(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return app.open(copy);
     }
 
     /** Opens the wheel picker behind the view and confirms the item at this index. */

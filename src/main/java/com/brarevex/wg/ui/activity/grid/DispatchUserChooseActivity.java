@@ -222,9 +222,10 @@ public class DispatchUserChooseActivity extends BaseActivity implements View.OnC
             intent.putExtra("enterpriseId", sub.getId());
             intent.putExtra("chooseType", mChooseType);
             // Passes the current selection so the child screen marks the same people. The child
-            // sends the final list itself, through the event bus.
+            // hands its selection back when it is closed with back, and 完成 sends the final list
+            // through the event bus.
             intent.putParcelableArrayListExtra("people" , peopleList);
-            startActivity(intent);
+            startActivityForResult(intent, 100);
             IntentUtil.startAnim(DispatchUserChooseActivity.this);
         }
     }
@@ -242,6 +243,8 @@ public class DispatchUserChooseActivity extends BaseActivity implements View.OnC
             peopleList.add(new SubEnterpriseRecord.People(Integer.valueOf(bean.getId()),
                     bean.getShowName(),Integer.valueOf(bean.getEnterpriseId())));
         }
+        // The parent screen takes this selection back when this one is closed.
+        setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("people", peopleList));
         myAdapter.notifyDataSetChanged();
     }
 
@@ -491,6 +494,12 @@ public class DispatchUserChooseActivity extends BaseActivity implements View.OnC
             intent.putExtra("people", props);
             setResult(101 , intent);
             finish();
+        } else if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            // A department screen closed with back: its selection replaces this one and is handed
+            // on to this screen's own parent.
+            peopleList = data.getParcelableArrayListExtra("people");
+            setResult(RESULT_OK, data);
+            myAdapter.notifyDataSetChanged();
         }
     }
 

@@ -488,7 +488,8 @@ public class DispatchUserChooseActivity2 extends BaseActivity implements View.On
         /** 打开下级的人员列表 **/
         private void openSubUserList(DispatchUserRecord2.ListBean users, View view) {
             // The sub-area's id becomes the child's dataId. The current selection and chooseType
-            // are passed down so the child starts from the same choices.
+            // are passed down so the child starts from the same choices, and the child hands its
+            // selection back when it is closed with back.
             Intent intent = new Intent(DispatchUserChooseActivity2.this, DispatchUserChooseActivity2.class);
             intent.putExtra("dataId", users.getId());
             intent.putExtra("areaCode", users.getAreaCode());
@@ -496,7 +497,7 @@ public class DispatchUserChooseActivity2 extends BaseActivity implements View.On
             intent.putExtra("chooseType", mChooseType);
             intent.putExtra("people", peopleList);
 
-            startActivity(intent);
+            startActivityForResult(intent, 100);
         }
     }
 
@@ -512,7 +513,23 @@ public class DispatchUserChooseActivity2 extends BaseActivity implements View.On
             PeoPleBean bean = new PeoPleBean(listBean.getUserName(), listBean.getId(),listBean.getPhone());
             peopleList.add(bean);
         }
+        // The parent level takes this selection back when this one is closed.
+        setResult(RESULT_OK, new Intent().putExtra("people", peopleList));
         myAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * A sub-area level closed with back: its selection replaces this one and is handed on to this
+     * level's own parent.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+            peopleList = (ArrayList<PeoPleBean>) data.getSerializableExtra("people");
+            setResult(RESULT_OK, data);
+            myAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
