@@ -609,6 +609,33 @@ public class GovSafetyJobsTest {
         assertEquals("示例微型消防站", app.request("/company/registerDeal/checkCompanyName").params.get("companyName"));
     }
 
+    /** A rescue force edited without a new location fix is sent with the coordinates it had. */
+    @Test
+    public void rescueForceEditKeepsItsStoredCoordinates() throws Exception {
+        TestBackend.reply("company/registerStatistics/rescueStatistics", OK + "["
+                + "{\"organName\":\"东城片区\",\"areaCode\":\"1010101\",\"total\":\"2\",\"lowAreaCnt\":0}]}");
+        TestBackend.reply("companyRescue/findRescueForPage", OK + "{\"list\":["
+                + "{\"id\":91,\"companyName\":\"示例专职消防队\",\"companyTypeName\":\"专职消防队\"}]}}");
+        TestBackend.reply("companyRescue/findRescueDetail", OK + "{\"id\":91,\"companyName\":\"示例专职消防队\",\"companyTypeName\":\"专职消防队\","
+                + "\"areaLevel4\":\"1010101\",\"areaLevel4Name\":\"东城街道\",\"areaLevel5\":\"101010101\",\"areaLevel5Name\":\"东山村\","
+                + "\"companyAddr\":\"示例路2号\",\"companyContactName\":\"周八\",\"companyContactPhone\":\"13900000008\","
+                + "\"companyLaUg\":\"[\\\"120.15\\\",\\\"30.28\\\"]\"}}");
+        Activity xf = fireSafety();
+        app.tapText(xf, "救援力量");
+        app.tap(rowOf(app.shows(app.top(), "东城片区")).findViewById(R.id.detail_tv));
+        app.tap(rowOf(app.shows(app.top(), "示例专职消防队")).findViewById(R.id.root_ll));
+        Activity detail = app.top();
+        app.shows(detail, "示例路2号");
+        app.tap(detail.findViewById(R.id.modify_cv));
+
+        Activity modify = app.waitFor(() -> app.top() != detail ? app.top() : null);
+        app.waitFor(() -> "13900000008".equals(((TextView) modify.findViewById(R.id.lxrhm_edt)).getText().toString()) ? true : null);
+        app.tap(modify.findViewById(R.id.tv_commit));
+        BackendStandIn.Request sent = app.request("/companyRescue/updateRescue");
+        assertTrue(sent.body, sent.body.contains("120.15") && sent.body.contains("30.28"));
+        app.settle();
+    }
+
     /** A type with no rescue forces in a sub-area empties the list rather than keeping the rows of the type before. */
     @Test
     public void rescueSubAreaTypeWithNoForcesEmptiesTheList() throws Exception {

@@ -17,6 +17,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
 import com.brarevex.wg.R;
+import com.brarevex.wg.config.gson.GsonUtil;
 import com.brarevex.wg.http.HttpUtil;
 import com.brarevex.wg.http.RxUtils;
 import com.brarevex.wg.modle.bean.other.BaseRecord;
@@ -269,7 +270,8 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
     }
 
     private void queryArea() {
-        // Uses the current coordinates, which are null before the first location fix.
+        // Uses the current coordinates, which before the first location fix are the stored ones,
+        // or null when none were stored.
         HttpUtil.getInstance().queryArea(LoginUtil.getUserInfo().areaLevel3, latitude, longitude)
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(new SingleObserver<XfUnitAreaBean>() {
@@ -427,6 +429,12 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
         setText(dwmc_edt, data.getCompanyName(), "");
         setText(dwlxr_edt, data.getCompanyContactName(), "");
         setText(lxrhm_edt, data.getCompanyContactPhone(), "");
+        // companyLaUg holds the stored [longitude, latitude], kept until a location fix replaces it.
+        String[] coordinates = GsonUtil.getGson().fromJson(data.getCompanyLaUg(), String[].class);
+        if (coordinates != null && coordinates.length >= 2) {
+            longitude = coordinates[0];
+            latitude = coordinates[1];
+        }
 
         List<CompanyRescueEquipmentBean> data2 = data.getEquipments();
         List<CompanyRescuePersonBean> data1 = data.getPersons();
@@ -486,7 +494,7 @@ public class XfRescuePowerModifyActivity extends BaseActivity implements View.On
         data.setCompanyContactName(dwlxr_edt.getText().toString());
         data.setCompanyContactPhone(lxrhm_edt.getText().toString());
         // Order is longitude then latitude, sent as a JSON string array, e.g. ["120.15","30.28"].
-        // Both values stay null until a location fix arrives.
+        // Both values are the stored ones until a location fix arrives.
         List<String> cood = new ArrayList<>();
         cood.add(longitude);
         cood.add(latitude);
