@@ -23,6 +23,7 @@ import com.brarevex.wg.config.BackendAddress;
 import com.brarevex.wg.config.BaseApplication;
 import com.brarevex.wg.greendao.DaoSession;
 import com.brarevex.wg.modle.bean.other.DynamicUploadParamBean;
+import com.brarevex.wg.modle.bean.other.FileUploadBean;
 import com.brarevex.wg.modle.bean.other.GetRiskOfflineRecord;
 import com.brarevex.wg.modle.bean.other.UpLoadParamBean;
 import com.brarevex.wg.modle.bean.other.ZgCommitBean;
@@ -156,6 +157,46 @@ public class SharedBackgroundJobsTest {
         assertTrue(app.request("/RiskInspect/addHiddenDanger").body.contains("阀门渗漏"));
         assertEquals(0, db.getDynamicUploadParamBeanDao().count() + db.getUpLoadParamBeanDao().count()
                 + db.getZgCommitBeanDao().count());
+    }
+
+    /**
+     * A hazard row saved without a uuid, whose first upload fails, goes up on the next tap of
+     * 待上传 with its photo's uploaded key.
+     */
+    @Test
+    public void retriedHazardKeepsItsPhoto() throws Exception {
+        cacheOn();
+        app.logIn("enterprise", "123456");
+        DaoSession db = BaseApplication.getInstance().getDaoSession();
+        DynamicUploadParamBean hazard = new DynamicUploadParamBean();
+        hazard.uuid = null;
+        hazard.dangerPhoto = "[\"/sdcard/valve.jpg\"]";
+        hazard.dangerName = "阀门渗漏";
+        db.getDynamicUploadParamBeanDao().insert(hazard);
+        FileUploadBean photo = new FileUploadBean();
+        photo.localUrl = "/sdcard/valve.jpg";
+        photo.netUrl = "hycg/valve.jpg";
+        photo.setToFileId1(hazard._id);
+        db.getFileUploadBeanDao().insert(photo);
+        TestBackend.reply("RiskInspect/addHiddenDanger", "<html>502 Bad Gateway</html>");
+        BaseDownLoadActivity settings = settings();
+        app.tap(settings.findViewById(R.id.tv_offline_task));
+        app.request("/RiskInspect/addHiddenDanger");
+        app.waitFor(() -> settings.upLoadState == settings.UP_LOAD_DATA_STATE_IDLE ? true : null);
+
+        TestBackend.reply("RiskInspect/addHiddenDanger", "{\"code\":1,\"message\":\"\"}");
+        app.tap(settings.findViewById(R.id.tv_offline_task));
+
+        List<BackendStandIn.Request> sent = app.waitFor(() -> {
+            List<BackendStandIn.Request> found = new ArrayList<>();
+            for (BackendStandIn.Request r : new ArrayList<>(app.backend.requests())) {
+                if (r.path.equals("/RiskInspect/addHiddenDanger")) {
+                    found.add(r);
+                }
+            }
+            return found.size() == 2 ? found : null;
+        });
+        assertTrue(sent.get(1).body, sent.get(1).body.contains("\"dangerPhoto\":\"[\\\"hycg/valve.jpg\\\"]\""));
     }
 
     /** A reply with code -1 ends the session: the token is dropped and the login page opens. */

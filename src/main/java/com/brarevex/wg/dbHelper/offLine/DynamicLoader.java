@@ -57,11 +57,12 @@ public class DynamicLoader implements BaseLoader{
     }
 
     /**
-     * Returns "" when no uploaded file has this local path, so that photo slot becomes empty.
+     * Returns "" when no uploaded file has this local path, so that photo slot becomes empty. An
+     * uploaded key maps to itself, so a row already rewritten by an earlier run keeps its photos.
      */
     private String getNetUrlByLocalPath(String localPath, List<FileUploadBean> list){
         for(FileUploadBean bean : list){
-            if(localPath.equals(bean.localUrl)){
+            if(localPath.equals(bean.localUrl) || localPath.equals(bean.netUrl)){
                 return bean.netUrl;
             }
         }

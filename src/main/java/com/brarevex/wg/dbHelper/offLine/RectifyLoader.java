@@ -65,10 +65,11 @@ public class RectifyLoader implements BaseLoader {
 
     /**
      * A local path with no matching upload record maps to an empty string, not to the local path.
+     * An uploaded URL maps to itself, so a row already rewritten by an earlier run keeps its photos.
      */
     private String getNetUrlByLocalPath(String url, List<FileUploadBean> list) {
         for (FileUploadBean fileUploadBean : list) {
-            if (url.equals(fileUploadBean.localUrl)) {
+            if (url.equals(fileUploadBean.localUrl) || url.equals(fileUploadBean.netUrl)) {
                 return fileUploadBean.netUrl;
             }
         }

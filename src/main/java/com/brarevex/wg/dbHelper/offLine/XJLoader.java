@@ -70,7 +70,7 @@ public class XJLoader implements BaseLoader {
 
     private String getNetUrlByLocalPath(String url, List<FileUploadBean> list) {
         for (FileUploadBean fileUploadBean : list) {
-            if (url.equals(fileUploadBean.localUrl)) {
+            if (url.equals(fileUploadBean.localUrl) || url.equals(fileUploadBean.netUrl)) {
                 return fileUploadBean.netUrl;
             }
         }
