@@ -60,6 +60,7 @@ public class YsBottomDialog extends Dialog {
 
     private void onRefuseClick(View view) {
         dismiss();
+        signOkListener.refue();
     }
 
     /**
@@ -117,7 +118,7 @@ public class YsBottomDialog extends Dialog {
             tv_ok.setOnClickListener(v -> {
                 onSignConfirm(mSignaturePad, v);
             });
-            // Refuse only closes the dialog; this class never calls refue() on the listener.
+            // Refuse closes the dialog and hands the refusal to the listener's refue().
             tv_refuse.setOnClickListener(v -> {
                 onRefuseClick(v);
             });
