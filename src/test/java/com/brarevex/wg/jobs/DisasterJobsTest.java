@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -283,6 +284,28 @@ public class DisasterJobsTest {
         app.shows(change, "橙色");
         app.tap(change.findViewById(R.id.tv_commit));
         assertEquals("请选择预警级别!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A line the platform pushes joins the shown chat list on the main thread, not on the socket's thread under the list. */
+    @Test
+    public void commandRoomAddsAPushedLineOnTheMainThread() throws Exception {
+        TestBackend.reply("disasterRecord/getIndexDisaRecordList", "{\"code\":1,\"object\":{\"list\":["
+                + "{\"id\":8,\"disaId\":31,\"dstate\":1,\"title\":\"东山沟山洪\",\"enterId\":201}]}}");
+        TestBackend.reply("bigDisasterCommand/qryBigDisasterRecordDyna", "{\"code\":1,\"object\":["
+                + "{\"content\":\"已到现场\",\"userName\":\"张三\",\"msgType\":1}]}");
+        RecyclerView records = dashboard().findViewById(R.id.recycler_view);
+        app.tap(app.waitFor(() -> records.getChildCount() > 0 ? records.getChildAt(0) : null));
+        Activity room = app.waitFor(() -> app.top() instanceof DisasterHappeningActivity ? app.top() : null);
+        RecyclerView chat = room.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter<?> shown = app.waitFor(() -> chat.getAdapter() != null ? chat.getAdapter() : null);
+
+        app.backend.push("{\"type\":-1,\"data\":{\"content\":\"收到\",\"userName\":\"李四\",\"msgType\":1}}");
+        long end = System.currentTimeMillis() + 10_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10); // the socket's thread hands the line to the main looper
+        }
+        assertEquals(1, shown.getItemCount());
+        app.waitFor(() -> chat.getAdapter().getItemCount() == 2 ? chat : null);
     }
 
     /** After the platform restarts, a line typed in the command room reconnects its closed socket and goes out. */

@@ -672,8 +672,8 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
                     DebugUtil.log(TAG, "onMessage=" + s);
                     DisasterMassageBean data = new Gson().fromJson(s, DisasterMassageBean.class);
                     // Runs on the socket's own thread. Type -1 is a chat message appended to
-                    // list_data, type 6 posts an "updatePeople" event, and type 5 closes the
-                    // socket, which sets isStop. Other types are ignored.
+                    // list_data on the main thread, type 6 posts an "updatePeople" event, and
+                    // type 5 closes the socket, which sets isStop. Other types are ignored.
                     if (data.getType() == -1) {
                         DisasterChatBean.ObjectBean objectBean = new DisasterChatBean.ObjectBean();
                         objectBean.setContent(data.getData().getContent());
@@ -682,7 +682,7 @@ public class DisasterHappeningActivity extends BaseActivity implements View.OnCl
                         objectBean.setMsgType(data.getData().getMsgType());
                         objectBean.setSource(data.getData().getSource());
                         objectBean.setGridLevel(data.getData().getGridLevel());
-                        list_data.add(objectBean);
+                        handler.post(() -> list_data.add(objectBean));
                         // Jump straight to the newest message (1000) when the list is already at
                         // the bottom or the message carries this user's own name, as with an echo
                         // of something just sent. Otherwise only the unread badge is bumped
