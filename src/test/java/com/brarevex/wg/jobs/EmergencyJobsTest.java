@@ -211,6 +211,25 @@ public class EmergencyJobsTest {
         assertEquals("101", search.params.get("enterpriseId"));
     }
 
+    /** A lower-level team with no area entry is listed with no rescuers. */
+    @Test
+    public void lowerRescueTeamWithoutAreasShowsNoRescuers() throws Exception {
+        TestBackend.reply("rescueTeam/selectByCondition4App", json("{'code':1,'message':'','object':["
+                + "{'enterId':101,'enterpriseName':'总公司','resultPerson':[{'pname':'王队长','duty':'队长','mobile':'13800000001'}]}]}"));
+        TestBackend.reply("rescueTeam/selectSubTeamDetail", json("{'code':1,'message':'','object':["
+                + "{'enterId':206,'enterpriseName':'新分公司','resultAreaName':[]}]}"));
+        Activity hub = app.openEnterpriseTile("应急管理", "救援队伍-网格");
+        app.tap(hub.findViewById(R.id.card8));
+        Activity teams = app.top();
+        View lower = teams.findViewById(R.id.cvLowerDepartment);
+        app.tap(app.waitFor(() -> lower.isShown() ? lower : null));
+        Activity child = app.waitFor(() -> app.top() instanceof RescueTeamChildGridActivity ? app.top() : null);
+
+        app.shows(child, "人数：0人");
+        app.shows(child, "新分公司");
+        app.shows(child, "救援人员：0人");
+    }
+
     /** The camera list of the user's area, and a camera opens its stream in the web page. */
     @Test
     public void videoOpensItsStream() throws Exception {

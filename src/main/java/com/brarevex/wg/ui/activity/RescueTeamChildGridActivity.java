@@ -87,7 +87,7 @@ public class RescueTeamChildGridActivity extends BaseActivity {
     /**
      * The lists are refilled in place because the adapter was built with these same list objects.
      * childData.get(i) lines up with folders.get(i). Only the first ResultAreaName of each group
-     * is read, so each group needs at least one. Example: groups of 3 and 4 people show "人数：7人".
+     * is read; a group with none has no people. Example: groups of 3 and 4 people show "人数：7人".
      */
     private void setFoldersData(List<RescueTeamChildGrid.ObjectBean> data) {
         folders.clear();
@@ -95,8 +95,8 @@ public class RescueTeamChildGridActivity extends BaseActivity {
         folders.addAll(data);
         mPeopleCount = 0;
         for (int i = 0; i < folders.size(); i++) {
-            childData.add(folders.get(i).getResultAreaName().get(0).getResultPerson());
-            mPeopleCount += folders.get(i).getResultAreaName().get(0).getResultPerson().size();
+            childData.add(folders.get(i).getResultAreaName().isEmpty() ? new ArrayList<>() : folders.get(i).getResultAreaName().get(0).getResultPerson());
+            mPeopleCount += childData.get(i).size();
         }
         mTvTeamName.setText("救援队伍");
         mTvPeopleNumber.setText("人数：" + mPeopleCount + "人");

@@ -137,8 +137,8 @@ public class RescueTeamChildTwoActivity extends BaseActivity {
     }
 
     /**
-     * Each group contributes the people of its first area name only, so every group needs at least
-     * one area. Example: first areas holding 3 and 5 people show "人数：8人".
+     * Each group contributes the people of its first area name only, and none when it has no area.
+     * Example: first areas holding 3 and 5 people show "人数：8人".
      */
     private void setFoldersData(List<RescueTeamChildGrid.ObjectBean> obj){
         folders.clear();
@@ -147,8 +147,8 @@ public class RescueTeamChildTwoActivity extends BaseActivity {
         mPeopleCount = 0;
         folders.addAll(obj);
         for(int i = 0;i<folders.size();i++){
-            childData.add(folders.get(i).getResultAreaName().get(0).getResultPerson());
-            mPeopleCount += folders.get(i).getResultAreaName().get(0).getResultPerson().size();
+            childData.add(folders.get(i).getResultAreaName().isEmpty() ? new ArrayList<>() : folders.get(i).getResultAreaName().get(0).getResultPerson());
+            mPeopleCount += childData.get(i).size();
         }
         mTvTeamName.setText("救援队伍");
         mTvPeopleNumber.setText("人数："+mPeopleCount+"人");

@@ -128,10 +128,9 @@ public class RescueTeamChildFoldAdapter extends BaseExpandableListAdapter {
         }
 
         viewHolder.tvGroupName.setText(folders.get(groupPosition).getEnterpriseName());
-        // The headcount comes from the first ResultAreaName entry only. get(0) throws
-        // IndexOutOfBoundsException when that list is empty. For example, 4 people in it shows
-        // "救援人员：4人".
-        viewHolder.tvGroupPeople.setText("救援人员：" + folders.get(groupPosition).getResultAreaName().get(0).getResultPerson().size() + "人");
+        // The headcount is the group's child list, the people of its first ResultAreaName entry
+        // (none when it has no entry). For example, 4 people in it shows "救援人员：4人".
+        viewHolder.tvGroupPeople.setText("救援人员：" + childData.get(groupPosition).size() + "人");
         mIndicators.put(groupPosition, viewHolder.ivGroupArrow);
         // The arrow is reset on each bind from isExpanded, so recycled group views show the
         // correct state.
