@@ -258,6 +258,30 @@ public class GovSafetyJobsTest {
         assertEquals("炼钢", minors.getItem(1));
     }
 
+    /** A sub-area's hazard list opens a month picker from its time selector, and the confirmed month reloads the list. */
+    @Test
+    public void hazardSubAreaListReloadsForThePickedMonth() throws Exception {
+        TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
+        TestBackend.reply("HiddenCheck/getHiddenStatisticsAreaList", OK + "[{\"areaName\":\"示例区\",\"areaCode\":\"10101\"},"
+                + "{\"areaName\":\"东城片区\",\"areaCode\":\"1010101\"}]}");
+        Activity hub = app.openGridTile("安全生产", "隐患排查治理");
+        app.tap(hub.findViewById(R.id.card2));
+        RecyclerView rows = ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        View east = app.waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 1 ? rows.getChildAt(1) : null);
+        app.backend.requests().clear();
+        app.tap(east.findViewById(R.id.tv_next));
+        Activity subAreas = app.top();
+        assertEquals("1010101", app.request("/HiddenCheck/getHiddenStatisticsAreaList").params.get("areaCode"));
+        app.settle();
+        app.backend.requests().clear();
+
+        app.tap(subAreas.findViewById(R.id.rl_kind2));
+        app.tapText(subAreas, "确定");
+        BackendStandIn.Request sent = app.request("/HiddenCheck/getHiddenStatisticsAreaList");
+        assertEquals("1010101", sent.params.get("areaCode"));
+        assertEquals(com.brarevex.wg.utils.TimeFormat.getNowTime3(), sent.params.get("yearMonth"));
+    }
+
     /** A hazard is cancelled with a reason naming a numbered tank, and the reason is sent whole. */
     @Test
     public void hazardCancelSendsTheWholeReason() throws Exception {

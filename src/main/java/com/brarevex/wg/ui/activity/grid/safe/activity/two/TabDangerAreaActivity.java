@@ -26,6 +26,7 @@ import com.brarevex.wg.ui.dialog.WheelViewBottomDialog;
 import com.brarevex.wg.utils.AppUtil;
 import com.brarevex.wg.utils.IntentUtil;
 import com.brarevex.wg.utils.SmartFreshUtil;
+import com.brarevex.wg.utils.TimePickerUtil;
 import com.brarevex.wg.utils.TimeFormat;
 import com.brarevex.wg.utils.debug.DebugUtil;
 import com.brarevex.wg.utils.inject.ViewInject;
@@ -115,7 +116,7 @@ public class TabDangerAreaActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_kind2:
-                new WheelViewBottomDialog(this, kinds2, kindPos2, this::onKind2Selected).show();
+                new TimePickerUtil(this, time -> onKind2Selected(kindPos2, time));
                 break;
             case R.id.tv_kind3:
                 new WheelViewBottomDialog(this, kinds3, kindPos3, this::onKind3Selected).show();
