@@ -444,6 +444,31 @@ public class GovSafetyJobsTest {
         app.settle();
     }
 
+    /** A student's multiple-choice question shows its own options, the student's choice and its verdict. */
+    @Test
+    public void paperShowsAMultipleChoiceQuestionWithItsVerdict() throws Exception {
+        TestBackend.reply("safetyExam/findExamRecord", OK + "{\"list\":["
+                + "{\"id\":71,\"enterName\":\"示例化工有限公司\",\"examType\":\"安全知识\"}]}}");
+        TestBackend.reply("safetyExam/findRecordMsg", OK + "{\"id\":71,\"examinerId\":\"2001\",\"state\":\"1\","
+                + "\"enterName\":\"示例化工有限公司\",\"industry\":\"化工\"}}");
+        TestBackend.reply("safetyExam/findRecordDetail", OK + "{\"totalUser\":\"1\",\"pass\":\"0\",\"unPass\":\"1\",\"data\":["
+                + "{\"id\":81,\"userName\":\"张三\",\"appoName\":\"操作工\",\"trueQuizNum\":\"0\",\"falseQuizNum\":\"1\",\"score\":\"0\"}]}}");
+        TestBackend.reply("safetyExam/findExam", OK + "{\"quizAnswers\":\"AB\",\"eachScore\":\"5\",\"values\":["
+                + "{\"title\":\"动火作业前应\",\"qtype\":\"M\",\"oa\":\"办理作业票\",\"ob\":\"清理可燃物\",\"oc\":\"配备灭火器\","
+                + "\"od\":\"口头通知\",\"answer\":\"ABC\"}]}}");
+        Activity hub = app.openGridTile("安全生产", "安全知识督察");
+        app.tap(hub.findViewById(R.id.card4));
+        app.tap(rowOf(app.shows(app.top(), "示例化工有限公司")).findViewById(R.id.ll_root));
+        app.tap(rowOf(app.shows(app.top(), "张三")).findViewById(R.id.fl_root));
+
+        RecyclerView questions = app.top().findViewById(R.id.recycler_view);
+        View question = app.waitFor(() -> questions.getChildCount() == 1 ? questions.getChildAt(0) : null);
+        assertEquals("办理作业票", ((TextView) question.findViewById(R.id.a_tv)).getText().toString());
+        assertEquals("AB", ((TextView) question.findViewById(R.id.choose_tv)).getText().toString());
+        assertEquals("错误", ((TextView) question.findViewById(R.id.result_tv)).getText().toString());
+        app.settle();
+    }
+
     /** Fire-safety statistics by area open the area's units by type, and a unit opens its detail. */
     @Test
     public void fireSafetyUnitOpensFromTheAreaStatistics() throws Exception {

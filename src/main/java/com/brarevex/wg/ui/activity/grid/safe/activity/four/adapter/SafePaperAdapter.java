@@ -197,8 +197,8 @@ public class SafePaperAdapter extends RecyclerView.Adapter{
             }
 
         } else if (bean.getQtype().equals("M")) {
-            // Multiple choice only resets the title and icons; no answers or verdict are marked
-            // for this type.
+            // Multiple choice resets the icons and shows the options, both answers and the verdict;
+            // no option icons are marked for this type.
             noticeViewHolder.c_ll.setVisibility(View.VISIBLE);
             noticeViewHolder.d_ll.setVisibility(View.VISIBLE);
             noticeViewHolder.type_iv.setImageResource(R.drawable.safe_multi_icon);
@@ -207,6 +207,19 @@ public class SafePaperAdapter extends RecyclerView.Adapter{
             noticeViewHolder.b_iv.setImageResource(R.drawable.safe_b_icon);
             noticeViewHolder.c_iv.setImageResource(R.drawable.safe_c_icon);
             noticeViewHolder.d_iv.setImageResource(R.drawable.safe_d_icon);
+            noticeViewHolder.a_tv.setText(bean.getOa());
+            noticeViewHolder.b_tv.setText(bean.getOb());
+            noticeViewHolder.c_tv.setText(bean.getOc());
+            noticeViewHolder.d_tv.setText(bean.getOd());
+            noticeViewHolder.correct_tv.setText(bean.getAnswer());
+            noticeViewHolder.choose_tv.setText(split[position]);
+            if (bean.getAnswer().equals(split[position])) {
+                noticeViewHolder.result_tv.setText("正确");
+                noticeViewHolder.result_tv.setTextColor(activity.getResources().getColor(R.color.common_main_blue));
+            } else {
+                noticeViewHolder.result_tv.setText("错误");
+                noticeViewHolder.result_tv.setTextColor(activity.getResources().getColor(R.color.common_main_red));
+            }
 
         } else if (bean.getQtype().equals("J")) {
             // True/false uses only the A and B rows, relabelled 正确 and 错误. Their option text from
