@@ -258,6 +258,30 @@ public class GovSafetyJobsTest {
         assertEquals("炼钢", minors.getItem(1));
     }
 
+    /** A sub-area's hazard list opens a month picker from its time selector, and the confirmed month reloads the list. */
+    @Test
+    public void hazardSubAreaListReloadsForThePickedMonth() throws Exception {
+        TestBackend.reply("RiskControl/getIndustryMsg", OK + "[\"化工\"]}");
+        TestBackend.reply("HiddenCheck/getHiddenStatisticsAreaList", OK + "[{\"areaName\":\"示例区\",\"areaCode\":\"10101\"},"
+                + "{\"areaName\":\"东城片区\",\"areaCode\":\"1010101\"}]}");
+        Activity hub = app.openGridTile("安全生产", "隐患排查治理");
+        app.tap(hub.findViewById(R.id.card2));
+        RecyclerView rows = ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        View east = app.waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 1 ? rows.getChildAt(1) : null);
+        app.backend.requests().clear();
+        app.tap(east.findViewById(R.id.tv_next));
+        Activity subAreas = app.top();
+        assertEquals("1010101", app.request("/HiddenCheck/getHiddenStatisticsAreaList").params.get("areaCode"));
+        app.settle();
+        app.backend.requests().clear();
+
+        app.tap(subAreas.findViewById(R.id.rl_kind2));
+        app.tapText(subAreas, "确定");
+        BackendStandIn.Request sent = app.request("/HiddenCheck/getHiddenStatisticsAreaList");
+        assertEquals("1010101", sent.params.get("areaCode"));
+        assertEquals(com.brarevex.wg.utils.TimeFormat.getNowTime3(), sent.params.get("yearMonth"));
+    }
+
     /** A hazard is cancelled with a reason naming a numbered tank, and the reason is sent whole. */
     @Test
     public void hazardCancelSendsTheWholeReason() throws Exception {
@@ -417,6 +441,31 @@ public class GovSafetyJobsTest {
         RecyclerView questions = paper.findViewById(R.id.recycler_view);
         View last = app.waitFor(() -> questions.getChildCount() == 2 ? questions.getChildAt(1) : null);
         assertEquals("错误", ((TextView) last.findViewById(R.id.result_tv)).getText().toString());
+        app.settle();
+    }
+
+    /** A student's multiple-choice question shows its own options, the student's choice and its verdict. */
+    @Test
+    public void paperShowsAMultipleChoiceQuestionWithItsVerdict() throws Exception {
+        TestBackend.reply("safetyExam/findExamRecord", OK + "{\"list\":["
+                + "{\"id\":71,\"enterName\":\"示例化工有限公司\",\"examType\":\"安全知识\"}]}}");
+        TestBackend.reply("safetyExam/findRecordMsg", OK + "{\"id\":71,\"examinerId\":\"2001\",\"state\":\"1\","
+                + "\"enterName\":\"示例化工有限公司\",\"industry\":\"化工\"}}");
+        TestBackend.reply("safetyExam/findRecordDetail", OK + "{\"totalUser\":\"1\",\"pass\":\"0\",\"unPass\":\"1\",\"data\":["
+                + "{\"id\":81,\"userName\":\"张三\",\"appoName\":\"操作工\",\"trueQuizNum\":\"0\",\"falseQuizNum\":\"1\",\"score\":\"0\"}]}}");
+        TestBackend.reply("safetyExam/findExam", OK + "{\"quizAnswers\":\"AB\",\"eachScore\":\"5\",\"values\":["
+                + "{\"title\":\"动火作业前应\",\"qtype\":\"M\",\"oa\":\"办理作业票\",\"ob\":\"清理可燃物\",\"oc\":\"配备灭火器\","
+                + "\"od\":\"口头通知\",\"answer\":\"ABC\"}]}}");
+        Activity hub = app.openGridTile("安全生产", "安全知识督察");
+        app.tap(hub.findViewById(R.id.card4));
+        app.tap(rowOf(app.shows(app.top(), "示例化工有限公司")).findViewById(R.id.ll_root));
+        app.tap(rowOf(app.shows(app.top(), "张三")).findViewById(R.id.fl_root));
+
+        RecyclerView questions = app.top().findViewById(R.id.recycler_view);
+        View question = app.waitFor(() -> questions.getChildCount() == 1 ? questions.getChildAt(0) : null);
+        assertEquals("办理作业票", ((TextView) question.findViewById(R.id.a_tv)).getText().toString());
+        assertEquals("AB", ((TextView) question.findViewById(R.id.choose_tv)).getText().toString());
+        assertEquals("错误", ((TextView) question.findViewById(R.id.result_tv)).getText().toString());
         app.settle();
     }
 
